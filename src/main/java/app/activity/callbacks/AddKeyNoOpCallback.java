@@ -1,0 +1,16 @@
+package app.activity.callbacks;
+
+import com.meldatro.meldatro.activityviews.AddOtherNewKeyActivity;
+
+import app.lifecycle.ApiClient;
+
+public class AddKeyNoOpCallback implements ApiClient.ResultListener {
+
+    public AddKeyNoOpCallback(AddOtherNewKeyActivity activity) {
+    }
+
+    @Override
+    public void onResult() {
+
+    }
+}

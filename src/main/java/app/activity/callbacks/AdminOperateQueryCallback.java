@@ -1,0 +1,24 @@
+package app.activity.callbacks;
+
+import com.meldatro.meldatro.activityviews.AdminOperateActivity;
+import com.meldatro.meldatro.module.response.QueryCommandResponse;
+import network.ApiCallback;
+
+public class AdminOperateQueryCallback extends ApiCallback {
+    public final AdminOperateActivity activity;
+
+    @Override
+    public void onSuccess(Object result) {
+        QueryCommandResponse response = (QueryCommandResponse) result;
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        AdminOperateActivity.getRefreshLayout(activity).finishRefresh();
+    }
+
+    public AdminOperateQueryCallback(AdminOperateActivity paramAdminOperateActivity) {
+        this.activity = paramAdminOperateActivity;
+    }
+}

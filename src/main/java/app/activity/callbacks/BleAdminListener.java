@@ -1,0 +1,41 @@
+package app.activity.callbacks;
+
+import app.ble.command.HandshakeSession;
+import app.lock.error.OperationException;
+
+import com.meldatro.meldatro.activityviews.BLEAdminActivity;
+
+public class BleAdminListener implements HandshakeSession.ResultCallback {
+    public final BLEAdminActivity activity;
+
+    public BleAdminListener(BLEAdminActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onComplete() {
+        BLEAdminActivity.getLoadingDialog(activity).dismiss();
+    }
+
+    @Override
+    public void onResult(int result) {
+        activity.permissionFlags = result;
+        BLEAdminActivity.refreshToggles(activity);
+    }
+
+    @Override
+    public void onError(OperationException t) {
+
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.activity.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.meldatro.meldatro.activityviews.CountryCodeActivity;
+import com.meldatro.meldatro.module.bean.CountryCodeBean;
+
+public class CountryPickCallback implements i.a.b.d_2.a_2<CountryCodeBean> {
+    public final CountryCodeActivity activity;
+
+    public CountryPickCallback(CountryCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view, int position, int itemType, CountryCodeBean o) {
+
+        CountryCodeBean bean = o;
+        Intent intent = new Intent();
+        intent.putExtra("Country", bean.getCountry());
+        intent.putExtra("CountryCode", bean.getCode());
+        activity.setResult(1011, intent);
+        activity.finish();
+    }
+}

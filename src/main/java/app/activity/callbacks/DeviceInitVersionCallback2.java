@@ -1,0 +1,19 @@
+package app.activity.callbacks;
+
+import com.meldatro.meldatro.activityviews.DeviceInitActivity;
+import com.meldatro.meldatro.module.response.VersionCheckResponse;
+import network.ApiCallback;
+
+public class DeviceInitVersionCallback2 extends ApiCallback {
+    public final DeviceInitActivity activity;
+
+    @Override
+    public void onSuccess(Object result) {
+        VersionCheckResponse response = (VersionCheckResponse) result;
+        DeviceInitActivity.handleVersionResponse(activity, response);
+    }
+
+    public DeviceInitVersionCallback2(DeviceInitActivity paramDeviceInitActivity) {
+        this.activity = paramDeviceInitActivity;
+    }
+}

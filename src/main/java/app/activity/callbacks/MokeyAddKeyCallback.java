@@ -1,0 +1,36 @@
+package app.activity.callbacks;
+
+import com.meldatro.meldatro.activityviews.MokeyAddKeyActivity;
+
+import app.ble.command.DeviceConnectCommand;
+import app.ble.command.KeySetupCommand;
+import app.lock.error.OperationException;
+import net.valroza.packet.ExtendedDeviceRecord;
+import net.valroza.packet.ShareKeyRecord;
+
+public class MokeyAddKeyCallback implements KeySetupCommand.SetupCallback {
+    public final MokeyAddKeyActivity activity;
+
+    @Override
+    public void onSetup(ExtendedDeviceRecord payload, ShareKeyRecord shareInfo) {
+        this.activity.keyAddPayload = payload;
+        this.activity.keyShareInfo = shareInfo;
+        new DeviceConnectCommand(this.activity, this.activity.connection2, this.activity.keyAddPayload, this.activity.deviceInfo.getDevice(), new MokeyAddKeyConnectCallback(this.activity)).enqueue();
+    }
+
+    @Override
+    public void onStart() {}
+
+    @Override
+    public void onEvent(OperationException event) {}
+
+    @Override
+    public void onFailure() {}
+
+    @Override
+    public void onComplete() {}
+
+    public MokeyAddKeyCallback(MokeyAddKeyActivity paramMokeyAddKeyActivity) {
+        this.activity = paramMokeyAddKeyActivity;
+    }
+}

@@ -1,0 +1,42 @@
+package app.activity.callbacks;
+
+import com.meldatro.meldatro.activityviews.MolockKeyDetailActivity;
+import com.meldatro.meldatro.module.response.QueryFollowKeyResponse;
+import app.base.net.api.ApiCallback;
+
+/**
+ * 查询钥匙关注状态的回调
+ */
+
+public class MolockKeyFollowCallback extends ApiCallback {
+    public final MolockKeyDetailActivity activity;
+
+    public MolockKeyFollowCallback(MolockKeyDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onException(ApiException error) {
+        super.onException(error);
+
+        activity.detailViewModel.setFollowAvailable(false);
+        activity.refreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void onFail(int code, String text) {
+        super.onFail(code, text);
+
+        activity.detailViewModel.setFollowAvailable(false);
+        activity.refreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        QueryFollowKeyResponse response = (QueryFollowKeyResponse) obj;
+        activity.binding.followSwitch.setChecked(response.isSubscribe());
+
+        activity.detailViewModel.setFollowAvailable(true);
+        activity.refreshLayout.finishRefresh();
+    }
+}

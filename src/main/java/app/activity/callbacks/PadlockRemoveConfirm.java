@@ -1,0 +1,23 @@
+package app.activity.callbacks;
+
+import android.app.Dialog;
+
+import com.meldatro.meldatro.activityviews.PadlockControlActivity;
+
+import dialog.BaseDialog;
+
+public class PadlockRemoveConfirm implements BaseDialog.ButtonCallback {
+    public final PadlockControlActivity activity;
+
+    public PadlockRemoveConfirm(PadlockControlActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction(Dialog dialog) {
+        this.activity.key.removeAllChangeListeners();
+        d.f.b.d0.a_2.d(this.activity.deviceInfo.getMac());
+        dialog.dismiss();
+        this.activity.finish();
+    }
+}

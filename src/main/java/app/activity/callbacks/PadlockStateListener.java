@@ -1,0 +1,43 @@
+package app.activity.callbacks;
+
+import com.meldatro.meldatro.activityviews.PadlockControlActivity;
+
+import app.ble.command.DeviceInfoCommand;
+import app.lock.error.OperationException;
+
+import app.util.common.Logger;
+
+public class PadlockStateListener implements DeviceInfoCommand.ShortValueListener {
+
+    public final PadlockControlActivity activity;
+
+    public PadlockStateListener(PadlockControlActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onComplete() {
+        PadlockControlActivity.getDialogHelper(activity).dismiss();
+    }
+
+    @Override
+    public void onShortValue(short value) {
+        activity.fingerInfoCode = value;
+    }
+
+    @Override
+    public void onError(OperationException t) {
+        Logger.log(t.toString());
+        PadlockControlActivity.getProgressHandler(activity).handleError(t);
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+}

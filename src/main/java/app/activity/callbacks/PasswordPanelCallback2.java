@@ -1,0 +1,34 @@
+package app.activity.callbacks;
+
+import android.view.View;
+
+import com.meldatro.meldatro.activityviews.PasswordPanelSettingActivity;
+
+import app.ble.command.AbstractBleTask;
+import app.lock.error.OperationException;
+
+public class PasswordPanelCallback2 implements AbstractBleTask.Callback {
+    public final PasswordPanelSettingActivity activity;
+
+    @Override
+    public void onStart() {}
+
+    @Override
+    public void onEvent(OperationException event) {}
+
+    @Override
+    public void onFailure() {
+        this.activity.binding.optionSwitch.setChecked(false);
+        this.activity.binding.optionLayout.setVisibility(View.GONE);
+        if (!this.activity.binding.listSwitch.isChecked()) {
+            this.activity.binding.detailLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onComplete() {}
+
+    public PasswordPanelCallback2(PasswordPanelSettingActivity paramPasswordPanelSettingActivity) {
+        this.activity = paramPasswordPanelSettingActivity;
+    }
+}

@@ -1,0 +1,75 @@
+package app.activity.callbacks;
+
+import android.view.View;
+
+import com.meldatro.net.R;
+import com.meldatro.meldatro.activityviews.PasswordPanelSettingActivity;
+import com.meldatro.meldatro.db.model.OneTimePwd;
+import app.ble.command.ReadListCommand;
+import app.lock.error.OperationException;
+import common.util.ByteUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *  一次性密码的回調
+ */
+
+public class PasswordPanelOtpCallback implements ReadListCommand.ListCallback {
+    public final PasswordPanelSettingActivity activity;
+
+    public PasswordPanelOtpCallback(PasswordPanelSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onEvent(OperationException ex) {
+
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+
+    @Override
+    public void onList(short keyId, String error, List<String> response) {
+        h.b.v fetcher = ByteUtils.queryOneTimePwds(PasswordPanelSettingActivity.getDeviceInfo(activity).getMac());
+
+        List<OneTimePwd> oneTimePwds = new ArrayList<>();
+        for (String pwd : response) {
+            OneTimePwd oneTimePwd = new OneTimePwd();
+            oneTimePwd.setMac(activity.deviceInfo.getMac());
+            oneTimePwd.setPwd(pwd);
+            oneTimePwd.setStatus("NOT_USED");
+
+            oneTimePwds.add(oneTimePwd);
+        }
+
+        //保存新的一次性密码
+        h.b.x realmInstance = h.b.x.s();
+        realmInstance.a();
+        fetcher.a();
+        realmInstance.c();
+        if (!oneTimePwds.isEmpty()) {
+            realmInstance.b.j.a(realmInstance, oneTimePwds);
+        }
+        realmInstance.n();
+
+        activity.binding.shareSwitch.setChecked(true);
+        activity.binding.shareKeyView.setVisibility(View.VISIBLE);
+        activity.binding.otpSwitch.setChecked(false);
+        activity.showToast(R.string.finish);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

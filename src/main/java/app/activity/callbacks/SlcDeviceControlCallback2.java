@@ -1,0 +1,37 @@
+package app.activity.callbacks;
+
+import com.meldatro.meldatro.activityviews.SlcDeviceControlActivity;
+
+import app.ble.command.PowerLevelCommand;
+import app.lock.error.OperationException;
+
+public class SlcDeviceControlCallback2 implements PowerLevelCommand.PowerLevelCallback {
+    public final SlcDeviceControlActivity activity;
+
+    @Override
+    public void onStart() {}
+
+    @Override
+    public void onDeviceEvent(int event, boolean save, boolean op) {
+        SlcDeviceControlActivity.onDeviceEventFor(this.activity, event, save, op);
+    }
+
+    @Override
+    public void onEvent(OperationException event) {
+        this.activity.onEventError(event);
+    }
+
+    @Override
+    public void onFailure() {
+    }
+
+    @Override
+    public void onComplete() {
+        SlcDeviceControlActivity.setRefreshingFor(this.activity, false);
+        this.activity.checkFirmwareUpdateIfNeeded(false);
+    }
+
+    public SlcDeviceControlCallback2(SlcDeviceControlActivity paramSlcDeviceControlActivity) {
+        this.activity = paramSlcDeviceControlActivity;
+    }
+}

@@ -1,0 +1,29 @@
+package app.activity.callbacks;
+
+import com.meldatro.meldatro.activityviews.SlcDeviceControlActivity;
+import com.meldatro.meldatro.module.response.VersionCheckResponse;
+import network.ApiCallback;
+
+public class SlcDeviceVersionCallback extends ApiCallback {
+    public final SlcDeviceControlActivity activity;
+
+    @Override
+    public void onSuccess(Object result) {
+        VersionCheckResponse response = (VersionCheckResponse) result;
+        SlcDeviceControlActivity.showVersionCheckFor(activity, response);
+    }
+
+    @Override
+    public void onException(ApiException e) {
+
+    }
+
+    @Override
+    public void onFail(int errCode, String errorMsg) {
+
+    }
+
+    public SlcDeviceVersionCallback(SlcDeviceControlActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,21 @@
+package app.activity.callbacks;
+
+import com.meldatro.meldatro.activityviews.WifiDeviceSetNameActivity;
+import com.meldatro.meldatro.module.response.CommonResponse;
+
+import request.callback.ApiCallback;
+
+public class WifiSetNameSuccessHandler extends ApiCallback {
+    public final WifiDeviceSetNameActivity activity;
+
+    public WifiSetNameSuccessHandler(WifiDeviceSetNameActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        CommonResponse response = (CommonResponse) obj;
+        WifiDeviceSetNameActivity.startBindAdmin(activity);
+    }
+}

@@ -1,0 +1,16 @@
+package app.activity.callbacks;
+
+import com.meldatro.meldatro.activityviews.WifiSetupActivity;
+
+public class WifiSetupInitTask implements Runnable {
+    public final WifiSetupActivity activity;
+
+    public WifiSetupInitTask(WifiSetupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.dataSender = this.activity.wifiSetupHelper.createSender(this.activity.clientId, this.activity);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core.base.adapter;
+
+/**
+ * 标记接口
+ */
+public interface ItemMarker {
+
+}

@@ -1,0 +1,36 @@
+package app.core.common;
+
+import android.app.Application;
+
+public abstract class BaseApplication extends Application {
+
+    /**
+     * App初始化
+     */
+    public abstract void onInit();
+
+    /**
+     * 应用核心进程初始化
+     */
+    public abstract void onAppCreate();
+
+    /**
+     * 初始化各种内部模块
+     */
+    public abstract void initLibraries();
+
+    /**
+     * 释放资源
+     */
+    public abstract void releaseResources();
+
+    /**
+     * 是否为调试模式
+     */
+    public abstract boolean isDebug();
+
+    /**
+     * 服务类
+     */
+    public abstract Class<?> getServiceClass();
+}

@@ -1,0 +1,52 @@
+package app.device.control;
+
+import app.ble.command.BoltStateTask;
+import app.lock.command.KeyType;
+import app.lock.error.OperationException;
+
+public class KeyStateListener implements BoltStateTask.KeyStateListener {
+
+  public final DeviceControlPresenter host;
+
+  public KeyStateListener(DeviceControlPresenter host) {
+    this.host = host;
+  }
+
+  @Override
+  public void onError(OperationException t) {
+    host.activity.showError(t);
+  }
+
+  @Override
+  public void onStop() {
+  }
+
+  @Override
+  public void onStateChanged(KeyType keyType) {
+    host.lockButtonVisible.setVisible(keyType == KeyType.KEY_1 || keyType == KeyType.KEY_2);
+    if (keyType == KeyType.KEY_1) {
+      host.pendingStatus = 1;
+      host.lastStatus = 1;
+    } else if (keyType == KeyType.KEY_2) {
+      host.pendingStatus = 1;
+      host.lastStatus = 2;
+    } else if (keyType == KeyType.DEAD_BOLT) {
+      host.pendingStatus = 3;
+      host.lastStatus = 1;
+    } else {
+      host.pendingStatus = 0;
+      host.lastStatus = 0;
+    }
+
+    host.runLockSequence();
+  }
+
+  @Override
+  public void onStart() {
+  }
+
+  @Override
+  public void onComplete() {
+
+  }
+}

@@ -1,0 +1,17 @@
+package app.device.control;
+
+import android.databinding.BaseObservable;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+
+/**
+ * Model class for binding flags.
+ */
+public class SettingsFlagsModel extends BaseObservable {
+    public ObservableField<String> titleText = new ObservableField<>();
+    public ObservableField<String> subtitleText = new ObservableField<>();
+    public ObservableField<String> hintText = new ObservableField<>("");
+    public ObservableBoolean selectedFlag = new ObservableBoolean(false);
+    public ObservableBoolean enabledFlag = new ObservableBoolean(false);
+    public ObservableBoolean visibleFlag = new ObservableBoolean(false);
+}

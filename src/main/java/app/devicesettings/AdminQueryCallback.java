@@ -1,0 +1,19 @@
+package app.devicesettings;
+
+import com.meldatro.meldatro.module.response.QueryIsAdminResponse;
+
+import network.callback.ApiCallback;
+
+public class AdminQueryCallback extends ApiCallback {
+  public final SlcSettingFragment fragment;
+
+  public AdminQueryCallback(SlcSettingFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onSuccess(Object data) {
+    QueryIsAdminResponse response = (QueryIsAdminResponse) data;
+    SlcSettingFragment.handleAdminQuery(fragment, response);
+  }
+}

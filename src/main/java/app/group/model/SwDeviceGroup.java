@@ -1,0 +1,35 @@
+package app.group.model;
+
+import com.meldatro.meldatro.db.model.Group;
+import com.meldatro.meldatro.db.model.SwDevice;
+
+import java.util.List;
+
+import lib.recycler.adapter.model.ExpandableGroup;
+
+public class SwDeviceGroup implements ExpandableGroup {
+    public List<SwDevice> devices;
+    public Group group;
+
+    public boolean expanded;
+
+    public SwDeviceGroup(Group group, List<SwDevice> list) {
+        this.group = group;
+        this.devices = list;
+    }
+
+    @Override
+    public List<?> getChildren() {
+        return this.devices;
+    }
+
+    @Override
+    public void setExpanded(boolean z) {
+        this.expanded = z;
+    }
+
+    @Override
+    public boolean isExpanded() {
+        return this.expanded;
+    }
+}

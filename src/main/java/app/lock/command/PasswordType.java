@@ -1,0 +1,5 @@
+package app.lock.command;
+
+public enum PasswordType {
+    MonitorPWD, CommonPWD
+}

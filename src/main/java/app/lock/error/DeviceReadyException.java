@@ -1,0 +1,7 @@
+package app.lock.error;
+
+public class DeviceReadyException extends OperationException {
+    public DeviceReadyException() {
+        super(17, "Device is ready to lock door now.");
+    }
+}

@@ -1,0 +1,7 @@
+package app.lock.error;
+
+public class KeyDisabledException extends OperationException {
+    public KeyDisabledException() {
+        super(13, "Key Disable");
+    }
+}

@@ -1,0 +1,7 @@
+package app.lock.error;
+
+public class TimeExpiredException extends OperationException {
+    public TimeExpiredException() {
+        super(26, "time expired");
+    }
+}

@@ -1,0 +1,7 @@
+package app.lock.error;
+
+public class WriteFailedException extends OperationException {
+    public WriteFailedException(int code) {
+        super(3, "写入失败: " + code);
+    }
+}

@@ -1,0 +1,9 @@
+package app.model.holder;
+
+public class BoolHolderA {
+    public boolean value;
+
+    public BoolHolderA(boolean v) {
+        this.value = v;
+    }
+}

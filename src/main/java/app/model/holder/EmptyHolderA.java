@@ -1,0 +1,7 @@
+package app.model.holder;
+
+public class EmptyHolderA {
+
+    public EmptyHolderA() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.model.holder;
+
+public class EmptyHolderC {
+    public EmptyHolderC() {
+    }
+}

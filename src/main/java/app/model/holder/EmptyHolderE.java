@@ -1,0 +1,6 @@
+package app.model.holder;
+
+public class EmptyHolderE {
+	public EmptyHolderE() {
+	}
+}

@@ -1,0 +1,6 @@
+package app.model.holder;
+
+public class FlagHolder {
+	public FlagHolder(boolean flag) {
+	}
+}

@@ -1,0 +1,10 @@
+package app.model.holder;
+
+public class IntHolder {
+
+	public int value;
+
+	public IntHolder(int value) {
+		this.value = value;
+	}
+}

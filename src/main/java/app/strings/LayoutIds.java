@@ -1,0 +1,88 @@
+package app.strings;
+
+public final class LayoutIds {
+    public final static int abc_action_bar_title_item = 2131427328;
+    public final static int abc_action_bar_up_container = 2131427329;
+    public final static int abc_action_menu_item_layout = 2131427330;
+    public final static int abc_action_menu_layout = 2131427331;
+    public final static int abc_action_mode_bar = 2131427332;
+    public final static int abc_action_mode_close_item_material = 2131427333;
+    public final static int abc_activity_chooser_view = 2131427334;
+    public final static int abc_activity_chooser_view_list_item = 2131427335;
+    public final static int abc_alert_dialog_button_bar_material = 2131427336;
+    public final static int abc_alert_dialog_material = 2131427337;
+    public final static int abc_alert_dialog_title_material = 2131427338;
+    public final static int abc_dialog_title_material = 2131427339;
+    public final static int abc_expanded_menu_layout = 2131427340;
+    public final static int abc_list_menu_item_checkbox = 2131427341;
+    public final static int abc_list_menu_item_icon = 2131427342;
+    public final static int abc_list_menu_item_layout = 2131427343;
+    public final static int abc_list_menu_item_radio = 2131427344;
+    public final static int abc_popup_menu_header_item_layout = 2131427345;
+    public final static int abc_popup_menu_item_layout = 2131427346;
+    public final static int abc_screen_content_include = 2131427347;
+    public final static int abc_screen_simple = 2131427348;
+    public final static int abc_screen_simple_overlay_action_mode = 2131427349;
+    public final static int abc_screen_toolbar = 2131427350;
+    public final static int abc_search_dropdown_item_icons_2line = 2131427351;
+    public final static int abc_search_view = 2131427352;
+    public final static int abc_select_dialog_material = 2131427353;
+    public final static int abc_tooltip = 2131427354;
+    public final static int activity_capture = 2131427373;
+    public final static int agreement_alert_dialog_layout;
+    public final static int alert_dialog_layout;
+    public final static int design_bottom_navigation_item = 2131427485;
+    public final static int design_bottom_sheet_dialog = 2131427486;
+    public final static int design_layout_snackbar = 2131427487;
+    public final static int design_layout_snackbar_include = 2131427488;
+    public final static int design_layout_tab_icon = 2131427489;
+    public final static int design_layout_tab_text = 2131427490;
+    public final static int design_menu_item_action_area = 2131427491;
+    public final static int design_navigation_item = 2131427492;
+    public final static int design_navigation_item_header = 2131427493;
+    public final static int design_navigation_item_separator = 2131427494;
+    public final static int design_navigation_item_subheader = 2131427495;
+    public final static int design_navigation_menu = 2131427496;
+    public final static int design_navigation_menu_item = 2131427497;
+    public final static int design_text_input_password_icon = 2131427498;
+    public final static int dialog_progress;
+    public final static int dialog_with_img_layout;
+    public final static int input_dialog_layout;
+    public final static int layout_line = 2131427584;
+    public final static int layout_oval_lock = 2131427585;
+    public final static int loading_dialog_layout;
+    public final static int loading_wait_dialog = 2131427598;
+    public final static int notification_action = 2131427602;
+    public final static int notification_action_tombstone = 2131427603;
+    public final static int notification_media_action = 2131427604;
+    public final static int notification_media_cancel_action = 2131427605;
+    public final static int notification_template_big_media = 2131427606;
+    public final static int notification_template_big_media_custom = 2131427607;
+    public final static int notification_template_big_media_narrow = 2131427608;
+    public final static int notification_template_big_media_narrow_custom = 2131427609;
+    public final static int notification_template_custom_big = 2131427610;
+    public final static int notification_template_icon_group = 2131427611;
+    public final static int notification_template_lines_media = 2131427612;
+    public final static int notification_template_media = 2131427613;
+    public final static int notification_template_media_custom = 2131427614;
+    public final static int notification_template_part_chronometer = 2131427615;
+    public final static int notification_template_part_time = 2131427616;
+    public final static int recycler_swipe_view_item = 2131427622;
+    public final static int recycler_swipe_view_load_more = 2131427623;
+    public final static int select_dialog_item_material = 2131427625;
+    public final static int select_dialog_multichoice_material = 2131427626;
+    public final static int select_dialog_singlechoice_material = 2131427627;
+    public final static int step_loading_dialog_layout;
+    public final static int support_simple_spinner_dropdown_item = 2131427636;
+
+    // assigned at class init, so these are not compile-time constants
+    static {
+        agreement_alert_dialog_layout = 2131427481;
+        alert_dialog_layout = 2131427482;
+        dialog_progress = 2131427528;
+        dialog_with_img_layout = 2131427529;
+        input_dialog_layout = 2131427538;
+        loading_dialog_layout = 2131427597;
+        step_loading_dialog_layout = 2131427635;
+    }
+}

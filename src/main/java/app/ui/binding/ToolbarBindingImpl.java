@@ -1,0 +1,513 @@
+package app.ui.binding;
+
+import a.b.i_2;
+import a.b.j_2;
+import app.device.control.SharePanelModel;
+
+import android.databinding.ViewDataBinding;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class ToolbarBindingImpl extends ToolbarBinding  {
+
+    public static final ViewDataBinding.e_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    public final ImageView backImage2;
+    public final TextView finishText;
+    public final TextView titleText;
+    // listeners
+    public BackClickListener backListener;
+    public FinishClickListener finishListener;
+    public RecordClickListener recordListener;
+
+    public ToolbarBindingImpl(a.b.e_2 _bindingComponent, View callbackObject) {
+        this(_bindingComponent, callbackObject, ViewDataBinding.a(_bindingComponent, callbackObject, 5, sIncludes, sViewsWithIds));
+    }
+    private ToolbarBindingImpl(
+            a.b.e_2 _bindingComponent,
+            View callbackObject,
+            Object[] bindings) {
+        super(_bindingComponent, callbackObject, 10
+            , (ImageView) bindings[3]
+            , (Toolbar) bindings[0]
+            );
+        this.backImage.setTag(null);
+        this.backImage2 = (ImageView) bindings[1];
+        this.backImage2.setTag(null);
+        this.titleText = (TextView) bindings[2];
+        this.titleText.setTag(null);
+        this.finishText = (TextView) bindings[4];
+        this.finishText.setTag(null);
+        this.toolbar.setTag(null);
+        callbackObject.setTag(d.a.a.a.a_2.dataBinding, this);
+        k();
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+
+    }
+    @Override
+    public void k() {
+        synchronized (this) {
+            dirtyFlags = 0x800L;
+        }
+        l();
+    }
+    @Override
+    public boolean a(int localFieldId, Object object, int status) {
+        switch (localFieldId) {
+        case 0 : {
+            j_2 field = (j_2) object;
+            return onChangeModelTitle(status);
+        }
+        case 1 : {
+            j_2 field = (j_2) object;
+            return onChangeModelLabel(status);
+        }
+        case 2 : {
+            j_2 field = (j_2) object;
+            return onChangeModelProgress(status);
+        }
+        case 3 : {
+            j_2 field = (j_2) object;
+            return onChangeModelDuration(status);
+        }
+        case 4 : {
+            j_2 field = (j_2) object;
+            return onChangeModelMinutes(status);
+        }
+        case 5 : {
+            i_2 field = (i_2) object;
+            return onChangeModelStatus(status);
+        }
+        case 6 : {
+            i_2 field = (i_2) object;
+            return onChangeModelSubtitle(status);
+        }
+        case 7 : {
+            j_2 field = (j_2) object;
+            return onChangeModelStartValue(status);
+        }
+        case 8 : {
+            j_2 field = (j_2) object;
+            return onChangeModelEndValue(status);
+        }
+        case 9 : {
+            j_2 field = (j_2) object;
+            return onChangeModelImageUrl(status);
+        }
+        }
+        return false;
+    }
+    public final boolean onChangeModelTitle(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeModelLabel(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeModelProgress(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeModelDuration(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeModelMinutes(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeModelStatus(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeModelSubtitle(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeModelStartValue(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeModelEndValue(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x100L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeModelImageUrl(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void e() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        int modelDividerVisibilityInt3 = 0;
+        int modelTextColorInt5 = 0;
+        int modelTransparentColorInt7 = 0;
+        int modelDividerColorInt8 = 0;
+        int modelIconDrawableInt9 = 0;
+        i_2 modelTitle10 = null;
+        // localize variables for thread safety
+        SharePanelModel model = this.model;
+        int modelPanelVisibilityInt12 = 0;
+        i_2 modelSubtitle13 = null;
+        String modelSubtitleString14 = null;
+        String modelTitleString15 = null;
+        j_2 modelDividerVisibility16 = null;
+        j_2 modelPanelVisibility17 = null;
+        j_2 modelCancelIcon18 = null;
+        j_2 modelDividerColor19 = null;
+        FinishClickListener modelFinishListenerJavaLangObjectNullFinishClickListener21 = null;
+        int modelLabelVisibilityInt22 = 0;
+        int modelCancelIconInt23 = 0;
+        j_2 modelTransparentColor24 = null;
+        j_2 modelLabelVisibility25 = null;
+        RecordClickListener modelCloseListenerJavaLangObjectNullRecordClickListener27 = null;
+        BackClickListener modelBackListenerJavaLangObjectNullBackClickListener28 = null;
+        j_2 modelIconDrawable29 = null;
+        j_2 modelTextColor30 = null;
+
+        if ((dirtyFlags & 0xfffL) != 0) {
+
+
+            if ((dirtyFlags & 0xc01L) != 0) {
+
+                    if (model != null) {
+                        // read Model.dividerVisibility
+                        modelDividerVisibility16 = model.dividerVisibility;
+                    }
+                a(0, modelDividerVisibility16);
+
+                if (modelDividerVisibility16 != null) {
+                    // read Model.dividerVisibility.b
+                    modelDividerVisibilityInt3 = modelDividerVisibility16.b;
+                }
+            }
+            if ((dirtyFlags & 0xc02L) != 0) {
+
+                    if (model != null) {
+                        // read Model.textColor
+                        modelTextColor30 = model.textColor;
+                    }
+                a(1, modelTextColor30);
+
+                if (modelTextColor30 != null) {
+                    // read Model.textColor.b
+                    modelTextColorInt5 = modelTextColor30.b;
+                }
+            }
+            if ((dirtyFlags & 0xc00L) != 0) {
+
+                if (model != null) {
+                    if (backListener == null) {
+                        backListener = new BackClickListener();
+                    }
+                    modelBackListenerJavaLangObjectNullBackClickListener28 = backListener.setModel(model);
+                    if (finishListener == null) {
+                        finishListener = new FinishClickListener();
+                    }
+                    modelFinishListenerJavaLangObjectNullFinishClickListener21 = finishListener.setModel(model);
+                    if (recordListener == null) {
+                        recordListener = new RecordClickListener();
+                    }
+                    modelCloseListenerJavaLangObjectNullRecordClickListener27 = recordListener.setModel(model);
+                }
+            }
+            if ((dirtyFlags & 0xc04L) != 0) {
+
+                    if (model != null) {
+                        // read Model.transparentColor
+                        modelTransparentColor24 = model.transparentColor;
+                    }
+                a(2, modelTransparentColor24);
+
+                if (modelTransparentColor24 != null) {
+                    // read Model.transparentColor.b
+                    modelTransparentColorInt7 = modelTransparentColor24.b;
+                }
+            }
+            if ((dirtyFlags & 0xc08L) != 0) {
+
+                    if (model != null) {
+                        // read Model.dividerColor
+                        modelDividerColor19 = model.dividerColor;
+                    }
+                a(3, modelDividerColor19);
+
+                if (modelDividerColor19 != null) {
+                    // read Model.dividerColor.b
+                    modelDividerColorInt8 = modelDividerColor19.b;
+                }
+            }
+            if ((dirtyFlags & 0xc10L) != 0) {
+
+                    if (model != null) {
+                        // read Model.iconDrawable
+                        modelIconDrawable29 = model.iconDrawable;
+                    }
+                a(4, modelIconDrawable29);
+
+                if (modelIconDrawable29 != null) {
+                    // read Model.iconDrawable.b
+                    modelIconDrawableInt9 = modelIconDrawable29.b;
+                }
+            }
+            if ((dirtyFlags & 0xc20L) != 0) {
+
+                    if (model != null) {
+                        // read Model.title
+                        modelTitle10 = model.title;
+                    }
+                    a(5, modelTitle10);
+
+                if (modelTitle10 != null) {
+                    // read Model.title.b
+                    modelTitleString15 = (String) modelTitle10.b;
+                }
+            }
+            if ((dirtyFlags & 0xc40L) != 0) {
+
+                    if (model != null) {
+                        // read Model.subtitle
+                        modelSubtitle13 = model.subtitle;
+                    }
+                    a(6, modelSubtitle13);
+
+                if (modelSubtitle13 != null) {
+                    // read Model.subtitle.b
+                    modelSubtitleString14 = (String) modelSubtitle13.b;
+                }
+            }
+            if ((dirtyFlags & 0xc80L) != 0) {
+
+                    if (model != null) {
+                        // read Model.panelVisibility
+                        modelPanelVisibility17 = model.panelVisibility;
+                    }
+                a(7, modelPanelVisibility17);
+
+                if (modelPanelVisibility17 != null) {
+                    // read Model.panelVisibility.b
+                    modelPanelVisibilityInt12 = modelPanelVisibility17.b;
+                }
+            }
+            if ((dirtyFlags & 0xd00L) != 0) {
+
+                    if (model != null) {
+                        // read Model.cancelIcon
+                        modelCancelIcon18 = model.cancelIcon;
+                    }
+                a(8, modelCancelIcon18);
+
+                if (modelCancelIcon18 != null) {
+                    // read Model.cancelIcon.b
+                    modelCancelIconInt23 = modelCancelIcon18.b;
+                }
+            }
+            if ((dirtyFlags & 0xe00L) != 0) {
+
+                    if (model != null) {
+                        // read Model.labelVisibility
+                        modelLabelVisibility25 = model.labelVisibility;
+                    }
+                a(9, modelLabelVisibility25);
+
+                if (modelLabelVisibility25 != null) {
+                    // read Model.labelVisibility.b
+                    modelLabelVisibilityInt22 = modelLabelVisibility25.b;
+                }
+            }
+        }
+        if ((dirtyFlags & 0xc80L) != 0) {
+
+            this.backImage.setVisibility(modelPanelVisibilityInt12);
+        }
+        if ((dirtyFlags & 0xc00L) != 0) {
+
+            this.backImage.setOnClickListener(modelCloseListenerJavaLangObjectNullRecordClickListener27);
+            this.backImage2.setOnClickListener(modelBackListenerJavaLangObjectNullBackClickListener28);
+            this.finishText.setOnClickListener(modelFinishListenerJavaLangObjectNullFinishClickListener21);
+        }
+        if ((dirtyFlags & 0xd00L) != 0) {
+
+            this.backImage.setBackgroundResource(modelCancelIconInt23);
+        }
+        if ((dirtyFlags & 0xc01L) != 0) {
+
+            this.backImage2.setVisibility(modelDividerVisibilityInt3);
+        }
+        if ((dirtyFlags & 0xc10L) != 0) {
+
+            this.backImage2.setBackgroundResource(modelIconDrawableInt9);
+        }
+        if ((dirtyFlags & 0xc20L) != 0) {
+
+            a.a.c.b.d_2.a(this.titleText, modelTitleString15);
+        }
+        if ((dirtyFlags & 0xc02L) != 0) {
+
+            this.titleText.setTextColor(modelTextColorInt5);
+        }
+        if ((dirtyFlags & 0xc08L) != 0) {
+
+            this.finishText.setTextColor(modelDividerColorInt8);
+        }
+        if ((dirtyFlags & 0xc40L) != 0) {
+
+            a.a.c.b.d_2.a(this.finishText, modelSubtitleString14);
+        }
+        if ((dirtyFlags & 0xe00L) != 0) {
+
+            this.finishText.setVisibility(modelLabelVisibilityInt22);
+        }
+        if ((dirtyFlags & 0xc04L) != 0) {
+
+            int sdkInt = Build.VERSION.SDK_INT;
+            this.toolbar.setBackground(new ColorDrawable(modelTransparentColorInt7));
+        }
+    }
+
+    @Override
+    public void setModel(SharePanelModel Model) {
+        this.model = Model;
+        synchronized(this) {
+            dirtyFlags |= 0x400L;
+        }
+        a(2);
+        super.l();
+    }
+
+
+    // Listener Stub Implementations
+    public static class BackClickListener implements android.view.View.OnClickListener{
+        public SharePanelModel value;
+        @Override
+        public void onClick(android.view.View arg0) {
+            SharePanelModel.BackListener backListeners = this.value.backListeners;
+            if (backListeners != null) {
+                backListeners.onBack();
+            }
+        }
+        public BackClickListener setModel(SharePanelModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+    }
+    public static class FinishClickListener implements android.view.View.OnClickListener{
+        public SharePanelModel value;
+        @Override
+        public void onClick(android.view.View arg0) {
+            SharePanelModel.FinishListener finishListeners = this.value.finishListeners;
+            if (finishListeners != null) {
+                finishListeners.onFinish();
+            }
+        }
+        public FinishClickListener setModel(SharePanelModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+    }
+    public static class RecordClickListener implements android.view.View.OnClickListener{
+        public SharePanelModel value;
+        @Override
+        public void onClick(android.view.View arg0) {
+            SharePanelModel.CloseListener closeListeners = this.value.closeListeners;
+            if (closeListeners != null) {
+                closeListeners.onClose();
+            }
+        }
+        public RecordClickListener setModel(SharePanelModel value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+    }
+    // dirty flag
+    public long dirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): model.dividerVisibility
+        flag 1 (0x2L): model.textColor
+        flag 2 (0x4L): model.transparentColor
+        flag 3 (0x8L): model.dividerColor
+        flag 4 (0x10L): model.iconDrawable
+        flag 5 (0x20L): model.title
+        flag 6 (0x40L): model.subtitle
+        flag 7 (0x80L): model.panelVisibility
+        flag 8 (0x100L): model.cancelIcon
+        flag 9 (0x200L): model.labelVisibility
+        flag 10 (0x400L): model
+        flag 11 (0x800L): null
+    flag mapping end*/
+}

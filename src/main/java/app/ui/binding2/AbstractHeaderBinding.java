@@ -1,0 +1,15 @@
+package app.ui.binding2;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import app.device.control.SharePanelModel;
+
+public abstract class AbstractHeaderBinding extends ViewDataBinding {
+    public SharePanelModel viewModel;
+
+    public AbstractHeaderBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
+    }
+
+}

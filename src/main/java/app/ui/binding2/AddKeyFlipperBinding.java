@@ -1,0 +1,112 @@
+package app.ui.binding2;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.meldatro.net.R;
+import app.ui.binding.ToolbarBinding;
+import app.device.control.SharePanelModel;
+
+public class AddKeyFlipperBinding extends FlipperInputBinding {
+
+	public static final ViewDataBinding.IncludedLayouts INCLUDES;
+
+	public static final SparseIntArray VIEWS_WITH_IDS;
+
+	static {
+		INCLUDES = new ViewDataBinding.IncludedLayouts(6);
+		INCLUDES.setIncludes(0, new String[]{"header_with_btn_layout"},
+				new int[]{1}, new int[]{R.layout.header_with_btn_layout});
+		VIEWS_WITH_IDS = new android.util.SparseIntArray();
+		VIEWS_WITH_IDS.put(R.id.add_key_flipper, 2);
+		VIEWS_WITH_IDS.put(R.id.key_name_editor, 3);
+		VIEWS_WITH_IDS.put(R.id.next_btn, 4);
+		VIEWS_WITH_IDS.put(R.id.finish_btn, 5);
+	}
+
+	public final android.widget.RelativeLayout rootLayout;
+
+	public AddKeyFlipperBinding(a.b.e_2 _bindingComponent, View _root) {
+		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 6, INCLUDES, VIEWS_WITH_IDS));
+	}
+
+	// Receives the mapped views so they can be handed to the super constructor
+	private AddKeyFlipperBinding(a.b.e_2 _bindingComponent, View _root, Object[] bindings) {
+		super(_bindingComponent, _root, 1, (com.meldatro.meldatro.ui_views.ViewFlipperWithAnimation) bindings[2]
+				, (android.widget.Button) bindings[5]				, (ToolbarBinding) bindings[1]
+				, (android.widget.EditText) bindings[3]				, (android.widget.Button) bindings[4]);
+		this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+		this.rootLayout.setTag(null);
+		_root.setTag(d.a.a.a.a_2.dataBinding, this);
+		invalidateAll();
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 0x8L;
+		}
+		headerBinding.invalidateAll();
+		requestRebind();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		if (headerBinding.hasPendingBindings()) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void executeBindings() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		SharePanelModel model = this.model;
+		if ((dirtyFlags & 0xcL) != 0) {
+			this.headerBinding.setModel(model);
+		}
+		headerBinding.executePendingBindings();
+	}
+	@Override
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0 :
+				return onChangeHeader(fieldId);
+		}
+		return false;
+	}
+	public final boolean onChangeHeader(int fieldId) {
+		switch (fieldId) {
+			case 0: {
+				synchronized (this) {
+					dirtyFlags |= 0x1L;
+				}
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void setModel(SharePanelModel model) {
+		this.model = model;
+		synchronized (this) {
+			dirtyFlags |= 0x4L;
+		}
+		notifyPropertyChanged(2);
+		super.requestRebind();
+	}
+
+	
+	public long dirtyFlags = -1L;
+}

@@ -1,0 +1,87 @@
+package app.ui.binding2;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import a.b.e_2;
+import app.device.control.SharePanelModel;
+import app.ui.binding.ToolbarBinding;
+import com.meldatro.net.R;
+import d.a.a.a.a_2;
+
+public class HeaderOnlyBinding extends AbstractHeaderBinding {
+
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(2);
+    public static final SparseIntArray viewIds;
+    public final ToolbarBinding headerBinding;
+
+    public final LinearLayout rootLayout;
+
+    public long dirtyFlags = -1L;
+
+    static {
+        INCLUDES.setIncludes(0, new String[]{"header_with_btn_layout"}, new int[]{1}, new int[]{R.layout.header_with_btn_layout});
+        viewIds = null;
+    }
+
+    public HeaderOnlyBinding(e_2 bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, INCLUDES, viewIds));
+    }
+
+    private HeaderOnlyBinding(e_2 bindingComponent, View view, Object[] vars) {
+        super(bindingComponent, view, 0);
+        this.headerBinding = (ToolbarBinding) vars[1];
+        if (this.headerBinding != null) {
+            this.headerBinding.m = this;
+        }
+
+        this.rootLayout = (LinearLayout) vars[0];
+        this.rootLayout.setTag(null);
+        view.setTag(a_2.dataBinding, this);
+        k();
+    }
+
+    @Override
+    public void e() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        SharePanelModel model = this.viewModel;
+        if ((dirty & 3L) != 0L) {
+            this.headerBinding.setModel(model);
+        }
+
+        this.headerBinding.g();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        return headerBinding.j();
+    }
+
+    @Override
+    public void k() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+
+        headerBinding.k();
+        l();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.binding2;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.device.control.DeviceItemModel;
+
+public abstract class ImageBinding extends ViewDataBinding {
+    public final ImageView imageView;
+    // variables
+    public DeviceItemModel image;
+
+    public ImageBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView) {
+        super(bindingComponent, root, localFieldCount);
+        this.imageView = imageView;
+    }
+
+    public DeviceItemModel getImage() {
+        return image;
+    }
+
+    public abstract void setImage(DeviceItemModel image);
+}

@@ -1,0 +1,16 @@
+package app.ui.binding2;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import app.device.control.SharePanelModel;
+
+public abstract class ItemBindingBase extends ViewDataBinding {
+    public SharePanelModel item;
+
+    public ItemBindingBase(final Object o, final View view, final int n) {
+        super(o, view, n);
+    }
+
+    public abstract void setItem(final SharePanelModel p0);
+}

@@ -1,0 +1,100 @@
+package app.ui.binding2;
+
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import a.b.e_2;
+import app.device.control.SharePanelModel;
+import app.ui.binding.ToolbarBinding;
+import com.meldatro.net.R;
+import d.a.a.a.a_2;
+
+public class KeyListBinding2 extends AbstractKeyListBinding {
+
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(4);
+    public static final SparseIntArray viewIds;
+    public final ToolbarBinding headerBinding;
+    public final FrameLayout rootFrame;
+    public long dirtyFlags = -1L;
+
+    static {
+        INCLUDES.setIncludes(0, new String[]{"header_with_btn_layout"}, new int[]{1}, new int[]{R.layout.header_with_btn_layout});
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.my_key_list, 2);
+        viewIds.put(R.id.no_key_tips, 3);
+    }
+
+    public KeyListBinding2(e_2 bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, INCLUDES, viewIds));
+    }
+
+    private KeyListBinding2(e_2 bindingComponent, View view, Object[] vars) {
+        super(bindingComponent, view, 0, (RecyclerView) vars[2], (TextView) vars[3]);
+        this.headerBinding = (ToolbarBinding) vars[1];
+        if (this.headerBinding != null) {
+            this.headerBinding.m = this;
+        }
+
+        this.rootFrame = (FrameLayout) vars[0];
+        this.rootFrame.setTag(null);
+        view.setTag(a_2.dataBinding, this);
+        k();
+    }
+
+    @Override
+    public void e() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        SharePanelModel model = this.viewModel;
+        if ((dirty & 3L) != 0L) {
+            this.headerBinding.setModel(model);
+        }
+
+        headerBinding.g();
+    }
+
+    @Override
+    public void setViewModel(SharePanelModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+
+        a(2);
+        super.l();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        return headerBinding.j();
+    }
+
+    @Override
+    public void k() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+
+        headerBinding.k();
+        l();
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui.binding2;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.meldatro.net.R;
+import app.ui.binding.ToolbarBinding;
+import app.device.control.SharePanelModel;
+
+public class KeyManagerBindingImpl extends KeyManagerBinding  {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
+                new String[] {"header_with_btn_layout"},
+                new int[] {1},
+                new int[] {R.layout.header_with_btn_layout});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_key_manager, 2);
+    }
+    // views
+    public final FrameLayout rootLayout;
+    public final ToolbarBinding headerBinding;
+
+    public KeyManagerBindingImpl(a.b.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private KeyManagerBindingImpl(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[2]
+            );
+        this.headerBinding = (ToolbarBinding) bindings[1];
+        setContainedBinding(this.headerBinding);
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        headerBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (headerBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setModel(SharePanelModel Model) {
+        this.mModel = Model;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        SharePanelModel model = mModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            headerBinding.setModel(model);
+        }
+        executeBindingsOn(headerBinding);
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

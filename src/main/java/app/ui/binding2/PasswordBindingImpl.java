@@ -1,0 +1,99 @@
+package app.ui.binding2;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.meldatro.net.R;
+
+import base.observable.DataBindingComponent;
+import app.device.control.SharePanelModel;
+import app.ui.binding.ToolbarBinding;
+import app.lib.data.binding.BindingTags;
+
+public class PasswordBindingImpl extends PasswordBindingBase {
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    public final ToolbarBinding headerBinding;
+    public long mDirtyFlags;
+    public final LinearLayout rootLayout;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"header_with_btn_layout"}, new int[]{1}, new int[]{R.layout.header_with_btn_layout});
+        (sViewsWithIds = new SparseIntArray()).put(R.id.et_old_pwd, 2);
+        PasswordBindingImpl.sViewsWithIds.put(R.id.et_password, 3);
+        PasswordBindingImpl.sViewsWithIds.put(R.id.et_confirm_pwd, 4);
+        PasswordBindingImpl.sViewsWithIds.put(R.id.btn_confirm, 5);
+    }
+
+    public PasswordBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, PasswordBindingImpl.sIncludes, PasswordBindingImpl.sViewsWithIds));
+    }
+
+    // The view array is mapped once, before the super constructor runs
+    private PasswordBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        super(bindingComponent, root, 0, (Button) bindings[5], (EditText) bindings[4], (EditText) bindings[2], (EditText) bindings[3]);
+        this.mDirtyFlags = -1L;
+        this.headerBinding = (ToolbarBinding) bindings[1];
+        this.setContainedBinding(this.headerBinding);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag((Object) null);
+        root.setTag(BindingTags.dataBinding, (Object) this);
+        this.invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        long mDirtyFlags;
+        synchronized (this) {
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final SharePanelModel user = this.user;
+        if ((mDirtyFlags & 0x3L) != 0x0L) {
+            this.headerBinding.setModel(user);
+        }
+        this.headerBinding.executePendingBindings();
+    }
+
+    @Override
+    public void setUser(final SharePanelModel user) {
+        this.user = user;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.headerBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x2L;
+        }
+        this.headerBinding.invalidateAll();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+}

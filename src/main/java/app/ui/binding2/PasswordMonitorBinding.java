@@ -1,0 +1,108 @@
+package app.ui.binding2;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.meldatro.net.R;
+import app.ui.binding.ToolbarBinding;
+import app.device.control.SharePanelModel;
+
+public class PasswordMonitorBinding extends ThreeRowSwitchBinding {
+
+	public static final ViewDataBinding.IncludedLayouts INCLUDES;
+
+	public static final SparseIntArray VIEWS_WITH_IDS;
+
+	static {
+		INCLUDES = new ViewDataBinding.IncludedLayouts(6);
+		INCLUDES.setIncludes(0, new String[]{"header_with_btn_layout"},
+				new int[]{1}, new int[]{R.layout.header_with_btn_layout});
+		VIEWS_WITH_IDS = new android.util.SparseIntArray();
+		VIEWS_WITH_IDS.put(R.id.panel_password_lt, 2);
+		VIEWS_WITH_IDS.put(R.id.password_monitor_lt, 3);
+		VIEWS_WITH_IDS.put(R.id.password_monitor_switch, 4);
+		VIEWS_WITH_IDS.put(R.id.change_password_monitor_lt, 5);
+	}
+
+	public final LinearLayout rootLayout;
+	public final ToolbarBinding headerBinding;
+
+	public PasswordMonitorBinding(a.b.e_2 _bindingComponent, View _root) {
+		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 6, INCLUDES, VIEWS_WITH_IDS));
+	}
+
+	// Receives the mapped views so they can be handed to the super constructor
+	private PasswordMonitorBinding(a.b.e_2 _bindingComponent, View _root, Object[] bindings) {
+		super(_bindingComponent, _root, 0, (LinearLayout) bindings[5]
+				, (LinearLayout) bindings[2]
+				, (LinearLayout) bindings[3]
+				, (android.support.v7.widget.SwitchCompat) bindings[4]);
+		this.headerBinding = (ToolbarBinding) bindings[1];
+		if (this.headerBinding != null) {
+			this.headerBinding.mContainingBinding = this;
+		}
+		this.rootLayout = (LinearLayout) bindings[0];
+		this.rootLayout.setTag(null);
+		_root.setTag(d.a.a.a.a_2.dataBinding, this);
+		invalidateAll();
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			dirtyFlags = 0x2L;
+		}
+		headerBinding.invalidateAll();
+		requestRebind();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		if (headerBinding.hasPendingBindings()) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void executeBindings() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		SharePanelModel model = this.model;
+		if ((dirtyFlags & 0x3L) != 0) {
+			this.headerBinding.setModel(model);
+		}
+		headerBinding.executePendingBindings();
+	}
+	@Override
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0 :
+				return false;
+		}
+		return false;
+	}
+
+	@Override
+	public void setModel(SharePanelModel model) {
+		this.model = model;
+		synchronized (this) {
+			dirtyFlags |= 0x1L;
+		}
+		notifyPropertyChanged(2);
+		super.requestRebind();
+	}
+
+	
+	public long dirtyFlags = -1L;
+}

@@ -1,0 +1,107 @@
+package app.ui.binding2;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.meldatro.net.R;
+
+import a.b.e_2;
+import app.device.control.SharePanelModel;
+import app.ui.binding.ToolbarBinding;
+import d.a.a.a.a_2;
+
+public class ResetPicBinding extends IconTextBinding {
+
+	public static final IncludedLayouts INCLUDES;
+	public static final SparseIntArray VIEWS_WITH_IDS;
+
+	static {
+		INCLUDES = new IncludedLayouts(4);
+		INCLUDES.setIncludes(0, new String[]{"header_with_btn_layout",}, new int[]{1,}, new int[]{R.layout.header_with_btn_layout,});
+		VIEWS_WITH_IDS = new SparseIntArray();
+		VIEWS_WITH_IDS.put(R.id.reset_pic,2);
+		VIEWS_WITH_IDS.put(R.id.tv_reset_tips,3);
+	}
+	// views
+	public final ToolbarBinding headerBinding;
+	public final FrameLayout rootLayout;
+
+	public ResetPicBinding(e_2 bindingComponent, View root) {
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+	}
+
+	private ResetPicBinding(e_2 bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0
+				, (ImageView) bindings[2]
+				, (TextView) bindings[3]);
+		this.headerBinding = (ToolbarBinding) bindings[1];
+		ViewDataBinding containedBinding = this.headerBinding;
+		if (containedBinding != null) {
+			containedBinding.m = this;
+		}
+		this.rootLayout = (FrameLayout) bindings[0];
+		this.rootLayout.setTag(null);
+		root.setTag(a_2.dataBinding, this);
+		k();
+	}
+
+	@Override
+	public void setViewModel(SharePanelModel viewModel) {
+		this.viewModel = viewModel;
+		synchronized (this) {
+			mDirtyFlags |= 1L;
+		}
+		a(2);
+		super.l();
+	}
+
+	@Override
+	public boolean a(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void e() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
+		}
+
+		final SharePanelModel viewModel = this.viewModel;
+
+		if ((dirtyFlags & 0x3) != 0) {
+			this.headerBinding.setModel(viewModel);
+		}
+
+		headerBinding.g();
+	}
+
+	@Override
+	public boolean j() {
+		synchronized (this) {
+			if (mDirtyFlags != 0) {
+				return true;
+			}
+		}
+		if (headerBinding.j()) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void k() {
+		synchronized (this) {
+			mDirtyFlags = 0x2L;
+		}
+		headerBinding.k();
+		l();
+	}
+
+	public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,102 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.meldatro.net.R;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import app.databinding.DataBindingComponent;
+import app.device.control.SharePanelModel;
+import app.library.res.ids.BindingTags;
+import app.ui.binding.ToolbarBinding;
+
+public class SwipeListBinding extends ListBinding {
+    public final static IncludedLayouts includes;
+    public final static SparseIntArray viewsWithIds;
+
+    static {
+        includes = new IncludedLayouts(4);
+        includes.setIncludes(0, new String[]{"header_with_btn_layout"}, new int[] {1}, new int[]{R.layout.header_with_btn_layout});
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.swipe_recycler_view, 2);
+        viewsWithIds.put(R.id.no_key_tips, 3);
+    }
+
+    public final ToolbarBinding headerBinding;
+    public final FrameLayout rootLayout;
+    public long dirtyFlags = -1;
+
+    public SwipeListBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, includes, viewsWithIds));
+    }
+
+    private SwipeListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view,0, (TextView) bindings[3], (SwipeMenuRecyclerView) bindings[2]);
+        headerBinding = (ToolbarBinding) bindings[1];
+        if (this.headerBinding != null) {
+            headerBinding.mContainingBinding = this;
+        }
+
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        view.setTag(BindingTags.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean onFieldChange(int index, Object viewModel, int localFieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        SharePanelModel model = this.model;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.headerBinding.setModel(model);
+        }
+        headerBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+
+        if (headerBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        headerBinding.invalidateAll();
+        requestRebind();
+    }
+
+
+    @Override
+    public void setModel(SharePanelModel model) {
+        this.model = model;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+}

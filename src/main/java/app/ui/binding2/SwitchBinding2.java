@@ -1,0 +1,17 @@
+package app.ui.binding2;
+
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.widget.LinearLayout;
+
+public abstract class SwitchBinding2 extends ViewDataBinding {
+
+  public SwitchBinding2(Object bindingComponent, View root, int localFieldCount,
+      LinearLayout container, LinearLayout rowFirst,
+      SwitchCompat switchView) {
+    super(bindingComponent, root, localFieldCount);
+  }
+
+  public app.device.control.SharePanelModel model;
+}

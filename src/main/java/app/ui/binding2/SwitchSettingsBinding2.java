@@ -1,0 +1,97 @@
+package app.ui.binding2;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.meldatro.net.R;
+import app.ui.binding.ToolbarBinding;
+import app.device.control.SharePanelModel;
+
+public class SwitchSettingsBinding2 extends SwitchSettingsBaseBinding {
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
+  public static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sIncludes.setIncludes(0, 
+      new String[] {"header_with_btn_layout"},
+      new int[] {1},
+      new int[] { R.layout.header_with_btn_layout});
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.holdopen_lt, 2);
+    sViewsWithIds.put(R.id.holdopen_switch, 3);
+    sViewsWithIds.put(R.id.auto_open_lt, 4);
+    sViewsWithIds.put(R.id.fingerprint_lt, 5);
+  }
+  public long dirtyFlags = -1L;
+  // views
+  public final ToolbarBinding headerBinding;
+  public final android.widget.LinearLayout mboundView0;
+
+  public SwitchSettingsBinding2(a.b.e_2 bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  private SwitchSettingsBinding2(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[4],
+        (android.widget.LinearLayout) bindings[5], (android.widget.LinearLayout) bindings[2],
+        (android.support.v7.widget.SwitchCompat) bindings[3]);
+    this.headerBinding = (ToolbarBinding) bindings[1];
+    setContainedBinding(this.headerBinding);
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    root.setTag(d.a.a.a.a_2.dataBinding, this);
+    invalidateAll();
+  }
+
+  @Override
+  public void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    SharePanelModel viewModel = this.viewModel;
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.headerBinding.setModel(viewModel);
+    }
+    headerBinding.executePendingBindings();
+  }
+
+  @Override
+  public void setViewModel(SharePanelModel viewModel) {
+    this.viewModel = viewModel;
+    synchronized(this) {
+      this.dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(2);
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (headerBinding.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        dirtyFlags = 0x2L;
+    }
+    headerBinding.invalidateAll();
+    requestRebind();
+  }
+}

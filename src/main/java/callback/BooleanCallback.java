@@ -1,0 +1,5 @@
+package callback;
+
+public interface BooleanCallback {
+    void onValue(boolean reason);
+}

@@ -1,0 +1,6 @@
+package callback;
+
+/**
+ * Marker interface without members.
+ */
+public interface TypeMarker<T> {}

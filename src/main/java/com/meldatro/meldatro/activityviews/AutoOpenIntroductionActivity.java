@@ -1,0 +1,69 @@
+package com.meldatro.meldatro.activityviews;
+
+import android.databinding.DataBindingUtil;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.meldatro.net.R;
+import com.meldatro.meldatro.ui_views.CustomVideoView;
+
+import app.ui.binding2.VideoBindingBase;
+import app.device.ui.BleDeviceActivity;
+
+import f.a.a.d_2;
+
+public class AutoOpenIntroductionActivity extends BleDeviceActivity {
+  public VideoBindingBase binding;
+  public CustomVideoView videoView;
+  public String videoUrl = "https://www.vendor.example/video/auto_open_demo.mp4";
+
+  public void onUseNowClick(View view) {
+    finish();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    disableIdleTimeout = true;
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_auto_open_introduction);
+    binding.setModel(createConfirmDialog(getString(R.string.wifi_introduce)));
+
+    videoView = binding.videoView;
+    if (deviceInfo.getDeviceType() == 0 || deviceInfo.getDeviceType() == 3) {
+      binding.frameLayout.setVisibility(View.GONE);
+    }
+    d_2.x();
+
+    f.a.a.e_2 player = videoView;
+    if (player != null) {
+      player.a(videoUrl, 0, "");
+    }
+  }
+
+  @Override
+  public boolean isAutoConnectEnabled() {
+    return false;
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+    d_2.x();
+  }
+
+  @Override
+  public void onBackPressed() {
+    if (d_2.w()) {
+      return;
+    }
+
+    super.onBackPressed();
+  }
+
+  @Override
+  public void onConnected() {
+    super.onConnected();
+  }
+}

@@ -1,0 +1,98 @@
+package com.meldatro.meldatro.activityviews;
+
+import android.databinding.DataBindingUtil;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.meldatro.net.R;
+
+import app.device.ui.BaseActivity;
+import app.activity.callbacks.IrcCommandSaveListener;
+import app.ui.binding2.ButtonsBinding;
+import app.device.control.SharePanelModel;
+import net.valroza.SocketManager;
+import d.k.d.c.command.EncryptedPacket;
+
+public class IrcButtonTestActivity extends BaseActivity
+        implements SocketManager.SocketTag {
+
+    public String ircName;
+    public ButtonsBinding binding;
+    public SharePanelModel titleBar;
+    public Bundle launchBundle;
+
+    public String gatewayIp;
+    public String ircId;
+    public String gatewayId;
+
+    public SocketManager sessionManager;
+    public EncryptedPacket learner;
+    public boolean testReady;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_irc_button_test);
+
+        titleBar = createConfirmDialog(getString(R.string.test_irc_title));
+        titleBar.setSubtitleWithListener(getString(R.string.save), saveListener);
+        titleBar.setDividerColor(getResources().getColor(R.color.common_b9));
+        binding.setModel(titleBar);
+
+        launchBundle = getIntent().getBundleExtra("bundle");
+        gatewayIp = launchBundle.getString("extras_gateway_ip");
+        ircId = launchBundle.getString("extras_irc_id");
+        gatewayId = launchBundle.getString("extras_gateway_id");
+
+        sessionManager = SocketManager.getInstance();
+
+        launchBundle.getString("extras_gateway_ip");
+        sessionManager.onResume();
+
+        learner = new EncryptedPacket((byte) 35);
+        learner.control = -128;
+        learner.userId = d.f.b.d0.a_2.n(ircId);
+        learner.nonce = d.f.b.d0.a_2.n(gatewayId);
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        launchBundle.getString("extras_gateway_ip");
+        sessionManager.onStop();
+    }
+
+    public void onReLearningClick(View view) {
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        launchBundle.getString("extras_gateway_ip");
+        sessionManager.onResume();
+    }
+
+    public void onTestClick(View view) {
+        learner.setSequence((short) 80);
+        learner.toBytes();
+        sessionManager.onPause();
+        dialogHelper.showUnCancelableLoading(getString(R.string.sending_command));
+    }
+
+    public SharePanelModel.ConfirmListener saveListener = () -> {
+        if (!testReady) {
+            return;
+        }
+
+        dialogHelper.showInputDialog(getString(R.string.tips),
+                getString(R.string.input_irc_command_name),
+                getString(R.string.save),
+                new IrcCommandSaveListener(this));
+    };
+
+}

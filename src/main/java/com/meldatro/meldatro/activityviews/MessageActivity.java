@@ -1,0 +1,28 @@
+package com.meldatro.meldatro.activityviews;
+
+import a.b.f_2;
+
+import android.os.Bundle;
+
+import app.ui.binding2.KeyValueBinding;
+import app.device.ui.BaseActivity;
+
+import com.meldatro.net.R;
+import com.meldatro.meldatro.module.bean.MessageBean;
+
+/**
+ * @classname: 信息详情
+ */
+public class MessageActivity extends BaseActivity {
+    public KeyValueBinding binding;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = f_2.a(this, R.layout.activity_message);
+        binding.setModel(createConfirmDialog("消息详情"));
+        Bundle bundle = getIntent().getBundleExtra("bundle");
+        MessageBean fileData = (MessageBean) bundle.getSerializable("message");
+    }
+}

@@ -1,0 +1,40 @@
+package com.meldatro.meldatro.activityviews;
+
+import com.meldatro.oitsmesdk.model.device.DeviceVersionInfo;
+
+import app.ble.command.VersionCommand;
+import app.lock.error.OperationException;
+
+public class VersionCheckCallback implements VersionCommand.VersionCallback {
+
+  public final SlcDeviceControlActivity activity;
+
+  public final boolean showTips;
+
+  public VersionCheckCallback(SlcDeviceControlActivity activity, boolean showTips) {
+    this.activity = activity;
+    this.showTips = showTips;
+  }
+
+  @Override
+  public void onVersionInfo(DeviceVersionInfo versionInfo) {
+    activity.deviceInfo.setVersionInfo(versionInfo);
+    activity.applyVersionInfo(versionInfo, showTips);
+  }
+
+  @Override
+  public void onError(OperationException error) {
+  }
+
+  @Override
+  public void onStart() {
+  }
+
+  @Override
+  public void onComplete() {
+  }
+
+  @Override
+  public void onStop() {
+  }
+}

@@ -1,0 +1,4 @@
+package com.meldatro.meldatro.db.model;
+
+public class AntiLost{
+}

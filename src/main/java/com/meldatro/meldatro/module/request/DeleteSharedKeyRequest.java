@@ -1,0 +1,34 @@
+package com.meldatro.meldatro.module.request;
+
+import app.common.base.log.LogUtils;
+import app.framework.base.util.ByteUtils;
+
+import java.security.SignatureException;
+
+public class DeleteSharedKeyRequest extends BaseRequest {
+
+    public String keyId;
+
+    public String signed;
+
+    public DeleteSharedKeyRequest(BaseRequest base,String keyId){
+        try {
+            signed = ByteUtils.sign(getFuncName()+token+timestamp,base.secretKey);
+        } catch (SignatureException e) {
+            e.printStackTrace();
+        }
+        this.keyId = keyId;
+    }
+
+    public String getFuncName() {
+        return "/share_key/delete";
+    }
+
+    @Override
+    public String toString(){
+        return LogUtils.start(" key_id :")
+                .append(keyId)
+                .toString();
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.meldatro.meldatro.module.response;
+
+public class CommonResponse {
+
+}

@@ -1,0 +1,5 @@
+package com.meldatro.meldatro.net.common;
+
+public interface MeldatroApiService2 {
+
+}

@@ -1,0 +1,7 @@
+package h.b;
+
+public interface s0 {
+    String realmGet$mac();
+    double realmGet$lat();
+    double realmGet$lon();
+}

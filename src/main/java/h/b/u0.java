@@ -1,0 +1,5 @@
+package h.b;
+
+public interface u0 {
+    String realmGet$mac();
+}

@@ -1,0 +1,10 @@
+package net.gardanex;
+
+import app.util.base.tools.ByteUtils;
+
+public class ClientException extends RuntimeException {
+
+    public ClientException(int errorCode, String msg) {
+        super(ByteUtils.getErrorMessage(errorCode),new Throwable(msg));
+    }
+}

@@ -1,0 +1,13 @@
+package net.gardanex;
+
+import app.util.base.tools.ByteUtils;
+
+public class NetworkException extends RuntimeException {
+
+    public int errorCode;
+
+    public NetworkException(int errorCode, String msg) {
+        super(ByteUtils.getErrorMessage(errorCode),new Throwable(msg));
+        this.errorCode = errorCode;
+    }
+}

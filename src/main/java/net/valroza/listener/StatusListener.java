@@ -1,0 +1,4 @@
+package net.valroza.listener;
+
+public interface StatusListener {
+}
