@@ -13,6 +13,6 @@ public class DeviceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.adapter.onItemClick(position);
+        parent.listener.onItemClick(position);
     }
 }

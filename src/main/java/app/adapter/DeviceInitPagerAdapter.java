@@ -82,7 +82,7 @@ public class DeviceInitPagerAdapter extends PagerAdapter {
         container.addView(view);
         int resId = layoutIds[position];
         if (resId == R.layout.device_molock_init_page_item1_0) {
-            if(!AppConfig.isMeldatro) {
+            if(!AppConfig.isMainApk) {
                 TextView tvModel = (TextView) view.findViewById(R.id.device_model_name);
                 tvModel.setText(R.string.app_name);
             }

@@ -55,6 +55,31 @@ public class DeviceInstallPagerAdapter extends PagerAdapter {
         }
     }
 
+    /**
+     * Picks the pages that follow the lock type chosen on the first page: 1 the install-type pages,
+     * 2 the anti-install/key pages, 3 and 4 the short guide.
+     */
+    public void setLockType(byte lockType) {
+        boolean mini = deviceInfo.isSl1();
+        if (lockType == 1) {
+            currentLayoutIds = mini ? miniFullLayoutIds : fullLayoutIds;
+        } else if (lockType == 2) {
+            currentLayoutIds = mini ? miniGuideLayoutIds : guideLayoutIds;
+        } else {
+            currentLayoutIds = mini ? miniShortLayoutIds : guideLayoutIdsAlt;
+        }
+        notifyDataSetChanged();
+    }
+
+    /** For lock type 1: the install-type page is only shown for the original install (type 1), not 3. */
+    public void setInstallOriType(byte type) {
+        if (deviceInfo.isSl1()) {
+            return;
+        }
+        currentLayoutIds = type == 3 ? sl1LayoutIds : fullLayoutIds;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return currentLayoutIds.length;

@@ -23,12 +23,12 @@ import app.group.lock.item.AvailableDeviceItem;
 import app.group.lock.item.GroupLockItem;
 import app.group.model.DeviceGroup;
 import app.group.model.SwDeviceGroup;
-import app.section.adapter.BaseSectionAdapter;
-import app.section.item.SectionController;
-import app.section.item.SectionItem;
+import app.recycler.adapter.BaseSectionAdapter;
+import app.recycler.adapter.SectionController;
 import app.ui.binding2.SwipeItemBindingBase;
 import app.ui.binding2.SwipeMenuItemBinding;
 import app.util.ByteUtils;
+import lib.recycler.adapter.item.BindingItem;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -63,7 +63,7 @@ public class DeviceListAdapter extends BaseSectionAdapter {
 
 
     public final void reloadData() {
-        sectionItems.clear();
+        items.clear();
         myKeys.clear();
         swDevices.clear();
         RealmResults temp = ByteUtils.findAll(MyKey.class);
@@ -82,7 +82,7 @@ public class DeviceListAdapter extends BaseSectionAdapter {
                 String[] vars = devIds.split(",");
                 for (int i = 0; i < vars.length; i++) {
                     String var = vars[i];
-                    MyKey key = ByteUtils.findMyKey(var);
+                    MyKey key = ByteUtils.findKeyByMac(var);
                     if (key != null) {
                         DeviceInfo info = toDeviceInfo(key);
                         info.setInGroup(true);
@@ -93,9 +93,9 @@ public class DeviceListAdapter extends BaseSectionAdapter {
                 }
                 DeviceGroup g = new DeviceGroup(group, devices);
                 g.expanded = group.isExpanded();
-                sectionItems.add(g);
+                items.add(g);
                 if (group.isExpanded()) {
-                    sectionItems.addAll(devices);
+                    items.addAll(devices);
                 }
             } else {
                 List<SwDevice> devices = new ArrayList<>();
@@ -118,9 +118,9 @@ public class DeviceListAdapter extends BaseSectionAdapter {
                 }
                 SwDeviceGroup g = new SwDeviceGroup(group, devices);
                 g.expanded = group.isExpanded();
-                sectionItems.add(g);
+                items.add(g);
                 if (group.isExpanded()) {
-                    sectionItems.addAll(devices);
+                    items.addAll(devices);
                 }
             }
         }
@@ -128,19 +128,19 @@ public class DeviceListAdapter extends BaseSectionAdapter {
         if (!temp.isEmpty()) {
             for (MyKey key : myKeys) {
                 DeviceInfo info = toDeviceInfo(key);
-                sectionItems.add(info);
+                items.add(info);
             }
         }
 
-        sectionItems.addAll(swDevices);
-        sectionItems.addAll(all2);
+        items.addAll(swDevices);
+        items.addAll(all2);
 
         notifyDataSetChanged();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        SectionItem item;
+        BindingItem item;
         if (viewType != 1) {
             if (viewType != 3) {
                 item = new GroupLockItem(listener);
@@ -164,7 +164,7 @@ public class DeviceListAdapter extends BaseSectionAdapter {
         super.onBindViewHolder(holder, position);
         if (holder instanceof DeviceItemHolder) {
             DeviceItemHolder holder2 = (DeviceItemHolder) holder;
-            DeviceInfo o = (DeviceInfo) sectionItems.get(position);
+            DeviceInfo o = (DeviceInfo) items.get(position);
             BaseActivity activity = listener;
             SwipeMenuItemBinding binding = (SwipeMenuItemBinding) holder2.binding;
             DevicePresenter model = binding.getModel();
@@ -173,13 +173,13 @@ public class DeviceListAdapter extends BaseSectionAdapter {
                 binding.setModel(model);
             }else {
                 model.deviceInfo = o;
-                model.updateBinding();
+                model.notifyChange();
                 model.refreshUi();
             }
 
         } else if (holder instanceof GroupLockHolder) {
             GroupLockHolder holder3 = (GroupLockHolder) holder;
-            DeviceGroup o = (DeviceGroup) sectionItems.get(position);
+            DeviceGroup o = (DeviceGroup) items.get(position);
             SwipeItemBindingBase itemBinding = (SwipeItemBindingBase) holder3.binding;
             GroupItemModel model = itemBinding.model;
             if (model == null) {
@@ -192,11 +192,11 @@ public class DeviceListAdapter extends BaseSectionAdapter {
 
         } else if (holder instanceof BindingHolder) {
             BindingHolder holder4 = (BindingHolder) holder;
-            SwDeviceGroup o = (SwDeviceGroup) sectionItems.get(position);
-            GroupItemModel model = holder4.groupBinding.model;
+            SwDeviceGroup o = (SwDeviceGroup) items.get(position);
+            GroupItemModel model = holder4.binding.deviceInfo;
             if (model == null) {
                 model = new GroupItemModel(o.group, (SectionController) holder4.controller);
-                holder4.groupBinding.setModel(model);
+                holder4.binding.setDeviceInfo(model);
             } else {
                 model.setController((SectionController) holder4.controller);
                 model.nameText.set(o.group != null ? o.group.getName() : "");
@@ -204,7 +204,7 @@ public class DeviceListAdapter extends BaseSectionAdapter {
 
         } else if (holder instanceof EmptyHolder) {
             EmptyHolder holder5 = (EmptyHolder) holder;
-            VirtualButton button = (VirtualButton) sectionItems.get(position);
+            VirtualButton button = (VirtualButton) items.get(position);
             holder5.refresh();
         }
     }
@@ -215,7 +215,7 @@ public class DeviceListAdapter extends BaseSectionAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        Object obj = sectionItems.get(position);
+        Object obj = items.get(position);
         if (obj instanceof DeviceInfo) {
             return 3;
         }

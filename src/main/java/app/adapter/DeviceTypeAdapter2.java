@@ -25,7 +25,7 @@ public class DeviceTypeAdapter2 extends SimpleListAdapter {
     }
 
     @Override
-    public void bindItemHolder(ViewHolder holder, int position) {
+    public void bindView(ViewHolder holder, int position) {
                 DeviceTypeViewHolder viewHolder = (DeviceTypeViewHolder) holder;
          DeviceTypeBean item = (DeviceTypeBean) getItem(position);
 

@@ -15,9 +15,9 @@ import com.meldatro.meldatro.db.model.VirtualButton;
 
 import app.device.control.GroupDeviceItemModel;
 import app.ui.binding2.CheckItemBinding;
-import common.util.LogUtils;
-import util.db.ByteUtils;
-import util.text.ListJoiner;
+import app.util.LogUtils;
+import app.util.ByteUtils;
+import com.google.common.base.Joiner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,8 +47,8 @@ public class GroupDeviceAdapter extends RecyclerView.Adapter {
                 }
             }
         }else {//设备分组选择
-            h.b.j0 devices = ByteUtils.findAll(SwDevice.class);
-            h.b.j0 buttons = ByteUtils.findAll(VirtualButton.class);
+            io.realm.RealmResults devices = ByteUtils.findAll(SwDevice.class);
+            io.realm.RealmResults buttons = ByteUtils.findAll(VirtualButton.class);
             items.addAll(devices);
             items.addAll(buttons);
         }
@@ -65,7 +65,7 @@ public class GroupDeviceAdapter extends RecyclerView.Adapter {
 
     public String getDevIdsString() {
 
-        ListJoiner joiner = new ListJoiner(",");
+        Joiner joiner = Joiner.on(",");
         return joiner.join(selectedIds);
     }
 
@@ -82,15 +82,15 @@ public class GroupDeviceAdapter extends RecyclerView.Adapter {
         GroupDeviceViewHolder viewHolder = (GroupDeviceViewHolder) holder;
 
         ItemGroupDevice device = items.get(position);
-        GroupDeviceItemModel viewModel = viewHolder.binding.viewModel;
+        GroupDeviceItemModel viewModel = viewHolder.binding.mViewModel;
         if (viewModel == null) {
             viewHolder.binding.setViewModel(new GroupDeviceItemModel(device));
         } else {
-            viewModel.item = device;
+            viewModel.group = device;
         }
 
         if (selectedIds.contains(items.get(position).getItemId())){
-            GroupDeviceItemModel itemModel = viewHolder.binding.viewModel;
+            GroupDeviceItemModel itemModel = viewHolder.binding.mViewModel;
             if (true != itemModel.selected.get()){
                 itemModel.selected.set(true);
             }

@@ -33,7 +33,7 @@ public class IrcCommandAdapter extends SimpleListAdapter {
     }
 
     @Override
-    public void bindItemHolder(ViewHolder holder, int position) {
+    public void bindView(ViewHolder holder, int position) {
 
                 CommandViewHolder viewHolder = (CommandViewHolder) holder;
          IrcCommandBean item = (IrcCommandBean) getItem(position);

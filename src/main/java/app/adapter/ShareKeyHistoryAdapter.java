@@ -26,7 +26,7 @@ public class ShareKeyHistoryAdapter extends BaseMultiTypeAdapter {
     public void convert(SparseViewHolder holder, Object data, int position) {
         ShareKeyHistoryResponse.ShareKeyHistoryBean bean = (ShareKeyHistoryResponse.ShareKeyHistoryBean) data;
         // The date header is shown only on the first entry of a day
-        if (position > 0 ? !items.get(position - 1).isSameDay(items.get(position)) : true) {
+        if (position > 0 ? !((ShareKeyHistoryResponse.ShareKeyHistoryBean) items.get(position - 1)).isSameDay(bean) : true) {
             holder.setText2(R.id.tv_date, DateUtils.isToday(bean.getModifyTime()) ? AutoOpenManager.getAppContext().getString(R.string.today) : bean.getDateString());
 
             holder.findView(R.id.fl_date).setVisibility(View.VISIBLE);
@@ -40,7 +40,7 @@ public class ShareKeyHistoryAdapter extends BaseMultiTypeAdapter {
         if (getItemCount() == 1 || position == getDataCount() - 1) {
             isLastInDay = true;
         } else {
-            isLastInDay = position > 0 ? !items.get(position + 1).isSameDay(items.get(position)) : false;
+            isLastInDay = position > 0 ? !((ShareKeyHistoryResponse.ShareKeyHistoryBean) items.get(position + 1)).isSameDay(bean) : false;
         }
         View bottomView = holder.findView(R.id.view_bottom);
         if (isLastInDay) {

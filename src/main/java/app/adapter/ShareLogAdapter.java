@@ -10,7 +10,7 @@ import com.meldatro.meldatro.db.model.SortableShareLog;
 
 import app.ui.binding2.FrameBaseBinding;
 import app.device.control.ShareStatusModel;
-import common.util.LogUtils;
+import app.util.LogUtils;
 
 import java.util.List;
 
@@ -40,12 +40,12 @@ public class ShareLogAdapter extends RecyclerView.Adapter {
                     new ShareStatusModel(viewHolder.itemView.getContext(), deviceInfo, shareLog));
         } else {
             ShareStatusModel statusModel = viewHolder.binding.getViewModel();
-            h.b.g0 shareResults = statusModel.shareResults;
+            io.realm.RealmObject shareResults = statusModel.keyShareLog;
             if (shareResults != null) {
                 shareResults.removeAllChangeListeners();
             }
             statusModel.shareLog = shareLog;
-            statusModel.refresh();
+            statusModel.updateStatus();
         }
 
     }

@@ -11,9 +11,9 @@ import com.meldatro.meldatro.datamodels.DeviceInfo;
 import app.device.control.DeviceSettingsModel;
 import app.ui.binding2.ImageSelectBindingBase;
 import app.widget.DeviceDiffCallback;
-import common.util.LogUtils;
+import app.util.LogUtils;
 import net.valroza.packet.LockRecord;
-import util.db.ByteUtils;
+import app.util.ByteUtils;
 
 public class SysLogAdapter extends RecyclerView.Adapter {
     public DeviceDiffCallback callback;
@@ -45,7 +45,7 @@ public class SysLogAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         boolean topDivider = true;
         if(position > 0) {
-            topDivider = !ByteUtils.isEqual(logItems.get(position - 1).getTime(), logItems.get(position).getTime());
+            topDivider = !ByteUtils.isSameDay(logItems.get(position - 1).getTime(), logItems.get(position).getTime());
         }
         topDivider = topDivider & dividersEnabled;
 
@@ -55,7 +55,7 @@ public class SysLogAdapter extends RecyclerView.Adapter {
             bottomDivider = true;
         }
         else if(position > 0) {
-            bottomDivider = !ByteUtils.isEqual(logItems.get(position + 1).getTime(), logItems.get(position).getTime());
+            bottomDivider = !ByteUtils.isSameDay(logItems.get(position + 1).getTime(), logItems.get(position).getTime());
         }
         bottomDivider = bottomDivider & dividersEnabled;
 

@@ -49,7 +49,7 @@ public class TempFingerPrintAdapter extends SimpleListAdapter {
         // A rule with weekdays repeats daily within a time window; otherwise it spans absolute dates
         if (timeRule.weekdays != null && timeRule.weekdays.length != 0) {
             viewHolder.lineView.setVisibility(View.GONE);
-            viewHolder.startView.setText(ByteUtils.toWeekString(AutoOpenManager.getAppContext(), timeRule.weekdays));
+            viewHolder.startView.setText(ByteUtils.formatRepeatDays(AutoOpenManager.getAppContext(), timeRule.weekdays));
             text2 = viewHolder.endView;
             format = String.format(AutoOpenManager.getAppContext().getString(R.string.temp_key_start_end), TimeFormatter.format(timeRule.getStartTime(), "HH:mm"), TimeFormatter.format(timeRule.getEndTime(), "HH:mm"));
         } else {

@@ -3,8 +3,6 @@ package app.adapter;
 import android.net.wifi.ScanResult;
 import android.view.View;
 
-import com.meldatro.meldatro.activityviews.WifiDeviceBindActivity;
-
 public class WifiDeviceClickListener implements View.OnClickListener {
 
     public final WifiScanListAdapter adapter;
@@ -19,6 +17,6 @@ public class WifiDeviceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         WifiScanListAdapter.WifiScanListener listener = adapter.listener;
         ScanResult result = adapter.results.get(position);
-        ((WifiDeviceBindActivity.WifiSelectListener) listener).onWifiSelected(result);
+        listener.onWifiSelected(result);
     }
 }

@@ -10,7 +10,7 @@ import com.meldatro.net.R;
 import com.meldatro.meldatro.datamodels.DeviceInfo;
 
 import app.device.control.WifiScanItem;
-import app.helper.LogUtils;
+import app.util.LogUtils;
 import app.ui.binding2.CheckableItemBinding;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class WifiScanAdapter extends RecyclerView.Adapter {
             viewHolder.binding.setItem(new WifiScanItem(item));
         } else {
             viewHolder.binding.item.scanResult = item;
-            viewHolder.binding.item.update();
+            viewHolder.binding.item.notifyChange();
         }
 
         viewHolder.binding.checkBox.setChecked(checkedStates.get(position));

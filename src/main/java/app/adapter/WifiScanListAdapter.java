@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.meldatro.net.R;
 
 import app.device.control.WifiScanItem;
-import app.helper.LogUtils;
+import app.util.LogUtils;
 import app.ui.binding2.SingleLinearBinding;
 
 import java.util.ArrayList;
@@ -17,6 +17,7 @@ import java.util.List;
 public class WifiScanListAdapter extends RecyclerView.Adapter {
 
     public interface WifiScanListener {
+        void onWifiSelected(ScanResult result);
     }
 
     public WifiScanListener listener;
@@ -36,7 +37,7 @@ public class WifiScanListAdapter extends RecyclerView.Adapter {
             viewHolder.binding.setModel(new WifiScanItem(item));
         } else {
             viewHolder.binding.model.scanResult = item;
-            viewHolder.binding.model.update();
+            viewHolder.binding.model.notifyChange();
         }
 
         viewHolder.binding.llContainer.setOnClickListener(new WifiDeviceClickListener(this, position));

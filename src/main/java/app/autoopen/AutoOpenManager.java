@@ -10,7 +10,7 @@ import com.meldatro.meldatro.autoopen.LocationDetectService;
 import com.meldatro.meldatro.db.model.AutoWifi;
 import com.meldatro.meldatro.db.model.SlcData;
 
-import data.util.ByteUtils;
+import app.util.ByteUtils;
 import io.realm.Realm;
 
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public class AutoOpenManager {
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             slcData.setAutoEnable(true);
-            realm.a(slcData);
+            realm.insert(slcData);
             realm.commitTransaction();
             Intent intent = new Intent(context, BeaconDetectService.class);
             intent.putExtra("COMMAND_TYPE", "ADD");
@@ -80,7 +80,7 @@ public class AutoOpenManager {
             realm.beginTransaction();
             slcData.setAutoEnable(false);
             slcData.setOpportunity(false);
-            realm.a(slcData);
+            realm.insert(slcData);
             realm.commitTransaction();
         }
         Intent intent = new Intent(context, BeaconDetectService.class);

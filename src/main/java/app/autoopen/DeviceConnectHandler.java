@@ -12,7 +12,7 @@ import com.meldatro.meldatro.db.model.SlcData;
 import com.meldatro.oitsmesdk.OperateClient;
 
 import app.device.ui.NotificationHelper;
-import data.util.ByteUtils;
+import app.util.ByteUtils;
 import net.valroza.packet.ExtendedDeviceRecord;
 
 import java.util.HashMap;

@@ -11,8 +11,8 @@ import app.knock.AccelerationListener;
 import app.knock.KnockMonitor;
 import app.knock.KnockTimerTask;
 import app.lock.command.LockCommand;
-import common.util.LogUtils;
-import lib.motion.shake.ShakeSensor;
+import app.util.LogUtils;
+import com.squareup.seismic.ShakeDetector;
 import net.valroza.listener.ConnectionListener;
 
 import java.util.Timer;
@@ -25,14 +25,14 @@ public class DeviceConnectionListener implements ConnectionListener {
     }
 
     @Override
-    public void onFailed() {
+    public void onConnectFailed() {
         DeviceConnector deviceConnector = this.owner;
         Context context = deviceConnector.context;
         DeviceConnector.onConnectFailed(deviceConnector);
     }
 
     @Override
-    public void onTimeout() {
+    public void onCheckFailed() {
         DeviceConnector deviceConnector = this.owner;
         Context context = deviceConnector.context;
         DeviceConnector.onConnectFailed(deviceConnector);
@@ -53,7 +53,7 @@ public class DeviceConnectionListener implements ConnectionListener {
         DeviceConnector deviceConnector3 = this.owner;
         deviceConnector3.session = new EncryptedLockSession(deviceConnector3.context, connectionInstance, lockCommand, false, deviceConnector3.keyInfo, deviceConnector3.sessionCallback);
         if (this.owner.slcData.isKnockOpen() && this.owner.slcData.isAutoEnable()) {
-            LogUtils.append(LogUtils.builder("\u5c0f\u95e8\u50ee "), this.owner.mac, " \u6572\u51fb\u5f00\u95e8ready.");
+            LogUtils.append(LogUtils.newBuilder("\u5c0f\u95e8\u50ee "), this.owner.mac, " \u6572\u51fb\u5f00\u95e8ready.");
             DeviceConnector deviceConnector4 = this.owner;
             if (deviceConnector4.knockDetector == null) {
                 deviceConnector4.knockDetector = new KnockDetector(this.owner, deviceConnector4.context);
@@ -70,24 +70,17 @@ public class DeviceConnectionListener implements ConnectionListener {
                 sensorManager.registerListener(listener, sensorManager.getDefaultSensor(10), 20000);
             }
         } else if (this.owner.slcData.isShakeOpen() && this.owner.slcData.isAutoEnable()) {
-            LogUtils.append(LogUtils.builder("\u5c0f\u95e8\u50ee "), this.owner.mac, " \u6447\u4e00\u6447\u5f00\u95e8ready.");
+            LogUtils.append(LogUtils.newBuilder("\u5c0f\u95e8\u50ee "), this.owner.mac, " \u6447\u4e00\u6447\u5f00\u95e8ready.");
             DeviceConnector deviceConnector5 = this.owner;
             if (deviceConnector5.shakeDetector == null) {
-                deviceConnector5.shakeDetector = new ShakeSensor(new ShakeListener(deviceConnector5));
+                deviceConnector5.shakeDetector = new ShakeDetector(new ShakeListener(deviceConnector5));
             }
-            ShakeSensor shakeSensor = this.owner.shakeDetector;
+            ShakeDetector shakeSensor = this.owner.shakeDetector;
             SensorManager sensorManager = (SensorManager) this.owner.context.getSystemService("sensor");
-            if (shakeSensor.sensor == null) {
-                // sensor type 1: accelerometer
-                shakeSensor.sensor = sensorManager.getDefaultSensor(1);
-                Sensor sensor = shakeSensor.sensor;
-                if (sensor != null) {
-                    shakeSensor.sensorManager = sensorManager;
-                    sensorManager.registerListener(shakeSensor, sensor, 0);
-                }
-            }
+            // sensor type 1: accelerometer
+            shakeSensor.start(sensorManager);
         } else {
-            LogUtils.append(LogUtils.builder("\u5c0f\u95e8\u50ee "), this.owner.mac, " \u63a5\u8fd1\u5f0f\u5f00\u95e8ready.");
+            LogUtils.append(LogUtils.newBuilder("\u5c0f\u95e8\u50ee "), this.owner.mac, " \u63a5\u8fd1\u5f0f\u5f00\u95e8ready.");
             this.owner.readRssi();
         }
     }

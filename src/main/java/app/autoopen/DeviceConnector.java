@@ -14,9 +14,9 @@ import app.ble.command.EncryptedLockSession;
 import app.device.ui.NotificationHelper;
 import app.knock.KnockMonitor;
 import app.lock.error.OperationException;
-import common.util.LogUtils;
-import data.util.ByteUtils;
-import lib.motion.shake.ShakeSensor;
+import app.util.LogUtils;
+import app.util.ByteUtils;
+import com.squareup.seismic.ShakeDetector;
 import net.valroza.listener.StatusListener;
 import net.valroza.packet.ExtendedDeviceRecord;
 
@@ -27,7 +27,7 @@ public class DeviceConnector {
     public ConnectionInstance connection;
     public ExtendedDeviceRecord keyInfo;
     public EncryptedLockSession session;
-    public ShakeSensor shakeDetector;
+    public ShakeDetector shakeDetector;
     public final MyKey key;
     public final String mac;
     public final SlcData slcData;
@@ -40,7 +40,7 @@ public class DeviceConnector {
     };
     public EncryptedLockSession.LockStateListener sessionCallback = new EncryptedLockSession.LockStateListener() {
         @Override
-        public void onError(OperationException operationException) {
+        public void onEvent(OperationException operationException) {
             Context context = DeviceConnector.this.context;
             DeviceConnector deviceConnector = DeviceConnector.this;
             StringBuilder sb = new StringBuilder();
@@ -51,7 +51,7 @@ public class DeviceConnector {
         }
 
         @Override
-        public void onStarted() {
+        public void onStart() {
         }
 
         @Override
@@ -59,7 +59,7 @@ public class DeviceConnector {
         }
 
         @Override
-        public void onOpened() {
+        public void onSuccess() {
             DeviceConnector deviceConnector = DeviceConnector.this;
             Context context = deviceConnector.context;
             DeviceConnectHandler handler = deviceConnector.handler;
@@ -74,7 +74,7 @@ public class DeviceConnector {
             if (deviceType == 3) {
                 i = R.string.notification_open_success_molock;
             }
-            NotificationHelper.getInstance().showNotification(handler.context, handler.context.getString(R.string.app_name), LogUtils.builder(name).append(handler.context.getString(i)).toString(), activity);
+            NotificationHelper.getInstance().showNotification(handler.context, handler.context.getString(R.string.app_name), LogUtils.newBuilder(name).append(handler.context.getString(i)).toString(), activity);
         }
 
         @Override
@@ -100,10 +100,10 @@ public class DeviceConnector {
     };
 
     public final void openDoor() {
-        StringBuilder builder = LogUtils.builder("open door: ");
+        StringBuilder builder = LogUtils.newBuilder("open door: ");
         builder.append(this.mac);
         builder.toString();
-        this.session.execute();
+        this.session.enqueue();
         AutoOpenManager.disableAutoOpen(this.context, this.mac);
     }
 

@@ -13,7 +13,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
-import data.util.ByteUtils;
+import app.util.ByteUtils;
 
 public class LocationHelper {
     public AMapLocationClient amapClient = null;

@@ -1,11 +1,16 @@
 package app.autoopen;
 
-import lib.motion.shake.ShakeSensor;
+import com.squareup.seismic.ShakeDetector;
 
-public class ShakeListener implements ShakeSensor.Listener {
+public class ShakeListener implements ShakeDetector.Listener {
     public final DeviceConnector owner;
 
     public ShakeListener(DeviceConnector deviceConnector) {
         this.owner = deviceConnector;
+    }
+
+    @Override
+    public void hearShake() {
+        owner.openDoor();
     }
 }

@@ -2,7 +2,7 @@ package app.devicesettings;
 
 import com.meldatro.meldatro.module.response.QueryIsAdminResponse;
 
-import network.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class AdminQueryCallback extends ApiCallback {
   public final SlcSettingFragment fragment;
@@ -14,6 +14,6 @@ public class AdminQueryCallback extends ApiCallback {
   @Override
   public void onSuccess(Object data) {
     QueryIsAdminResponse response = (QueryIsAdminResponse) data;
-    SlcSettingFragment.handleAdminQuery(fragment, response);
+    fragment.showAdminResult(response);
   }
 }

@@ -6,82 +6,97 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.meldatro.oitsmesdk.ConnectionInstance;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
-import app.settings.DeviceConfig;
+import app.core.common.DeviceConfig;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Consists of common codes among the sub class.
  */
 
-public abstract class BaseFragment extends Fragment implements d.p.a.b_2 {
+public abstract class BaseFragment extends Fragment implements LifecycleProvider<FragmentEvent> {
 
 	public ConnectionInstance connection;
 	public DeviceConfig config;
 
-	public final d.p.a.c_2 a() {
-		return d.p.a.g.c_2.a(lifecycleSubject);
+	public final <T> LifecycleTransformer<T> bindToLifecycle() {
+		return RxLifecycleAndroid.bindFragment(lifecycleSubject);
 	}
 
-	public final h.a.w.a_2<d.p.a.g.b_2> lifecycleSubject = new h.a.w.a_2<>();
+	public final Observable<FragmentEvent> lifecycle() {
+		return lifecycleSubject.hide();
+	}
+
+	public final <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
+		return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+	}
+
+	public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		lifecycleSubject.onNext(d.p.a.g.b_2.ATTACH);
+		lifecycleSubject.onNext(FragmentEvent.ATTACH);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		lifecycleSubject.onNext(d.p.a.g.b_2.CREATE);
+		lifecycleSubject.onNext(FragmentEvent.CREATE);
 	}
 
 	@Override
 	public void onDestroy() {
-		lifecycleSubject.onNext(d.p.a.g.b_2.DESTROY);
+		lifecycleSubject.onNext(FragmentEvent.DESTROY);
 		super.onDestroy();
 	}
 
 	@Override
 	public void onDestroyView() {
-		lifecycleSubject.onNext(d.p.a.g.b_2.DESTROY_VIEW);
+		lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
 		super.onDestroyView();
 	}
 
 	@Override
 	public void onDetach() {
-		lifecycleSubject.onNext(d.p.a.g.b_2.DETACH);
+		lifecycleSubject.onNext(FragmentEvent.DETACH);
 		super.onDetach();
 	}
 
 	@Override
 	public void onPause() {
-		lifecycleSubject.onNext(d.p.a.g.b_2.PAUSE);
+		lifecycleSubject.onNext(FragmentEvent.PAUSE);
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		lifecycleSubject.onNext(d.p.a.g.b_2.RESUME);
+		lifecycleSubject.onNext(FragmentEvent.RESUME);
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		lifecycleSubject.onNext(d.p.a.g.b_2.START);
+		lifecycleSubject.onNext(FragmentEvent.START);
 	}
 
 	@Override
 	public void onStop() {
-		lifecycleSubject.onNext(d.p.a.g.b_2.STOP);
+		lifecycleSubject.onNext(FragmentEvent.STOP);
 		super.onStop();
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		lifecycleSubject.onNext(d.p.a.g.b_2.CREATE_VIEW);
+		lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
 	}
 
 

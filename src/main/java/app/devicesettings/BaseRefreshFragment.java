@@ -8,32 +8,35 @@ import android.view.ViewGroup;
 import com.meldatro.net.R;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import dialog.DialogManager;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 实现下拉刷新监听器，提供下拉刷新列表刷新的接口。
  */
 
-public abstract class BaseRefreshFragment extends d.p.a.h.a.b_2
-		implements d.m.a.b.i.c_2 {
+public abstract class BaseRefreshFragment extends RxFragment
+		implements OnRefreshListener {
 
 	public DialogManager progressDialog;
 	public SmartRefreshLayout refreshLayout;
 	public View rootView;
-	public h.a.o.a_2 disposables;
+	public CompositeDisposable disposables;
 
 	@Override
-	public void N() {
-		super.N();
-		if (!disposables.b) {
-			disposables.a();
+	public void onDestroy() {
+		super.onDestroy();
+		if (!disposables.isDisposed()) {
+			disposables.dispose();
 		}
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 		if (rootView == null) {
 			rootView = inflater.inflate(getLayoutId(), container, false);
 			initView(savedInstanceState);
@@ -44,16 +47,16 @@ public abstract class BaseRefreshFragment extends d.p.a.h.a.b_2
 			parent.removeView(rootView);
 		}
 
-		progressDialog = new DialogManager(c());
+		progressDialog = new DialogManager(getActivity());
 		return rootView;
 	}
 
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// 用于管理事件订阅的集合
-		disposables = new h.a.o.a_2();
+		disposables = new CompositeDisposable();
 	}
 
 	public abstract int getLayoutId();
@@ -74,19 +77,19 @@ public abstract class BaseRefreshFragment extends d.p.a.h.a.b_2
 		}
 		if (isRefreshEnabled()) {
 			MaterialHeader refreshHeader = createRefreshHeader();
-			refreshLayout.a(refreshHeader);
+			refreshLayout.setRefreshHeader(refreshHeader);
 		}
-		refreshLayout.c(false);
+		refreshLayout.setEnableLoadMore(false);
 
 		if (needLoadDataNow) {
 			refreshLayout.post(new Runnable() {
 				@Override
 				public void run() {
-					refreshLayout.a();
+					refreshLayout.autoRefresh();
 				}
 			});
 		}
-		refreshLayout.a(this);
+		refreshLayout.setOnRefreshListener(this);
 	}
 
 	/**
@@ -96,8 +99,8 @@ public abstract class BaseRefreshFragment extends d.p.a.h.a.b_2
 	 * @return header of material style, never null.
 	 */
 	public MaterialHeader createRefreshHeader() {
-		MaterialHeader refreshHeader = new MaterialHeader(i());
-		refreshHeader.b(R.color.red);
+		MaterialHeader refreshHeader = new MaterialHeader(getContext());
+		refreshHeader.setColorSchemeResources(R.color.red);
 		return refreshHeader;
 	}
 

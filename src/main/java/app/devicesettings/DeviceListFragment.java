@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.meldatro.net.R;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.meldatro.meldatro.datamodels.DeviceInfo;
 import com.meldatro.meldatro.db.model.MyKey;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
@@ -13,7 +14,7 @@ import com.meldatro.meldatro.utils.UserInfoTools;
 
 import android.databinding.DataBindingUtil;
 import app.adapter.DeviceListAdapter;
-import app.db.proxy.BaseRealm;
+import io.realm.BaseRealm;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
@@ -24,8 +25,8 @@ import app.model.holder.EmptyHolderA;
 import app.model.holder.IntHolder;
 import app.ui.DividerDecoration;
 import app.ui.binding2.RefreshListBinding;
-import com.tools.log.util.LogUtils;
-import com.helpers.core.util.ByteUtils;
+import app.util.LogUtils;
+import app.util.ByteUtils;
 import dialog.BaseDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -69,25 +70,25 @@ public class DeviceListFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
         ByteUtils.findAll(MyKey.class).addChangeListener(keyChangeListener);
         viewModel.setLoggedIn(adapter.getItemCount() == 0);
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    public void a(d.m.a.b.c.i_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         if (UserInfoTools.isLogin(getActivity())) {
-            Map map = LogUtils.newParamMap();
+            Map map = LogUtils.newMap();
             map.put("userId", UserInfoTools.getUserId(getActivity()));
             RetrofitHelper.getApiService().getDeviceList(map)
-                    .compose(q0())
-                    .subscribeOn(Schedulers.a())
+                    .compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DeviceListRequestCallback(this));
         } else {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             adapter.reloadData();
             viewModel.setLoggedIn(adapter.getItemCount() == 0);
         }
@@ -138,7 +139,7 @@ public class DeviceListFragment extends BaseRefreshFragment {
 
     public final void addDevices(List<DeviceInfo> devices) {
         for (int i = 0; i < devices.size(); i++) {
-            adapter.deviceList.add(devices.get(i));
+            adapter.items.add(devices.get(i));
             adapter.notifyDataSetChanged();
         }
     }
@@ -150,29 +151,29 @@ public class DeviceListFragment extends BaseRefreshFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void bindAdminSuccess(EmptyHolderA bindEvent) {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(BoolHolderB bindEvent) {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshList(IntHolder batteryIntEvent) {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void W() {
-        super.W();
-        refreshLayout.b();
+    public void onPause() {
+        super.onPause();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.devicesettings;
 import com.meldatro.meldatro.datamodels.DeviceInfo;
 import com.meldatro.meldatro.module.response.DeviceListResponse;
 
-import com.lock.common.network.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 
 import java.util.List;
 
@@ -35,6 +35,6 @@ public class DeviceListRequestCallback extends ApiCallback {
     public void onFinish() {
         fragment.adapter.notifyDataSetChanged();
         fragment.viewModel.setLoggedIn(fragment.adapter.getItemCount() == 0);
-        fragment.refreshLayout.b();
+        fragment.refreshLayout.finishRefresh();
     }
 }

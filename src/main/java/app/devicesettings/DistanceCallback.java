@@ -16,7 +16,7 @@ public class DistanceCallback implements DeviceInfoTask.DeviceInfoListener {
   }
 
   @Override
-  public void onFailure() {
+  public void onSuccess() {
 
   }
 

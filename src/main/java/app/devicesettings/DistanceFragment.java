@@ -1,5 +1,6 @@
 package app.devicesettings;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ public class DistanceFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = (ImageRowBinding) a.b.f_2.a(inflater, R.layout.setting_tx_distance_fragment, container, false);
+		binding = (ImageRowBinding) DataBindingUtil.inflate(inflater, R.layout.setting_tx_distance_fragment, container, false);
 
 		String title = getString(R.string.setting_tx_distance);
 		final SharePanelModel sharePanelModel = new SharePanelModel(title,
@@ -35,7 +36,7 @@ public class DistanceFragment extends BaseFragment implements View.OnClickListen
 				});
 		binding.setModel(sharePanelModel);
 
-		return binding.g;
+		return binding.getRoot();
 	}
 
 	@Override
@@ -64,7 +65,7 @@ public class DistanceFragment extends BaseFragment implements View.OnClickListen
 			}
 
 			@Override
-			public void onFailure() {
+			public void onSuccess() {
 
 			}
 

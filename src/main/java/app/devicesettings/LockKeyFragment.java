@@ -1,5 +1,6 @@
 package app.devicesettings;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ public class LockKeyFragment extends BaseFragment implements View.OnClickListene
 				boolean newState = !binding.toggleSwitch.isChecked();
 				int configValue;
 				if (config != null) {
-					configValue = config.getConfigFlags();
+					configValue = config.getValue();
 				} else {
 					configValue = 0;
 				}
@@ -31,7 +32,7 @@ public class LockKeyFragment extends BaseFragment implements View.OnClickListene
 						(configValue | 0x10000) :
 						(configValue & ~0x10000);
 				if (config != null) {
-					config.setConfigFlags(setConfig);
+					config.saveUserData(setConfig);
 				}
 				break;
 		}
@@ -39,7 +40,7 @@ public class LockKeyFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = (SwitchBaseBinding) a.b.f_2.a(inflater, R.layout.setting_key_lock_fragment, container, false);
+		binding = (SwitchBaseBinding) DataBindingUtil.inflate(inflater, R.layout.setting_key_lock_fragment, container, false);
 
 		String title = getString(R.string.setting_need_key_to_lock);
 		final SharePanelModel sharePanelModel = new SharePanelModel(title,
@@ -51,7 +52,7 @@ public class LockKeyFragment extends BaseFragment implements View.OnClickListene
 				});
 		binding.setViewModel(sharePanelModel);
 
-		return binding.g;
+		return binding.getRoot();
 	}
 
 	@Override
@@ -64,7 +65,7 @@ public class LockKeyFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void loadData() {
 		if (config != null && isAdded()) {
-			int configValue = config.getConfigFlags();
+			int configValue = config.getValue();
 			boolean isModeEnabled =
 					(configValue & 0x10000) == 0x10000;
 			binding.toggleSwitch.setChecked(isModeEnabled);

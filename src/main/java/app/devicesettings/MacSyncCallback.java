@@ -3,7 +3,7 @@ package app.devicesettings;
 import app.ble.command.ReadListCommand;
 import app.lock.error.OperationException;
 
-import common.util.ByteUtils;
+import app.util.ByteUtils;
 
 import java.util.List;
 
@@ -25,18 +25,18 @@ public class MacSyncCallback implements ReadListCommand.ListCallback {
     }
 
     @Override
-    public void onListReceived(short count, String s, List<String> result) {
+    public void onList(short count, String s, List<String> result) {
 
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
         // Delete the stored keys of this device's MAC inside a transaction
-        h.b.v keys = ByteUtils.findKeysByMac(fragment.deviceInfo.getMac());
-        h.b.a_2 realm = h.b.x.s();
-        realm.a();
-        keys.a();
-        realm.n();
+        io.realm.RealmResults keys = ByteUtils.findOneTimePwds(fragment.deviceInfo.getMac());
+        io.realm.BaseRealm realm = io.realm.Realm.getDefaultInstance();
+        realm.beginTransaction();
+        keys.deleteAllFromRealm();
+        realm.commitTransaction();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.devicesettings;
 
+import android.databinding.DataBindingUtil;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,8 +19,8 @@ import app.device.control.SharePanelModel;
 import app.lifecycle.ToastUtils;
 import app.ui.binding2.SwitchRowBinding;
 
-import common.prefs.Preferences;
-import common.util.ByteUtils;
+import app.util.Preferences;
+import app.util.ByteUtils;
 
 import dialog.BaseDialog;
 import dialog.DialogManager;
@@ -68,11 +69,11 @@ public class RemoteDoorbellFragment extends BaseFragment implements View.OnClick
 
 	public final void toggleRemoteDoorbell() {
 		boolean newState = !binding.toggleSwitch.isChecked();
-		int configValue = config != null ? config.getConfigFlags() : 0;
+		int configValue = config != null ? config.getValue() : 0;
 		int setConfig = newState ? configValue | 0x4000
 				: configValue & ~0x4000;
 		if (config != null) {
-			config.setConfigFlags(setConfig);
+			config.saveUserData(setConfig);
 		}
 	}
 
@@ -83,7 +84,7 @@ public class RemoteDoorbellFragment extends BaseFragment implements View.OnClick
 					new LoginDialogCallback(this), null
 			);
 		} else {
-			startActivityForResult(ByteUtils.intentFor(getActivity(),
+			startActivityForResult(ByteUtils.createDeviceIntent(getActivity(),
 					RemoteDoorbellAccountChooseActivity.class, deviceInfo),
 					1009);
 		}
@@ -95,7 +96,7 @@ public class RemoteDoorbellFragment extends BaseFragment implements View.OnClick
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = (SwitchRowBinding) a.b.f_2.a(inflater, R.layout.setting_remote_doorbell_fragment, container, false);
+		binding = (SwitchRowBinding) DataBindingUtil.inflate(inflater, R.layout.setting_remote_doorbell_fragment, container, false);
 
 		String title = getString(R.string.setting_remote_doorbell);
 		final SharePanelModel sharePanelModel = new SharePanelModel(title,
@@ -106,7 +107,7 @@ public class RemoteDoorbellFragment extends BaseFragment implements View.OnClick
 					}
 				});
 		binding.setViewModel(sharePanelModel);
-		return binding.g;
+		return binding.getRoot();
 	}
 
 	@Override
@@ -121,7 +122,7 @@ public class RemoteDoorbellFragment extends BaseFragment implements View.OnClick
 	public void loadData() {
 		if (config != null && isAdded()) {
 			boolean isModeEnabled =
-					(config.getConfigFlags() & 0x4000)
+					(config.getValue() & 0x4000)
 							== 0x4000;
 			binding.toggleSwitch.setChecked(isModeEnabled);
 			binding.leftRow.setVisibility(isModeEnabled ? View.VISIBLE : View.GONE);

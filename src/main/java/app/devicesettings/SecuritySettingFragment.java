@@ -14,7 +14,7 @@ import android.databinding.DataBindingUtil;
 import app.device.control.SharePanelModel;
 import app.lifecycle.ToastUtils;
 import app.ui.binding2.SettingsBindingBase;
-import com.helpers.core.util.ByteUtils;
+import app.util.ByteUtils;
 import dialog.DialogManager;
 import net.valroza.packet.ConnectionMode;
 
@@ -55,7 +55,7 @@ public class SecuritySettingFragment extends BaseFragment implements View.OnClic
             }
         });
         binding.setViewModel(panelModel);
-        return binding.g;
+        return binding.getRoot();
     }
 
     @Override
@@ -72,8 +72,8 @@ public class SecuritySettingFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void loadData() {
-        if (deviceConfig != null && isAdded()) {
-            int flags = deviceConfig.readSettingFlags();
+        if (config != null && isAdded()) {
+            int flags = config.getValue();
             boolean enabled = (flags & 0x20) == 0x20;
             binding.switchThree.setChecked(enabled);
 
@@ -156,7 +156,7 @@ public class SecuritySettingFragment extends BaseFragment implements View.OnClic
                 break;
             case R.id.monitor_notification_lt://监听超限通知限制
                 //wifi绑定成功后才可以去该设置界面
-                if (deviceConfig.isWifiBound()) {
+                if (config.isEnabled()) {
                     Intent intent = ByteUtils.createDeviceIntent(getActivity(), MonitorNotificationManageActivity.class, deviceInfo);
                     startActivity(intent);
                 } else {
@@ -170,14 +170,14 @@ public class SecuritySettingFragment extends BaseFragment implements View.OnClic
     }
 
     public final void setFlags(int flags) {
-        if (deviceConfig != null) {
-            deviceConfig.writeSettingFlags(flags);
+        if (config != null) {
+            config.saveUserData(flags);
         }
     }
 
     public final int getFlags() {
-        if (deviceConfig != null) {
-            return deviceConfig.readSettingFlags();
+        if (config != null) {
+            return config.getValue();
         } else {
             return 0;
         }

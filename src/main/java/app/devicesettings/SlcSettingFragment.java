@@ -30,14 +30,14 @@ import com.meldatro.meldatro.module.response.QueryIsAdminResponse;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
-import app.base.LockApplication;
+import app.autoopen.AutoOpenManager;
 import app.ble.command.AbstractBleTask;
 import app.ble.command.PasswordCommand;
 import app.ble.command.PasswordTask;
 import app.ble.command.ReadListCommand;
 import app.device.control.SharePanelModel;
 import app.device.ui.BaseActivity;
-import app.event.BindAdminSuccessEvent;
+import app.model.holder.EmptyHolderA;
 import app.lock.command.LockCommand;
 import app.lock.command.PasswordType;
 import app.lock.error.OperationException;
@@ -47,10 +47,10 @@ import app.ui.binding2.GridMenuBinding;
 import dialog.BaseDialog;
 import dialog.DialogManager;
 import net.valroza.packet.ConnectionMode;
-import util.common.ByteUtils;
-import util.log.LogUtils;
+import app.util.ByteUtils;
+import app.util.LogUtils;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
         Bundle args = getArguments();
         if(args != null){
             deviceInfo = args.getParcelable("EXTRA_DEVICE");
-            myKey = ByteUtils.queryMyKey(deviceInfo.getMac());
+            myKey = ByteUtils.findKeyByMac(deviceInfo.getMac());
         }else{
             ToastUtils.showToast(getActivity(),"Error, no device info at SlcSettingFragment.");
             getActivity().finish();
@@ -93,7 +93,7 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (GridMenuBinding) f_2.a(inflater, R.layout.setting_main_fragment_layout, container, false);
+        binding = (GridMenuBinding) DataBindingUtil.inflate(inflater, R.layout.setting_main_fragment_layout, container, false);
         String title = getString(R.string.setting_title);
         SharePanelModel model = new SharePanelModel(title, new SharePanelModel.CloseListener() {
             @Override
@@ -103,15 +103,15 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
         });
         binding.setListViewModel(model);
         if (deviceInfo != null && !ShareUtils.isKeyExists(deviceInfo.getMac()))
-            binding.menuItem7.setVisibility(View.GONE);
+            binding.getRoot().findViewById(R.id.ll_notification).setVisibility(View.GONE);
 
         if (!deviceInfo.getDevice().isBle() || deviceInfo.getDeviceType() == 10) {
-            binding.menuItem4.setVisibility(View.GONE);
+            binding.getRoot().findViewById(R.id.ll_admin).setVisibility(View.GONE);
         }
         if (deviceInfo != null && deviceInfo.isSmartLock()) {
-            binding.menuItem2.setVisibility(View.GONE);
-            binding.menuItem14.setVisibility(View.VISIBLE);
-            binding.menuItem13.setVisibility(View.VISIBLE);
+            binding.getRoot().findViewById(R.id.calibration_lt).setVisibility(View.GONE);
+            binding.getRoot().findViewById(R.id.sound_molock_lt).setVisibility(View.VISIBLE);
+            binding.getRoot().findViewById(R.id.security_lt).setVisibility(View.VISIBLE);
 
         } else {
             SlcData slcData;
@@ -119,21 +119,21 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
                     && (slcData = ByteUtils.findFirst(SlcData.class, "mac", deviceInfo.getMac())) != null
                     && slcData.isDeadBolt();
             if (hasLight) {
-                binding.menuItem2.setVisibility(View.GONE);
+                binding.getRoot().findViewById(R.id.calibration_lt).setVisibility(View.GONE);
             }
         }
         if (deviceInfo.getCommunicationMode() == ConnectionMode.MODE_WIFI) {
-            binding.menuItem8.setVisibility(View.VISIBLE);
-            binding.menuItem11.setVisibility(View.VISIBLE);
+            binding.getRoot().findViewById(R.id.network_lt).setVisibility(View.VISIBLE);
+            binding.getRoot().findViewById(R.id.remote_doorbell_lt).setVisibility(View.VISIBLE);
         }
         if (deviceInfo.getDeviceType() == 7||deviceInfo.getDeviceType() == -1) {
-            binding.menuItem9.setVisibility(View.VISIBLE);
+            binding.getRoot().findViewById(R.id.panel_password_lt).setVisibility(View.VISIBLE);
         }
         if (deviceInfo.getDeviceType() == 10) {
-            binding.menuItem6.setVisibility(View.VISIBLE);
-            binding.menuItem5.setVisibility(View.VISIBLE);
+            binding.getRoot().findViewById(R.id.ll_lock_notification).setVisibility(View.VISIBLE);
+            binding.getRoot().findViewById(R.id.ll_distance_tx).setVisibility(View.VISIBLE);
         }
-        return binding.g;
+        return binding.getRoot();
     }
 
     @Override
@@ -141,27 +141,27 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void bindAdminSuccess(BindAdminSuccessEvent event){
+    public void bindAdminSuccess(EmptyHolderA event){
         deviceInfo.setUserLevel(1);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.menuItem1.setOnClickListener(this);
-        binding.menuItem3.setOnClickListener(this);
-        binding.menuItem14.setOnClickListener(this);
-        binding.menuItem13.setOnClickListener(this);
-        binding.menuItem2.setOnClickListener(this);
-        binding.menuItem10.setOnClickListener(this);
-        binding.menuItem12.setOnClickListener(this);
-        binding.menuItem4.setOnClickListener(this);
-        binding.menuItem7.setOnClickListener(this);
-        binding.menuItem11.setOnClickListener(this);
-        binding.menuItem9.setOnClickListener(this);
-        binding.menuItem8.setOnClickListener(this);
-        binding.menuItem5.setOnClickListener(this);
-        binding.menuItem6.setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.about_dev_lt).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.firm_update_lt).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.sound_molock_lt).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.security_lt).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.calibration_lt).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.ps_change_lt).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.reset_lt).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.ll_admin).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.ll_notification).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.remote_doorbell_lt).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.panel_password_lt).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.network_lt).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.ll_distance_tx).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.ll_lock_notification).setOnClickListener(this);
     }
 
     @Override
@@ -177,21 +177,21 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
                 }
                 // only available to users who have a key for this device
                 if (ShareUtils.isKeyExists(deviceInfo.getMac())) {
-                    Intent notificationIntent = ByteUtils.newIntent(getActivity(), NotificationSettingActivity.class, deviceInfo);
+                    Intent notificationIntent = ByteUtils.createDeviceIntent(getActivity(), NotificationSettingActivity.class, deviceInfo);
                     getActivity().startActivity(notificationIntent);
                 }
                 break;
             case R.id.ll_admin:
-                if (!UserInfoTools.isLogin(LockApplication.getAppContext())) {
+                if (!UserInfoTools.isLogin(AutoOpenManager.getAppContext())) {
                     showLoginRequired();
                     return;
                 }
-                Map<String, Object> params = LogUtils.newParams();
+                Map<String, Object> params = LogUtils.newMap();
                 params.put("deviceMac", deviceInfo.getMac());
                 params.put("userId", UserInfoTools.getUserId(getActivity()));
                 RetrofitHelper.getApiService().isDeviceAdminExist(params)
-                        .compose(ByteUtils.bindLifecycle(getActivity()))
-                        .compose(lifecycleObservable())
+                        .compose(ByteUtils.lifecycleTransformer(getActivity()))
+                        .compose(bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AdminQueryCallback(this));
@@ -218,7 +218,7 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
                 openWifiStatus();
                 break;
             case R.id.remote_doorbell_lt:
-                if (deviceCapability.supportsWifiSetup()) {
+                if (config.isEnabled()) {
                     openRemoteDoorbell();
                 } else {
                     loadingDialog.showConfirmAlert(getString(R.string.tips), getString(R.string.show_wifi_setup_tips), new WifiBindConfirmListener2(this), new EmptyDialogListener(this));
@@ -242,9 +242,9 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
         int message;
         if(response.isExist()){
             if(response.isUserIsAdmin()){
-                Intent intent = ((ByteUtils.isBleFlag(deviceInfo.getDeviceFlag()))&&(deviceInfo.getDevice().isBle()))?
-                        ByteUtils.newIntent(getActivity(), BLEAdminActivity.class, deviceInfo)
-                        :ByteUtils.newIntent(getActivity(), AdminActivity.class, deviceInfo);
+                Intent intent = ((ByteUtils.isBluetoothFlag(deviceInfo.getDeviceFlag()))&&(deviceInfo.getDevice().isBle()))?
+                        ByteUtils.createDeviceIntent(getActivity(), BLEAdminActivity.class, deviceInfo)
+                        :ByteUtils.createDeviceIntent(getActivity(), AdminActivity.class, deviceInfo);
                 getActivity().startActivity(intent);
 
                 return;
@@ -253,7 +253,7 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
         }else{
 
             if(ShareUtils.isKeyExists(deviceInfo.getDevMac())){
-                Intent intent = ByteUtils.newIntent(getActivity(), BindAccountActivity.class, deviceInfo);
+                Intent intent = ByteUtils.createDeviceIntent(getActivity(), BindAccountActivity.class, deviceInfo);
                 MyKey key = ByteUtils.findFirst(MyKey.class, "mac", deviceInfo.getMac());
                 intent.putExtra("NEW_DEVICE_NAME_KEY", deviceInfo.getName());
                 intent.putExtra("NEW_KEY_NAME_KEY", key.getKeyName());
@@ -278,12 +278,12 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
     }
 
     private void openSlcAbout() {
-        Intent intent = ByteUtils.newIntent(getActivity(), SlcAboutActivity.class, deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(getActivity(), SlcAboutActivity.class, deviceInfo);
         startActivity(intent);
     }
 
     public void openCalibration() {
-        Intent intent = ByteUtils.newIntent(getActivity(), PsensorCalibrationActivity.class, deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(getActivity(), PsensorCalibrationActivity.class, deviceInfo);
         startActivity(intent);
     }
 
@@ -310,13 +310,13 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
     }
 
     private void openWifiStatus() {
-        Intent intent = ByteUtils.newIntent(getActivity(), WifiStatusActivity.class, deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(getActivity(), WifiStatusActivity.class, deviceInfo);
         startActivity(intent);
 
     }
 
     public void openChangePassword() {
-        Intent intent = ByteUtils.newIntent(getActivity(), SetPasswordActivity.class, deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(getActivity(), SetPasswordActivity.class, deviceInfo);
         intent.putExtra("PS_CHANGE_TYPE", true);
         intent.putExtra("KEY_PWD_TYPE", 1);
         getActivity().startActivityForResult(intent, 4444);
@@ -335,7 +335,7 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
 
 
     public void openReset() {
-        Intent intent = ByteUtils.newIntent(getActivity(), SlcResetActivity.class, deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(getActivity(), SlcResetActivity.class, deviceInfo);
         startActivity(intent);
     }
 
@@ -362,8 +362,8 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
     }
 
     private void openFirmwareUpdate() {
-        Intent intent = ByteUtils.newIntent(getActivity(), FirmwareUpdateActivity.class, deviceInfo);
-        intent.putExtra("EXTRA_VERSION", deviceCapability.getFirmwareVersion());
+        Intent intent = ByteUtils.createDeviceIntent(getActivity(), FirmwareUpdateActivity.class, deviceInfo);
+        intent.putExtra("EXTRA_VERSION", config.getDeviceVersionInfo());
         startActivity(intent);
     }
 
@@ -381,7 +381,7 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
 
         @Override
         public void onAction(Dialog dialog) {
-            Intent intent = ByteUtils.newIntent(fragment.getActivity(), WifiDeviceBindActivity.class, fragment.deviceInfo);
+            Intent intent = ByteUtils.createDeviceIntent(fragment.getActivity(), WifiDeviceBindActivity.class, fragment.deviceInfo);
             fragment.startActivity(intent);
         }
     }
@@ -413,7 +413,7 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
         }
 
         @Override
-        public void onFailure() {
+        public void onSuccess() {
 
         }
 
@@ -450,12 +450,12 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
         }
 
         @Override
-        public void onFailure() {
+        public void onSuccess() {
 
         }
 
         @Override
-        public void onResult(short keyId, String pwd, List<String> data) {
+        public void onList(short keyId, String pwd, List<String> data) {
 
             if( keyId != fragment.myKey.getKey_id()){
                 // the panel password belongs to another key
@@ -475,7 +475,7 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
     public static void openPanelPasswordSettings(SlcSettingFragment fragment) {
         fragment.loadingDialog.dismissLoading();
 
-        fragment.startActivity(ByteUtils.newIntent(fragment.getActivity(), PasswordPanelSettingActivity.class, fragment.deviceInfo));
+        fragment.startActivity(ByteUtils.createDeviceIntent(fragment.getActivity(), PasswordPanelSettingActivity.class, fragment.deviceInfo));
     }
 
     public static void queryPanelPassword(SlcSettingFragment fragment) {
@@ -541,7 +541,7 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
         }
 
         @Override
-        public void onFailure() {
+        public void onSuccess() {
 
         }
 
@@ -552,7 +552,7 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
     }
 
     public static void startDeleteData(final SlcSettingFragment fragment) {
-        new ReadListCommand(fragment.getActivity(), fragment.connection, LockCommand.Delete, (short)0, new PasswordDeletedCallback(fragment))
+        new ReadListCommand(fragment.getActivity(), fragment.connection, LockCommand.Delete, (short)0, new MacSyncCallback(fragment))
         .enqueue();
     }
 

@@ -48,7 +48,7 @@ public class SoundSettingFragment extends BaseFragment implements View.OnClickLi
         if (null != deviceInfo && !deviceInfo.isSmartLock()) {
             binding.layoutFirst.setVisibility(View.GONE);
         }
-        return binding.g;
+        return binding.getRoot();
     }
 
     @Override
@@ -61,11 +61,11 @@ public class SoundSettingFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void loadData() {
-        if (deviceConfig == null || !isAdded()) {
+        if (config == null || !isAdded()) {
             return;
         }
 
-        int flags = deviceConfig.readSettingFlags();
+        int flags = config.getValue();
         boolean enabled = (flags & 1) == 1;
         binding.switchSecond.setChecked(enabled);
 
@@ -100,14 +100,14 @@ public class SoundSettingFragment extends BaseFragment implements View.OnClickLi
     }
 
     public final void setFlags(int flags) {
-        if (deviceConfig != null) {
-            deviceConfig.writeSettingFlags(flags);
+        if (config != null) {
+            config.saveUserData(flags);
         }
     }
 
     public final int getFlags() {
-        if (deviceConfig != null) {
-            return deviceConfig.readSettingFlags();
+        if (config != null) {
+            return config.getValue();
         } else {
             return 0;
         }

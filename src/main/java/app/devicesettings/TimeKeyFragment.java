@@ -1,5 +1,6 @@
 package app.devicesettings;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,7 @@ import com.meldatro.net.R;
 import app.res.strings.AttrIds;
 import app.ui.binding2.InfoBinding;
 
-import common.util.ByteUtils;
+import app.util.ByteUtils;
 
 import java.util.TimeZone;
 
@@ -36,7 +37,7 @@ public class TimeKeyFragment extends KeyFragment
     {
         View view = inflater.inflate(R.layout.fragment_show_time_key, container, false);
 
-        binding = (InfoBinding) a.b.f_2.a(view);
+        binding = (InfoBinding) DataBindingUtil.bind(view);
         if (key != null)
         {
             binding.actionButton.setOnClickListener(new CloseClickListener(this));

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.meldatro.meldatro.activityviews.WifiDeviceBindActivity;
 
-import com.helpers.core.util.ByteUtils;
+import app.util.ByteUtils;
 import dialog.BaseDialog;
 
 public class WifiBindConfirmListener implements BaseDialog.ButtonCallback {

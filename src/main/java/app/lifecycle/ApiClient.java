@@ -4,7 +4,9 @@ import com.meldatro.meldatro.module.response.CommonResponse;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 
 import app.device.ui.BaseActivity;
-import net.api.ApiObserver;
+import app.util.ByteUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -25,10 +27,10 @@ public class ApiClient {
 
     public void postData(WeakReference<BaseActivity> weakReference, Map<String, Object> postParams) {
         RetrofitHelper.getApiService().btPostData(postParams)
-                .a(weakReference.get().lifecycleProvider())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiObserver<CommonResponse>() {
+                .compose(weakReference.get().<CommonResponse>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new net.gardanex.ApiCallback<CommonResponse>() {
 
                     @Override
                     public void onSuccess(CommonResponse model) {
@@ -41,7 +43,7 @@ public class ApiClient {
                     }
 
                     @Override
-                    public void onException(ApiObserver.ApiException e) {
+                    public void onException(ApiException e) {
 
                     }
                 });
@@ -50,11 +52,11 @@ public class ApiClient {
 
     public void postDataWithCallback(WeakReference<BaseActivity> weakReference, Map<String, Object> postParams, final ApiCallback callback) {
         RetrofitHelper.getApiService().btPostData(postParams)
-                .a(d.f.b.d0.a_2.a(weakReference.get()))
-                .a(weakReference.get().lifecycleProvider())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiObserver<CommonResponse>() {
+                .compose(ByteUtils.<CommonResponse>loadingTransformer(weakReference.get()))
+                .compose(weakReference.get().<CommonResponse>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new net.gardanex.ApiCallback<CommonResponse>() {
 
                     @Override
                     public void onSuccess(CommonResponse model) {
@@ -67,7 +69,7 @@ public class ApiClient {
                     }
 
                     @Override
-                    public void onException(ApiObserver.ApiException e) {
+                    public void onException(ApiException e) {
                         callback.onComplete();
                     }
                 });

@@ -25,7 +25,7 @@ public final class IpLocationTask implements Runnable {
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .connectTimeout(2000L, TimeUnit.MILLISECONDS)
                 .build();
-        Request request = new Request.Builder().url("http://ip-api.com/json/").build();
+        Request request = new Request.Builder().url(System.getProperty("meldatro.ipapi.url", "http://ip-api.com/json/")).build();
         try (Response response = httpClient.newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 callback.ipLocation("");

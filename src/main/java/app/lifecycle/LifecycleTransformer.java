@@ -1,19 +1,24 @@
 package app.lifecycle;
 
-import h.a.f_2;
-import h.a.i_2;
-import h.a.j_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-public final class LifecycleTransformer implements j_2 {
-  public final d.p.a.h.a.a_2 provider;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-  public LifecycleTransformer(d.p.a.h.a.a_2 provider) {
+public final class LifecycleTransformer implements ObservableTransformer {
+  public final RxAppCompatActivity provider;
+
+  public LifecycleTransformer(RxAppCompatActivity provider) {
     this.provider = provider;
   }
 
-  @Override public i_2 a(f_2 upstream) {
-    return upstream.b(h.a.v.a_2.a())
-      .a(h.a.n.a.a_2.a())
-      .a(provider.a(d.p.a.g.a_2.DESTROY));
+  @Override public ObservableSource apply(Observable upstream) {
+    return upstream.subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .compose(provider.bindUntilEvent(ActivityEvent.DESTROY));
   }
 }

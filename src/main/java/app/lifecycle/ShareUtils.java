@@ -225,7 +225,7 @@ public class ShareUtils {
     }
 
     public static boolean isKeyExists(DeviceInfo  deviceInfo) {
-        MyKey myKey = (MyKey) d.f.b.d0.a_2.b(MyKey.class, "mac",deviceInfo.getMac());
+        MyKey myKey = (MyKey) app.util.ByteUtils.findFirst(MyKey.class, "mac",deviceInfo.getMac());
         if (myKey != null) {
             return true;
         }
@@ -233,7 +233,7 @@ public class ShareUtils {
     }
 
     public static boolean isKeyExists(String mac) {
-        MyKey myKey = (MyKey) d.f.b.d0.a_2.b(MyKey.class, "mac",mac);
+        MyKey myKey = (MyKey) app.util.ByteUtils.findFirst(MyKey.class, "mac",mac);
         if (myKey != null) {
             return true;
         }

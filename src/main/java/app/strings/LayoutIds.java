@@ -1,5 +1,7 @@
 package app.strings;
 
+import com.meldatro.net.R;
+
 public final class LayoutIds {
     public final static int abc_action_bar_title_item = 2131427328;
     public final static int abc_action_bar_up_container = 2131427329;
@@ -77,12 +79,12 @@ public final class LayoutIds {
 
     // assigned at class init, so these are not compile-time constants
     static {
-        agreement_alert_dialog_layout = 2131427481;
-        alert_dialog_layout = 2131427482;
-        dialog_progress = 2131427528;
-        dialog_with_img_layout = 2131427529;
-        input_dialog_layout = 2131427538;
-        loading_dialog_layout = 2131427597;
-        step_loading_dialog_layout = 2131427635;
+        agreement_alert_dialog_layout = R.layout.agreement_alert_dialog_layout;
+        alert_dialog_layout = R.layout.alert_dialog_layout;
+        dialog_progress = R.layout.dialog_progress;
+        dialog_with_img_layout = R.layout.dialog_with_img_layout;
+        input_dialog_layout = R.layout.input_dialog_layout;
+        loading_dialog_layout = R.layout.loading_dialog_layout;
+        step_loading_dialog_layout = R.layout.step_loading_dialog_layout;
     }
 }

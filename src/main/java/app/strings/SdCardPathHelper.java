@@ -2,7 +2,7 @@ package app.strings;
 
 import android.os.Environment;
 
-import d.f.b.d0.a_2;
+import app.util.ByteUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -45,7 +45,7 @@ public class SdCardPathHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                a_2.a(new Closeable[]{bis});
+                ByteUtils.closeQuietly(new Closeable[]{bis});
             }
 
             // no sdcard mount found in /proc/mounts: use the external storage root

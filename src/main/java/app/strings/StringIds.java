@@ -1,5 +1,7 @@
 package app.strings;
 
+import com.meldatro.net.R;
+
 public final class StringIds {
     public static final int abc_action_bar_home_description = 2131689472;
     public static final int abc_action_bar_up_description = 2131689473;
@@ -126,21 +128,21 @@ public final class StringIds {
     static {
         already_bind_key = 2131689572;
         bad_network = 2131689592;
-        cancel = 2131689638;
-        confirm = 2131689671;
+        cancel = R.string.cancel;
+        confirm = R.string.confirm;
         connect_error = 2131689676;
-        connect_timeout = 2131689678;
+        connect_timeout = R.string.connect_timeout;
         disallow_reset_error = 2131689745;
         key_not_exit = 2131689903;
         link_already_bound = 2131689910;
-        loading_data = 2131689913;
+        loading_data = R.string.loading_data;
         no_permision_reset = 2131690049;
         not_register = 2131690061;
-        not_time_quantum = 2131690063;
+        not_time_quantum = R.string.not_time_quantum;
         parameters_exception = 2131690096;
         parse_error = 2131690097;
         refresh_token_expired = 2131690173;
-        remote_login = 2131690182;
+        remote_login = R.string.remote_login;
         request_error = 2131690190;
         share_key_name_exist = 2131690321;
         token_expired = 2131690449;
@@ -148,8 +150,8 @@ public final class StringIds {
         user_registered = 2131690501;
         verify_code_error = 2131690506;
         verify_code_expired = 2131690507;
-        wifi_not_conf = 2131690558;
-        wifi_offline = 2131690560;
+        wifi_not_conf = R.string.wifi_not_conf;
+        wifi_offline = R.string.wifi_offline;
         wrong_password = 2131690563;
         wrong_pwd_username = 2131690565;
     }

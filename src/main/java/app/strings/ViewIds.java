@@ -1,5 +1,7 @@
 package app.strings;
 
+import com.meldatro.net.R;
+
 public final class ViewIds {
 
     public final static int All = 2131296257;
@@ -212,18 +214,18 @@ public final class ViewIds {
 
     // assigned at class init, so these are not compile-time constants
     static {
-        cancel_btn = 2131296363;
-        confirm_btn = 2131296381;
-        content_view = 2131296386;
-        cp_progress = 2131296389;
-        dialog_img = 2131296422;
-        dialog_view = 2131296423;
-        input_view = 2131296569;
-        loading_message = 2131296697;
-        message_view = 2131296714;
-        step_view = 2131296944;
-        title_view = 2131297008;
-        tv_progress = 2131297079;
-        web_view = 2131297144;
+        cancel_btn = R.id.cancel_btn;
+        confirm_btn = R.id.confirm_btn;
+        content_view = R.id.content_view;
+        cp_progress = R.id.cp_progress;
+        dialog_img = R.id.dialog_img;
+        dialog_view = R.id.dialog_view;
+        input_view = R.id.input_view;
+        loading_message = R.id.loading_message;
+        message_view = R.id.message_view;
+        step_view = R.id.step_view;
+        title_view = R.id.title_view;
+        tv_progress = R.id.tv_progress;
+        web_view = R.id.web_view;
     }
 }

@@ -15,16 +15,16 @@ public class ConnectFailureListener implements ConnectionListener {
 
   @Override public void onConnectFailed() {
     widget.showResult(AutoOpenManager.getAppContext(),
-        ListWidgetProvider.getStringFor(widget, R.string.connect_failed), false);
+        ListWidgetProvider.getProviderString(widget, R.string.connect_failed), false);
   }
 
   @Override public void onCheckFailed() {
     widget.showResult(AutoOpenManager.getAppContext(),
-        ListWidgetProvider.getStringFor(widget, R.string.check_failed), false);
+        ListWidgetProvider.getProviderString(widget, R.string.check_failed), false);
   }
 
   @Override public void onMessage(String message) {
-    ListWidgetProvider.setOperatingFor(widget, false);
+    ListWidgetProvider.setProviderOperating(widget, false);
   }
 
   @Override public void onConnected(ConnectionInstance connection) {

@@ -1,19 +1,19 @@
 package app.widget;
 
-import a.c.i.j.f2.SortedListAdapterCallback;
+import android.support.v7.widget.util.SortedListAdapterCallback;
 import app.adapter.SysLogAdapter;
-import net.valroza.packet.lock.LockRecord;
+import net.valroza.packet.LockRecord;
 
 public class DeviceDiffCallback extends SortedListAdapterCallback<LockRecord> {
   public DeviceDiffCallback(SysLogAdapter adapter) {
     super(adapter);
   }
 
-  @Override public boolean a(LockRecord item1, LockRecord item2) {
+  @Override public boolean areItemsTheSame(LockRecord item1, LockRecord item2) {
     return item2.getTime() == item1.getTime();
   }
 
-  @Override public boolean b(LockRecord oldItem, LockRecord newItem) {
+  @Override public boolean areContentsTheSame(LockRecord oldItem, LockRecord newItem) {
     return newItem.getTime() == oldItem.getTime();
   }
 

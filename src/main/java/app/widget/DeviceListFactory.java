@@ -11,7 +11,7 @@ import com.meldatro.net.R;
 import com.meldatro.meldatro.datamodels.DeviceInfo;
 import com.meldatro.meldatro.db.model.MyKey;
 import com.meldatro.meldatro.widget.ListWidgetProvider;
-import util.ByteUtils;
+import app.util.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.List;

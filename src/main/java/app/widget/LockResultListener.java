@@ -15,26 +15,26 @@ public class LockResultListener implements EncryptedLockSession.LockStateListene
   }
 
   @Override public void onComplete() {
-    ListWidgetProvider.setOperatingFor(widget, false);
+    ListWidgetProvider.setProviderOperating(widget, false);
   }
 
   @Override public void onEvent(OperationException exception) {
     if (ListWidgetProvider.locking) {
       widget.showResult(AutoOpenManager.getAppContext(),
-          widget.getString2(R.string.lock_failed), false);
+          widget.getString(R.string.lock_failed), false);
     } else {
       widget.showResult(AutoOpenManager.getAppContext(),
-          widget.getString2(R.string.unlock_failed), false);
+          widget.getString(R.string.unlock_failed), false);
     }
   }
 
-  @Override public void onFailure() {
+  @Override public void onSuccess() {
     if (ListWidgetProvider.locking) {
       widget.showResult(AutoOpenManager.getAppContext(),
-          widget.getString2(R.string.lock_success), true);
+          widget.getString(R.string.lock_success), true);
     } else {
       widget.showResult(AutoOpenManager.getAppContext(),
-          widget.getString2(R.string.unlock_success), true);
+          widget.getString(R.string.unlock_success), true);
       AutoOpenManager.disableAutoOpen(AutoOpenManager.getAppContext(), widget.deviceMac);
     }
   }

@@ -1,6 +1,6 @@
 package net.gardanex;
 
-import app.util.base.tools.ByteUtils;
+import app.util.ByteUtils;
 
 public class ClientException extends RuntimeException {
 

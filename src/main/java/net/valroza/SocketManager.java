@@ -1,7 +1,7 @@
 package net.valroza;
 
 import android.text.TextUtils;
-import util.ByteUtils;
+import app.util.ByteUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -116,7 +116,7 @@ public class SocketManager {
               }
               byte[] data = new byte[len];
               System.arraycopy(temp, 0, data, 0, len);
-              String message = "receive data: " + ByteUtils.toHex(data);
+              String message = "receive data: " + ByteUtils.toHexString(data);
               connection.listener.onDataReceived(data);
             }
           } else {
@@ -135,7 +135,7 @@ public class SocketManager {
             reconnect();
           } else {
             try {
-              String message = "tcp send data: " + ByteUtils.toHex(data);
+              String message = "tcp send data: " + ByteUtils.toHexString(data);
               output.write(data);
               output.flush();
             } catch (IOException e) {

@@ -3,7 +3,7 @@ package app.activity.callbacks;
 import com.meldatro.meldatro.activityviews.AccessCodeGetNewKeyActivity;
 import com.meldatro.meldatro.module.response.CommonResponse;
 
-import app.device.base.network.api.ApiCallback;
+import net.gardanex.ApiCallback;
 
 import java.util.Map;
 

@@ -6,14 +6,14 @@ import com.meldatro.meldatro.activityviews.RemoteDoorbellAccountChooseActivity;
 import dialog.BaseDialog;
 
 public class AccountChooseCancelDialog implements BaseDialog.ButtonCallback {
-    public final RemoteDoorbellAccountChooseActivity.AccountChooser chooser;
+    public final RemoteDoorbellAccountChooseActivity activity;
 
-    public AccountChooseCancelDialog(RemoteDoorbellAccountChooseActivity.AccountChooser chooser) {
-        this.chooser = chooser;
+    public AccountChooseCancelDialog(RemoteDoorbellAccountChooseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onAction(Dialog dialog) {
-        chooser.activity.finish();
+        activity.finish();
     }
 }

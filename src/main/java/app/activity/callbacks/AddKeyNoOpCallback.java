@@ -4,13 +4,13 @@ import com.meldatro.meldatro.activityviews.AddOtherNewKeyActivity;
 
 import app.lifecycle.ApiClient;
 
-public class AddKeyNoOpCallback implements ApiClient.ResultListener {
+public class AddKeyNoOpCallback implements ApiClient.ApiCallback {
 
     public AddKeyNoOpCallback(AddOtherNewKeyActivity activity) {
     }
 
     @Override
-    public void onResult() {
+    public void onComplete() {
 
     }
 }

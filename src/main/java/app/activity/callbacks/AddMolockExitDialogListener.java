@@ -18,6 +18,6 @@ public class AddMolockExitDialogListener implements BaseDialog.ButtonCallback {
         activity.timeoutState = 1;
         activity.cancelTimeout();
         activity.recordManager.abort();
-        activity.dialogHelper.showMessage(activity.getString(StringResources.exit_record));
+        activity.dialogHelper.showUnCancelableLoading(activity.getString(StringResources.exit_record));
     }
 }

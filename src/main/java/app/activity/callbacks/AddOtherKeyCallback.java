@@ -1,5 +1,6 @@
 package app.activity.callbacks;
 
+import app.util.ByteUtils;
 import com.meldatro.net.R;
 import com.meldatro.meldatro.activityviews.AddOtherNewKeyActivity;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
@@ -13,6 +14,9 @@ import app.lifecycle.ToastUtils;
 import app.lock.error.OperationException;
 import net.valroza.packet.ExtendedDeviceRecord;
 import net.valroza.packet.ShareKeyRecord;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 public class AddOtherKeyCallback implements LockSetupTask.SetupCallback {
     public final AddOtherNewKeyActivity activity;
@@ -26,37 +30,37 @@ public class AddOtherKeyCallback implements LockSetupTask.SetupCallback {
     }
 
     @Override
-    public void onSuccess(ExtendedDeviceRecord phoneKey, ShareKeyRecord shareKey) {
+    public void onSetupComplete(ExtendedDeviceRecord phoneKey, ShareKeyRecord shareKey) {
         activity.phoneKeyData = phoneKey;
         activity.shareKeyData = shareKey;
         if (activity.binding.subscribeSwitch.isChecked()) {
-            h.a.f_2 addKeyRequest = activity.addPhoneKeyRequest();
+            Observable addKeyRequest = activity.addPhoneKeyRequest();
             Map<String, Object> paramMap = new HashMap<>();
             paramMap.put("devMac", activity.deviceInfo.getMac());
             paramMap.put("status", true);
             paramMap.put("eventType", "accessDoorByKey");
-            paramMap.put("keyUid", d.f.b.d0.a_2.a(activity.phoneKeyData.flags));
+            paramMap.put("keyUid", ByteUtils.toHexString(activity.phoneKeyData.flags));
             paramMap.put("userId", UserInfoTools.getUserId(activity));
             paramMap.put("userName", UserInfoTools.getUsername(activity));
             paramMap.put("devName", activity.deviceInfo.getDevice().getName());
             //异步并发执行两个服务请求
-            h.a.f_2.a(
+            Observable.zip(
                     addKeyRequest,
                     RetrofitHelper.getApiService().addSubscribe(paramMap)
-                            .a(activity.bindLifecycle())
-                            .b(h.a.v.a_2.a()),
+                            .compose(activity.bindToLifecycle())
+                            .subscribeOn(Schedulers.io()),
                     new AddKeySubscribeMerger(activity))
-                    .b(h.a.v.a_2.a()).a(h.a.n.a.a_2.a())
-                    .a(activity.addKeyCallback);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(activity.addKeyCallback);
         } else {
             activity.addPhoneKeyRequest()
-                    .a(h.a.n.a.a_2.a())
-                    .a(activity.addKeyCallback);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(activity.addKeyCallback);
         }
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
     }
 
     @Override

@@ -26,12 +26,12 @@ public class AddSelfNewKeyCallback implements CommandResultTask.ValueListener {
     public void onEvent(OperationException ex) {
         activity.handleError(ex);
         activity.keyFlags = 0;
-        activity.dismissProgress();
+        activity.dismissDialog();
         ToastUtils.showToast(activity, activity.getString(R.string.save_data_failed));
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
 
     }
     @Override
@@ -40,8 +40,8 @@ public class AddSelfNewKeyCallback implements CommandResultTask.ValueListener {
             AddSelfNewKeyActivity.startSelfKeyAdd(activity);
         } else {
             activity.keyFlags = 0;
-            activity.dismissProgress();
-            activity.dialogHelper.showConfirm(
+            activity.dismissDialog();
+            activity.dialogHelper.showSimpleAlert(
                     activity.getString(R.string.warning),
                     activity.getString(R.string.key_already_max_count),
                     new AddSelfNewKeyDialogListener(activity));

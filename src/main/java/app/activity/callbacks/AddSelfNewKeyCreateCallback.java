@@ -12,11 +12,12 @@ import app.ble.command.LockSetupTask;
 import app.lock.error.OperationException;
 import net.valroza.packet.ExtendedDeviceRecord;
 import net.valroza.packet.ShareKeyRecord;
-import common.helper.LogUtils;
-import common.util.ByteUtils;
+import app.util.LogUtils;
+import app.util.ByteUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  *创建钥匙成功后保存钥匙数据的回调
@@ -38,51 +39,51 @@ public class AddSelfNewKeyCreateCallback implements LockSetupTask.SetupCallback 
     public void onEvent(OperationException ex) {
         activity.handleError(ex);
         activity.keyFlags = 0;
-        activity.dismissProgress();
+        activity.dismissDialog();
         ToastUtils.showToast(activity, activity.getString(R.string.save_data_failed));
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
 
     }
 
     @Override
-    public void onKeyCreated(ExtendedDeviceRecord phoneKeyData, ShareKeyRecord shareKeyData) {
+    public void onSetupComplete(ExtendedDeviceRecord phoneKeyData, ShareKeyRecord shareKeyData) {
         activity.phoneKeyData = phoneKeyData;
         activity.shareKeyData = shareKeyData;
 
         activity.keyFlags = activity.phoneKeyData.flags;
         LogUtils.newBuilder("phone key id: ").append(activity.keyFlags).toString();
 
-        h.b.x realmInstance = h.b.x.s();
+        io.realm.Realm realmInstance = io.realm.Realm.getDefaultInstance();
 
         MyKey myKey = new MyKey();
         myKey.setKeyName(activity.phoneKeyData.name);
         myKey.setDeviceName(activity.deviceInfo.getName());
         myKey.setMac(activity.deviceInfo.getMac());
         myKey.setToken((byte) 0);
-        myKey.setKeyData(activity.phoneKeyData.data);
+        myKey.setKeyData(activity.phoneKeyData.key);
         myKey.setType(1);
         myKey.setKey_id(activity.keyFlags);
 
         KeyForShare sharedKey = new KeyForShare();
         sharedKey.setMac(activity.deviceInfo.getMac());
-        sharedKey.setKeyData(activity.shareKeyData.data);
+        sharedKey.setKeyData(activity.shareKeyData.key);
 
-        realmInstance.a();
-        realmInstance.b(myKey);
-        realmInstance.b(sharedKey);
-        realmInstance.n();
+        realmInstance.beginTransaction();
+        realmInstance.insertOrUpdate(myKey);
+        realmInstance.insertOrUpdate(sharedKey);
+        realmInstance.commitTransaction();
 
-        activity.dismissProgress();
+        activity.dismissDialog();
         activity.setResult(Activity.RESULT_OK);
 
         ByteUtils.notifyKeyListChanged(activity);
 
-        LogUtils.postEvent(1, l.c.a.c_2.b());
+        LogUtils.postEvent(1, EventBus.getDefault());
 
-        boolean isDoLock = ByteUtils.isEventReportEnabled(activity.deviceInfo.getDeviceFlag());
+        boolean isDoLock = ByteUtils.isEventLogEnabled(activity.deviceInfo.getDeviceFlag());
         if (isDoLock) {
             //創建鑰匙成功
             ApiClient apiClient = ApiClient.getInstance();

@@ -6,7 +6,7 @@ import app.lifecycle.ApiClient;
 /**
  *事件上报完成后关闭页面
  */
-public class AddSelfNewKeyFinishListener implements ApiClient.Callback {
+public class AddSelfNewKeyFinishListener implements ApiClient.ApiCallback {
     public final AddSelfNewKeyActivity activity;
 
     public AddSelfNewKeyFinishListener(AddSelfNewKeyActivity activity) {

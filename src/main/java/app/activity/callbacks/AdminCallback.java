@@ -26,7 +26,7 @@ public class AdminCallback implements HandshakeSession.ResultCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
 
     }
 
@@ -38,6 +38,6 @@ public class AdminCallback implements HandshakeSession.ResultCallback {
 
     @Override
     public void onComplete() {
-        AdminActivity.getDialogHelper(activity).hide();
+        activity.dismissDialog();
     }
 }

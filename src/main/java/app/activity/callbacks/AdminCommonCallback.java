@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.AdminActivity;
 import com.meldatro.meldatro.module.response.CommonResponse;
-import network.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class AdminCommonCallback extends ApiCallback {
     public final AdminActivity activity;
@@ -10,7 +10,7 @@ public class AdminCommonCallback extends ApiCallback {
     @Override
     public void onSuccess(Object result) {
         CommonResponse response = (CommonResponse) result;
-        AdminActivity.queryCommandsFor(activity);
+        AdminActivity.reloadCommands(activity);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.meldatro.meldatro.activityviews.AdminActivity;
 import app.ble.command.AbstractBleTask;
 import app.model.holder.EmptyHolderD;
 import app.lock.error.OperationException;
+import org.greenrobot.eventbus.EventBus;
 
 public class AdminOperateCallback implements AbstractBleTask.Callback {
     public final AdminActivity activity;
@@ -17,12 +18,12 @@ public class AdminOperateCallback implements AbstractBleTask.Callback {
     public void onEvent(OperationException event) {}
 
     @Override
-    public void onFailure() {
-        AdminActivity.sendSetting(activity, code);
+    public void onSuccess() {
+        AdminActivity.requestUpdateSetting(activity, code);
         if (code == 53 || code == 50) {
             activity.updateSetting(56);
         }
-        l.c.a.c_2.b().a(new EmptyHolderD());
+        EventBus.getDefault().post(new EmptyHolderD());
         AdminActivity.refreshSwitches(activity);
     }
 

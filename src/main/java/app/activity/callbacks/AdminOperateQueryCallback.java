@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.AdminOperateActivity;
 import com.meldatro.meldatro.module.response.QueryCommandResponse;
-import network.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class AdminOperateQueryCallback extends ApiCallback {
     public final AdminOperateActivity activity;
@@ -15,7 +15,7 @@ public class AdminOperateQueryCallback extends ApiCallback {
     @Override
     public void onFinish() {
         super.onFinish();
-        AdminOperateActivity.getRefreshLayout(activity).finishRefresh();
+        activity.refreshLayout.finishRefresh();
     }
 
     public AdminOperateQueryCallback(AdminOperateActivity paramAdminOperateActivity) {

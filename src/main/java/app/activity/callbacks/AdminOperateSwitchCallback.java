@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.AdminOperateActivity;
 import com.meldatro.meldatro.module.response.CommonResponse;
-import network.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class AdminOperateSwitchCallback extends ApiCallback {
     public final AdminOperateActivity activity;
@@ -15,13 +15,13 @@ public class AdminOperateSwitchCallback extends ApiCallback {
     @Override
     public void onException(ApiException e) {
         super.onException(e);
-        this.activity.binding.operateSwitch.setChecked(!this.activity.binding.operateSwitch.isChecked());
+        this.activity.binding.switchOperate.setChecked(!this.activity.binding.switchOperate.isChecked());
     }
 
     @Override
     public void onFail(int errCode, String errorMsg) {
         super.onFail(errCode, errorMsg);
-        this.activity.binding.operateSwitch.setChecked(!this.activity.binding.operateSwitch.isChecked());
+        this.activity.binding.switchOperate.setChecked(!this.activity.binding.switchOperate.isChecked());
     }
 
     public AdminOperateSwitchCallback(AdminOperateActivity paramAdminOperateActivity) {

@@ -15,6 +15,6 @@ public class AutoOpenCancelDialog implements BaseDialog.ButtonCallback {
     @Override
     public void onAction(Dialog dialog) {
         dialog.dismiss();
-        activity.binding.autoOpenSwitch.setChecked(false);
+        activity.binding.switchView.setChecked(false);
     }
 }

@@ -2,6 +2,7 @@ package app.activity.callbacks;
 
 import android.widget.CompoundButton;
 
+import app.autoopen.AutoOpenManager;
 import app.util.ByteUtils;
 import com.meldatro.net.R;
 import com.meldatro.meldatro.activityviews.AutoOpenSettingActivity;
@@ -19,21 +20,21 @@ public class AutoOpenCheckListener implements CompoundButton.OnCheckedChangeList
         activity.switchOpen = checked;
 
         if (checked) {
-            activity.dialogHelper.showDialog(activity.getString(R.string.tips), activity.getString(R.string.wifi_dialog_content), new AutoOpenConfirmDialog(activity), new AutoOpenCancelDialog(activity));
+            activity.dialogHelper.showConfirmAlert(activity.getString(R.string.tips), activity.getString(R.string.wifi_dialog_content), new AutoOpenConfirmDialog(activity), new AutoOpenCancelDialog(activity));
         } else {
             activity.shakeOpen = false;
             activity.knockOpen = false;
             activity.autoOpen = false;
-            h.b.x realm = h.b.x.s();
-            realm.a();
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+            realm.beginTransaction();
             activity.slcData.setKnockOpen(activity.knockOpen);
             activity.slcData.setAutoOpen(activity.autoOpen);
             activity.slcData.setShakeOpen(activity.shakeOpen);
             activity.slcData.setAutoEnable(false);
             activity.slcData.setOpportunity(false);
-            realm.b(activity.slcData);
-            realm.n();
-            ByteUtils.disableAutoOpen(activity.deviceInfo.getMac());
+            realm.insertOrUpdate(activity.slcData);
+            realm.commitTransaction();
+            AutoOpenManager.disableAutoOpen(activity, activity.deviceInfo.getMac());
         }
 
         activity.refreshSwitchUi();

@@ -16,7 +16,7 @@ public class AutoOpenDialogListener implements BaseDialog.ButtonCallback {
 
     @Override
     public void onAction(Dialog dialog) {
-        activity.binding.autoOpenSwitch.setChecked(false);
+        activity.binding.switchView.setChecked(false);
         dialog.dismiss();
     }
 }

@@ -3,8 +3,9 @@ package app.activity.callbacks;
 import com.meldatro.meldatro.activityviews.BindAccountActivity;
 import com.meldatro.meldatro.module.response.CommonResponse;
 
-import app.device.base.network.api.ApiCallback;
-import app.device.control.event.AccountBoundEvent;
+import net.gardanex.ApiCallback;
+import app.model.holder.EmptyHolderA;
+import org.greenrobot.eventbus.EventBus;
 
 public class BindAccountCallback extends ApiCallback {
 
@@ -17,7 +18,7 @@ public class BindAccountCallback extends ApiCallback {
     @Override
     public void onFinish() {
         super.onFinish();
-        BindAccountActivity.getProgressDialog(activity).dismiss();
+        BindAccountActivity.getDialogManager(activity).dismissLoading();
     }
 
     @Override
@@ -26,7 +27,7 @@ public class BindAccountCallback extends ApiCallback {
         BindAccountActivity.getBoundDevice(activity).setUserLevel(1);
 
         if (!activity.needSaveKey) {
-            l.c.a.c_2.b().a(new AccountBoundEvent());
+            EventBus.getDefault().post(new EmptyHolderA());
         }
 
         activity.goToCompleteActivity();

@@ -19,7 +19,7 @@ public class BleAdminListener implements HandshakeSession.ResultCallback {
 
     @Override
     public void onComplete() {
-        BLEAdminActivity.getLoadingDialog(activity).dismiss();
+        activity.dismissDialog();
     }
 
     @Override
@@ -29,12 +29,12 @@ public class BleAdminListener implements HandshakeSession.ResultCallback {
     }
 
     @Override
-    public void onError(OperationException t) {
+    public void onEvent(OperationException t) {
 
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
 
     }
 

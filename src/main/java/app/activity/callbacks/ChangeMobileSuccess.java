@@ -1,6 +1,6 @@
 package app.activity.callbacks;
 
-import app.network.ApiCallback;
+import net.gardanex.ApiCallback;
 import com.meldatro.net.R;
 import com.meldatro.meldatro.activityviews.GetIdentifyCodeActivity;
 import com.meldatro.meldatro.module.response.CommonResponse;

@@ -4,7 +4,7 @@ import com.meldatro.net.R;
 import com.meldatro.meldatro.activityviews.ChangePwdActivity;
 import com.meldatro.meldatro.module.response.CommonResponse;
 import com.meldatro.meldatro.utils.UserInfoTools;
-import app.lock.common.net.api.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class ChangePwdCallback extends ApiCallback {
     public final ChangePwdActivity activity;
@@ -16,7 +16,7 @@ public class ChangePwdCallback extends ApiCallback {
     @Override
     public void onSuccess(Object result) {
         CommonResponse response = (CommonResponse) result;
-        activity.showMessage(R.string.change_pwd_success);
+        activity.showToastRes(R.string.change_pwd_success);
         UserInfoTools.logout(activity);
         activity.finish();
     }

@@ -3,7 +3,7 @@ package app.activity.callbacks;
 import com.meldatro.meldatro.activityviews.ChangeUserInfoActivity;
 import com.meldatro.meldatro.module.response.CommonResponse;
 import com.meldatro.meldatro.utils.UserInfoTools;
-import app.lock.common.net.api.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class ChangeUserInfoCallback extends ApiCallback {
     public final String username;

@@ -1,12 +1,15 @@
 package app.activity.callbacks;
 
+import app.util.Logger;
 import com.meldatro.net.R;
 import com.meldatro.meldatro.activityviews.CountryCodeActivity;
 import com.meldatro.meldatro.module.bean.CountryCodeBean;
 
 import java.util.List;
+import me.yokeyword.indexablerv.IndexableAdapter;
+import io.reactivex.functions.Consumer;
 
-public class CountryCodeLoadHandler implements h.a.q.c_2<List<CountryCodeBean>> {
+public class CountryCodeLoadHandler implements Consumer<List<CountryCodeBean>> {
     public final CountryCodeActivity activity;
 
     public CountryCodeLoadHandler(CountryCodeActivity activity) {
@@ -15,12 +18,11 @@ public class CountryCodeLoadHandler implements h.a.q.c_2<List<CountryCodeBean>> 
 
     @Override
     public void accept(List<CountryCodeBean> countryCodeBeans) throws Exception {
-        d.t.b.d_2.b("CountryCodeActivity", new StringBuilder("------------").append(System.currentTimeMillis()).toString());
+        Logger.debug("CountryCodeActivity", new StringBuilder("------------").append(System.currentTimeMillis()).toString());
 
-        i.a.b.d_2 adapter = this.activity.adapter;
-        adapter.b = CountryCodeActivity.getCountryCodes(activity);
-        adapter.a.a();
-        this.activity.binding.indexableLayout.setOverlayStyle_MaterialDesign(this.activity.getResources().getColor(R.color.red));
-        activity.binding.indexableLayout.setCompareMode(0);
+        IndexableAdapter adapter = this.activity.adapter;
+        adapter.setDatas(CountryCodeActivity.getCountryCodes(activity));
+        this.activity.binding.indexableList.setOverlayStyle_MaterialDesign(this.activity.getResources().getColor(R.color.red));
+        activity.binding.indexableList.setCompareMode(0);
     }
 }

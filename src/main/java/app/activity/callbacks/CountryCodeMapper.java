@@ -1,11 +1,13 @@
 package app.activity.callbacks;
 
+import app.util.Logger;
 import com.meldatro.meldatro.activityviews.CountryCodeActivity;
 import com.meldatro.meldatro.module.bean.CountryCodeBean;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
-public class CountryCodeMapper implements h.a.q.d_2<Boolean, List<CountryCodeBean>> {
+public class CountryCodeMapper implements Function<Boolean, List<CountryCodeBean>> {
     public final CountryCodeActivity activity;
 
     public CountryCodeMapper(CountryCodeActivity activity) {
@@ -14,7 +16,7 @@ public class CountryCodeMapper implements h.a.q.d_2<Boolean, List<CountryCodeBea
 
     @Override
     public List<CountryCodeBean> apply(Boolean o) throws Exception {
-        d.t.b.d_2.b("CountryCodeActivity", new StringBuilder("ty-----").append(System.currentTimeMillis()).toString());
+        Logger.debug("CountryCodeActivity", new StringBuilder("ty-----").append(System.currentTimeMillis()).toString());
         return CountryCodeActivity.getCountryCodes(activity);
     }
 }

@@ -3,10 +3,12 @@ package app.activity.callbacks;
 import android.content.Intent;
 import android.view.View;
 
+import me.yokeyword.indexablerv.IndexableAdapter;
+
 import com.meldatro.meldatro.activityviews.CountryCodeActivity;
 import com.meldatro.meldatro.module.bean.CountryCodeBean;
 
-public class CountryPickCallback implements i.a.b.d_2.a_2<CountryCodeBean> {
+public class CountryPickCallback implements IndexableAdapter.OnItemContentClickListener<CountryCodeBean> {
     public final CountryCodeActivity activity;
 
     public CountryPickCallback(CountryCodeActivity activity) {
@@ -14,7 +16,7 @@ public class CountryPickCallback implements i.a.b.d_2.a_2<CountryCodeBean> {
     }
 
     @Override
-    public void a(View view, int position, int itemType, CountryCodeBean o) {
+    public void onItemClick(View view, int position, int itemType, CountryCodeBean o) {
 
         CountryCodeBean bean = o;
         Intent intent = new Intent();

@@ -39,7 +39,7 @@ public class DeviceCalibrationCallback implements AbstractBleTask.Callback {
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
         Context context = this.activity.context2;
         this.activity.showCalibratingProgress(false);
         this.activity.moveToNextPage();

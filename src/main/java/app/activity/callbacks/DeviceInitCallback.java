@@ -22,7 +22,7 @@ public class DeviceInitCallback implements PowerLevelCommand.PowerLevelCallback 
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
 
     }
 

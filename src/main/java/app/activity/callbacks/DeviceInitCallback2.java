@@ -22,12 +22,12 @@ public class DeviceInitCallback2 implements AbstractBleTask.Callback {
 
     @Override
     public void onEvent(OperationException ex) {
-        DeviceInitActivity.getPresenter(activity).showError(ex);
+        DeviceInitActivity.getPresenter(activity).handleError(ex);
         activity.onTimeSyncFailed();
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
         activity.hideLoading();
     }
 

@@ -13,4 +13,5 @@ public class DeviceInitLocationListener implements LocationUtils.LocationHolder 
     public DeviceInitLocationListener(DeviceInitActivity activity) {
         this.activity = activity;
     }
+    @Override public void ipLocation(String countryCode) { activity.countryCode = countryCode; }
 }

@@ -27,7 +27,7 @@ public class DeviceInitVersionCallback implements VersionCommand.VersionCallback
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
 
     }
 

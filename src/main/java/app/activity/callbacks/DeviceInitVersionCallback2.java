@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.DeviceInitActivity;
 import com.meldatro.meldatro.module.response.VersionCheckResponse;
-import network.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class DeviceInitVersionCallback2 extends ApiCallback {
     public final DeviceInitActivity activity;
@@ -10,7 +10,7 @@ public class DeviceInitVersionCallback2 extends ApiCallback {
     @Override
     public void onSuccess(Object result) {
         VersionCheckResponse response = (VersionCheckResponse) result;
-        DeviceInitActivity.handleVersionResponse(activity, response);
+        DeviceInitActivity.showUpdateDialogFor(activity, response);
     }
 
     public DeviceInitVersionCallback2(DeviceInitActivity paramDeviceInitActivity) {

@@ -27,6 +27,6 @@ public class DoorbellAccountCheckListener implements CompoundButton.OnCheckedCha
         }
 
         holder.checkedPosition = position;
-        holder.selectedButton = account.binding.radioButton;
+        holder.selectedButton = account.binding.rbAccount;
     }
 }

@@ -3,7 +3,7 @@ package app.activity.callbacks;
 import com.meldatro.net.R;
 import com.meldatro.meldatro.activityviews.FirmwareUpdateActivity;
 import com.meldatro.meldatro.module.response.VersionCheckResponse;
-import network.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class FirmwareVersionCallback extends ApiCallback {
     public final FirmwareUpdateActivity activity;

@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import android.content.Intent;
 
-import app.network.ApiCallback;
+import net.gardanex.ApiCallback;
 import com.meldatro.meldatro.activityviews.ForgetActivity;
 import com.meldatro.meldatro.activityviews.GetIdentifyCodeActivity;
 import com.meldatro.meldatro.activityviews.RegisterActivity;

@@ -27,6 +27,6 @@ public class IrcCommandSaveListener implements BaseDialog.TextCallback {
         SocketManager sessionManager = activity.sessionManager;
         activity.learner.prepare();
         sessionManager.onPause();
-        activity.dialogHelper.showLoading("正在保存指令");
+        activity.dialogHelper.showLoading("正在保存指令", false);
     }
 }

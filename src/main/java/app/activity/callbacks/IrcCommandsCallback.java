@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.IrcCustomizeControlActivity;
 import com.meldatro.meldatro.module.response.IrcCommandsResponse;
-import app.lock.common.net.api.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class IrcCommandsCallback extends ApiCallback {
     public final IrcCustomizeControlActivity activity;
@@ -14,6 +14,6 @@ public class IrcCommandsCallback extends ApiCallback {
     @Override
     public void onSuccess(Object result) {
         IrcCommandsResponse response = (IrcCommandsResponse) result;
-        IrcCustomizeControlActivity.updateCommandsFrom(activity, response.getCloudGoodsCommand());
+        activity.setCommands(response.getCloudGoodsCommand());
     }
 }

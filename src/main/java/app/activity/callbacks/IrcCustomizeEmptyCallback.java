@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.IrcCustomizeControlActivity;
 import com.meldatro.meldatro.module.response.CommonResponse;
-import app.lock.common.net.api.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class IrcCustomizeEmptyCallback extends ApiCallback {
     public IrcCustomizeEmptyCallback(IrcCustomizeControlActivity activity) {

@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.IrcCustomizeControlActivity;
 import com.meldatro.meldatro.module.response.IrcInfoResponse;
-import app.lock.common.net.api.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class IrcCustomizeInfoCallback extends ApiCallback {
     public final IrcCustomizeControlActivity activity;
@@ -16,8 +16,8 @@ public class IrcCustomizeInfoCallback extends ApiCallback {
         IrcInfoResponse response = (IrcInfoResponse) result;
         final int battery = response.getIrcInfoCache()
                 .getBat();
-        activity.binding.batteryView.setBattery(battery, false);
-        activity.header.titleView.setText(battery + "%");
+        activity.binding.batteryView.setBatteryState(battery, false);
+        activity.header.passwordField.set(battery + "%");
         activity.ircInfo = response;
     }
 }

@@ -3,7 +3,7 @@ package app.activity.callbacks;
 import com.meldatro.meldatro.activityviews.IrcCustomizeControlActivity;
 import com.meldatro.meldatro.module.response.CommonResponse;
 
-import request.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class IrcCustomizeResponseHandler extends ApiCallback {
 

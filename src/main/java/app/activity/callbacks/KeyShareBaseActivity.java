@@ -6,15 +6,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.base.util.common.CommonUtils;
-import app.data.store.util.ByteUtils;
+import app.util.ByteUtils;
 import app.device.ui.BaseActivity;
 import app.device.ui.BluetoothActivity;
 import app.lifecycle.AppPrefs;
 import app.lifecycle.ToastUtils;
 import dialog.BaseDialog;
-import app.lock.common.net.api.ApiCallback;
-import app.widget.toast.Toast2;
+import net.gardanex.ApiCallback;
+import app.util.Toast2;
 import com.meldatro.net.R;
 import com.meldatro.meldatro.activityviews.LoginActivity;
 import com.meldatro.meldatro.activityviews.ShowAccessCodeInfoActivity;
@@ -31,6 +30,11 @@ import com.meldatro.meldatro.utils.UserInfoTools;
 import java.util.Date;
 import java.util.Map;
 import java.util.TimeZone;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observable;
+import app.util.LogUtils;
 
 public abstract class KeyShareBaseActivity extends BluetoothActivity {
     public MyKey myKey;
@@ -52,7 +56,7 @@ public abstract class KeyShareBaseActivity extends BluetoothActivity {
             finish();
             return;
         }
-        myKey = ByteUtils.getKeyByMac(deviceInfo.getMac());
+        myKey = ByteUtils.findKeyByMac(deviceInfo.getMac());
         keyForShare = ByteUtils.findFirst(KeyForShare.class, "mac", deviceInfo.getMac());
     }
 
@@ -77,14 +81,14 @@ public abstract class KeyShareBaseActivity extends BluetoothActivity {
     }
 
     public void setBindState(boolean bound) {
-        CommonUtils.log(3, l.c.a.c_2.b());
-        MyKey key = ByteUtils.getKeyByMac(deviceInfo.getMac());
+        LogUtils.postEvent(3, EventBus.getDefault());
+        MyKey key = ByteUtils.findKeyByMac(deviceInfo.getMac());
         if (key != null) {
-            h.b.x db = h.b.x.s();
-            db.a();
+            io.realm.Realm db = io.realm.Realm.getDefaultInstance();
+            db.beginTransaction();
             key.setBind(bound);
-            db.a(key);
-            db.n();
+            db.insert(key);
+            db.commitTransaction();
         }
         if (bound) {
             Toast2.show(getString(R.string.bind_success), Toast.LENGTH_SHORT);
@@ -97,7 +101,7 @@ public abstract class KeyShareBaseActivity extends BluetoothActivity {
     }
 
     public void bindOrUnbindKey(final boolean unbind) {
-        Map<String, Object> map = CommonUtils.createMap();
+        Map<String, Object> map = LogUtils.newMap();
         map.put("keyUid", myKey.getKeyUid());
         map.put("devMac", deviceInfo.getMac());
         map.put("userId", UserInfoTools.getUserId(this));
@@ -105,12 +109,12 @@ public abstract class KeyShareBaseActivity extends BluetoothActivity {
         map.put("keyName", myKey.getKeyName());
         map.put("deviceName", deviceInfo.getName());
         MeldatroApiService service = RetrofitHelper.getApiService();
-        h.a.f_2 flow = unbind ? service.unbindKey(map) : service.bindToKey(map);
-        flow.a(ByteUtils.lifecycleTransformer(this))
-                .a(bindLifecycle())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback() {
+        Observable flow = unbind ? service.unbindKey(map) : service.bindToKey(map);
+        flow.compose(ByteUtils.lifecycleTransformer(this))
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         SubscribeResponse response = (SubscribeResponse) result;
@@ -121,16 +125,16 @@ public abstract class KeyShareBaseActivity extends BluetoothActivity {
 
     public void queryBindStatus() {
         MeldatroApiService apiService = RetrofitHelper.getApiService();
-        Map<String, Object> map = CommonUtils.createMap();
+        Map<String, Object> map = LogUtils.newMap();
         map.put("userId", UserInfoTools.getUserId(this));
         map.put("keyUid", deviceInfo.getKeyUid());
         map.put("devMac", deviceInfo.getMac());
         apiService.queryIsBindKey(map)
-                .a(ByteUtils.lifecycleTransformer(this))
-                .a(bindLifecycle())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback() {
+                .compose(ByteUtils.lifecycleTransformer(this))
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         QueryKeyIsBoundResponse response = (QueryKeyIsBoundResponse) result;
@@ -162,7 +166,7 @@ public abstract class KeyShareBaseActivity extends BluetoothActivity {
     }
 
     public void showConfirmDialog(final int action, int res) {
-        dialogHelper.showConfirm(getString(R.string.tips),
+        dialogHelper.showConfirmAlert(getString(R.string.tips),
                 getString(res),
                 new BaseDialog.ButtonCallback() {
                     @Override
@@ -206,7 +210,7 @@ public abstract class KeyShareBaseActivity extends BluetoothActivity {
             ToastUtils.showToast(this, getString(R.string.plz_give_friend_key_name));
             return false;
         }
-        byte[] bytes = ByteUtils.toBytes(keyName);
+        byte[] bytes = ByteUtils.stringToBytes(keyName);
         if (bytes.length <= 18) {
             return true;
         }

@@ -5,25 +5,26 @@ import android.view.View;
 import com.meldatro.net.R;
 import com.meldatro.meldatro.activityviews.KeyShareLogActivity;
 
-import binder.BaseViewBinder;
-import binder.ListItem;
-import binder.ViewHolder;
+import dialog.BaseBottomDialog;
+import dialog.DialogViewBinder;
+import dialog.DialogViewHolder;
+import app.util.AnimUtils;
+import app.util.ByteUtils;
 
-public class KeyShareLogBinder extends BaseViewBinder {
+public class KeyShareLogBinder implements DialogViewBinder {
     public final KeyShareLogActivity activity;
 
     public KeyShareLogBinder(KeyShareLogActivity activity) {
-        super();
         this.activity = activity;
     }
 
     @Override
-    public void bind(ViewHolder holder, ListItem item) {
-        d.t.b.j_2.a(holder.findView(R.id.icon_view), 135.0f);
-        d.t.b.j_2.a(this.activity.binding.iconView, 135.0f);
+    public void onBindView(DialogViewHolder holder, BaseBottomDialog item) {
+        AnimUtils.rotateTo(holder.getView(R.id.icon_view), 135.0f);
+        AnimUtils.rotateTo(this.activity.binding.iconView, 135.0f);
         if (this.activity.deviceInfo.getDeviceType() == 7) {
-            if (d.f.b.d0.a_2.p(this.activity.deviceInfo.getMac()).size() > 0) {
-                holder.findView(R.id.ll_one_time_pwd).setVisibility(View.VISIBLE);
+            if (ByteUtils.findOneTimePwds(this.activity.deviceInfo.getMac()).size() > 0) {
+                holder.getView(R.id.ll_one_time_pwd).setVisibility(View.VISIBLE);
                 this.activity.bindShareOptions(R.id.ll_one_time_pwd, holder, item);
             }
         }

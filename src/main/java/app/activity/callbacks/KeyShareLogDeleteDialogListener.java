@@ -9,9 +9,11 @@ import com.meldatro.meldatro.module.request.BaseRequest;
 import com.meldatro.meldatro.module.request.DeleteSharedKeyRequest;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import dialog.BaseDialog;
-import common.helper.LogUtils;
-import common.request.RequestSigner;
-import common.util.ByteUtils;
+import app.util.LogUtils;
+import app.util.RequestSigner;
+import app.util.ByteUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  *确认删除分享钥匙的对话框回调
@@ -34,11 +36,11 @@ public class KeyShareLogDeleteDialogListener implements BaseDialog.ButtonCallbac
             LogUtils.newBuilder(" 删除key请求:").append(deleteShareKeyRequest.toString()).toString();
 
             RetrofitHelper.getApiService().deleteShareKey(RequestSigner.sign(deleteShareKeyRequest))
-                    .a(activity.bindToLifecycle())
-                    .a(ByteUtils.loadingTransformer(activity, activity.getString(R.string.deleting_key)))
-                    .b(h.a.v.a_2.a())
-                    .a(h.a.n.a.a_2.a())
-                    .a(new KeyShareRevokeCallback(activity));
+                    .compose(activity.bindToLifecycle())
+                    .compose(ByteUtils.loadingTransformer(activity, activity.getString(R.string.deleting_key)))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new KeyShareRevokeCallback(activity));
         }
     }
 }

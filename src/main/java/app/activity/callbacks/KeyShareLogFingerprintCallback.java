@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.KeyShareLogActivity;
 import com.meldatro.meldatro.module.response.CheckFingerPrintResponse;
-import app.base.net.api.ApiCallback;
+import net.gardanex.ApiCallback;
 
 /**
  * 检查指纹的回调
@@ -18,6 +18,6 @@ public class KeyShareLogFingerprintCallback extends ApiCallback {
     @Override
     public void onSuccess(Object obj) {
         CheckFingerPrintResponse response = (CheckFingerPrintResponse) obj;
-        KeyShareLogActivity.onFingerprintChecked(activity, response.getFingerprint());
+        KeyShareLogActivity.showDeleteDialog(activity, response.getFingerprint());
     }
 }

@@ -6,10 +6,12 @@ import com.meldatro.meldatro.db.model.KeyShareLog;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
-import common.helper.LogUtils;
-import common.util.ByteUtils;
+import app.util.LogUtils;
+import app.util.ByteUtils;
 
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  *侧滑点击事件的回调
@@ -25,7 +27,7 @@ public class KeyShareLogMenuListener implements SwipeMenuItemClickListener {
     @Override
     public void onItemClick(SwipeMenuBridge menuBridge) {
         int pos = menuBridge.getAdapterPosition();
-        activity.selectedLog = activity.adapter.getItem(pos);
+        activity.selectedLog = activity.adapter.getLog(pos);
 
         if (activity.selectedLog != null) {
             if (activity.selectedLog.isKeyNotFound()) {
@@ -33,15 +35,15 @@ public class KeyShareLogMenuListener implements SwipeMenuItemClickListener {
             } else {
                 if (activity.selectedLog instanceof KeyShareLog) {
                     KeyShareLog log = (KeyShareLog) activity.selectedLog;
-                    Map<String, Object> params = LogUtils.newHashMap();
+                    Map<String, Object> params = LogUtils.newMap();
                     params.put("keyId", log.getKeyId());
 
                     RetrofitHelper.getApiService().checkHasFingerPrint(params)
-                            .a(activity.bindToLifecycle())
-                            .a(ByteUtils.loadingTransformer(activity, activity.getString(R.string.deleting_key)))
-                            .b(h.a.v.a_2.a())
-                            .a(h.a.n.a.a_2.a())
-                            .a(new KeyShareLogFingerprintCallback(activity));
+                            .compose(activity.bindToLifecycle())
+                            .compose(ByteUtils.loadingTransformer(activity, activity.getString(R.string.deleting_key)))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new KeyShareLogFingerprintCallback(activity));
                 }
             }
         }

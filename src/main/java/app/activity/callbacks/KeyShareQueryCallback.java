@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.KeyShareLogActivity;
 import com.meldatro.meldatro.module.response.QueryOneTimePwdResponse;
-import network.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class KeyShareQueryCallback extends ApiCallback {
     public final KeyShareLogActivity activity;
@@ -11,22 +11,22 @@ public class KeyShareQueryCallback extends ApiCallback {
     public void onSuccess(Object result) {
         QueryOneTimePwdResponse response = (QueryOneTimePwdResponse) result;
         if ((response != null) && (response.getList() != null) && (response.getList().size() > 0))
-            KeyShareLogActivity.applyTempPwdStatic(activity, response.getList());
-        KeyShareLogActivity.decrementPending(activity);
+            KeyShareLogActivity.dispatchTempPwdResults(activity, response.getList());
+        KeyShareLogActivity.decrementPendingRequests(activity);
         if (activity.pendingRequests == 0) activity.refreshLayout.finishRefresh();
     }
 
     @Override
     public void onFail(int errCode, String errorMsg) {
         super.onFail(errCode, errorMsg);
-        KeyShareLogActivity.decrementPending(activity);
+        KeyShareLogActivity.decrementPendingRequests(activity);
         if (activity.pendingRequests == 0) activity.refreshLayout.finishRefresh();
     }
 
     @Override
     public void onException(ApiException e) {
         super.onException(e);
-        KeyShareLogActivity.decrementPending(activity);
+        KeyShareLogActivity.decrementPendingRequests(activity);
         if (activity.pendingRequests == 0) activity.refreshLayout.finishRefresh();
     }
 

@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.KeyShareLogActivity;
 import com.meldatro.meldatro.module.response.CommonResponse;
-import network.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class KeyShareRevokeCallback extends ApiCallback {
     public final KeyShareLogActivity activity;
@@ -10,14 +10,14 @@ public class KeyShareRevokeCallback extends ApiCallback {
     @Override
     public void onSuccess(Object result) {
         CommonResponse response = (CommonResponse) result;
-        KeyShareLogActivity.deleteSelectedLogStatic(activity);
+        KeyShareLogActivity.confirmDelete(activity);
     }
 
     @Override
     public void onFail(int errCode, String errorMsg) {
         // error code 23001 is handled the same way as a success
         if (errCode == 23001) {
-            KeyShareLogActivity.deleteSelectedLogStatic(activity);
+            KeyShareLogActivity.confirmDelete(activity);
             return;
         }
         super.onFail(errCode, errorMsg);

@@ -1,5 +1,6 @@
 package app.activity.callbacks;
 
+import app.util.ByteUtils;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -17,7 +18,7 @@ public class KeyShareSharePwdOpener implements BaseDialog.ButtonCallback {
 
     @Override
     public void onAction(Dialog dialog) {
-        Intent intent = d.f.b.d0.a_2.a(KeyShareLogActivity.getHostContext(this.activity), ShowSharePwdActivity.class, this.activity.deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(KeyShareLogActivity.getContext(this.activity), ShowSharePwdActivity.class, this.activity.deviceInfo);
         this.activity.startActivity(intent);
     }
 }

@@ -3,16 +3,16 @@ package app.activity.callbacks;
 import com.meldatro.meldatro.activityviews.MokeyAddKeyActivity;
 
 import app.ble.command.DeviceConnectCommand;
-import app.ble.command.KeySetupCommand;
+import app.ble.command.LockSetupTask;
 import app.lock.error.OperationException;
 import net.valroza.packet.ExtendedDeviceRecord;
 import net.valroza.packet.ShareKeyRecord;
 
-public class MokeyAddKeyCallback implements KeySetupCommand.SetupCallback {
+public class MokeyAddKeyCallback implements LockSetupTask.SetupCallback {
     public final MokeyAddKeyActivity activity;
 
     @Override
-    public void onSetup(ExtendedDeviceRecord payload, ShareKeyRecord shareInfo) {
+    public void onSetupComplete(ExtendedDeviceRecord payload, ShareKeyRecord shareInfo) {
         this.activity.keyAddPayload = payload;
         this.activity.keyShareInfo = shareInfo;
         new DeviceConnectCommand(this.activity, this.activity.connection2, this.activity.keyAddPayload, this.activity.deviceInfo.getDevice(), new MokeyAddKeyConnectCallback(this.activity)).enqueue();
@@ -25,7 +25,7 @@ public class MokeyAddKeyCallback implements KeySetupCommand.SetupCallback {
     public void onEvent(OperationException event) {}
 
     @Override
-    public void onFailure() {}
+    public void onSuccess() {}
 
     @Override
     public void onComplete() {}

@@ -36,6 +36,6 @@ public class MokeyControlCallback implements ReadDataTask.ReadDataListener {
     }
 
     @Override
-    public void onError(OperationException err) {
+    public void onEvent(OperationException err) {
     }
 }

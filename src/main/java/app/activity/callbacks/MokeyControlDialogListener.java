@@ -16,7 +16,7 @@ public class MokeyControlDialogListener implements BaseDialog.ButtonCallback {
 
     @Override
     public void onAction(Dialog dialog) {
-        screen.activity.dialogHelper.cancel();
+        screen.activity.dialogHelper.dismissAll();
         screen.activity.processing = false;
         MokeyControlActivity.refreshState(screen.activity);
     }

@@ -27,7 +27,7 @@ public class MokeyControlStateListener implements PowerLevelCommand.PowerLevelCa
     }
 
     @Override
-    public void onError(OperationException t) {
+    public void onEvent(OperationException t) {
         activity.onBleError(t);
     }
 
@@ -37,7 +37,7 @@ public class MokeyControlStateListener implements PowerLevelCommand.PowerLevelCa
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
 
     }
 }

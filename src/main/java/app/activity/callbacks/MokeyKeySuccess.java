@@ -1,6 +1,6 @@
 package app.activity.callbacks;
 
-import app.network.ApiCallback;
+import net.gardanex.ApiCallback;
 import app.util.ByteUtils;
 import com.meldatro.meldatro.activityviews.MokeyControlActivity;
 import com.meldatro.meldatro.datamodels.CoreKeyData;
@@ -18,8 +18,8 @@ public class MokeyKeySuccess extends ApiCallback {
     @Override
     public void onSuccess(Object o) {
         GetPhoneKeyResponse response = (GetPhoneKeyResponse) o;
-        keyData.setShareKeyData(ByteUtils.decode(response.getShareKeyData()));
-        keyData.setPhoneKeyData(ByteUtils.decode(response.getPhoneKeyData()));
+        keyData.setShareKeyData(ByteUtils.hexToBytes(response.getShareKeyData()));
+        keyData.setPhoneKeyData(ByteUtils.hexToBytes(response.getPhoneKeyData()));
         MokeyControlActivity.addPhoneKeyFor(activity, keyData);
     }
 

@@ -1,6 +1,6 @@
 package app.activity.callbacks;
 
-import app.network.ApiCallback;
+import net.gardanex.ApiCallback;
 import com.meldatro.meldatro.activityviews.MokeyControlActivity;
 import com.meldatro.meldatro.module.response.CommonResponse;
 

@@ -25,7 +25,7 @@ public class MolockDeleteKeyListener implements AbstractBleTask.Callback {
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
         this.activity.fingerMask = this.activity.remainingFingerMask;
         this.activity.binding.fingerContainer.removeView(this.view);
         this.activity.updateFingerVisibility();
@@ -34,7 +34,7 @@ public class MolockDeleteKeyListener implements AbstractBleTask.Callback {
     @Override
     public void onEvent(OperationException error) {
         final MolockKeyDetailActivity molockKeyDetailActivity = this.activity;
-        MolockKeyDetailActivity.getDialogHelper(molockKeyDetailActivity).showConfirmDialog(molockKeyDetailActivity.getString(R.string.tips), molockKeyDetailActivity.getString(R.string.delete_fail), new BaseDialog.ButtonCallback() {
+        molockKeyDetailActivity.dialogHelper.showConfirmAlert(molockKeyDetailActivity.getString(R.string.tips), molockKeyDetailActivity.getString(R.string.delete_fail), new BaseDialog.ButtonCallback() {
             @Override
             public void onAction(Dialog dialog) {
                 dialog.dismiss();

@@ -15,6 +15,6 @@ public class MolockDetailConfirm implements BaseDialog.ButtonCallback {
 
     @Override
     public void onAction(Dialog dialog) {
-        MolockKeyDetailActivity.deleteUser(this.activity);
+        this.activity.deleteUser();
     }
 }

@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.MolockKeyDetailActivity;
 import com.meldatro.meldatro.module.response.QueryFollowKeyResponse;
-import app.base.net.api.ApiCallback;
+import net.gardanex.ApiCallback;
 
 /**
  * 查询钥匙关注状态的回调
@@ -19,7 +19,7 @@ public class MolockKeyFollowCallback extends ApiCallback {
     public void onException(ApiException error) {
         super.onException(error);
 
-        activity.detailViewModel.setFollowAvailable(false);
+        activity.detailViewModel.setSwitchState(false);
         activity.refreshLayout.finishRefresh();
     }
 
@@ -27,7 +27,7 @@ public class MolockKeyFollowCallback extends ApiCallback {
     public void onFail(int code, String text) {
         super.onFail(code, text);
 
-        activity.detailViewModel.setFollowAvailable(false);
+        activity.detailViewModel.setSwitchState(false);
         activity.refreshLayout.finishRefresh();
     }
 
@@ -36,7 +36,7 @@ public class MolockKeyFollowCallback extends ApiCallback {
         QueryFollowKeyResponse response = (QueryFollowKeyResponse) obj;
         activity.binding.followSwitch.setChecked(response.isSubscribe());
 
-        activity.detailViewModel.setFollowAvailable(true);
+        activity.detailViewModel.setSwitchState(true);
         activity.refreshLayout.finishRefresh();
     }
 }

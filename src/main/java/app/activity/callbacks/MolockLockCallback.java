@@ -19,12 +19,12 @@ public class MolockLockCallback implements AbstractBleTask.Callback {
 
     @Override
     public void onEvent(OperationException error) {
-        MolockKeyDetailActivity.onOperationResult(activity, false);
+        activity.onOperationResult(false);
     }
 
     @Override
-    public void onFailure() {
-        MolockKeyDetailActivity.onOperationResult(activity, true);
+    public void onSuccess() {
+        activity.onOperationResult(true);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.MolockKeyDetailActivity;
 import com.meldatro.meldatro.module.response.getSusbscribeUserResponse;
-import app.base.net.api.ApiCallback;
+import net.gardanex.ApiCallback;
 
 /**
  * 检查是否关注，未关注时发送关注请求
@@ -19,7 +19,7 @@ public class MolockSubscribeCallback extends ApiCallback {
     public void onSuccess(Object obj) {
         getSusbscribeUserResponse response = (getSusbscribeUserResponse) obj;
         if (!response.isHasSubscribe()) {//未关注
-            MolockKeyDetailActivity.sendFollowRequestFrom(activity);
+            activity.sendFollowRequest();
         }
     }
 }

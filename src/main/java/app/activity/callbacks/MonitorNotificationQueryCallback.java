@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.meldatro.meldatro.activityviews.MonitorNotificationManageActivity;
 import com.meldatro.meldatro.module.response.QueryDeviceMmsNotifierResponse;
-import app.base.net.api.ApiCallback;
+import net.gardanex.ApiCallback;
 
 /**
  *查询通知号码的回调
@@ -22,9 +22,9 @@ public class MonitorNotificationQueryCallback extends ApiCallback {
         QueryDeviceMmsNotifierResponse response = (QueryDeviceMmsNotifierResponse) obj;
         if (response != null && !TextUtils.isEmpty(response.getMobileTelNo())) {
             activity.notifierInfo = response;
-            activity.binding.phoneEdit.setText(response.getMobileTelNo());
-            activity.binding.phoneEdit.setSelection(response.getMobileTelNo().length());
-            activity.binding.memoEdit.setText(response.getMemo());
+            activity.binding.mobileInput.setText(response.getMobileTelNo());
+            activity.binding.mobileInput.setSelection(response.getMobileTelNo().length());
+            activity.binding.memoInput.setText(response.getMemo());
         }
     }
 }

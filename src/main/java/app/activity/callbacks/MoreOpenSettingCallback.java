@@ -18,7 +18,7 @@ public class MoreOpenSettingCallback implements DeviceInfoCommand.ShortValueList
     }
 
     @Override
-    public void onFailure() {}
+    public void onSuccess() {}
 
     @Override
     public void onShortValue(short value) {
@@ -27,7 +27,7 @@ public class MoreOpenSettingCallback implements DeviceInfoCommand.ShortValueList
 
     @Override
     public void onComplete() {
-        MoreOpenSettingActivity.getDialogHelper(activity).dismiss();
+        activity.dismissDialog();
     }
 
     public MoreOpenSettingCallback(MoreOpenSettingActivity paramMoreOpenSettingActivity) {

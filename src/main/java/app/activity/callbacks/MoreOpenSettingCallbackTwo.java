@@ -15,7 +15,7 @@ public class MoreOpenSettingCallbackTwo implements AbstractBleTask.Callback {
     public void onEvent(OperationException event) {}
 
     @Override
-    public void onFailure() { MoreOpenSettingActivity.openAddFingerKeyFrom(activity); }
+    public void onSuccess() { activity.openAddFingerKey(); }
 
     @Override
     public void onComplete() {}

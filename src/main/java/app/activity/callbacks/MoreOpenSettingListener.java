@@ -17,7 +17,7 @@ public class MoreOpenSettingListener implements LockStatusTask.LockStateListener
     public void onEvent(OperationException event) {}
 
     @Override
-    public void onFailure() {}
+    public void onSuccess() {}
 
     @Override
     public void onLockState(LockStatusTask.LockState state) {

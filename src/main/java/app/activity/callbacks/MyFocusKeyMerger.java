@@ -5,8 +5,9 @@ import com.meldatro.meldatro.module.response.MyFocusKeyResponse;
 import net.valroza.packet.FingerRecord;
 
 import java.util.List;
+import io.reactivex.functions.BiFunction;
 
-public class MyFocusKeyMerger implements h.a.q.b_2<List<FingerRecord>, MyFocusKeyResponse, List<FingerRecord>> {
+public class MyFocusKeyMerger implements BiFunction<List<FingerRecord>, MyFocusKeyResponse, List<FingerRecord>> {
     public final SlcKeyManageActivity activity;
 
     public MyFocusKeyMerger(SlcKeyManageActivity activity) {
@@ -14,8 +15,8 @@ public class MyFocusKeyMerger implements h.a.q.b_2<List<FingerRecord>, MyFocusKe
     }
 
     @Override
-    public List<FingerRecord> a(List<FingerRecord> keys, MyFocusKeyResponse response) throws Exception {
-        SlcKeyManageActivity.filterFocusedKeys(activity, keys, response);
+    public List<FingerRecord> apply(List<FingerRecord> keys, MyFocusKeyResponse response) throws Exception {
+        SlcKeyManageActivity.applyFocusedKeys(activity, keys, response);
         return keys;
     }
 }

@@ -27,19 +27,19 @@ public class PadlockCallback implements PowerLevelCommand.PowerLevelCallback {
     }
 
     @Override
-    public void onError(OperationException err) {
+    public void onEvent(OperationException err) {
 
         PadlockControlActivity.getDeviceManager(activity).handleError(err);
     }
 
     @Override
     public void onPowerLevel(int level, boolean charging, boolean flag) {
-        activity.binding.batteryView.setLevel(level, charging);
+        activity.binding.batteryView.setBatteryState(level, charging);
 
         if (charging) {
-            activity.viewModel.powerText.a(activity.getString(R.string.charging));
+            activity.viewModel.hintText.set(activity.getString(R.string.charging));
         } else {
-            activity.viewModel.powerText.a(level + "%");
+            activity.viewModel.hintText.set(level + "%");
         }
     }
 }

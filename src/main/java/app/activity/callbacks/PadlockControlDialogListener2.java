@@ -16,7 +16,7 @@ public class PadlockControlDialogListener2 implements BaseDialog.ButtonCallback 
     @Override
     public void onAction(Dialog dialog) {
         short fingerId = (short) (activity.fingerInfoCode & ~(1<<0));
-        new AuthSession(activity, activity.userId, (short) activity.key.getKey_id(), fingerId,
+        new AuthSession(activity, activity.connection, (short) activity.myKey.getKey_id(), fingerId,
                 new PadlockControlListener(activity)).enqueue();
     }
 }

@@ -1,5 +1,6 @@
 package app.activity.callbacks;
 
+import app.util.ByteUtils;
 import com.meldatro.meldatro.activityviews.PadlockControlActivity;
 
 import app.device.ui.ErrorHandler;
@@ -13,8 +14,8 @@ public class PadlockDisconnectListener implements ErrorHandler.Callback {
 
     @Override
     public void onDismissed() {
-        this.activity.key.removeAllChangeListeners();
-        d.f.b.d0.a_2.d(this.activity.deviceInfo.getMac());
+        this.activity.myKey.removeAllChangeListeners();
+        ByteUtils.deleteKey(this.activity.deviceInfo.getMac());
         this.activity.finish();
     }
 }

@@ -5,7 +5,7 @@ import com.meldatro.meldatro.activityviews.PadlockControlActivity;
 import com.meldatro.meldatro.db.model.MyKey;
 import com.meldatro.meldatro.module.response.CheckKeyResponseBean;
 
-import app.device.base.network.api.ApiCallback;
+import net.gardanex.ApiCallback;
 import app.lifecycle.ToastUtils;
 import app.lock.command.LockCommand;
 
@@ -23,13 +23,13 @@ public class PadlockKeyCheckCallback extends ApiCallback {
     public void onSuccess(Object o) {
         CheckKeyResponseBean response = (CheckKeyResponseBean) o;
         boolean valid = response.isValid();
-        MyKey key = activity.currentKey;
-        if (key != null && key.isUsageKey() && activity.currentKey.getCount() <= 0) {
-            ToastUtils.show(activity, activity.getString(R.string.key_usage_out));
+        MyKey key = activity.myKey;
+        if (key != null && key.isUsageKey() && activity.myKey.getCount() <= 0) {
+            ToastUtils.showToast(activity, activity.getString(R.string.key_usage_out));
         } else if (valid) {
-            activity.executeCommand(keyHandler);
+            activity.sendLockOperation(keyHandler);
         } else {
-            ToastUtils.show(activity, activity.getString(R.string.share_key_not_valid));
+            ToastUtils.showToast(activity, activity.getString(R.string.share_key_not_valid));
         }
     }
 

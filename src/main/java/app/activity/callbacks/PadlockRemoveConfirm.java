@@ -1,5 +1,6 @@
 package app.activity.callbacks;
 
+import app.util.ByteUtils;
 import android.app.Dialog;
 
 import com.meldatro.meldatro.activityviews.PadlockControlActivity;
@@ -15,8 +16,8 @@ public class PadlockRemoveConfirm implements BaseDialog.ButtonCallback {
 
     @Override
     public void onAction(Dialog dialog) {
-        this.activity.key.removeAllChangeListeners();
-        d.f.b.d0.a_2.d(this.activity.deviceInfo.getMac());
+        this.activity.myKey.removeAllChangeListeners();
+        ByteUtils.deleteKey(this.activity.deviceInfo.getMac());
         dialog.dismiss();
         this.activity.finish();
     }

@@ -26,31 +26,31 @@ public class PadlockStateCallback implements LockStatusTask.LockStateListener {
 
     @Override
     public void onComplete() {
-        activity.viewModel.lockStateReady.a(true);
+        activity.viewModel.selectedFlag.set(true);
         activity.resetBusyAfterDelay();
     }
 
     @Override
-    public void onError(OperationException err) {
+    public void onEvent(OperationException err) {
 
     }
 
     @Override
-    public void onLockStateChanged(LockStatusTask.LockState value) {
+    public void onLockState(LockStatusTask.LockState value) {
         // 0: 锁定 1: 解锁
         int bgColor = activity.getResources().getColor(R.color.green);
         if (activity.locked) {
             bgColor = activity.getResources().getColor(R.color.red);
         }
 
-        activity.binding.lockStateLayout.setBackgroundColor(bgColor);
+        activity.binding.lockBody.setBackgroundColor(bgColor);
 
         switch (value) {
-            case UNLOCK:
+            case Unlock:
                 PadlockControlActivity.updateLockState(activity, false);
                 activity.locked = false;
                 break;
-            case LOCK:
+            case Lock:
                 PadlockControlActivity.updateLockState(activity, true);
                 activity.locked = true;
                 break;

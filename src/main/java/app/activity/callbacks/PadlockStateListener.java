@@ -5,7 +5,7 @@ import com.meldatro.meldatro.activityviews.PadlockControlActivity;
 import app.ble.command.DeviceInfoCommand;
 import app.lock.error.OperationException;
 
-import app.util.common.Logger;
+import app.util.Logger;
 
 public class PadlockStateListener implements DeviceInfoCommand.ShortValueListener {
 
@@ -22,7 +22,7 @@ public class PadlockStateListener implements DeviceInfoCommand.ShortValueListene
 
     @Override
     public void onComplete() {
-        PadlockControlActivity.getDialogHelper(activity).dismiss();
+        activity.dismissDialog();
     }
 
     @Override
@@ -31,13 +31,13 @@ public class PadlockStateListener implements DeviceInfoCommand.ShortValueListene
     }
 
     @Override
-    public void onError(OperationException t) {
+    public void onEvent(OperationException t) {
         Logger.log(t.toString());
-        PadlockControlActivity.getProgressHandler(activity).handleError(t);
+        activity.handleError(t);
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
 
     }
 }

@@ -1,6 +1,6 @@
 package app.activity.callbacks;
 
-import app.network.ApiCallback;
+import net.gardanex.ApiCallback;
 import com.meldatro.meldatro.activityviews.PadlockControlActivity;
 import com.meldatro.meldatro.module.response.SubscribeResponse;
 
@@ -14,6 +14,6 @@ public class PadlockSubscribeSuccess extends ApiCallback {
     @Override
     public void onSuccess(Object o) {
         SubscribeResponse response = (SubscribeResponse) o;
-        PadlockControlActivity.bindKeyAndSave(activity);
+        PadlockControlActivity.markKeyBound(activity);
     }
 }

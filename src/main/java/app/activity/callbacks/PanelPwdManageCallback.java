@@ -22,12 +22,12 @@ public class PanelPwdManageCallback implements PasswordCommand.PasswordCallback 
     }
 
     @Override
-    public void onSuccess(boolean enabled, short id, String id8, String pwd) {
-        PanelPwdManageActivity.refreshMonitorState(this.activity, enabled);
+    public void onResult(boolean enabled, short id, String id8, String pwd) {
+        PanelPwdManageActivity.setMonitorState(this.activity, enabled);
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
     }
 
     @Override

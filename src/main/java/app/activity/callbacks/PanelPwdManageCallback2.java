@@ -26,8 +26,8 @@ public class PanelPwdManageCallback2 implements AbstractBleTask.Callback {
     }
 
     @Override
-    public void onFailure() {
-        PanelPwdManageActivity.refreshMonitorState(activity, false);
+    public void onSuccess() {
+        PanelPwdManageActivity.setMonitorState(activity, false);
     }
 
     @Override

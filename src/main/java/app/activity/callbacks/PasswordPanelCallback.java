@@ -6,7 +6,7 @@ import com.meldatro.meldatro.activityviews.PasswordPanelSettingActivity;
 import app.ble.command.PasswordCommand;
 import app.ble.command.ReadListCommand;
 import app.lock.error.OperationException;
-import app.ble.command.type.CommandType;
+import app.lock.command.LockCommand;
 
 /**
  * 生成面板密码的回调
@@ -30,16 +30,16 @@ public class PasswordPanelCallback implements PasswordCommand.PasswordCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
 
     }
 
     @Override
-    public void onPassword(boolean status, short keyId, String pwd, String numbers) {
+    public void onResult(boolean status, short keyId, String numbers, String pwd) {
         activity.binding.passwordText.setText(pwd);
         activity.updatePanelViews(status);
         if (activity.myKey != null && activity.myKey.getKey_id() == keyId) {
-            activity.binding.normalKeyView.setVisibility(View.VISIBLE);
+            activity.binding.panelPwdNotifyLayout.setVisibility(View.VISIBLE);
             
             activity.queryFollowStatus("normalBoardKey");
         }
@@ -47,8 +47,8 @@ public class PasswordPanelCallback implements PasswordCommand.PasswordCallback {
         //查询开关
         new ReadListCommand(
                 activity,
-                activity.device,
-                    CommandType.Query,
+                activity.connection,
+                    LockCommand.Query,
                     (short) 0,
                     new PasswordPanelShareCallback(activity))
                 .enqueue();

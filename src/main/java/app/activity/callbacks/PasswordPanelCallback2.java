@@ -17,11 +17,11 @@ public class PasswordPanelCallback2 implements AbstractBleTask.Callback {
     public void onEvent(OperationException event) {}
 
     @Override
-    public void onFailure() {
-        this.activity.binding.optionSwitch.setChecked(false);
-        this.activity.binding.optionLayout.setVisibility(View.GONE);
-        if (!this.activity.binding.listSwitch.isChecked()) {
-            this.activity.binding.detailLayout.setVisibility(View.GONE);
+    public void onSuccess() {
+        this.activity.binding.pwdSwitch.setChecked(false);
+        this.activity.binding.changePwdLayout.setVisibility(View.GONE);
+        if (!this.activity.binding.oneTimePwdSwitch.isChecked()) {
+            this.activity.binding.ownerLayout.setVisibility(View.GONE);
         }
     }
 

@@ -20,19 +20,19 @@ public class PasswordPanelClearCallback implements ReadListCommand.ListCallback 
     public void onEvent(OperationException event) {}
 
     @Override
-    public void onListRead(short version, String cmd, List<String> data) {}
+    public void onList(short version, String cmd, List<String> data) {}
 
     @Override
-    public void onFailure() {
-        h.b.v bleDecorator = ByteUtils.findByMac(PasswordPanelSettingActivity.getDeviceInfoAlt(activity).getMac());
-        h.b.a_2 realm = h.b.x.s();
-        realm.a();
-        bleDecorator.a();
-        realm.n();
-        activity.binding.listSwitch.setChecked(false);
-        activity.binding.listLayout.setVisibility(View.GONE);
-        if (!activity.binding.optionSwitch.isChecked()) {
-            activity.binding.detailLayout.setVisibility(View.GONE);
+    public void onSuccess() {
+        io.realm.RealmResults bleDecorator = ByteUtils.findOneTimePwds(PasswordPanelSettingActivity.getDeviceInfo(activity).getMac());
+        io.realm.BaseRealm realm = io.realm.Realm.getDefaultInstance();
+        realm.beginTransaction();
+        bleDecorator.deleteAllFromRealm();
+        realm.commitTransaction();
+        activity.binding.oneTimePwdSwitch.setChecked(false);
+        activity.binding.oneTimePwdNotifyLayout.setVisibility(View.GONE);
+        if (!activity.binding.pwdSwitch.isChecked()) {
+            activity.binding.ownerLayout.setVisibility(View.GONE);
         }
     }
 

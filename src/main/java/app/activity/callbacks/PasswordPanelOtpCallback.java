@@ -7,7 +7,7 @@ import com.meldatro.meldatro.activityviews.PasswordPanelSettingActivity;
 import com.meldatro.meldatro.db.model.OneTimePwd;
 import app.ble.command.ReadListCommand;
 import app.lock.error.OperationException;
-import common.util.ByteUtils;
+import app.util.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +34,13 @@ public class PasswordPanelOtpCallback implements ReadListCommand.ListCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
 
     }
 
     @Override
     public void onList(short keyId, String error, List<String> response) {
-        h.b.v fetcher = ByteUtils.queryOneTimePwds(PasswordPanelSettingActivity.getDeviceInfo(activity).getMac());
+        io.realm.RealmResults<OneTimePwd> fetcher = ByteUtils.findOneTimePwds(PasswordPanelSettingActivity.getDeviceInfo(activity).getMac());
 
         List<OneTimePwd> oneTimePwds = new ArrayList<>();
         for (String pwd : response) {
@@ -53,19 +53,18 @@ public class PasswordPanelOtpCallback implements ReadListCommand.ListCallback {
         }
 
         //保存新的一次性密码
-        h.b.x realmInstance = h.b.x.s();
-        realmInstance.a();
-        fetcher.a();
-        realmInstance.c();
+        io.realm.Realm realmInstance = io.realm.Realm.getDefaultInstance();
+        realmInstance.beginTransaction();
+        fetcher.deleteAllFromRealm();
         if (!oneTimePwds.isEmpty()) {
-            realmInstance.b.j.a(realmInstance, oneTimePwds);
+            realmInstance.insert(oneTimePwds);
         }
-        realmInstance.n();
+        realmInstance.commitTransaction();
 
-        activity.binding.shareSwitch.setChecked(true);
-        activity.binding.shareKeyView.setVisibility(View.VISIBLE);
-        activity.binding.otpSwitch.setChecked(false);
-        activity.showToast(R.string.finish);
+        activity.binding.oneTimePwdSwitch.setChecked(true);
+        activity.binding.oneTimePwdNotifyLayout.setVisibility(View.VISIBLE);
+        activity.binding.oneTimePwdNotifySwitch.setChecked(false);
+        activity.showToastRes(R.string.finish);
     }
 
     @Override

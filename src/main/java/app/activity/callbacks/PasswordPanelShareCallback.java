@@ -30,15 +30,15 @@ public class PasswordPanelShareCallback implements ReadListCommand.ListCallback 
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
 
     }
 
     @Override
     public void onList(short keyId, String lockMAC, List<String> response) {
-        activity.binding.shareSwitch.setChecked(true);
+        activity.binding.oneTimePwdSwitch.setChecked(true);
         if (activity.myKey != null && activity.myKey.getKey_id() == keyId) {
-            activity.binding.shareKeyView.setVisibility(View.VISIBLE);
+            activity.binding.oneTimePwdNotifyLayout.setVisibility(View.VISIBLE);
             
             activity.queryFollowStatus("shareBoardKey");
         }
@@ -46,6 +46,6 @@ public class PasswordPanelShareCallback implements ReadListCommand.ListCallback 
 
     @Override
     public void onComplete() {
-        PasswordPanelSettingActivity.getLoadingDialog(activity).hide();
+        activity.dismissDialog();
     }
 }

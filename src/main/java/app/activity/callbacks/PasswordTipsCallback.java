@@ -13,11 +13,11 @@ public class PasswordTipsCallback implements AbstractBleTask.Callback {
 
     @Override
     public void onEvent(OperationException event) {
-        this.activity.handleOperationError();
+        PasswordTipsActivity.showSaveFailure(this.activity);
     }
 
     @Override
-    public void onFailure() {}
+    public void onSuccess() {}
 
     @Override
     public void onComplete() {

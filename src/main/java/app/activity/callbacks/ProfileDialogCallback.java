@@ -11,7 +11,7 @@ public class ProfileDialogCallback implements BaseDialog.ButtonCallback {
 
     @Override
     public void onAction(Dialog dialog) {
-        ProfileActivity.requestLogout(activity);
+        activity.logout();
     }
 
     public ProfileDialogCallback(ProfileActivity paramProfileActivity) {

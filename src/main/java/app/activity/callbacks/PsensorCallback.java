@@ -21,7 +21,7 @@ public class PsensorCallback implements AbstractBleTask.Callback {
     }
 
     @Override
-    public void onError(OperationException err) {
+    public void onEvent(OperationException err) {
         PsensorCalibrationActivity.onCalibrationResult(activity, false);
     }
 

@@ -13,6 +13,6 @@ public class RadioCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.binding.radioButton.setChecked(true);
+        holder.binding.rbAccount.setChecked(true);
     }
 }

@@ -3,7 +3,7 @@ package app.activity.callbacks;
 import com.meldatro.meldatro.activityviews.ShowSharedKeyInfoActivity;
 import com.meldatro.meldatro.module.response.CheckFingerPrintResponse;
 
-import request.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class ShowSharedKeyFingerprintCallback extends ApiCallback {
     public final ShowSharedKeyInfoActivity activity;
@@ -16,6 +16,6 @@ public class ShowSharedKeyFingerprintCallback extends ApiCallback {
     @Override
     public void onSuccess(Object obj) {
         CheckFingerPrintResponse response = (CheckFingerPrintResponse) obj;
-        ShowSharedKeyInfoActivity.applyFingerprint(activity, response.getFingerprint());
+        ShowSharedKeyInfoActivity.showDeleteTips(activity, response.getFingerprint());
     }
 }

@@ -28,7 +28,7 @@ public class SlcAboutVersionCallback implements VersionCommand.VersionCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
 
     }
 
@@ -36,12 +36,12 @@ public class SlcAboutVersionCallback implements VersionCommand.VersionCallback {
     public void onVersion(DeviceVersionInfo versionInfo) {
         activity.deviceName = versionInfo.firmwareVersion;
         activity.deviceVersion = versionInfo.productName;
-        if (!AppConfig.isStandardBuild && 3 == activity.device.getDeviceType()) {
+        if (!AppConfig.isMainApk && 3 == activity.deviceInfo.getDeviceType()) {
             activity.deviceVersion = "M5";
         }
-        activity.dismissProgress();
+        activity.dismissDialog();
 
-        activity.binding.productNameText.setText(activity.deviceVersion);
+        activity.binding.titleView.setText(activity.deviceVersion);
         if (activity.deviceName.startsWith("B") || activity.deviceName.startsWith("K")) {
             String abbName = "";
             if (activity.deviceName.contains("-")) {//如果包含"-"
@@ -49,9 +49,9 @@ public class SlcAboutVersionCallback implements VersionCommand.VersionCallback {
             } else if (activity.deviceName.contains(";")) {//如果包含";"
                 abbName = activity.buildAbbreviation(activity.deviceName.split(";"));
             }
-            activity.binding.versionText.setText(abbName);
+            activity.binding.subtitleView.setText(abbName);
         } else {
-            activity.binding.versionText.setText(activity.deviceName);
+            activity.binding.subtitleView.setText(activity.deviceName);
         }
     }
 

@@ -27,7 +27,7 @@ public class SlcDeviceControlCallback implements AbstractBleTask.Callback {
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
         SlcDeviceControlActivity.refreshAll(activity);
     }
 

@@ -12,8 +12,8 @@ public class SlcDeviceControlCallback2 implements PowerLevelCommand.PowerLevelCa
     public void onStart() {}
 
     @Override
-    public void onDeviceEvent(int event, boolean save, boolean op) {
-        SlcDeviceControlActivity.onDeviceEventFor(this.activity, event, save, op);
+    public void onPowerLevel(int event, boolean save, boolean op) {
+        this.activity.onDeviceEvent(event, save, op);
     }
 
     @Override
@@ -22,7 +22,7 @@ public class SlcDeviceControlCallback2 implements PowerLevelCommand.PowerLevelCa
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
     }
 
     @Override

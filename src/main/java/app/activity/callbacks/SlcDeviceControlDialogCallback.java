@@ -16,6 +16,6 @@ public class SlcDeviceControlDialogCallback implements BaseDialog.ButtonCallback
     @Override
     public void onAction(Dialog paramDialog) {
         paramDialog.dismiss();
-        SlcDeviceControlActivity.startPasswordAuthFor(this.activity);
+        this.activity.startPasswordAuth();
     }
 }

@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.SlcDeviceControlActivity;
 import com.meldatro.meldatro.module.response.SubscribeResponse;
-import app.base.net.api.ApiCallback;
+import net.gardanex.ApiCallback;
 
 /**
  *关注成功的回调
@@ -18,6 +18,6 @@ public class SlcDeviceControlSubscribeCallback extends ApiCallback {
     @Override
     public void onSuccess(Object obj) {
         SubscribeResponse response = (SubscribeResponse) obj;
-        SlcDeviceControlActivity.bindKeyFor(activity);
+        activity.bindKey();
     }
 }

@@ -5,7 +5,7 @@ import com.meldatro.meldatro.activityviews.SlcDeviceControlActivity;
 
 import app.lifecycle.ApiClient;
 
-public class SlcDeviceControlTestCallback implements ApiClient.CompletionListener {
+public class SlcDeviceControlTestCallback implements ApiClient.ApiCallback {
     @Override
     public void onComplete() {
         CnnAndOpenTestActivity.testCount = 0;

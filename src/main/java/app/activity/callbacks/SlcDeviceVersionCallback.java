@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.SlcDeviceControlActivity;
 import com.meldatro.meldatro.module.response.VersionCheckResponse;
-import network.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class SlcDeviceVersionCallback extends ApiCallback {
     public final SlcDeviceControlActivity activity;
@@ -10,7 +10,7 @@ public class SlcDeviceVersionCallback extends ApiCallback {
     @Override
     public void onSuccess(Object result) {
         VersionCheckResponse response = (VersionCheckResponse) result;
-        SlcDeviceControlActivity.showVersionCheckFor(activity, response);
+        activity.showVersionCheck(response);
     }
 
     @Override

@@ -11,6 +11,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import dialog.BaseDialog;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.util.ByteUtils;
 
 public class SlcKeyDeleteConfirm implements BaseDialog.ButtonCallback {
     public final SlcKeyManageActivity activity;
@@ -23,22 +26,22 @@ public class SlcKeyDeleteConfirm implements BaseDialog.ButtonCallback {
 
     @Override
     public void onAction(Dialog dialog) {
-        this.activity.pendingDeleteKey = this.activity.adapter.getItem(this.keyIndex);
+        this.activity.pendingDeleteKey = this.activity.adapter.items.get(this.keyIndex);
         if (UserInfoTools.isLogin(activity)) {
             Map<String, Object> paramMap = new HashMap<>();
-            paramMap.put("keyUid", activity.pendingDeleteKey.getKeyUid());
+            paramMap.put("keyUid", activity.pendingDeleteKey.getIdString());
             paramMap.put("devMac", activity.deviceInfo.getMac());
             paramMap.put("from", 1);
             paramMap.put("devName", activity.deviceInfo.getName());
             paramMap.put("userId", UserInfoTools.getUserId(activity));
             RetrofitHelper.getApiService().delKey(paramMap)
-                    .a(d.f.b.d0.a_2.a(activity))
-                    .a(this.activity.bindLifecycle())
-                    .b(h.a.v.a_2.a())
-                    .a(h.a.n.a.a_2.a())
-                    .a(new SlcKeyDeleteSuccess(activity));
+                    .compose(ByteUtils.lifecycleTransformer(activity))
+                    .compose(this.activity.bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SlcKeyDeleteSuccess(activity));
         } else {
-            this.activity.dialogHelper.showConfirmDialog(this.activity.getString(R.string.tips), this.activity.getString(R.string.need_login), new NeedLoginRedirect(activity), null);
+            this.activity.dialogHelper.showConfirmAlert(this.activity.getString(R.string.tips), this.activity.getString(R.string.need_login), new NeedLoginRedirect(activity), null);
         }
     }
 }

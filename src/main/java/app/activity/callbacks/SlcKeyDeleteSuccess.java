@@ -1,7 +1,7 @@
 package app.activity.callbacks;
 
 import app.ble.command.KeyExchangeSession;
-import app.network.ApiCallback;
+import net.gardanex.ApiCallback;
 import com.meldatro.net.R;
 import com.meldatro.meldatro.activityviews.SlcKeyManageActivity;
 import com.meldatro.meldatro.module.response.CommonResponse;
@@ -16,11 +16,11 @@ public class SlcKeyDeleteSuccess extends ApiCallback {
     @Override
     public void onSuccess(Object o) {
         CommonResponse response = (CommonResponse) o;
-        short uuid = activity.pendingDeleteKey.uuid;
+        short uuid = activity.pendingDeleteKey.id;
         if (activity.canDelete()) {
             activity.showLoadingDialog(activity.getString(R.string.deleting_key), false);
-            new KeyExchangeSession(activity, activity.connection, uuid, new DeleteKeyCallback(activity)).execute();
-            String info = "正准备执行删除uuid " + activity.pendingDeleteKey.uuid;
+            new KeyExchangeSession(activity, activity.connection, uuid, new DeleteKeyCallback(activity)).enqueue();
+            String info = "正准备执行删除uuid " + activity.pendingDeleteKey.id;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.SlcKeyManageActivity;
 import net.valroza.packet.FingerRecord;
-import app.lock.common.net.api.ApiCallback;
+import net.gardanex.ApiCallback;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ public class SlcKeyManageCallback extends ApiCallback {
         activity.adapter.items.clear();
         activity.adapter.items.addAll(keys);
         activity.adapter.notifyDataSetChanged();
-        activity.loadingDialog.dismiss();
+        activity.dismissDialog();
     }
 
     @Override
     public void onException(ApiException exception) {
         super.onException(exception);
-        SlcKeyManageActivity.getSmartRefresh(activity)
+        SlcKeyManageActivity.getRefreshLayout(activity)
                 .finishRefresh();
         activity.adapter.setKeys(activity.keys);
     }
@@ -33,7 +33,7 @@ public class SlcKeyManageCallback extends ApiCallback {
     @Override
     public void onFail(int statusCode, String responseContent) {
         super.onFail(statusCode, responseContent);
-        SlcKeyManageActivity.getRefreshLayout(activity).dismiss();
+        SlcKeyManageActivity.getRefreshLayout(activity).finishRefresh();
         activity.adapter.setKeys(activity.keys);
     }
 }

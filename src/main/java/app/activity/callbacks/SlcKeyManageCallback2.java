@@ -3,7 +3,7 @@ package app.activity.callbacks;
 import app.lifecycle.ApiClient;
 import com.meldatro.meldatro.activityviews.SlcKeyManageActivity;
 
-public class SlcKeyManageCallback2 implements ApiClient.CompleteListener {
+public class SlcKeyManageCallback2 implements ApiClient.ApiCallback {
     public SlcKeyManageCallback2(SlcKeyManageActivity activity) {
     }
 

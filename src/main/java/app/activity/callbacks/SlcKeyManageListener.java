@@ -1,10 +1,8 @@
 package app.activity.callbacks;
 
-import app.device.base.sheet.BottomSheetHelper;
-
 import com.meldatro.meldatro.activityviews.SlcKeyManageActivity;
 
-public class SlcKeyManageListener implements BottomSheetHelper.OnSheetClickListener{
+public class SlcKeyManageListener {
 
     public final SlcKeyManageActivity activity;
 

@@ -4,7 +4,6 @@ import com.meldatro.net.R;
 import com.meldatro.meldatro.activityviews.SlcKeyManageActivity;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
-import app.base.util.common.CommonUtils;
 import app.lifecycle.ToastUtils;
 import app.ble.command.KeyRecordTask;
 import app.lock.error.OperationException;
@@ -12,6 +11,10 @@ import net.valroza.packet.FingerRecord;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import app.util.LogUtils;
 
 public class SlcKeyManageListener2 implements KeyRecordTask.RecordListener {
     public final SlcKeyManageActivity activity;
@@ -34,7 +37,7 @@ public class SlcKeyManageListener2 implements KeyRecordTask.RecordListener {
             // Push the whole list to the adapter every 20 records
             if (activity.keys.size() == 20 || activity.keys.size() == 40 || activity.keys.size() == 60) {
                 activity.adapter.setKeys(activity.keys);
-                this.activity.loadingDialog.dismiss();
+                this.activity.dismissDialog();
             } else {
                 activity.adapter.items.add(record);
             }
@@ -44,7 +47,7 @@ public class SlcKeyManageListener2 implements KeyRecordTask.RecordListener {
     @Override
     public void onEvent(OperationException t) {
         activity.handleError(t);
-        SlcKeyManageActivity.clearLoading(activity);
+        activity.dismissDialog();
         activity.loadingKeys = false;
     }
 
@@ -52,26 +55,26 @@ public class SlcKeyManageListener2 implements KeyRecordTask.RecordListener {
     public void onSuccess() {
         activity.adapter.setKeys(activity.keys);
         if (UserInfoTools.isLogin(activity)) {
-            h.a.f_2<List<FingerRecord>> keyFlow = h.a.f_2.a(new SlcKeyFocusSource(activity));
-            keyFlow = keyFlow.b(h.a.v.a_2.a());
-            Map map = CommonUtils.createMap();
+            Observable<List<FingerRecord>> keyFlow = Observable.create(new SlcKeyFocusSource(activity));
+            keyFlow = keyFlow.subscribeOn(Schedulers.io());
+            Map map = LogUtils.newMap();
             map.put("userId", UserInfoTools.getUserId(activity));
             map.put("devMac", activity.deviceInfo.getMac());
-            h.a.f_2.a(keyFlow, RetrofitHelper.getApiService()
+            Observable.zip(keyFlow, RetrofitHelper.getApiService()
                             .getMyFocus(map)
-                            .a(activity.bindLifecycle())
-                            .b(h.a.v.a_2.a()),
+                            .compose(activity.bindToLifecycle())
+                            .subscribeOn(Schedulers.io()),
                     new MyFocusKeyMerger(activity))
-                    .b(h.a.v.a_2.a())
-                    .a(h.a.n.a.a_2.a())
-                    .a(new SlcKeyManageCallback(activity));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SlcKeyManageCallback(activity));
         } else {
-            activity.loadingDialog.dismiss();
+            activity.dismissDialog();
         }
         activity.refreshView();
         ToastUtils.showToast(activity, activity.getString(R.string.query_key_finish));
         if (!activity.hasKeyForDevice()) {
-            activity.showTips(activity.getString(R.string.add_self_key_tips));
+            activity.showMessage(activity.getString(R.string.add_self_key_tips));
         }
         this.activity.loadingKeys = false;
     }
@@ -79,6 +82,6 @@ public class SlcKeyManageListener2 implements KeyRecordTask.RecordListener {
     @Override
     public void onComplete() {
         activity.adapter.notifyDataSetChanged();
-        activity.loadingDialog.dismiss();
+        activity.dismissDialog();
     }
 }

@@ -27,7 +27,7 @@ public class SlcKeyStateListener implements BoltStateTask.KeyStateListener {
     }
 
     @Override
-    public void onError(OperationException err) {
+    public void onEvent(OperationException err) {
 
     }
 

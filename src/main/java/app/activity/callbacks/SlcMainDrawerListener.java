@@ -8,7 +8,7 @@ import com.meldatro.meldatro.activityviews.SlcMainActivity;
  * 侧边菜单状态监听
  */
 
-public class SlcMainDrawerListener implements DrawerLayout.d_2 {
+public class SlcMainDrawerListener extends DrawerLayout.SimpleDrawerListener {
     public final SlcMainActivity activity;
 
     public SlcMainDrawerListener(SlcMainActivity activity) {
@@ -16,7 +16,7 @@ public class SlcMainDrawerListener implements DrawerLayout.d_2 {
     }
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 }

@@ -12,10 +12,10 @@ public class SlcResetCallback implements AbstractBleTask.Callback {
     public void onStart() {}
 
     @Override
-    public void onEvent(OperationException event) { activity.showOperationError(event); }
+    public void onEvent(OperationException event) { activity.handleError(event); }
 
     @Override
-    public void onFailure() { activity.requestFactoryReset(); }
+    public void onSuccess() { activity.requestFactoryReset(); }
 
     @Override
     public void onComplete() {}

@@ -15,7 +15,7 @@ public class SlcSettingCallback implements DataReadTask.ResultListener {
     public void onEvent(OperationException event) {}
 
     @Override
-    public void onFailure() {}
+    public void onSuccess() {}
 
     @Override
     public void onComplete() {

@@ -1,11 +1,12 @@
 package app.activity.callbacks;
 
+import app.util.ByteUtils;
 import com.meldatro.meldatro.activityviews.SlcShareTimeKeyActivity;
 import com.meldatro.meldatro.module.response.ShareAppKeyResponseBean;
-import network.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class SlcShareAppKeyCallback extends ApiCallback {
-    public final SlcShareTimeKeyActivity activity;
+    public final KeyShareBaseActivity activity;
     public final byte[] payload;
 
     @Override
@@ -13,11 +14,11 @@ public class SlcShareAppKeyCallback extends ApiCallback {
         ShareAppKeyResponseBean response = (ShareAppKeyResponseBean) result;
         String accessCode = response.getAccessCode();
         String keyId = response.getKeyId();
-        d.t.b.b_2.a(this.payload);
+        ByteUtils.toHexString(this.payload);
         this.activity.openAccessCodeInfo(accessCode, keyId);
     }
 
-    public SlcShareAppKeyCallback(SlcShareTimeKeyActivity activity, byte[] payload) {
+    public SlcShareAppKeyCallback(KeyShareBaseActivity activity, byte[] payload) {
         this.activity = activity;
         this.payload = payload;
     }

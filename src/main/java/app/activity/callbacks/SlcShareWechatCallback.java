@@ -2,10 +2,10 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.SlcShareTimeKeyActivity;
 import com.meldatro.meldatro.module.response.ShareWechatKeyResponseBean;
-import network.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class SlcShareWechatCallback extends ApiCallback {
-    public final SlcShareTimeKeyActivity activity;
+    public final KeyShareBaseActivity activity;
 
     @Override
     public void onSuccess(Object result) {
@@ -13,7 +13,7 @@ public class SlcShareWechatCallback extends ApiCallback {
         this.activity.openWeChatQr(response.getWechatUrl(), response.getKeyId());
     }
 
-    public SlcShareWechatCallback(SlcShareTimeKeyActivity paramSlcShareTimeKeyActivity) {
+    public SlcShareWechatCallback(KeyShareBaseActivity paramSlcShareTimeKeyActivity) {
         this.activity = paramSlcShareTimeKeyActivity;
     }
 }

@@ -26,14 +26,14 @@ public class TempFingerPrintDeleteCallback implements AbstractBleTask.Callback {
     }
 
     @Override
-    public void onError(OperationException err) {
+    public void onEvent(OperationException err) {
         activity.showToastRes(R.string.delete_fail);
-        TempFingerPrintActivity.getDialogHelper(activity).dismiss();
+        activity.dismissDialog();
     }
 
     @Override
     public void onSuccess() {
-        TempFingerPrintActivity.getLoadingHelper(activity).dismiss();
+        activity.dismissDialog();
         TempFingerPrintAdapter adapter = activity.adapter;
         int index = this.index;
         // with a header view the data position is shifted by one

@@ -34,8 +34,8 @@ public class TempFingerPrintLoadCallback implements SettingsTask.SettingsListene
     }
 
     @Override
-    public void onError(OperationException err) {
-        TempFingerPrintActivity.getRefreshLayout(activity).finishRefresh();
+    public void onEvent(OperationException err) {
+        activity.refreshLayout.finishRefresh();
         Logger.log("onFailed");
     }
 }

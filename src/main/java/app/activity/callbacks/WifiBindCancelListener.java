@@ -18,6 +18,6 @@ public class WifiBindCancelListener implements DialogInterface.OnCancelListener 
     @Override
     public void onCancel(DialogInterface dialog) {
         connection.sendData(new byte[]{9, 31, 0});
-        connection.fail();
+        connection.finish();
     }
 }

@@ -16,6 +16,6 @@ public class WifiBindDialogListener implements BaseDialog.ButtonCallback {
 
     @Override
     public void onAction(Dialog dialog) {
-        WifiDeviceBindActivity.getDialogHelper(activity).cancel();
+        activity.dismissDialog();
     }
 }

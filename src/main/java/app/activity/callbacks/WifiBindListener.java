@@ -22,7 +22,7 @@ public class WifiBindListener implements SimpleSession.TextCallback {
         if (name.length() > 10) {
             name = name.substring(name.length() - 10);
         }
-        WifiDeviceBindActivity.queryClientIdAndBindFor(activity, name, deviceName);
+        activity.queryClientIdAndBind(name, deviceName);
     }
 
     @Override

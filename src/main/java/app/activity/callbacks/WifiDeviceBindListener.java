@@ -24,7 +24,7 @@ public class WifiDeviceBindListener implements ProfileWriteTask.ProfileListener 
     @Override
     public void onLevelSet(byte level) {
         activity.progressDialog.setStep(2);
-        activity.progressDialog.stepView.setChecked(true);
+        activity.progressDialog.stepView.done(true);
         activity.progressDialog.dismiss();
         WifiDeviceBindActivity.finishWithResult(activity);
     }

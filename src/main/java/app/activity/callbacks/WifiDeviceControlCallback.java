@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.WifiDeviceControlActivity;
 import com.meldatro.meldatro.module.response.DeviceStatusResponse;
-import app.lock.common.net.api.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class WifiDeviceControlCallback extends ApiCallback {
     public final WifiDeviceControlActivity activity;

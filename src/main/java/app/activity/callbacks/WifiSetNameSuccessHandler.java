@@ -3,7 +3,7 @@ package app.activity.callbacks;
 import com.meldatro.meldatro.activityviews.WifiDeviceSetNameActivity;
 import com.meldatro.meldatro.module.response.CommonResponse;
 
-import request.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class WifiSetNameSuccessHandler extends ApiCallback {
     public final WifiDeviceSetNameActivity activity;
@@ -16,6 +16,6 @@ public class WifiSetNameSuccessHandler extends ApiCallback {
     @Override
     public void onSuccess(Object obj) {
         CommonResponse response = (CommonResponse) obj;
-        WifiDeviceSetNameActivity.startBindAdmin(activity);
+        WifiDeviceSetNameActivity.requestBindAdmin(activity);
     }
 }

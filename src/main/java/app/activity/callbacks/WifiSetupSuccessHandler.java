@@ -3,7 +3,7 @@ package app.activity.callbacks;
 import com.meldatro.meldatro.activityviews.WifiSetupActivity;
 import com.meldatro.meldatro.module.response.CommonResponse;
 
-import request.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class WifiSetupSuccessHandler extends ApiCallback {
     public final WifiSetupActivity activity;
@@ -16,6 +16,6 @@ public class WifiSetupSuccessHandler extends ApiCallback {
     @Override
     public void onSuccess(Object obj) {
         CommonResponse response = (CommonResponse) obj;
-        WifiSetupActivity.startRegisterDevice(this.activity);
+        WifiSetupActivity.requestRegisterDevice(this.activity);
     }
 }

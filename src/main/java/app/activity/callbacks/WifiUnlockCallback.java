@@ -7,7 +7,7 @@ import com.meldatro.meldatro.activityviews.WifiDeviceControlActivity;
 import com.meldatro.meldatro.module.response.CommonResponse;
 
 import dialog.BaseDialog;
-import request.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class WifiUnlockCallback extends ApiCallback {
     public final WifiDeviceControlActivity activity;
@@ -28,7 +28,7 @@ public class WifiUnlockCallback extends ApiCallback {
             String string = wifiDeviceControlActivity.getString(R.string.tips);
             String string2 = this.activity.getString(R.string.wifi_offline);
             String string3 = this.activity.getString(R.string.go_back_list);
-            wifiDeviceControlActivity.dialogHelper.showDialog(string, string2, false, string3, new BaseDialog.ButtonCallback() {
+            wifiDeviceControlActivity.dialogHelper.showAlertWithOptions(string, string2, false, string3, new BaseDialog.ButtonCallback() {
                 @Override
                 public void onAction(Dialog dialog) {
                     dialog.dismiss();
@@ -43,7 +43,7 @@ public class WifiUnlockCallback extends ApiCallback {
     @Override
     public void onSuccess(Object obj) {
         CommonResponse response = (CommonResponse) obj;
-        this.activity.binding.lockView.c();
+        this.activity.binding.lockView.startWave();
         if (this.unlocking) {
             WifiDeviceControlActivity wifiDeviceControlActivity = this.activity;
             wifiDeviceControlActivity.binding.lockView.setText(wifiDeviceControlActivity.getString(R.string.wait_unlocking));

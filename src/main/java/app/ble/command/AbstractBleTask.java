@@ -19,7 +19,7 @@ import app.lock.error.WriteFailedException;
 import app.lock.curve.ErrorCodeParser;
 import app.lock.curve.ErrorParser;
 import app.lock.curve.ExtendedErrorCodeParser;
-import app.log.LogUtils;
+import app.util.LogUtils;
 import app.util.ByteUtils;
 
 /**
@@ -115,7 +115,7 @@ public abstract class AbstractBleTask {
                 protocol = new ExtendedErrorCodeParser();
             }
         }
-        reportEvent(protocol.parseErrorData(this, error));
+        reportEvent(protocol.parseError(this, error));
     }
 
     /**
@@ -211,14 +211,14 @@ public abstract class AbstractBleTask {
                     System.arraycopy(value, 3, received, 0, dataLength);
 
                     StringBuilder builder = new StringBuilder().append("receive data: ");
-                    LogUtils.append(received, builder);
+                    LogUtils.appendHex(received, builder);
 
                     onPacket(received, true);
                     break;
                 }
                 case 0x24: {
 
-                    int dataLength = ByteUtils.toInt(value, 1);
+                    int dataLength = ByteUtils.readInt(value, 1);
                     received = new byte[dataLength];
                     System.arraycopy(value, 5, received, 0, 14);
                     receivedLength = 14;
@@ -245,7 +245,7 @@ public abstract class AbstractBleTask {
                     System.arraycopy(value, 3, received, receivedLength, dataLength);
 
                     StringBuilder builder = new StringBuilder().append("receive data: ");
-                    LogUtils.append(received, builder);
+                    LogUtils.appendHex(received, builder);
                     dispatchSlice(value, 3, dataLength, true);
                     break;
                 }
@@ -313,7 +313,7 @@ public abstract class AbstractBleTask {
                 protocol = new ExtendedErrorCodeParser();
             }
         }
-        reportEvent(protocol.parseErrorCode(this, code));
+        reportEvent(protocol.parseError(this, code));
     }
 
     public void reportEvent(OperationException e) {

@@ -9,7 +9,7 @@ import com.meldatro.oitsmesdk.profiles.Profile;
 import app.lock.error.InternalException;
 import app.lock.error.OpenNotifyException;
 import app.lock.command.KeyType;
-import app.util.bytes.ByteUtils;
+import app.util.ByteUtils;
 
 import java.util.UUID;
 
@@ -29,7 +29,7 @@ public class AlertKeyCommand extends AbstractBleTask {
 
                 if (ByteUtils.isSuccess(value[0])) {
 
-                    fail();
+                    succeed();
 
                 } else {
 

@@ -50,11 +50,11 @@ public class AntiLoseCommand extends AbstractBleTask {
 
             } else if (received.length == 2) {
 
-                this.fail();
+                this.succeed();
 
             } else {
 
-                this.startCommand(this.received[0]);
+                this.reportErrorCode(this.received[0]);
 
             }
 

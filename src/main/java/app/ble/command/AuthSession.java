@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.lock.error.InternalException;
 import app.lock.error.OpenNotifyException;
-import app.util.bytes.ByteUtils;
-import app.util.log.LogUtils;
+import app.util.ByteUtils;
+import app.util.LogUtils;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.meldatro.oitsmesdk.ConnectionInstance;
 import com.meldatro.oitsmesdk.profiles.Profile;
@@ -109,7 +109,7 @@ public class AuthSession extends AbstractBleTask {
 
     public final void onDataReceived(byte[] data) {
         if (data.length == 2 || ByteUtils.isSuccess(data[0])) {
-            fail();
+            succeed();
         }else {
             InternalException ex = new InternalException(data);
             cleanup();
@@ -125,7 +125,7 @@ public class AuthSession extends AbstractBleTask {
         @Override
         public void onNotify(UUID service, UUID character, byte[] value) {
             if (service.equals(serviceUuid8) && character.equals(notifyCharUuid) && value.length > 0) {
-                LogUtils.log(value, LogUtils.label("收到："));
+                LogUtils.appendHex(value, LogUtils.newBuilder("收到："));
                 onDataReceived(value);
             }
         }

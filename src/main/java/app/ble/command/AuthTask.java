@@ -63,7 +63,7 @@ public class AuthTask extends AbstractBleTask {
         packet[1] = extended ? (byte) 0x12 : (byte) 0x11;
         packet[2] = (byte) access.length;
         System.arraycopy(access, 0, packet, 3, access.length);
-        System.arraycopy(key.keyBytes, 0, packet, access.length + 3, 16);
+        System.arraycopy(key.key, 0, packet, access.length + 3, 16);
 
         sendData(packet);
     }

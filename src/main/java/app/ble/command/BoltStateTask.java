@@ -87,9 +87,9 @@ public class BoltStateTask extends AbstractBleTask {
                     ((KeyStateListener) callback).onStateChanged(type);
                 }
 
-                fail();
+                succeed();
             } else {
-                fail(new ReadFailedException(code));
+                reportEvent(new ReadFailedException(code));
             }
         }
     };
@@ -98,7 +98,7 @@ public class BoltStateTask extends AbstractBleTask {
         @Override
         public void onResponse(int code) {
             if (code != 0) {
-                fail(new OpenNotifyException(code));
+                reportEvent(new OpenNotifyException(code));
             }
         }
 
@@ -115,7 +115,7 @@ public class BoltStateTask extends AbstractBleTask {
                     ((KeyStateListener) callback).onStateChanged(type);
                 }
 
-                fail();
+                succeed();
             }
         }
     };

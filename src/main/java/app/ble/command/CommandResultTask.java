@@ -9,7 +9,7 @@ import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.meldatro.oitsmesdk.ConnectionInstance;
 import com.meldatro.oitsmesdk.profiles.Profile;
 
-import app.common.util.bytes.ByteUtils;
+import app.util.ByteUtils;
 
 import java.util.UUID;
 
@@ -74,7 +74,7 @@ public class CommandResultTask extends AbstractBleTask {
     }
 
     public final void handleNotify(byte[] value) {
-        if (value.length == 1 && ByteUtils.isAck(value[0])) {
+        if (value.length == 1 && ByteUtils.isSuccess(value[0])) {
             byte[] packet;
             if (connection.getDeviceId() == 0) {
                 packet = new byte[]{0x01, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
@@ -92,11 +92,11 @@ public class CommandResultTask extends AbstractBleTask {
             else code = ByteUtils.toShort(value[0], value[1]);
             ((ValueListener) callback).onValue(code);
         } else {
-            fail(new CustomOperationException(value[0], "Error Code:" + value[0]));
+            reportEvent(new CustomOperationException(value[0], "Error Code:" + value[0]));
             return;
         }
 
-        fail();
+        succeed();
     }
 
 
@@ -104,7 +104,7 @@ public class CommandResultTask extends AbstractBleTask {
         @Override
         public void onResponse(int code) {
             if (code != 0) {
-                fail(new OpenNotifyException(code));
+                reportEvent(new OpenNotifyException(code));
             }
         }
 

@@ -13,8 +13,8 @@ import app.lock.error.OpenNotifyException;
 import net.valroza.packet.BaseKeyCommand;
 import net.valroza.packet.ExtendedDeviceRecord;
 import net.valroza.packet.ShareKeyRecord;
-import app.support.log.LogUtils;
-import app.util.bytes.ByteUtils;
+import app.util.LogUtils;
+import app.util.ByteUtils;
 
 import java.util.UUID;
 
@@ -39,11 +39,11 @@ public class DeviceConnectCommand extends AbstractBleTask {
 
             }
 
-            LogUtils.appendHex(value, LogUtils.prefix("收到："));
+            LogUtils.appendHex(value, LogUtils.newBuilder("收到："));
 
             if (ByteUtils.isSuccess(value[0]) || value[0] == 0x01) {
 
-                fail();
+                succeed();
 
             } else if (ByteUtils.isContinue(value[0])) {
 

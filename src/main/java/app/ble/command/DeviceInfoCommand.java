@@ -8,8 +8,8 @@ import com.meldatro.oitsmesdk.profiles.Profile;
 
 import app.lock.error.OpenNotifyException;
 import net.valroza.packet.ExtendedDeviceRecord;
-import app.support.log.LogUtils;
-import app.util.bytes.ByteUtils;
+import app.util.LogUtils;
+import app.util.ByteUtils;
 
 import java.util.UUID;
 
@@ -34,7 +34,7 @@ public class DeviceInfoCommand extends AbstractBleTask {
 
                 if (value.length > 0) {
 
-                    LogUtils.appendHex(value, LogUtils.prefix("收到："));
+                    LogUtils.appendHex(value, LogUtils.newBuilder("收到："));
 
                     handleResponse(value);
 
@@ -158,11 +158,11 @@ public class DeviceInfoCommand extends AbstractBleTask {
 
             ((ShortValueListener) this.callback).onShortValue(ByteUtils.toShort(data[0], data[1]));
 
-            fail();
+            succeed();
 
         } else {
 
-            this.startCommand(data[0]);
+            this.reportErrorCode(data[0]);
 
         }
 

@@ -37,11 +37,11 @@ public class DeviceInfoTask extends AbstractBleTask {
             final DistanceFragment fragment = ((DistanceCallback)callback).fragment;
             fragment.distance = distance;
             fragment.refreshDistance();
-            fail();
+            succeed();
         }
         else
         {
-            startPayload(content);
+            reportErrorData(content);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.lock.error.InternalException;
 import app.lock.error.OpenNotifyException;
-import app.util.bytes.ByteUtils;
+import app.util.ByteUtils;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.meldatro.oitsmesdk.ConnectionInstance;
 import com.meldatro.oitsmesdk.profiles.Profile;
@@ -83,7 +83,7 @@ public class DeviceNameSession extends AbstractBleTask {
      */
     public final void onDataReceived(byte[] data) {
         if (ByteUtils.isSuccess(data[0])) {
-            fail();
+            succeed();
         }else {
             InternalException ex = new InternalException(data);
             cleanup();

@@ -7,8 +7,8 @@ import app.lock.error.AntiLockEnableException;
 import app.lock.error.HoldOpenEnableException;
 import app.lock.error.InternalException;
 import app.lock.error.OpenNotifyException;
-import app.util.bytes.ByteUtils;
-import app.util.log.LogUtils;
+import app.util.ByteUtils;
+import app.util.LogUtils;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.meldatro.oitsmesdk.ConnectionInstance;
 import com.meldatro.oitsmesdk.profiles.Profile;
@@ -119,7 +119,7 @@ public class EncryptedLockSession extends AbstractBleTask {
                     this.buf[pos] = 0x00;
                     this.buf[pos+1] = 0x00;
                 }else{
-                    byte[] name = ByteUtils.encodeName(credential.name);
+                    byte[] name = ByteUtils.stringToBytes(credential.name);
                     int namelen = name.length;
                     if(namelen > 18) namelen = 18;
                     System.arraycopy(name, 0, this.buf, pos, namelen);
@@ -134,9 +134,9 @@ public class EncryptedLockSession extends AbstractBleTask {
                         this.buf[pos++] = 0x08;
                         pos++;
                     }
-                    System.arraycopy(ByteUtils.toBytes(((ShareKeyRecord)this.credential).startTime), 0, this.buf, pos, 4);
+                    System.arraycopy(ByteUtils.timeToBytes(((ShareKeyRecord)this.credential).startTime), 0, this.buf, pos, 4);
                     pos += 4;
-                    System.arraycopy(ByteUtils.toBytes(((ShareKeyRecord)this.credential).endTime), 0, this.buf, pos, 4);
+                    System.arraycopy(ByteUtils.timeToBytes(((ShareKeyRecord)this.credential).endTime), 0, this.buf, pos, 4);
                 }
             }else{
                 this.buf = new byte[3];
@@ -177,7 +177,7 @@ public class EncryptedLockSession extends AbstractBleTask {
                         this.buf = new byte[size];
                         this.buf[1] = 0x03;
                     }
-                    byte[] name = ByteUtils.encodeName(credential.name);
+                    byte[] name = ByteUtils.stringToBytes(credential.name);
                     int namelen = name.length;
                     if(namelen > 18) namelen = 18;
                     System.arraycopy(name, 0, this.buf, namepos, namelen);
@@ -192,8 +192,8 @@ public class EncryptedLockSession extends AbstractBleTask {
                         }else{
                             this.buf[size - 11] = 0x08;
                         }
-                        System.arraycopy(ByteUtils.toBytes(((ShareKeyRecord)this.credential).startTime), 0, this.buf, size - 9, 4);
-                        System.arraycopy(ByteUtils.toBytes(((ShareKeyRecord)this.credential).endTime), 0, this.buf, size - 5, 4);
+                        System.arraycopy(ByteUtils.timeToBytes(((ShareKeyRecord)this.credential).startTime), 0, this.buf, size - 9, 4);
+                        System.arraycopy(ByteUtils.timeToBytes(((ShareKeyRecord)this.credential).endTime), 0, this.buf, size - 5, 4);
                     }
                 }
                 if(secureMode){
@@ -231,7 +231,7 @@ public class EncryptedLockSession extends AbstractBleTask {
             if (data[0] == (byte) 0xC0) {
                 sendChunk();
             } else if (data[0] == 0x0E) {
-                fail();
+                succeed();
             } else if (data[0] == 0x01) {
                 if (callback instanceof LockStateListener) {
                     if(connection.getDeviceId() == 0){
@@ -240,7 +240,7 @@ public class EncryptedLockSession extends AbstractBleTask {
                         ((LockStateListener) callback).onUnlocked();
                     }
                 }
-                fail();
+                succeed();
             } else if (data[0] == 0x02) {
                 if (callback instanceof LockStateListener) {
                     if(connection.getDeviceId() == 0){
@@ -249,9 +249,9 @@ public class EncryptedLockSession extends AbstractBleTask {
                         ((LockStateListener) callback).onLocked();
                     }
                 }
-                fail();
+                succeed();
             } else if (data[0] == 0x05) {
-                fail();
+                succeed();
             } else if (data[0] == 0x03) { //准备好状态
                 if (callback instanceof LockStateListener) {
                     ((LockStateListener) callback).onPrepared();
@@ -263,7 +263,7 @@ public class EncryptedLockSession extends AbstractBleTask {
             } else if(data[0] == 0x08) { // 不处理
             } else if(data[0] == 0x09) { // 不处理
             } else {
-                startCommand(data[0]);
+                reportErrorCode(data[0]);
             }
         } else if (data.length == 2) {
             short flags = ByteUtils.toShort(data[0], data[1]);
@@ -287,7 +287,7 @@ public class EncryptedLockSession extends AbstractBleTask {
                 } else {
                     ((LockStateListener) callback).onUnlocked();
                 }
-                fail();
+                succeed();
             }
         } else {
             InternalException ex = new InternalException(data);
@@ -306,7 +306,7 @@ public class EncryptedLockSession extends AbstractBleTask {
         @Override
         public void onNotify(UUID service, UUID character, byte[] value) {
             if (service.equals(serviceUuid4) && (character.equals(writeCharUuid) || character.equals(notifyCharUuid))) {
-                LogUtils.log(value, LogUtils.label("收到："));
+                LogUtils.appendHex(value, LogUtils.newBuilder("收到："));
                 onDataReceived(value);
             }
         }

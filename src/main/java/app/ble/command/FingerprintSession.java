@@ -10,9 +10,9 @@ import com.meldatro.meldatro.activityviews.AddMolockFingerKeyActivity.FingerCall
 import com.meldatro.oitsmesdk.ConnectionInstance;
 import com.meldatro.oitsmesdk.profiles.Profile;
 
-import app.base.text.log.LogUtils;
-import app.common.data.bytes.ByteUtils;
-import app.debug.log.Logger;
+import app.util.LogUtils;
+import app.util.ByteUtils;
+import app.util.Logger;
 import app.res.strings.DrawableIds;
 import app.res.strings.StringResources;
 import app.lock.error.FingerprintExistException;
@@ -87,7 +87,7 @@ public class FingerprintSession extends AbstractBleTask {
     @Override
     public void onPacket(byte[] received, boolean isNotification) {
         if (isNotification) {
-            handleData(this.receivedData);
+            handleData(this.received);
         }
     }
 
@@ -131,14 +131,14 @@ public class FingerprintSession extends AbstractBleTask {
                 activity2.isExiting = false;
                 activity2.isRecording = true;
                 if (!(activity2.sharedKey == null || !(activity2.sharedKey instanceof ShareKeyRecord))) {
-                    h.b.x realm2 = h.b.x.s();
-                    realm2.a();
+                    io.realm.Realm realm2 = io.realm.Realm.getDefaultInstance();
+                    realm2.beginTransaction();
                     activity2.myKey.setUsed(true);
-                    realm2.b(activity2.myKey);
-                    realm2.n();
+                    realm2.insertOrUpdate(activity2.myKey);
+                    realm2.commitTransaction();
                 }
                 activity2.cancelTimeout();
-                fail();
+                succeed();
                 return;
             case 99:
                 return;
@@ -279,8 +279,8 @@ public class FingerprintSession extends AbstractBleTask {
                         subOffset = offset;
                     }
                 }
-                System.arraycopy(this.command.keyBytes, 0, this.commandBuffer, subOffset, this.command.keyBytes.length);
-                subOffset += this.command.keyBytes.length;
+                System.arraycopy(this.command.key, 0, this.commandBuffer, subOffset, this.command.key.length);
+                subOffset += this.command.key.length;
                 byte[] recordData;
                 if (this.command instanceof ExtendedDeviceRecord) {
                     offset = subOffset + 1;
@@ -289,7 +289,7 @@ public class FingerprintSession extends AbstractBleTask {
                     this.commandBuffer[offset] = (byte) (this.keyId & 255);
                 }
                 if (this.command instanceof ShareKeyRecord) {
-                    recordData = ByteUtils.toBytesForDevice(this.command.recordBytes);
+                    recordData = ByteUtils.stringToBytes(this.command.name);
                     System.arraycopy(recordData, 0, this.commandBuffer, subOffset, recordData.length <= 18 ? recordData.length : 18);
                     subOffset += 18;
                 }
@@ -310,15 +310,15 @@ public class FingerprintSession extends AbstractBleTask {
                         this.commandBuffer[offset] = (byte) 8;
                         offset += 2;
                     }
-                    System.arraycopy(ByteUtils.intToBytes(shareKey.startTime), 0, this.commandBuffer, offset, 4);
+                    System.arraycopy(ByteUtils.timeToBytes(shareKey.startTime), 0, this.commandBuffer, offset, 4);
                     offset += 4;
-                    System.arraycopy(ByteUtils.intToBytes(shareKey.endTime), 0, this.commandBuffer, offset, 4);
+                    System.arraycopy(ByteUtils.timeToBytes(shareKey.endTime), 0, this.commandBuffer, offset, 4);
                     offset += 4;
                 }
                 if (this.connection.getDeviceId() != 3) {
-                    this.commandBuffer[offset] = ByteUtils.computeChecksum(this.commandBuffer, this.commandBuffer.length - 1);
+                    this.commandBuffer[offset] = ByteUtils.checksum(this.commandBuffer, this.commandBuffer.length - 1);
                 }
-                ByteUtils.sealFrame(this.commandBuffer);
+                ByteUtils.encode(this.commandBuffer);
                 this.sentOffset = 0;
             }
         } else {
@@ -358,9 +358,9 @@ public class FingerprintSession extends AbstractBleTask {
     }
 
     public final void handleData(byte[] received) {
-        if (received.length != 1 || !ByteUtils.isAckByte(received[0])) {
+        if (received.length != 1 || !ByteUtils.isContinue(received[0])) {
             if (received.length == 4) {
-                this.keyId = ByteUtils.bytesToShort(received[2], received[3]);
+                this.keyId = ByteUtils.toShort(received[2], received[3]);
                 if (this.connection.getDeviceId() != 3) {
                     this.commandFrame[3] = (byte) (this.keyId >> 8);
                     this.commandFrame[4] = (byte) (this.keyId & 255);
@@ -369,7 +369,7 @@ public class FingerprintSession extends AbstractBleTask {
                     this.commandFrame[5] = (byte) (this.keyId & 255);
                 }
             } else if (received.length != 2) {
-                startCommand(received[1]);
+                reportErrorCode(received[1]);
                 return;
             }
             handleNotification(received);
@@ -408,10 +408,21 @@ public class FingerprintSession extends AbstractBleTask {
         }
     }
 
+    /** Stops the enrolment: the lock drops the touches recorded so far and the task ends. */
+    public void abort() {
+        this.handler.removeCallbacks(this.fingerDownTask);
+        this.handler.removeCallbacks(this.timeoutTask2);
+        if (this.commandFrame != null) {
+            resetTouchCount();
+        }
+        cleanup();
+        unsubscribe();
+    }
+
     public final void sendFrame() {
         this.handler.postDelayed(this.timeoutTask2, this.timeoutMillis2);
         byte[] bArr = this.commandFrame;
-        bArr[19] = ByteUtils.computeChecksum(this.commandFrame, 19);
+        bArr[19] = ByteUtils.checksum(this.commandFrame, 19);
         this.connection.write(this.serviceUuid2, this.charUuid, this.commandFrame, this.writeResponse);
     }
 
@@ -420,7 +431,7 @@ public class FingerprintSession extends AbstractBleTask {
         int chunkSize = this.sentOffset + 19 > this.commandBuffer.length ? this.commandBuffer.length - this.sentOffset : 19;
         System.arraycopy(this.commandBuffer, this.sentOffset, chunk, 0, chunkSize);
         this.sentOffset += chunkSize;
-        chunk[19] = ByteUtils.computeChecksum(chunk, 19);
+        chunk[19] = ByteUtils.checksum(chunk, 19);
         this.handler.postDelayed(this.timeoutTask2, this.timeoutMillis2);
         this.connection.write(this.serviceUuid2, this.charUuid, chunk, this.writeResponse);
     }
@@ -428,7 +439,7 @@ public class FingerprintSession extends AbstractBleTask {
     public final BleNotifyResponse notifyResponse2 = new BleNotifyResponse() {
         public void onNotify(UUID seviceId, UUID charId, byte[] value) {
             if (seviceId.equals(FingerprintSession.this.serviceUuid2) && charId.equals(FingerprintSession.this.charUuid) && value.length > 0) {
-                LogUtils.logBytes(value, LogUtils.toLogString("收到："));
+                LogUtils.appendHex(value, LogUtils.newBuilder("收到："));
                 handler.removeCallbacks(timeoutTask2);
                 handleData(value);
             }

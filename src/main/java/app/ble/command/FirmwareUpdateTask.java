@@ -12,7 +12,7 @@ import com.meldatro.oitsmesdk.profiles.Profile;
 import app.lock.error.OpenNotifyException;
 import app.lock.error.OperationTimeoutException;
 import app.lock.error.WriteFailedException;
-import app.log.LogUtils;
+import app.util.LogUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,7 +45,7 @@ public class FirmwareUpdateTask extends AbstractBleTask {
             @Override
             public void run() {
                 updating = false;
-                fail(new OperationTimeoutException());
+                reportEvent(new OperationTimeoutException());
             }
         };
         this.filePath = filePath;
@@ -156,13 +156,13 @@ public class FirmwareUpdateTask extends AbstractBleTask {
         public void onResponse(int code) {
             if (code != 0) {
                 final String message = getLogTag() + ": notify failed";
-                fail(new OpenNotifyException(code));
+                reportEvent(new OpenNotifyException(code));
             }
         }
 
         @Override
         public void onNotify(UUID service, UUID character, byte[] value) {
-            LogUtils.appendBytes(value, LogUtils.builder("receive value ***********: "));
+            LogUtils.appendHex(value, LogUtils.newBuilder("receive value ***********: "));
             if (!service.equals(serviceUuid17) || !character.equals(notifyUuid) || !updating)
                 return;
 
@@ -284,7 +284,7 @@ public class FirmwareUpdateTask extends AbstractBleTask {
             if (code != 0) {
                 final String message = getLogTag() + ": write failed";
 
-                fail(new WriteFailedException(code));
+                reportEvent(new WriteFailedException(code));
             }
         }
     };
@@ -296,7 +296,7 @@ public class FirmwareUpdateTask extends AbstractBleTask {
                 final String message = getLogTag() + ": write failed";
                 updating = false;
 
-                fail(new WriteFailedException(code));
+                reportEvent(new WriteFailedException(code));
             } else {
                 progress.blockIndex++;
 
@@ -339,7 +339,7 @@ public class FirmwareUpdateTask extends AbstractBleTask {
                         e.printStackTrace();
                     }
 
-                    fail(); //success!
+                    succeed(); //success!
                 }
             }
         }

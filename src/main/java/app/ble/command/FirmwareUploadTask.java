@@ -6,7 +6,7 @@ import com.meldatro.oitsmesdk.ConnectionInstance;
 
 import app.device.ui.AbnormalDataCallback;
 import app.lock.error.InternalException;
-import common.util.ByteUtils;
+import app.util.ByteUtils;
 
 public class FirmwareUploadTask extends AbstractBleTask{
     public byte[] buffer;
@@ -23,17 +23,17 @@ public class FirmwareUploadTask extends AbstractBleTask{
                 //last block
                 offset += 1;
                 if (!fits(packet.length)) {
-                    fail(new InternalException(packet));
+                    reportEvent(new InternalException(packet));
                     return;
                 }
                 System.arraycopy(packet, 0, buffer, offset, packet.length);
                 opcode = 4;
             }else {
-                if (ByteUtils.isAck(packet[0])) {
-                    fail();
+                if (ByteUtils.isSuccess(packet[0])) {
+                    succeed();
                     return;
                 }
-                startCommand(packet[0]);
+                reportErrorCode(packet[0]);
                 return;
             }
         }else if(packet.length == 4){
@@ -45,7 +45,7 @@ public class FirmwareUploadTask extends AbstractBleTask{
                 opcode = 14;
             }else{
                 if (!fits(packet.length)) {
-                    fail(new InternalException(packet));
+                    reportEvent(new InternalException(packet));
                     return;
                 }
                 System.arraycopy(packet, 0, buffer, offset, packet.length);
@@ -61,7 +61,7 @@ public class FirmwareUploadTask extends AbstractBleTask{
             }
         }else {
             if (!fits(packet.length)) {
-                fail(new InternalException(packet));
+                reportEvent(new InternalException(packet));
                 return;
             }
             System.arraycopy(packet, 0, buffer, offset, packet.length);

@@ -6,7 +6,7 @@ import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.meldatro.oitsmesdk.ConnectionInstance;
 import com.meldatro.oitsmesdk.profiles.Profile;
 
-import app.common.data.bytes.ByteUtils;
+import app.util.ByteUtils;
 import app.lock.error.InternalException;
 
 import java.util.UUID;
@@ -26,7 +26,7 @@ public class HandshakeSession extends AbstractBleTask {
                 byte commandByte = rawData[0];
                 switch (commandByte) {
                     case 14:
-                        fail();
+                        succeed();
                         return;
                     case 15:
                         cleanup();
@@ -34,19 +34,19 @@ public class HandshakeSession extends AbstractBleTask {
                         unsubscribe();
                         return;
                     default:
-                        startCommand(rawData[0]);
+                        reportErrorCode(rawData[0]);
                         return;
                 }
             } else if (length != 2) {
                 if (length == 8) {
-                    ((ResultCallback) this.callback).onResult(ByteUtils.bytesToInt(rawData, 0));
+                    ((ResultCallback) this.callback).onResult(ByteUtils.readInt(rawData, 0));
                 } else {
                     return;
                 }
             } else {
-                ((ResultCallback) this.callback).onResult(ByteUtils.bytesToShort(rawData[1], rawData[0]));
+                ((ResultCallback) this.callback).onResult(ByteUtils.toShort(rawData[1], rawData[0]));
             }
-            fail();
+            succeed();
             return;
         }
         cleanup();

@@ -7,7 +7,7 @@ import com.meldatro.oitsmesdk.ConnectionInstance;
 import com.meldatro.oitsmesdk.profiles.Profile;
 
 import app.lock.error.InternalException;
-import app.util.bytes.ByteUtils;
+import app.util.ByteUtils;
 
 import java.util.UUID;
 
@@ -52,7 +52,7 @@ public class IntParamCommand extends AbstractBleTask {
 
         } else if (data[0] == 0xE) {
 
-            fail();
+            succeed();
 
         } else if (data[0] == 0xF) {
 
@@ -64,7 +64,7 @@ public class IntParamCommand extends AbstractBleTask {
 
         } else {
 
-            this.startCommand(data[0]);
+            this.reportErrorCode(data[0]);
 
         }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.lock.error.InternalException;
 import app.lock.error.OpenNotifyException;
-import app.util.bytes.ByteUtils;
-import app.util.log.LogUtils;
+import app.util.ByteUtils;
+import app.util.LogUtils;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.meldatro.oitsmesdk.ConnectionInstance;
 import com.meldatro.oitsmesdk.profiles.Profile;
@@ -106,7 +106,7 @@ public class KeyExchangeSession extends AbstractBleTask {
                 data2[3] = (byte)0x01;
                 connection.write(serviceUuid6, notifyCharUuid, data2, writeResponse);
             }else {
-                fail();
+                succeed();
             }
         }else {
             InternalException ex = new InternalException(data);
@@ -123,7 +123,7 @@ public class KeyExchangeSession extends AbstractBleTask {
         @Override
         public void onNotify(UUID service, UUID character, byte[] value) {
             if (service.equals(serviceUuid6) && character.equals(notifyCharUuid)) {
-                LogUtils.log(value, LogUtils.label("收到："));
+                LogUtils.appendHex(value, LogUtils.newBuilder("收到："));
                 onDataReceived(value);
             }
         }

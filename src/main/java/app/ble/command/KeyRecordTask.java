@@ -9,8 +9,8 @@ import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.meldatro.oitsmesdk.ConnectionInstance;
 import com.meldatro.oitsmesdk.profiles.Profile;
 
-import app.base.util.log.LogUtils;
-import app.common.util.bytes.ByteUtils;
+import app.util.LogUtils;
+import app.util.ByteUtils;
 
 import net.valroza.packet.FingerRecord;
 
@@ -120,7 +120,7 @@ public class KeyRecordTask extends AbstractBleTask {
             System.arraycopy(packet, 12, keyBuffer, 0, 4);
         } else if (packet.length == 14) {
             System.arraycopy(packet, 0, keyBuffer, 4, 14);
-            String template = ByteUtils.toText(keyBuffer).trim();
+            String template = ByteUtils.bytesToString(keyBuffer).trim();
 
             boolean syncFlag = hasFlag;
             FingerRecord record = new FingerRecord(
@@ -129,9 +129,9 @@ public class KeyRecordTask extends AbstractBleTask {
                 record.synced = true;
             String message = "read key: " + record;
             ((SlcKeyManageListener2) callback).onKeyAdded(record);
-        } else if (packet.length == 1 && ByteUtils.isAck(packet[0])) {
+        } else if (packet.length == 1 && ByteUtils.isSuccess(packet[0])) {
             stage = 3;
-            fail();
+            succeed();
         }
 
         byte[] reply = new byte[]{0x02, 0x0E, 0x00};
@@ -142,22 +142,22 @@ public class KeyRecordTask extends AbstractBleTask {
         @Override
         public void onResponse(int code) {
             if (code != 0) {
-                fail(new OpenNotifyException(code));
+                reportEvent(new OpenNotifyException(code));
             }
         }
 
         @Override
         public void onNotify(UUID service, UUID character, byte[] value) {
             if (service.equals(serviceUuid23) && character.equals(characteristicUuid14)) {
-                LogUtils.builder("收到：").append(ByteUtils.bytesToString(value)).toString();
-                LogUtils.log(value, new StringBuilder().append("receive value ***********: "));
+                LogUtils.newBuilder("收到：").append(ByteUtils.bytesToString(value)).toString();
+                LogUtils.appendHex(value, new StringBuilder().append("receive value ***********: "));
 
                 if (value.length == 1) {
-                    if (ByteUtils.isAck(value[0])) {
+                    if (ByteUtils.isSuccess(value[0])) {
                         if (stage != 1) {
-                            LogUtils.builder("指纹条数：").append(fingerprintCount).toString();
+                            LogUtils.newBuilder("指纹条数：").append(fingerprintCount).toString();
                             stage = 3;
-                            fail();
+                            succeed();
                         } else {
                             stage = 2;
                             requestNext(KeyRecordTask.this);
@@ -165,7 +165,7 @@ public class KeyRecordTask extends AbstractBleTask {
 
                         return;
                     }
-                    startCommand(value[0]);
+                    reportErrorCode(value[0]);
                 } else if (value.length == 2){
                     short count = ByteUtils.toShort(value[0], value[1]);
                     ((SlcKeyManageListener2) callback).activity.fingerprintCount = count;
@@ -176,7 +176,7 @@ public class KeyRecordTask extends AbstractBleTask {
                     endSlot = value[3];
                     requestNext(KeyRecordTask.this);
                 } else if (value.length == 18) {
-                    String template = ByteUtils.toText(value).trim();
+                    String template = ByteUtils.bytesToString(value).trim();
 
                     FingerRecord record = new FingerRecord(
                             userId, template, startSlot - 1, endSlot - 1, slotMask, keyCount);
@@ -198,7 +198,7 @@ public class KeyRecordTask extends AbstractBleTask {
                     }
                     requestNext(KeyRecordTask.this);
                 } else {
-                    startCommand(value[0]);
+                    reportErrorCode(value[0]);
                 }
             }
         }

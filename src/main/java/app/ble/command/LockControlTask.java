@@ -58,23 +58,23 @@ public class LockControlTask extends AbstractBleTask {
         public void onNotify(UUID service, UUID character, byte[] value) {
             if (service.equals(serviceUuid) && character.equals(charUuid)) {
                 if (value == null || value.length != 1) {
-                    fail(new InternalException(value));
+                    reportEvent(new InternalException(value));
                     return;
                 }
                 // 状态
                 switch (value[0]) {
                     case 15:
-                        fail(new InternalException());
+                        reportEvent(new InternalException());
                         return;
 
                     case 3:
                         return;
 
                     case 14:
-                        fail();
+                        succeed();
                         return;
                     default:
-                        startCommand(value[0]);
+                        reportErrorCode(value[0]);
                 }
             }
         }
@@ -82,7 +82,7 @@ public class LockControlTask extends AbstractBleTask {
         @Override
         public void onResponse(int code) {
             if (code != 0) {
-                fail(new OpenNotifyException(code));
+                reportEvent(new OpenNotifyException(code));
             }
         }
     };

@@ -11,8 +11,8 @@ import app.lock.error.OpenNotifyException;
 import net.valroza.packet.BaseKeyCommand;
 import net.valroza.packet.ExtendedDeviceRecord;
 import net.valroza.packet.ShareKeyRecord;
-import common.log.LogUtils;
-import common.util.ByteUtils;
+import app.util.LogUtils;
+import app.util.ByteUtils;
 
 import java.util.UUID;
 
@@ -53,7 +53,7 @@ public class LockSetupTask extends AbstractBleTask {
         } else if (command instanceof ShareKeyRecord) {
             bytes[0] = 2;
         }
-        byte[] name = ByteUtils.toBytes(command.keyName);
+        byte[] name = ByteUtils.stringToBytes(command.name);
         System.arraycopy(name, 0, bytes, 1, Math.min(18, name.length));
         bytes[19] = ByteUtils.checksum(bytes, 19);
         connection.write(serviceUuid, ackCharUuid, bytes, task.writeResponse);
@@ -62,7 +62,7 @@ public class LockSetupTask extends AbstractBleTask {
     @Override
     public void onPacket(byte[] packet, boolean isCurrentTask) {
         if (isCurrentTask) {
-            handleNotification(receivedData);
+            handleNotification(received);
         }
     }
 
@@ -129,7 +129,7 @@ public class LockSetupTask extends AbstractBleTask {
         }
         buffer[index++] = 0;
 
-        byte[] name = ByteUtils.toBytes(device.keyName);
+        byte[] name = ByteUtils.stringToBytes(device.name);
         int len;
         if (device.enabled) {
             buffer[index++] = 1;
@@ -167,18 +167,18 @@ public class LockSetupTask extends AbstractBleTask {
 
     public final void handleNotification(byte[] data) {
         // 数据上报
-        LogUtils.log(data, LogUtils.label("收到："));
-        if (ByteUtils.isAck(data[0])) {
+        LogUtils.appendHex(data, LogUtils.newBuilder("收到："));
+        if (ByteUtils.isSuccess(data[0])) {
             short id = ByteUtils.toShort(data[1], data[2]);
             device.flags = id;
             ((SetupCallback)callback).onSetupComplete(device, shareKey);
-            fail();
+            succeed();
 
         } else if (ByteUtils.isContinue(data[0])) {
             writeChunk();
 
         } else {
-            startCommand(data[0]);
+            reportErrorCode(data[0]);
         }
     }
 
@@ -200,8 +200,8 @@ public class LockSetupTask extends AbstractBleTask {
         public void onNotify(UUID service, UUID character, byte[] value) {
             if (service.equals(serviceUuid) && character.equals(dataCharUuid)) {
                 // 数据上报
-                LogUtils.log(value, LogUtils.label("收到："));
-                if (ByteUtils.isAck(value[0])) {
+                LogUtils.appendHex(value, LogUtils.newBuilder("收到："));
+                if (ByteUtils.isSuccess(value[0])) {
                     if (phase == 1) {
                         //pair with user
                         writeCommand(LockSetupTask.this, device);
@@ -211,19 +211,19 @@ public class LockSetupTask extends AbstractBleTask {
                         writeCommand(LockSetupTask.this, shareKey);
                     }
                     else {
-                        fail(new InternalException());
+                        reportEvent(new InternalException());
                     }
                 } else {
-                    fail(new InternalException(value));
+                    reportEvent(new InternalException(value));
                 }
             }
             else {
                 if (service.equals(serviceUuid) && character.equals(ackCharUuid)) {
-                    LogUtils.log(value, LogUtils.label("收到："));
+                    LogUtils.appendHex(value, LogUtils.newBuilder("收到："));
 
                     //if pair device failed
                     if (value.length == 1 && value[0] == 15) {
-                        fail(new InternalException(value));
+                        reportEvent(new InternalException(value));
                         return;
                     }
                     //if pair with user successfully
@@ -232,7 +232,7 @@ public class LockSetupTask extends AbstractBleTask {
                         device.flags = id;
                         if (shareKey == null) {
                             ((SetupCallback)callback).onSetupComplete(device, null);
-                            fail();
+                            succeed();
                             return;
                         }
                         shareKey.index = id;
@@ -244,10 +244,10 @@ public class LockSetupTask extends AbstractBleTask {
                     //if pair with shared user successfully
                     if (phase == 2 && value.length > 1) {
                         ((SetupCallback)callback).onSetupComplete(device, shareKey);
-                        fail();
+                        succeed();
                         return;
                     }
-                    fail(new InternalException());
+                    reportEvent(new InternalException());
                 }
             }
         }
@@ -255,7 +255,7 @@ public class LockSetupTask extends AbstractBleTask {
         @Override
         public void onResponse(int code) {
             if (code != 0) {
-                fail(new OpenNotifyException(code));
+                reportEvent(new OpenNotifyException(code));
             }
         }
     };

@@ -74,14 +74,14 @@ public class LockStatusQuerySession extends AbstractBleTask {
     public final void onDataReceived(byte[] data) {
         if (data != null && data.length == 1) {
             if (data[0] == 0x0E) {
-                fail();
+                succeed();
             }else if (data[0] == 0xF) {
                 InternalException ex = new InternalException();
                 cleanup();
                 callback.onEvent(ex);
                 unsubscribe();
             }else {
-                startCommand(data[0]);
+                reportErrorCode(data[0]);
             }
         }else {
             InternalException ex = new InternalException(data);

@@ -8,7 +8,7 @@ import com.meldatro.oitsmesdk.profiles.Profile;
 
 import app.lock.error.InternalException;
 import app.lock.error.OpenNotifyException;
-import common.util.ByteUtils;
+import app.util.ByteUtils;
 
 import java.util.UUID;
 
@@ -64,7 +64,7 @@ public class LockStatusTask extends AbstractBleTask {
     @Override
     public void onPacket(byte[] packet, boolean isCurrentTask) {
         if (isCurrentTask) {
-            handleStatus(receivedData);
+            handleStatus(received);
         }
     }
 
@@ -149,7 +149,7 @@ public class LockStatusTask extends AbstractBleTask {
                         ((LockStateListener)callback).onLockState(LockState.AntiLose);
                     if ((status & 0x40) == 0x40)
                         ((LockStateListener)callback).onLockState(LockState.PowerSave);
-                    fail();
+                    succeed();
                     return;
                 }
             }
@@ -159,7 +159,7 @@ public class LockStatusTask extends AbstractBleTask {
         switch (data[0]) {
             case -127:
                 ((LockStateListener)callback).onLockState(LockState.FROZEN);
-                fail();
+                succeed();
                 return;
 
             case -1:
@@ -168,7 +168,7 @@ public class LockStatusTask extends AbstractBleTask {
                     ((LockStateListener)callback).onLockState(LockState.Lock);
                 else
                     ((LockStateListener)callback).onLockState(LockState.Unlock);
-                fail();
+                succeed();
                 return;
 
             case 1:
@@ -176,21 +176,21 @@ public class LockStatusTask extends AbstractBleTask {
                     ((LockStateListener)callback).onLockState(LockState.Unlock);
                 else
                     ((LockStateListener)callback).onLockState(LockState.Lock);
-                fail();
+                succeed();
                 return;
 
             case 4:
                 ((LockStateListener)callback).onLockState(LockState.Opened);
-                fail();
+                succeed();
                 return;
 
             case 3:
                 ((LockStateListener)callback).onLockState(LockState.Operating);
-                fail();
+                succeed();
                 return;
 
             default:
-                startCommand(data[0]);
+                reportErrorCode(data[0]);
         }
     }
 
@@ -200,7 +200,7 @@ public class LockStatusTask extends AbstractBleTask {
             if (service.equals(serviceUuid) && character.equals(charUuid)) {
                 if (value[0] == (byte) 0x23) {
                     if (value.length < 2 || value[1] < 0 || value[1] > value.length - 2) {
-                        fail(new InternalException(value));
+                        reportEvent(new InternalException(value));
                         return;
                     }
                     byte[] data = new byte[value[1]];
@@ -216,7 +216,7 @@ public class LockStatusTask extends AbstractBleTask {
         @Override
         public void onResponse(int code) {
             if (code != 0) {
-                fail(new OpenNotifyException(code));
+                reportEvent(new OpenNotifyException(code));
             }
         }
     };

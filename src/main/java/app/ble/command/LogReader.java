@@ -2,21 +2,21 @@ package app.ble.command;
 
 import android.content.Context;
 
-import app.common.text.format.LogUtils;
+import app.util.LogUtils;
 import app.lock.activity.callbacks.LogQueryCallback;
 import app.lock.error.CrcException;
 import app.lock.error.InternalException;
 import app.lock.error.OpenNotifyException;
 import app.lock.error.OperationTimeoutException;
-import app.lock.ble.packet.record.AdminRecord;
-import app.lock.ble.packet.record.DoorOpenRecord;
-import app.lock.ble.packet.record.EntryRecord;
-import app.lock.ble.packet.record.KeyManageRecord;
-import app.lock.ble.packet.record.KeyType;
-import app.lock.ble.packet.record.LockRecord;
-import app.lock.ble.packet.record.PlainRecord;
-import app.lock.ble.packet.record.SpecialEventRecord;
-import app.util.bytes.codec.ByteUtils;
+import net.valroza.packet.AdminRecord;
+import net.valroza.packet.DoorOpenRecord;
+import net.valroza.packet.EntryRecord;
+import net.valroza.packet.KeyManageRecord;
+import net.valroza.packet.RecordKeyType;
+import net.valroza.packet.LockRecord;
+import net.valroza.packet.PlainRecord;
+import net.valroza.packet.SpecialEventRecord;
+import app.util.ByteUtils;
 
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.meldatro.oitsmesdk.ConnectionInstance;
@@ -42,7 +42,7 @@ public class LogReader extends AbstractBleTask {
     public final BleNotifyResponse notifyResponse = new BleNotifyResponse() {
         @Override
         public void onNotify(UUID service, UUID character, byte[] value) {
-            LogUtils.appendBytes(value, LogUtils.newBuilder("receive value ***********: "));
+            LogUtils.appendHex(value, LogUtils.newBuilder("receive value ***********: "));
             if (service.equals(LogReader.this.serviceUuid)) {
                 if (character.equals(LogReader.this.notifyUuid) || character.equals(LogReader.this.writeUuid)) {
                     LogReader.this.onDataReceived(value);
@@ -59,8 +59,8 @@ public class LogReader extends AbstractBleTask {
                 sb.toString();
                 OpenNotifyException error = new OpenNotifyException(code);
                 LogReader.this.cleanup();
-                LogReader.this.callback.onError(error);
-                LogReader.this.release();
+                LogReader.this.callback.onEvent(error);
+                LogReader.this.unsubscribe();
             }
         }
     };
@@ -69,8 +69,8 @@ public class LogReader extends AbstractBleTask {
         public void run() {
             OperationTimeoutException error = new OperationTimeoutException();
             LogReader.this.cleanup();
-            LogReader.this.callback.onError(error);
-            LogReader.this.release();
+            LogReader.this.callback.onEvent(error);
+            LogReader.this.unsubscribe();
         }
     };
 
@@ -124,7 +124,7 @@ public class LogReader extends AbstractBleTask {
         int nextLength;
         byte[] record = new byte[recordLength];
         System.arraycopy(this.buffer, 0, record, 0, recordLength);
-        LogUtils.appendBytes(record, new StringBuilder().append("parse log: "));
+        LogUtils.appendHex(record, new StringBuilder().append("parse log: "));
         if (connection.getDevice().isLengthPrefixed()) {
             byte[] data = this.buffer;
             if (data[0] == 0 && data[1] == 0) {
@@ -189,17 +189,17 @@ public class LogReader extends AbstractBleTask {
             }
         }
         if (lockRecord != null) {
-            if (!(lockRecord instanceof KeyManageRecord) || ((KeyManageRecord) lockRecord).getOperator() != KeyType.ShareKey) {
+            if (!(lockRecord instanceof KeyManageRecord) || ((KeyManageRecord) lockRecord).getOperator() != RecordKeyType.ShareKey) {
                 ((LogQueryCallback) this.callback).onRecord(lockRecord);
             }
             StringBuilder before = LogUtils.newBuilder("***********: ");
-            LogUtils.appendBytes(this.buffer, before);
+            LogUtils.appendHex(this.buffer, before);
             byte[] remaining = new byte[200];
             System.arraycopy(this.buffer, recordLength + 2, remaining, 0, (this.bufferLength - recordLength) - 2);
             this.bufferLength = (this.bufferLength - recordLength) - 2;
             this.buffer = remaining;
             StringBuilder after = LogUtils.newBuilder("***********: ");
-            LogUtils.appendBytes(this.buffer, after);
+            LogUtils.appendHex(this.buffer, after);
             if (connection.getDevice().getProtocolVersion() == 3) {
                 byte[] current = this.buffer;
                 if (current[0] != 1) {
@@ -239,13 +239,13 @@ public class LogReader extends AbstractBleTask {
                 this.receivedLength = 0;
             }
         } else {
-            fail();
+            succeed();
         }
     }
 
     public final void sendNextRequest() {
         byte[] request;
-        if (!isRunning()) {
+        if (!isActive()) {
             return;
         }
         if (connection.getDeviceId() == 3) {
@@ -277,21 +277,21 @@ public class LogReader extends AbstractBleTask {
             this.notifyStarted = true;
             handler.removeCallbacks(this.noResponseTask);
         }
-        if (value.length != 1 || value[0] != 52 && !ByteUtils.isTerminator(value[0])) {
+        if (value.length != 1 || value[0] != 52 && !ByteUtils.isSuccess(value[0])) {
             if (value.length != 1 || value[0] == 35 || value[0] == -1) {
                 if (value.length <= 1) {
                     InternalException error = new InternalException(value);
                     cleanup();
-                    this.callback.onError(error);
-                    release();
+                    this.callback.onEvent(error);
+                    unsubscribe();
                     return;
                 }
                 if (connection.getDeviceId() != 3) {
                     if (!(ByteUtils.checksum(value, value.length - 1) == value[value.length - 1])) {
                         CrcException error = new CrcException();
                         cleanup();
-                        this.callback.onError(error);
-                        release();
+                        this.callback.onEvent(error);
+                        unsubscribe();
                         return;
                     }
                 }
@@ -348,7 +348,7 @@ public class LogReader extends AbstractBleTask {
                     sendNextRequest();
                     return;
                 }
-            } else if (!ByteUtils.isTerminator(value[0]) || connection.getDeviceId() != 0) {
+            } else if (!ByteUtils.isSuccess(value[0]) || connection.getDeviceId() != 0) {
                 if (value[0] != -17 && value[0] != 19 && value[0] != 52) {
                     discardUntil(value[0]);
                     return;

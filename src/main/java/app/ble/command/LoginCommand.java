@@ -17,7 +17,7 @@ import app.device.control.PasswordCallback;
 import app.device.control.PasswordInputPresenter;
 import app.lock.command.LockCommand;
 import app.lock.error.OpenNotifyException;
-import app.log.LogUtils;
+import app.util.LogUtils;
 import app.util.ByteUtils;
 
 public class LoginCommand extends AbstractBleTask {
@@ -37,7 +37,7 @@ public class LoginCommand extends AbstractBleTask {
 		@Override
 		public void onNotify(UUID service, UUID characteristic, byte[] value) {
 			if(service.equals(serviceUuid) && characteristic.equals(characteristicUuid)) {
-				LogUtils.append(value, LogUtils.builder("收到："));
+				LogUtils.appendHex(value, LogUtils.newBuilder("收到："));
 				handleResponse(value);
 			}
 		}
@@ -147,7 +147,7 @@ public class LoginCommand extends AbstractBleTask {
 
 	private void handleResponse(byte[] bytes) {
 		if(ByteUtils.isSuccess(bytes[0])) {
-			fail();
+			succeed();
 		} else {
 			if(operation.equals(LockCommand.Login) && callback instanceof LoginCallback) {
 				// wrong password: show the error, shake the input and count the failed attempt
@@ -164,20 +164,20 @@ public class LoginCommand extends AbstractBleTask {
 					password.setMac(presenter.device.getMac());
 				}
 				int errorTimes = password.getErrorTimes();
-				h.b.x realm = h.b.x.s();
-				realm.a();
+				io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+				realm.beginTransaction();
 				if(System.currentTimeMillis() - password.getTimestamp() > 3600000L) {
 					password.setErrorTimes(1);
 				} else {
 					password.setErrorTimes(errorTimes + 1);
 				}
 				password.setTimestamp(System.currentTimeMillis());
-				realm.a(password);
-				realm.n();
+				realm.insert(password);
+				realm.commitTransaction();
 				presenter.showErrorPassword(password, true);
 			}
 
-			startPayload(bytes);
+			reportErrorData(bytes);
 		}
 	}
 

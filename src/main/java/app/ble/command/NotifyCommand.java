@@ -34,7 +34,7 @@ public class NotifyCommand extends AbstractBleTask {
 				if(value[0] == 0x03) {
 					return;
 				} else if(ByteUtils.isSuccess(value[0])) {
-					fail();
+					succeed();
 				} else {
 					InternalException ex = new InternalException(value);
 					cleanup();

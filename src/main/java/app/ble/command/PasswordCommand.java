@@ -53,7 +53,7 @@ public class PasswordCommand extends AbstractBleTask {
 			if(mode.equals(PasswordType.MonitorPWD) && bytes.length > 1) {
 				String s = ByteUtils.bytesToString(bytes);
 				((PasswordCallback) callback).onResult(true, (short) 0, "", s);
-				fail();
+				succeed();
 			} else if(bytes.length < 16 && bytes.length > 1) {
 				if(appendPacket(bytes)) {
 					finishPassword(true);
@@ -66,7 +66,7 @@ public class PasswordCommand extends AbstractBleTask {
 							finishPassword(false);
 							break;
 						default:
-							startCommand(bytes[0]);
+							reportErrorCode(bytes[0]);
 							break;
 					}
 				} else {
@@ -114,7 +114,7 @@ public class PasswordCommand extends AbstractBleTask {
 
 			((PasswordCallback) callback).onResult(true, userId, userName, password);
 		}
-		fail();
+		succeed();
 	}
 
 	@Override

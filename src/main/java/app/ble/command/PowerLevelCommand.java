@@ -97,7 +97,7 @@ public class PowerLevelCommand extends AbstractBleTask {
 		if(callback instanceof PowerLevelCallback) {
 			((PowerLevelCallback) callback).onPowerLevel(level, charging, op1);
 		}
-		fail();
+		succeed();
 	}
 
 	private void handleResponse(byte[] bytes) {

@@ -8,7 +8,7 @@ import com.meldatro.oitsmesdk.profiles.Profile;
 
 import app.activity.callbacks.MokeyControlCallback;
 import app.lock.error.InternalException;
-import app.log.LogUtils;
+import app.util.LogUtils;
 import app.util.ByteUtils;
 import net.valroza.packet.DeviceRecord;
 
@@ -30,14 +30,14 @@ public class ReadDataTask extends AbstractBleTask {
 
     /* parses the records out of the complete received data buffer */
     public static void parseBlocks(ReadDataTask task) {
-        ByteUtils.toHex(task.dataBuffer);
+        ByteUtils.toHexString(task.dataBuffer);
         int index = 0;
         int count = 0;
         while (index < task.dataBuffer.length && count < task.expectedBlocks) {
             final short type = ByteUtils.toShort(task.dataBuffer[index++], task.dataBuffer[index++]);
             final byte multiLow = task.dataBuffer[index++];
             final byte multiHigh = task.dataBuffer[index++];
-            final int length2 = ByteUtils.toInt(multiLow, multiHigh) + 2;
+            final int length2 = ByteUtils.calcLength(multiLow, multiHigh) + 2;
 
             LogUtils.concat("length: ", length2, ", index: ", index, ", data size: ").append(task.dataBuffer.length).toString();
 
@@ -48,14 +48,14 @@ public class ReadDataTask extends AbstractBleTask {
             ((MokeyControlCallback)task.callback).activity.deviceRecords.add(record);
             ++count;
 
-            LogUtils.builder("read :").append(record.toString()).toString();
+            LogUtils.newBuilder("read :").append(record.toString()).toString();
 
             index += length2;
         }
 
         task.state2 = 4;
 
-        task.fail();
+        task.succeed();
     }
 
     @Override
@@ -93,8 +93,8 @@ public class ReadDataTask extends AbstractBleTask {
             if (!service.equals(serviceUuid16) || !character.equals(characteristicUuid9))
                 return;
 
-            LogUtils.builder("收到：").append(ByteUtils.toHex(value)).toString();
-            LogUtils.appendBytes(value, new StringBuilder().append("receive value ***********: "));
+            LogUtils.newBuilder("收到：").append(ByteUtils.toHexString(value)).toString();
+            LogUtils.appendHex(value, new StringBuilder().append("receive value ***********: "));
 
             if (state2 == 2 && value.length >= 4)
             {
@@ -115,7 +115,7 @@ public class ReadDataTask extends AbstractBleTask {
             }
             else if (state2 != 3)
             {
-                fail(new InternalException());
+                reportEvent(new InternalException());
             }
             else
             {

@@ -91,9 +91,9 @@ public class ReadListCommand extends AbstractBleTask {
 					String username = ByteUtils.sliceToString(this.receiveBuffer, 2, 18);
 					((ListCallback) callback).onList(userId, username, list);
 				}
-				fail();
+				succeed();
 			} else {
-				this.startCommand(bytes[0]);
+				this.reportErrorCode(bytes[0]);
 			}
 		} else {
 			if(bytes.length > this.receiveBuffer.length - this.receivedLength) {

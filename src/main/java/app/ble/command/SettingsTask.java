@@ -9,7 +9,7 @@ import com.meldatro.oitsmesdk.profiles.Profile;
 import app.activity.callbacks.TempFingerPrintListener;
 import app.lock.error.InternalException;
 import app.lock.error.OpenNotifyException;
-import app.log.LogUtils;
+import app.util.LogUtils;
 import app.util.ByteUtils;
 import net.valroza.packet.TimeRule;
 
@@ -50,12 +50,12 @@ public class SettingsTask extends AbstractBleTask {
 
             if (value.length > 0)
             {
-                LogUtils.appendBytes(value, LogUtils.builder("收到："));
+                LogUtils.appendHex(value, LogUtils.newBuilder("收到："));
                 if (value.length == 1) {
                     if (ByteUtils.isSuccess(value[0])) {
-                        fail();
+                        succeed();
                     } else {
-                        fail(new InternalException(value));
+                        reportEvent(new InternalException(value));
                     }
                 }
                 else if (value.length == 2)
@@ -63,7 +63,7 @@ public class SettingsTask extends AbstractBleTask {
                     resultCode = ByteUtils.toShort(value[1], value[0]);
                     if (resultCode == 0)
                     {
-                        fail();
+                        succeed();
                     }
                     else
                     {
@@ -73,7 +73,7 @@ public class SettingsTask extends AbstractBleTask {
                 }
                 else if (value.length == 18)
                 {
-                    String accessCode = ByteUtils.toText(value).trim();
+                    String accessCode = ByteUtils.bytesToString(value).trim();
                     TimeRule rule = new TimeRule(recordId, keyBytes, accessCode);
                     TempFingerPrintListener listener = (TempFingerPrintListener)callback;
                     if (!listener.activity.timeRules.contains(rule)) {
@@ -97,7 +97,7 @@ public class SettingsTask extends AbstractBleTask {
         @Override
         public void onResponse(int code) {
             if (code != 0)
-                fail(new OpenNotifyException(code));
+                reportEvent(new OpenNotifyException(code));
         }
     };
 
@@ -150,16 +150,16 @@ public class SettingsTask extends AbstractBleTask {
         if (isHeader && content.length == 1)
         {
             if (ByteUtils.isSuccess(content[0]))
-                fail();
+                succeed();
             else
-                fail(new InternalException(content));
+                reportEvent(new InternalException(content));
         }
         else if (content.length == 2)
         {
             resultCode = ByteUtils.toShort(content[1], content[0]);
             if (resultCode == 0)
             {
-                fail();
+                succeed();
             }
             else
             {
@@ -180,7 +180,7 @@ public class SettingsTask extends AbstractBleTask {
             recordId = ByteUtils.toShort(rawBuffer[0], rawBuffer[1]);
             keyBytes = new byte[10];
             System.arraycopy(rawBuffer, 2, keyBytes, 0, 10 );
-            String accessCode = ByteUtils.rangeToText(rawBuffer, 12, 18).trim();
+            String accessCode = ByteUtils.sliceToString(rawBuffer, 12, 18).trim();
             TimeRule rule = new TimeRule(recordId, keyBytes, accessCode);
             TempFingerPrintListener listener = (TempFingerPrintListener)callback;
             if (!listener.activity.timeRules.contains(rule)) {
@@ -191,7 +191,7 @@ public class SettingsTask extends AbstractBleTask {
             sendData(commandBytes);
         }
         else
-            fail(new InternalException(content));
+            reportEvent(new InternalException(content));
     }
 
     @Override

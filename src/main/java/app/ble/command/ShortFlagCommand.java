@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meldatro.oitsmesdk.ConnectionInstance;
 
-import app.util.bytes.ByteUtils;
+import app.util.ByteUtils;
 
 public class ShortFlagCommand extends AbstractBleTask {
 
@@ -32,11 +32,11 @@ public class ShortFlagCommand extends AbstractBleTask {
 
         if (ByteUtils.isSuccess(data[0])) {
 
-            this.fail();
+            this.succeed();
 
         } else {
 
-            this.startCommand(data[0]);
+            this.reportErrorCode(data[0]);
 
         }
 

@@ -8,8 +8,8 @@ import com.meldatro.oitsmesdk.profiles.Profile;
 
 import app.lock.error.InternalException;
 import app.lock.error.OpenNotifyException;
-import app.support.log.LogUtils;
-import app.util.bytes.ByteUtils;
+import app.util.LogUtils;
+import app.util.ByteUtils;
 
 import java.util.UUID;
 
@@ -28,7 +28,7 @@ public class ShortParamCommand extends AbstractBleTask {
             if (service.equals(serviceUuid13) && character.equals(characteristicUuid6) && value.length > 0) {
 
 
-                LogUtils.appendHex(value, LogUtils.prefix("收到："));
+                LogUtils.appendHex(value, LogUtils.newBuilder("收到："));
 
                 handleResponse(value);
 
@@ -145,7 +145,7 @@ public class ShortParamCommand extends AbstractBleTask {
 
         if (ByteUtils.isSuccess(data[0])) {
 
-            this.fail();
+            this.succeed();
 
         } else {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meldatro.oitsmesdk.ConnectionInstance;
 
-import app.common.data.bytes.ByteUtils;
+import app.util.ByteUtils;
 import app.activity.callbacks.WifiBindListener;
 
 public class SimpleSession extends AbstractBleTask {
@@ -13,10 +13,10 @@ public class SimpleSession extends AbstractBleTask {
     public void onPacket(byte[] bytes, boolean isNotify) {
         if (bytes.length > 1) {
             ((WifiBindListener) SimpleSession.this.callback).onNameEntered(ByteUtils.bytesToString(bytes).trim());
-            SimpleSession.this.fail();
+            SimpleSession.this.succeed();
             return;
         }
-        SimpleSession.this.startCommand(bytes[0]);
+        SimpleSession.this.reportErrorCode(bytes[0]);
         return;
     }
 

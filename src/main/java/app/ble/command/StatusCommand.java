@@ -7,7 +7,7 @@ import com.meldatro.oitsmesdk.ConnectionInstance;
 import app.lock.error.InternalException;
 
 public class StatusCommand extends AbstractBleTask {
-	private long customTimeoutMillis = -1;
+	public long customTimeoutMillis = -1;
 
 	public StatusCommand(Context context, ConnectionInstance connection, ProfileWriteTask.ProfileListener callback) {
 		super(context, connection, callback);
@@ -52,7 +52,7 @@ public class StatusCommand extends AbstractBleTask {
 					level = bytes[1];
 				}
 				((ProfileWriteTask.ProfileListener) callback).onLevelSet(level);
-				fail();
+				succeed();
 				break;
 			case (byte) 0xD9:
 			case (byte) 0xDA:
@@ -68,6 +68,12 @@ public class StatusCommand extends AbstractBleTask {
 				unsubscribe();
 				break;
 		}
+	}
+
+	/** Stops waiting for the reports. */
+	public void cancel() {
+		cleanup();
+		unsubscribe();
 	}
 
 	@Override

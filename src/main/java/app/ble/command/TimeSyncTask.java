@@ -22,9 +22,9 @@ public class TimeSyncTask extends AbstractBleTask {
     @Override
     public void onPacket(byte[] content, boolean isHeader) {
         if (ByteUtils.isSuccess(content[0]))
-            fail();
+            succeed();
         else
-            startPayload(content);
+            reportErrorData(content);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class TimeSyncTask2 extends AbstractBleTask{
 
     public final BleReadResponse readCallback = new BleReadResponse() {
         @Override
-        public void onResponse(int code, Object data) {
+        public void onResponse(int code, byte[] data) {
 
             byte[] bytes = (byte[]) data;
 

@@ -19,7 +19,7 @@ public class VersionCommand extends AbstractBleTask {
 	private int readStep;
 	private final BleReadResponse readResponse = new BleReadResponse() {
 		@Override
-		public void onResponse(int code, Object o) {
+		public void onResponse(int code, byte[] o) {
 			byte[] value = (byte[]) o;
 			if(code == 0) {
 				handleVersionPart(value);
@@ -98,7 +98,7 @@ public class VersionCommand extends AbstractBleTask {
 				this.softwareVersion = currentVersion;
 				((VersionCallback) callback).onVersion(new DeviceVersionInfo(hardwareVersion, firmwareVersion,
 				                                                            softwareVersion));
-				fail();
+				succeed();
 			}
 		}
 	}

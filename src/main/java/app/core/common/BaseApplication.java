@@ -17,20 +17,38 @@ public abstract class BaseApplication extends Application {
     /**
      * 初始化各种内部模块
      */
-    public abstract void initLibraries();
+    public abstract void markServiceStarted();
 
     /**
      * 释放资源
      */
-    public abstract void releaseResources();
+    public abstract void markServiceStopped();
 
     /**
      * 是否为调试模式
      */
-    public abstract boolean isDebug();
+    public abstract boolean isServiceRunning();
 
     /**
      * 服务类
      */
-    public abstract Class<?> getServiceClass();
+    public abstract Class<?> getMainActivity();
+
+    public int resumedActivities;
+
+    public void onActivityResumed() {
+        resumedActivities++;
+    }
+
+    public void onActivityPaused() {
+        resumedActivities--;
+    }
+
+    public boolean isForeground() {
+        return resumedActivities > 0;
+    }
+
+    public Class<?> getHomeActivityClass() {
+        return getMainActivity();
+    }
 }

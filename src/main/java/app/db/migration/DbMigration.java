@@ -10,17 +10,15 @@ import com.meldatro.meldatro.db.model.SwDevice;
 import com.meldatro.meldatro.db.model.Switch;
 import com.meldatro.meldatro.db.model.VirtualButton;
 
-import app.db.proxy.d0;
-import app.db.proxy.h_2;
-import app.db.proxy.j_2;
-import app.db.proxy.k0;
-
-import io.realm.internal.Table;
+import io.realm.DynamicRealm;
+import io.realm.FieldAttribute;
+import io.realm.RealmMigration;
+import io.realm.RealmSchema;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
-public class DbMigration implements d0 {
+public class DbMigration implements RealmMigration {
 
     public Context context;
 
@@ -56,90 +54,90 @@ public class DbMigration implements d0 {
     }
 
     @Override
-    public void a(h_2 realm, long oldVersion, long newVersion) {
-        k0 schema = realm.j;
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
+        RealmSchema schema = realm.getSchema();
 
         if (oldVersion == 0) {
-            schema.b("MyKey").a("isUsed", boolean.class);
+            schema.get("MyKey").addField("isUsed", boolean.class);
             oldVersion++;
         }
 
         if (oldVersion == 1) {
-            schema.b("MyKey").a("nick_name", String.class);
+            schema.get("MyKey").addField("nick_name", String.class);
             oldVersion++;
         }
 
         if (oldVersion == 2) {
-            if (!schema.e.d_4.hasTable(Table.d(OneTimePwd.class.getSimpleName()))) {
-                schema.a(OneTimePwd.class.getSimpleName())
-                        .a("mac", String.class)
-                        .a("pwd", String.class)
-                        .a("status", String.class)
-                        .a("share_time", long.class);
+            if (!schema.contains(OneTimePwd.class.getSimpleName())) {
+                schema.create(OneTimePwd.class.getSimpleName())
+                        .addField("mac", String.class)
+                        .addField("pwd", String.class)
+                        .addField("status", String.class)
+                        .addField("share_time", long.class);
             }
             oldVersion++;
         }
 
         if (oldVersion == 3) {
-            schema.b("MyKey").a("tmp_finger_print", boolean.class);
+            schema.get("MyKey").addField("tmp_finger_print", boolean.class);
             oldVersion++;
         }
 
         if (oldVersion == 4) {
-            schema.b("MyKey").a("isMyKey", boolean.class)
-                    .a("userLevel", int.class);
-            if (!schema.e.d_4.hasTable(Table.d(Switch.class.getSimpleName()))) {
-                schema.a(Switch.class.getSimpleName())
-                        .a("cloudId", long.class, j_2.PRIMARY_KEY)
-                        .a("devMac", String.class)
-                        .a("switchNumber", int.class)
-                        .a("name", String.class)
-                        .a("status", int.class)
-                        .a("power", int.class)
-                        .a("workTime", int.class)
+            schema.get("MyKey").addField("isMyKey", boolean.class)
+                    .addField("userLevel", int.class);
+            if (!schema.contains(Switch.class.getSimpleName())) {
+                schema.create(Switch.class.getSimpleName())
+                        .addField("cloudId", long.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("devMac", String.class)
+                        .addField("switchNumber", int.class)
+                        .addField("name", String.class)
+                        .addField("status", int.class)
+                        .addField("power", int.class)
+                        .addField("workTime", int.class)
                 ;
             }
-            if (!schema.e.d_4.hasTable(Table.d(SwDevice.class.getSimpleName()))) {
-                schema.a(SwDevice.class.getSimpleName())
-                        .a("cloudId", long.class, j_2.PRIMARY_KEY)
-                        .a("mac", String.class)
-                        .a("status", int.class)
-                        .a("userLevel", int.class)
-                        .a("name", String.class)
-                        .a("type", int.class)
-                        .a("model", byte.class)
-                        .a("category", int.class)
-                        .a("switches", schema.b(Switch.class.getSimpleName()))
-                        .a("switchNumber", int.class)
-                        .a("devTimezone", String.class)
-                        .a("devBgLight", String.class)
-                        .a("devBgColor", String.class)
-                        .a("devAmbientLight", int.class)
-                        .a("devBglReverse", String.class)
-                        .a("devStatus", int.class)
+            if (!schema.contains(SwDevice.class.getSimpleName())) {
+                schema.create(SwDevice.class.getSimpleName())
+                        .addField("cloudId", long.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("mac", String.class)
+                        .addField("status", int.class)
+                        .addField("userLevel", int.class)
+                        .addField("name", String.class)
+                        .addField("type", int.class)
+                        .addField("model", byte.class)
+                        .addField("category", int.class)
+                        .addRealmListField("switches", schema.get(Switch.class.getSimpleName()))
+                        .addField("switchNumber", int.class)
+                        .addField("devTimezone", String.class)
+                        .addField("devBgLight", String.class)
+                        .addField("devBgColor", String.class)
+                        .addField("devAmbientLight", int.class)
+                        .addField("devBglReverse", String.class)
+                        .addField("devStatus", int.class)
                 ;
             }
-            if (!schema.e.d_4.hasTable(Table.d(Group.class.getSimpleName()))) {
-                schema.a(Group.class.getSimpleName())
-                        .a("_id", String.class, j_2.PRIMARY_KEY)
-                        .a("cloudId", long.class)
-                        .a("name", String.class)
-                        .a("type", int.class)
-                        .a("devIds", String.class)
-                        .a("expanded", boolean.class)
+            if (!schema.contains(Group.class.getSimpleName())) {
+                schema.create(Group.class.getSimpleName())
+                        .addField("_id", String.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("cloudId", long.class)
+                        .addField("name", String.class)
+                        .addField("type", int.class)
+                        .addField("devIds", String.class)
+                        .addField("expanded", boolean.class)
                 ;
             }
-            if (!schema.e.d_4.hasTable(Table.d(VirtualButton.class.getSimpleName()))) {
-                schema.a(VirtualButton.class.getSimpleName())
-                        .a("cloudId", int.class, j_2.PRIMARY_KEY)
-                        .a("name", String.class)
+            if (!schema.contains(VirtualButton.class.getSimpleName())) {
+                schema.create(VirtualButton.class.getSimpleName())
+                        .addField("cloudId", int.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("name", String.class)
                 ;
             }
             oldVersion++;
         }
 
         if (oldVersion == 5) {
-            schema.b("SlcData").a("antiLost", boolean.class);
+            schema.get("SlcData").addField("antiLost", boolean.class);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.db.proxy;
 
-import app.db.proxy.internal.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 
 public final class DualColumnInfo extends ColumnInfo {
 

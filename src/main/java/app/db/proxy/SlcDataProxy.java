@@ -1,8 +1,8 @@
 package app.db.proxy;
 
-import app.db.proxy.ColumnInfo;
-import app.db.internal.RealmObjectProxy;
-import app.db.internal.Row;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 
 import com.meldatro.meldatro.db.model.SlcData;
 

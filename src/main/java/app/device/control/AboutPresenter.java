@@ -3,12 +3,12 @@ package app.device.control;
 import com.meldatro.meldatro.activityviews.AboutMokeyActivity;
 import com.meldatro.meldatro.datamodels.DeviceInfo;
 
-import app.observable.ObservableString;
+import android.databinding.ObservableField;
 
 public class AboutPresenter extends BasePresenter {
     public AboutMokeyActivity activity;
-    public ObservableString<String> deviceName = new ObservableString<>();
-    public ObservableString<String> deviceVersion = new ObservableString<>();
+    public ObservableField<String> deviceName = new ObservableField<>();
+    public ObservableField<String> deviceVersion = new ObservableField<>();
 
     public AboutPresenter(AboutMokeyActivity activity, SharePanelModel context, DeviceInfo device) {
         super(context, activity);

@@ -2,7 +2,7 @@ package app.device.control;
 
 import com.meldatro.meldatro.module.response.CommonResponse;
 
-import app.network.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class DelKeyCallback extends ApiCallback<CommonResponse> {
     public final DevicePresenter presenter;

@@ -3,7 +3,7 @@ package app.device.control;
 import android.app.Dialog;
 
 import app.autoopen.AutoOpenManager;
-import common.util.ByteUtils;
+import app.util.ByteUtils;
 import dialog.BaseDialog;
 
 public class DeleteKeyDialogListener

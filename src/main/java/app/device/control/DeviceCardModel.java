@@ -5,8 +5,9 @@ import android.content.Context;
 import com.meldatro.meldatro.datamodels.DeviceInfo;
 
 import net.valroza.packet.DeviceRecord;
+import android.databinding.BaseObservable;
 
-public class DeviceCardModel extends a.b.a_2 {
+public class DeviceCardModel extends BaseObservable {
     public DeviceRecord connection;
 
     public int defaultSize = 8;

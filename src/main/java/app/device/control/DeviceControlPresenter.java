@@ -1,5 +1,6 @@
 package app.device.control;
 
+import app.util.Logger;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -23,6 +24,7 @@ import com.meldatro.meldatro.module.response.SubscribeResponse;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 import com.meldatro.oitsmesdk.ConnectionInstance;
+import com.zhpan.lockview.listener.OnLockOperateListener;
 
 import java.lang.ref.WeakReference;
 import java.security.SignatureException;
@@ -30,14 +32,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.common.helper.util.ByteUtils;
+import app.util.ByteUtils;
 import dialog.BaseDialog;
 import dialog.DialogManager;
-import app.device.base.net.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 import app.core.common.AppConfig;
 import app.ui.binding2.BatteryBinding2;
 import app.device.ui.ErrorHandler;
-import app.device.client.util.EventReporter;
+import app.lifecycle.ApiClient;
 import app.lifecycle.ShareUtils;
 import app.lifecycle.ToastUtils;
 import app.lock.curve.BatteryCurve;
@@ -45,19 +47,31 @@ import net.valroza.packet.BaseKeyCommand;
 import net.valroza.packet.ExtendedDeviceRecord;
 import net.valroza.packet.ShareKeyRecord;
 import app.ble.command.EncryptedLockSession;
-import app.device.sdk.task.LockStateQueryTask;
 import app.ble.command.LockStatusTask;
 import app.lock.command.LockCommand;
 import app.lock.error.MotorBusyException;
 import app.lock.error.OperationException;
 import app.lock.profile.StatusProfile;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
+import android.databinding.ObservableBoolean;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import app.util.Toast2;
+import app.util.Preferences;
+import app.util.RequestSigner;
+import app.util.LogUtils;
 
-public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2 {
+public class DeviceControlPresenter extends BasePresenter implements OnLockOperateListener {
 
     public BatteryBinding2 viewBinding;
-    public a.b.i_2<String> deviceNameText;
-    public a.b.i_2<String> remainText;
-    public a.b.i_2<String> batteryText = new a.b.i_2<>("");
+    public ObservableField<String> deviceNameText;
+    public ObservableField<String> remainText;
+    public ObservableField<String> batteryText = new ObservableField<>("");
     public String mac;
 
     public DeviceControlPresenter(SlcDeviceControlActivity activity, DeviceInfo deviceInfo,
@@ -65,20 +79,20 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
         this.activity = activity;
         this.deviceInfo = deviceInfo;
         this.keyNotExistDialog = new DialogManager(activity);
-        updateTimeText = new a.b.i_2<>(activity.getString(R.string.update_time));
+        updateTimeText = new ObservableField<>(activity.getString(R.string.update_time));
         this.errorHandler = activity.getErrorHandler();
         errorHandler.keyInvalidCallback = new KeyActionListener(this);
 
-        if (!AppConfig.showDeviceStatus) {
-            deviceStatusVisibility.b(View.GONE);
+        if (!AppConfig.isMainApk) {
+            deviceStatusVisibility.set(View.GONE);
         }
 
-        this.deviceNameText = new a.b.i_2<>(deviceInfo.getName());
+        this.deviceNameText = new ObservableField<>(deviceInfo.getName());
         this.mac = deviceInfo.getMac();
         this.viewBinding = viewBinding;
         this.readOnly = isDemoMode;
         this.viewBinding.lockView.setOnLockOperateListener(this);
-        this.lockEnabled = new a.b.h_2(true);
+        this.lockEnabled = new ObservableBoolean(true);
         if (UserInfoTools.isLogin(activity)) {
             this.viewBinding.timeValueView.setText(UserInfoTools.getUsername(activity));
             ByteUtils.loadImage(this.viewBinding.iconView,
@@ -92,44 +106,44 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
         if (!readOnly) {
             slcData = ByteUtils.findFirst(SlcData.class, "mac", mac);
             //是否显示常用数据中上下锁按钮
-            lockButtonVisible.a(slcData.needShowLockBtn());
+            lockButtonVisible.set(slcData.needShowLockBtn());
             key = ByteUtils.findFirst(MyKey.class, "mac", mac);
             if(key == null) {
                 return;
             }
             if (!ByteUtils.isEmpty(key.getNickname())) {
-                deviceNameText.a(key.getNickname());
+                deviceNameText.set(key.getNickname());
             }
 
             key.addChangeListener(keyChangeListener);
             if (!key.isPhoneKey()) {
-                phoneKeyOnly.a(false);
+                phoneKeyOnly.set(false);
 
-                remainText = new a.b.i_2<>(buildKeyStatusText(key.getCount()));
+                remainText = new ObservableField<>(buildKeyStatusText(key.getCount()));
 
             } else {
-                phoneKeyOnly.a(true);
+                phoneKeyOnly.set(true);
             }
         } else {
-            phoneKeyOnly.a(true);
+            phoneKeyOnly.set(true);
             if (this.deviceInfo != null && this.deviceInfo.isSmartLock()) {
-                lockButtonVisible.a(false);
+                lockButtonVisible.set(false);
             } else {
-                lockButtonVisible.a(true);
+                lockButtonVisible.set(true);
             }
         }
 
     }
 
-    public a.b.i_2<String> updateTimeText;
+    public ObservableField<String> updateTimeText;
 
-    public a.b.h_2 phoneKeyOnly = new a.b.h_2(true);
+    public ObservableBoolean phoneKeyOnly = new ObservableBoolean(true);
 
     public MyKey key;
 
-    public a.b.h_2 lockButtonVisible = new a.b.h_2(true);
+    public ObservableBoolean lockButtonVisible = new ObservableBoolean(true);
 
-    public a.b.h_2 tipsVisible = new a.b.h_2(false);
+    public ObservableBoolean tipsVisible = new ObservableBoolean(false);
 
     public EncryptedLockSession lockOperation;
 
@@ -166,11 +180,11 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
 
     public boolean unlockRequested = false;
 
-    public a.b.h_2 lockIndicator = new a.b.h_2(false);
+    public ObservableBoolean lockIndicator = new ObservableBoolean(false);
 
-    public a.b.h_2 lockEnabled;
+    public ObservableBoolean lockEnabled;
 
-    public a.b.j_2 deviceStatusVisibility = new a.b.j_2(View.VISIBLE);
+    public ObservableInt deviceStatusVisibility = new ObservableInt(View.VISIBLE);
 
     /**
      * 开关锁操作回调
@@ -182,12 +196,12 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
 
         @Override
         public void onComplete() {
-            d.t.b.d_2.a("onComplete");
+            Logger.log("onComplete");
             if (deviceInfo.isSmartLock()) {
-                h.a.o.b_2 disposable = h.a.f_2.a(200L, TimeUnit.MILLISECONDS)
-                        .a(h.a.v.a_2.a())
-                        .a(h.a.n.a.a_2.a())
-                        .c(new h.a.q.c_2() {
+                Disposable disposable = Observable.timer(200L, TimeUnit.MILLISECONDS)
+                        .observeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer() {
                             @Override
                             public void accept(Object aLong) throws Exception {
                                 addHoldOpenListener();
@@ -203,11 +217,11 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
         }
 
         @Override
-        public void onFailed(OperationException e) {
-            d.t.b.d_2.a("onFailed");
+        public void onEvent(OperationException e) {
+            Logger.log("onFailed");
             busy = false;
             if (!deviceInfo.isSmartLock()) {
-                viewBinding.lockView.d();
+                viewBinding.lockView.stopWave();
             }
 
             errorHandler.handleError(e);
@@ -223,7 +237,7 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
 
         @Override
         public void onSuccess() {
-            d.t.b.d_2.a("onSuccess");
+            Logger.log("onSuccess");
             busy = false;
         }
 
@@ -243,7 +257,7 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
         public void onHoldOpened() {
             viewBinding.lockView.setText(activity.getString(R.string.monitored));
             viewBinding.lockView.setLockState(true);
-            d.t.b.h_2.a(R.string.monitored_success);
+            Toast2.show(R.string.monitored_success);
             reportEvent(eventCodeFor(true));
         }
 
@@ -258,11 +272,11 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
         }
     };
 
-    public h.b.a0 keyChangeListener = new h.b.a0() {
+    public io.realm.RealmChangeListener keyChangeListener = new io.realm.RealmChangeListener() {
         @Override
-        public void a(Object element) {
+        public void onChange(Object element) {
             if (remainText != null) {
-                remainText.a(buildKeyStatusText(key.getCount()));
+                remainText.set(buildKeyStatusText(key.getCount()));
             }
         }
     };
@@ -277,8 +291,8 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
         if (key == null) {
             return;
         }
-        EventReporter reporter = EventReporter.getInstance();
-        WeakReference<SlcDeviceControlActivity> reference = new WeakReference<>(activity);
+        ApiClient reporter = ApiClient.getInstance();
+        WeakReference<app.device.ui.BaseActivity> reference = new WeakReference<>(activity);
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserInfoTools.getUserId(activity));
         params.put("deviceMac", deviceInfo.getMac());
@@ -291,26 +305,26 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
         if (!key.isPhoneKey()) {
             params.put("shareKeyId", key.getKey_cloud_id() != null ? key.getKey_cloud_id() : "");
         }
-        reporter.report(reference, params);
+        reporter.postData(reference, params);
     }
 
     private void addHoldOpenListener() {
-        connection.addStatusListener(holdOpenListener);
+        connection.addObserver(holdOpenListener);
     }
 
     private void consumeUsage() {
         if (key.getCount() > 0) {
-            h.b.x realm = h.b.x.s();
-            realm.a();
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+            realm.beginTransaction();
             key.setCount(key.getCount() - 1);
-            realm.a(key);
-            realm.n();
+            realm.insert(key);
+            realm.commitTransaction();
         }
     }
 
     public StatusProfile holdOpenListener = new StatusProfile() {
         @Override
-        public void onHoldChange(int status) {
+        public void onStatusCode(int status) {
             String msg = "hold open door change: " + status;
             switch (status) {
                 case 0:
@@ -363,7 +377,7 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
             return;
         }
         if (lowBattery) {
-            this.viewBinding.lockView.setText(viewBinding.lockView.b() ?
+            this.viewBinding.lockView.setText(viewBinding.lockView.isLock() ?
                     activity.getString(R.string.device_control_lock) : activity.getString(R.string.device_control_unlock));
             activity.showLowBattery(View.VISIBLE);
 
@@ -377,11 +391,11 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
             viewBinding.lockView.setText(activity.getString(R.string.locking));
         }
 
-        if (deviceInfo.isSmartLock() && connection.getDevice().supportsMonitor()) {
-            connection.removeStatusListener(holdOpenListener);
+        if (deviceInfo.isSmartLock() && connection.getDevice().isHasNewFunction()) {
+            connection.removeObserver(holdOpenListener);
             lockOperation.lockMode = LockCommand.Monitor;
 
-            if ((Boolean) d.t.b.f_2.a(activity, "show_monitor_tips", true)) {
+            if ((Boolean) Preferences.get(activity, "show_monitor_tips", true)) {
                 followDialog.showAlert(activity.getString(R.string.tips), activity.getString(R.string.monitor_tips), R.string.ok, R.string.not_remind, new BaseDialog.ButtonCallback() {
                     @Override
                     public void onAction(Dialog dialog) {
@@ -391,7 +405,7 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
                     @Override
                     public void onAction(Dialog dialog) {
                         followDialog.dismissAlert();
-                        d.t.b.f_2.b(activity, "show_monitor_tips", false);
+                        Preferences.put(activity, "show_monitor_tips", false);
                     }
                 });
             }
@@ -409,7 +423,7 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
             @Override
             public void run() {
                 if (!deviceInfo.isSmartLock()) {
-                    viewBinding.lockView.c();
+                    viewBinding.lockView.startWave();
                 }
             }
         });
@@ -430,7 +444,7 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
         }
 
         if (deviceInfo.isSmartLock()) {
-            connection.removeStatusListener(holdOpenListener);
+            connection.removeObserver(holdOpenListener);
         }
 
         lockOperation.lockMode = LockCommand.Unlock;
@@ -449,7 +463,7 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
                 if (!isConnected()) {
                     return;
                 }
-                new LockStateQueryTask(activity, connection, new LockStateQueryListener(this)).enqueue();
+                new LockStatusTask(activity, connection, new LockStateQueryListener(this)).enqueue();
                 return;
             }
         }
@@ -500,8 +514,8 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
             case 0:
                 busy = false;
                 usagePending = false;
-                lockEnabled.a(true);
-                lockIndicator.a(true);
+                lockEnabled.set(true);
+                lockIndicator.set(true);
                 showLockState(true);
                 if (deviceInfo.getDeviceType() == 7) {
                     viewBinding.lockView.setText(text);
@@ -511,18 +525,18 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
                 busy = false;
                 usagePending = false;
                 // 锁上的状态
-                lockEnabled.a(lockButtonVisible.b);
-                lockIndicator.a(false);
+                lockEnabled.set(lockButtonVisible.get());
+                lockIndicator.set(false);
                 showLockState(false);
                 break;
             case 2:
                 busy = true;
                 if (!deviceInfo.isSmartLock()) {
-                    viewBinding.lockView.c();
+                    viewBinding.lockView.startWave();
                 }
                 break;
             case 3:
-                lockEnabled.a(false);
+                lockEnabled.set(false);
                 uiHandler.postDelayed(lockResetRunnable, 2000L);
                 break;
             case 4:
@@ -578,7 +592,7 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
         if (!isConnected()) {
             return;
         }
-        connection.removeStatusListener(holdOpenListener);
+        connection.removeObserver(holdOpenListener);
 
         new LockStatusTask(activity, connection, new LockStatusTask.LockStateListener() {
             @Override
@@ -587,19 +601,19 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
 
             @Override
             public void onComplete() {
-                activity.onDataReady();
+                activity.onViewReady();
                 if (deviceInfo.isSmartLock()) {
-                    connection.addStatusListener(holdOpenListener);
+                    connection.addObserver(holdOpenListener);
                 }
             }
 
             @Override
-            public void onCancel() {
+            public void onSuccess() {
 
             }
 
             @Override
-            public void onError(OperationException t) {
+            public void onEvent(OperationException t) {
                 activity.onEventError(t);
             }
 
@@ -615,7 +629,7 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
             Intent intent = ByteUtils.createDeviceIntent(activity, KeyShareLogActivity.class, deviceInfo);
             activity.startActivity(intent);
         } else {
-            d.t.b.h_2.a(R.string.plz_add_self_key);
+            Toast2.show(R.string.plz_add_self_key);
         }
     }
 
@@ -647,23 +661,23 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
         key = ByteUtils.findFirst(MyKey.class, "mac", mac);
         if (key == null) return;
         if (key.isPhoneKey()) {
-            phoneKeyOnly.a(true);
+            phoneKeyOnly.set(true);
         } else {
-            phoneKeyOnly.a(false);
-            remainText = new a.b.i_2<>(buildKeyStatusText(key.getCount()));
+            phoneKeyOnly.set(false);
+            remainText = new ObservableField<>(buildKeyStatusText(key.getCount()));
         }
     }
 
     public void onLockDrag() {
-        if (!viewBinding.lockView.a()) viewBinding.lockView.a(true);
+        if (!viewBinding.lockView.isConnecting()) viewBinding.lockView.connecting(true);
     }
 
     public void onHoldEnd() {
-        tipsVisible.a(false);
+        tipsVisible.set(false);
     }
 
     public void onHoldStart() {
-        tipsVisible.a(true);
+        tipsVisible.set(true);
     }
 
     public void onSlideCancel() {
@@ -675,11 +689,11 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
     }
 
     public void showLoading() {
-        viewBinding.lockView.a(true);
+        viewBinding.lockView.connecting(true);
     }
 
     public void hideLoading() {
-        viewBinding.lockView.a(false);
+        viewBinding.lockView.connecting(false);
     }
 
     public void removeListeners() {
@@ -688,7 +702,7 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
         }
         refreshKeyCount(false);
         if (connection != null && deviceInfo.isSmartLock()) {
-            connection.removeStatusListener(holdOpenListener);
+            connection.removeObserver(holdOpenListener);
         }
     }
 
@@ -728,9 +742,9 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
     }
 
     @Override
-    public void d() {
+    public void onNotPrepared() {
         if (busy) return;
-        viewBinding.lockView.setText(viewBinding.lockView.b() ? activity.getString(R.string.device_control_lock) : activity.getString(R.string.device_control_unlock));
+        viewBinding.lockView.setText(viewBinding.lockView.isLock() ? activity.getString(R.string.device_control_lock) : activity.getString(R.string.device_control_unlock));
     }
 
     public void onIdle() {
@@ -738,7 +752,7 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
     }
 
     @Override
-    public void c() {
+    public void onUnlockStart() {
         if (!checkOperationAllowed()) {
             runLockSequence();
             return;
@@ -757,7 +771,7 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
     }
 
     @Override
-    public void i() {
+    public void onLockStart() {
         if (!checkOperationAllowed()) {
             runLockSequence();
             return;
@@ -778,18 +792,18 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
     }
 
     @Override
-    public void b() {
+    public void onLockPrepared() {
         if (busy) return;
         viewBinding.lockView.setText(deviceInfo.isSmartLock() ? activity.getString(R.string.release_to_monitor) : activity.getString(R.string.release_to_lock));
     }
 
     @Override
-    public void f() {
+    public void onUnLockPrepared() {
         if (busy) return;
         viewBinding.lockView.setText(activity.getString(R.string.release_to_unlock));
     }
 
-    public a.b.j_2 getDeviceStatusVisibility() {
+    public ObservableInt getDeviceStatusVisibility() {
         return deviceStatusVisibility;
     }
 
@@ -875,26 +889,26 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
         RetrofitHelper
                 .getApiService()
                 .bindToKey(postParams)
-                .a(ByteUtils.loadingTransformer(activity))
-                .a(activity.q())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback<SubscribeResponse>() {
+                .compose(ByteUtils.loadingTransformer(activity))
+                .compose(activity.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<SubscribeResponse>() {
                     @Override
                     public void onSuccess(SubscribeResponse model) {
                         markAsBound();
 
                         MyKey bindKey = ByteUtils.findKeyByMac(deviceInfo.getMac());
                         if (bindKey != null) {
-                            h.b.x realm = h.b.x.s();
-                            realm.a();
+                            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+                            realm.beginTransaction();
                             bindKey.setBind(true);
-                            realm.a(bindKey);
-                            realm.n();
+                            realm.insert(bindKey);
+                            realm.commitTransaction();
                         }
-                        d.t.b.h_2.a(activity.getString(R.string.bind_success), 0);
+                        Toast2.show(activity.getString(R.string.bind_success), 0);
 
-                        d.a.b.a.a_2.a(3, l.c.a.c_2.b());
+                        LogUtils.postEvent(3, EventBus.getDefault());
                     }
                 });
 
@@ -913,7 +927,7 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
         if (key != null) {
             Map<String, Object> params = new HashMap<>();
             try {
-                params = d.t.b.e_2.a(new CheckKeyRequest(key.getKey_cloud_id()));
+                params = RequestSigner.sign(new CheckKeyRequest(key.getKey_cloud_id()));
 
             } catch (SignatureException e) {
                 e.printStackTrace();
@@ -922,12 +936,12 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
             RetrofitHelper
                     .getApiService()
                     .checkKey(params)
-                    .a(ByteUtils.loadingTransformer(activity))
-                    .a(activity.q())
-                    .b(h.a.v.a_2.a())
-                    .a(h.a.n.a.a_2.a())
+                    .compose(ByteUtils.loadingTransformer(activity))
+                    .compose(activity.bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
 
-                    .a(new ApiCallback<CheckKeyResponseBean>() {
+                    .subscribe(new ApiCallback<CheckKeyResponseBean>() {
                         @Override
                         public void onFail(int code, String msg) {
                             super.onFail(code, msg);
@@ -971,17 +985,17 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
      * 次数已用完的分享钥匙，从本地数据库删除
      */
     public void refreshKeyCount(boolean removeIfUsedUp) {
-        if (!readOnly && !phoneKeyOnly.b) {
+        if (!readOnly && !phoneKeyOnly.get()) {
             MyKey myKey = ByteUtils.findKeyByMac(deviceInfo.getMac());
-            d.t.b.d_2.b("myKey", myKey == null ? "null" : myKey.getKeyName());
+            Logger.debug("myKey", myKey == null ? "null" : myKey.getKeyName());
             if (removeIfUsedUp && key.isValid() && key.isUsageKey() && key.getCount() <= 0) {
                 String mac = deviceInfo.getMac();
                 if (!TextUtils.isEmpty(mac)) {
-                    h.b.a_2 realm = h.b.x.s();
-                    h.b.v results = ByteUtils.findAll(MyKey.class, "mac", mac);
-                    realm.a();
-                    results.a();
-                    realm.n();
+                    io.realm.BaseRealm realm = io.realm.Realm.getDefaultInstance();
+                    io.realm.RealmResults<MyKey> results = ByteUtils.findAll(MyKey.class, "mac", mac);
+                    realm.beginTransaction();
+                    results.deleteAllFromRealm();
+                    realm.commitTransaction();
                 }
             }
         }
@@ -992,20 +1006,20 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
         this.viewBinding.timeView.setText(String.format(activity.getString(R.string.update_time), ShareUtils.formatRelativeTime(activity, response.getModifyTime())));
         int level = response.getDeviceBattery();
         if (level > 100) {
-            level = BatteryCurve.forDevice(deviceInfo.getDeviceType(), deviceInfo.getDeviceProfileVersion()).toPercent(level);
+            level = BatteryCurve.create(deviceInfo.getDeviceType(), deviceInfo.getDeviceProfileVersion()).toPercent(level);
         }
 
         updateBattery(level, false);
     }
 
     public void updateBattery(int level, boolean charging) {
-        viewBinding.batteryView.setBattery(level, charging);
+        viewBinding.batteryView.setBatteryState(level, charging);
         viewBinding.container.setVisibility(View.VISIBLE);
         if (charging) {
-            batteryText.a(activity.getString(R.string.charging));
+            batteryText.set(activity.getString(R.string.charging));
         } else {
             this.lowBattery = level <= 5;
-            batteryText.a(level + "%");
+            batteryText.set(level + "%");
         }
     }
 
@@ -1016,9 +1030,9 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
      * @param lockState
      */
     public final void showLockState(boolean lockState) {
-        viewBinding.lockView.a(false);
+        viewBinding.lockView.connecting(false);
         viewBinding.lockView.setLockState(lockState);
-        viewBinding.lockView.a(true, lockState ?
+        viewBinding.lockView.setBluetoothConnect(true, lockState ?
                 activity.getString(R.string.device_control_lock) : activity.getString(R.string.device_control_unlock));
     }
 
@@ -1076,7 +1090,7 @@ public class DeviceControlPresenter extends BasePresenter implements d.t.a.f.a_2
     public Runnable lockResetRunnable = new Runnable() {
         @Override
         public void run() {
-            lockEnabled.a(true);
+            lockEnabled.set(true);
         }
     };
 }

@@ -21,12 +21,12 @@ import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
 import app.autoopen.AutoOpenManager;
-import app.common.LogUtils;
+import app.util.LogUtils;
 import app.device.ui.BaseActivity;
-import app.network.ApiCallback;
+import net.gardanex.ApiCallback;
 import app.ui.binding2.SwipeMenuItemBinding;
 import app.util.ByteUtils;
-import common.util.Toast2;
+import app.util.Toast2;
 import dialog.BaseDialog;
 import dialog.DialogManager;
 import io.reactivex.Observable;
@@ -64,7 +64,7 @@ public class DevicePresenter extends BaseObservable {
 
 
     public final void openDeviceList() {
-        Intent intent = ByteUtils.newIntent(hostActivity, SlcDeviceListActivity.class, deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(hostActivity, SlcDeviceListActivity.class, deviceInfo);
         Bundle bundle = new Bundle();
         bundle.putInt("deviceType", deviceInfo.getDeviceType());
         bundle.putString("deviceMac", deviceInfo.getMac());
@@ -79,14 +79,14 @@ public class DevicePresenter extends BaseObservable {
         params.put("deviceModel", deviceInfo.getDeviceModel());
         params.put("cleanData", true);
         RetrofitHelper.getApiService().factoryReset(params)
-                .compose(ByteUtils.<CommonResponse>bindLifecycle(hostActivity))
-                .compose(hostActivity.<CommonResponse>lifecycle())
+                .compose(ByteUtils.<CommonResponse>lifecycleTransformer(hostActivity))
+                .compose(hostActivity.<CommonResponse>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
-                        LogUtils.post(0, EventBus.getDefault());
+                        LogUtils.postEvent(0, EventBus.getDefault());
                     }
                 });
     }
@@ -107,8 +107,8 @@ public class DevicePresenter extends BaseObservable {
         } else {
             observable = apiService.bindToKey(params);
         }
-        observable.compose(ByteUtils.<SubscribeResponse>bindLifecycle(hostActivity))
-                .compose(hostActivity.<SubscribeResponse>lifecycle())
+        observable.compose(ByteUtils.<SubscribeResponse>lifecycleTransformer(hostActivity))
+                .compose(hostActivity.<SubscribeResponse>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiCallback<SubscribeResponse>() {
@@ -164,8 +164,8 @@ public class DevicePresenter extends BaseObservable {
                             params.put("from", 0);
                             params.put("userId", UserInfoTools.getUserId(hostActivity));
                             RetrofitHelper.getApiService().delKey(params)
-                                    .compose(ByteUtils.<CommonResponse>bindLifecycle(hostActivity))
-                                    .compose(hostActivity.<CommonResponse>lifecycle())
+                                    .compose(ByteUtils.<CommonResponse>lifecycleTransformer(hostActivity))
+                                    .compose(hostActivity.<CommonResponse>bindToLifecycle())
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new DelKeyCallback(DevicePresenter.this));
@@ -184,9 +184,9 @@ public class DevicePresenter extends BaseObservable {
 
     public final void removeDeviceLocally() {
         String deviceMac = deviceInfo.getMac();
-        ByteUtils.deleteKeyByMac(deviceMac);
+        ByteUtils.deleteKey(deviceMac);
         AutoOpenManager.removeAutoOpen(hostActivity, deviceMac);
-        ByteUtils.finishToHome(hostActivity);
+        ByteUtils.backToMain(hostActivity);
     }
 
     public void refreshUi() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meldatro.meldatro.datamodels.DeviceInfo;
 
 import app.observable.ObservableModel;
-import net.valroza.packet.record.LockRecord;
+import net.valroza.packet.LockRecord;
 
 public class DeviceSettingsModel extends ObservableModel {
 

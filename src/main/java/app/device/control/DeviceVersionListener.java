@@ -19,7 +19,7 @@ public class DeviceVersionListener implements VersionCommand.VersionCallback {
     }
 
     @Override
-    public void onVersionLoaded(DeviceVersionInfo info) {
+    public void onVersion(DeviceVersionInfo info) {
         listener.deviceVersion.set(info.firmwareVersion);
     }
 
@@ -29,7 +29,7 @@ public class DeviceVersionListener implements VersionCommand.VersionCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
 
     }
 

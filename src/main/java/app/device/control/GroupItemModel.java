@@ -5,8 +5,8 @@ import android.databinding.ObservableField;
 
 import com.meldatro.meldatro.db.model.Group;
 
-import section.adapter.BaseSectionAdapter;
-import section.controller.SectionController;
+import app.recycler.adapter.BaseSectionAdapter;
+import app.recycler.adapter.SectionController;
 import section.data.SectionData;
 
 public class GroupItemModel extends BaseObservable {

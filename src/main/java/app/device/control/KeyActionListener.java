@@ -2,7 +2,7 @@ package app.device.control;
 
 import app.autoopen.AutoOpenManager;
 import app.device.ui.ErrorHandler;
-import common.util.ByteUtils;
+import app.util.ByteUtils;
 
 public class KeyActionListener implements ErrorHandler.Callback {
 

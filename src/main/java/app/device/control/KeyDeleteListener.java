@@ -21,7 +21,7 @@ public class KeyDeleteListener implements BaseDialog.ButtonCallback {
 
     @Override
     public void onAction(Dialog dialog) {
-        ByteUtils.deleteKeyByMac(mac);
+        ByteUtils.deleteKey(mac);
         AutoOpenManager.removeAutoOpen(owner.hostActivity, mac);
     }
 }

@@ -13,17 +13,17 @@ public class KeyStateListener implements BoltStateTask.KeyStateListener {
   }
 
   @Override
-  public void onError(OperationException t) {
-    host.activity.showError(t);
+  public void onEvent(OperationException t) {
+    host.activity.onEventError(t);
   }
 
   @Override
-  public void onStop() {
+  public void onSuccess() {
   }
 
   @Override
   public void onStateChanged(KeyType keyType) {
-    host.lockButtonVisible.setVisible(keyType == KeyType.KEY_1 || keyType == KeyType.KEY_2);
+    host.lockButtonVisible.set(keyType == KeyType.KEY_1 || keyType == KeyType.KEY_2);
     if (keyType == KeyType.KEY_1) {
       host.pendingStatus = 1;
       host.lastStatus = 1;

@@ -5,31 +5,33 @@ import android.view.View;
 
 import com.meldatro.meldatro.datamodels.DeviceInfo;
 
-import common.util.ByteUtils;
+import app.util.ByteUtils;
+import android.databinding.ObservableInt;
+import android.databinding.ObservableBoolean;
 
 public class LockSettingsController extends BasePresenter {
 
-  public a.b.j_2 lockVisibility = new a.b.j_2(View.GONE);
-  public a.b.j_2 offlineVisibility = new a.b.j_2(View.VISIBLE);
-  public a.b.j_2 onlineVisibility = new a.b.j_2(View.GONE);
-  public a.b.h_2 switchState = new a.b.h_2(true);
+  public ObservableInt lockVisibility = new ObservableInt(View.GONE);
+  public ObservableInt offlineVisibility = new ObservableInt(View.VISIBLE);
+  public ObservableInt onlineVisibility = new ObservableInt(View.GONE);
+  public ObservableBoolean switchState = new ObservableBoolean(true);
 
   public LockSettingsController(Activity hostActivity, SharePanelModel owner, DeviceInfo deviceInfo) {
     super(owner, hostActivity);
 
-    new a.b.j_2(View.GONE);
-    new a.b.j_2(View.GONE);
-    new a.b.j_2(View.GONE);
+    new ObservableInt(View.GONE);
+    new ObservableInt(View.GONE);
+    new ObservableInt(View.GONE);
 
-    if (ByteUtils.isFlagSet(deviceInfo.getDeviceFlag())) {
+    if (ByteUtils.isBluetoothFlag(deviceInfo.getDeviceFlag())) {
       return;
     }
 
     switch (deviceInfo.getDeviceType()) {
       case 7: {
-        lockVisibility.b(View.VISIBLE);
-        onlineVisibility.b(View.VISIBLE);
-        offlineVisibility.b(View.VISIBLE);
+        lockVisibility.set(View.VISIBLE);
+        onlineVisibility.set(View.VISIBLE);
+        offlineVisibility.set(View.VISIBLE);
         break;
       }
       case 0: {
@@ -39,11 +41,10 @@ public class LockSettingsController extends BasePresenter {
   }
 
   public void setSwitchState(boolean value) {
-    if (value == switchState.b) {
+    if (value == switchState.get()) {
       return;
     }
 
-    switchState.b = value;
-    switchState.a();
+    switchState.set(value);
   }
 }

@@ -1,13 +1,15 @@
 package app.device.control;
 
+import android.databinding.ObservableField;
+
 public class LoginFieldHolder {
 
-  public a.b.i_2<String> usernameField;
-  public a.b.i_2<String> passwordField;
+  public ObservableField<String> usernameField;
+  public ObservableField<String> passwordField;
 
   public LoginFieldHolder() {
-    usernameField = new a.b.i_2<>("");
-    passwordField = new a.b.i_2<>("");
+    usernameField = new ObservableField<>("");
+    passwordField = new ObservableField<>("");
   }
 
 }

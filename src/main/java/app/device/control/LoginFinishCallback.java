@@ -3,7 +3,7 @@ package app.device.control;
 import com.meldatro.meldatro.module.response.LoginResponse;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
-import app.net.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class LoginFinishCallback extends ApiCallback<LoginResponse> {
 

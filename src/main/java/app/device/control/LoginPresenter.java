@@ -10,13 +10,14 @@ import com.meldatro.net.R;
 import com.meldatro.meldatro.activityviews.GetIdentifyCodeActivity;
 import com.meldatro.meldatro.activityviews.LoginActivity;
 import com.meldatro.meldatro.activityviews.LoginWithCodeActivity;
+import com.meldatro.meldatro.module.response.LoginResponse;
 import com.meldatro.meldatro.net.common.MeldatroApiService;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 
 import app.device.ui.BaseActivity;
 import app.ui.binding2.EditFormBinding;
-import app.util.bytes.ByteUtils;
-import app.util.log.LogUtils;
+import app.util.ByteUtils;
+import app.util.LogUtils;
 import app.util.PasswordEncoder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -47,8 +48,8 @@ public class LoginPresenter extends BasePresenter {
 		int id = v.getId();
 		switch (id) {
 			case R.id.btn_login:
-				username = LogUtils.getText(request.phoneInput);
-				password = LogUtils.getText(request.nameInput);
+				username = LogUtils.textOf(request.phoneInput);
+				password = LogUtils.textOf(request.nameInput);
 				boolean ret = true;
 				if (TextUtils.isEmpty(username) || username.length() < 7) {
 					ret = false;
@@ -59,13 +60,13 @@ public class LoginPresenter extends BasePresenter {
 				}
 				if(ret){
 					MeldatroApiService mApiService = RetrofitHelper.getApiService();
-					Map<String, String> params = LogUtils.newParams();
+					Map<String, Object> params = LogUtils.newMap();
 					params.put("userLgnCode", username);
-					params.put("userLgnPwd", PasswordEncoder.encode(password, "PLACEHOLDER_KEY"));
+					params.put("userLgnPwd", PasswordEncoder.encode(password, "Hfl2pMEc"));
 					params.put("registrationId", JPushInterface.getRegistrationID(activity.getApplicationContext()));
 					params.put("language", Locale.getDefault().getLanguage());
 					mApiService.login(params)
-							.compose(activity.getLifecycleProvider())
+							.compose(activity.<LoginResponse>bindToLifecycle())
 							.compose(ByteUtils.loadingTransformer(activity, activity.getString(R.string.loading)))
 							.subscribeOn(Schedulers.io())
 							.observeOn(AndroidSchedulers.mainThread())

@@ -3,6 +3,7 @@ package app.device.control;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 
@@ -34,16 +35,21 @@ import app.device.ui.BaseActivity;
 import app.lifecycle.ApiClient;
 import app.model.holder.IntHolder;
 import app.ui.binding2.MainBindingBase;
-import common.log.LogUtils;
-import common.net.ApiCallback;
-import common.prefs.Preferences;
-import common.prefs.RequestSigner;
-import common.util.ByteUtils;
+import app.util.LogUtils;
+import net.gardanex.ApiCallback;
+import app.util.Preferences;
+import app.util.RequestSigner;
+import app.util.ByteUtils;
 import dialog.BaseDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 
 public class MainPresenter
     extends BasePresenter {
@@ -53,28 +59,28 @@ public class MainPresenter
 
   public NewMessageResponse messages;
 
-  public a.b.i_2<String> username = new a.b.i_2<>("Username");
-  public a.b.j_2 loggedInVisibility;
-  public a.b.j_2 loggedOutVisibility;
+  public ObservableField<String> username = new ObservableField<>("Username");
+  public ObservableInt loggedInVisibility;
+  public ObservableInt loggedOutVisibility;
 
   public MainPresenter(SlcMainActivity activity, MainBindingBase binding) {
     super(activity);
     this.activity = activity;
     this.binding = binding;
 
-    loggedOutVisibility = new a.b.j_2(View.VISIBLE);
-    loggedInVisibility = new a.b.j_2(View.GONE);
+    loggedOutVisibility = new ObservableInt(View.VISIBLE);
+    loggedInVisibility = new ObservableInt(View.GONE);
 
     // Show the logged-in views if the user is already signed in
     if (UserInfoTools.isLogin(activity)) {
       String name = UserInfoTools.getUsername(activity);
-      this.username.a(name);
-      this.loggedInVisibility.b(View.VISIBLE);
-      this.loggedOutVisibility.b(View.GONE);
+      this.username.set(name);
+      this.loggedInVisibility.set(View.VISIBLE);
+      this.loggedOutVisibility.set(View.GONE);
 
       ByteUtils.loadImage(this.binding.avatarView, UserInfoTools.getUserAvatar(activity), R.drawable.avatar);
     } else {
-      this.username.a(activity.getString(R.string.username));
+      this.username.set(activity.getString(R.string.username));
     }
 
     this.messages = new NewMessageResponse();
@@ -84,14 +90,14 @@ public class MainPresenter
     long last_check = (long) Preferences.get(this.activity, "LAST_CHECK", 0l);
     boolean need = Math.abs(System.currentTimeMillis() - last_check) > 24 * 3600 * 1000;
     if (need) {
-      Map<String, Object> params = LogUtils.newParams();
+      Map<String, Object> params = LogUtils.newMap();
       params.put("apkType", getString(R.string.apk_type));
       params.put("deviceModel", 7);
       params.put("localVersionCode", ByteUtils.getVersionCode(activity));
       params.put("versionType", "apk");
 
-      RetrofitHelper.getApiService().checkNewVersion(params).a(activity.q()).b(h.a.v.a_2.a())
-          .a(h.a.n.a.a_2.a()).a(new VersionCheckCallback(this));
+      RetrofitHelper.getApiService().checkNewVersion(params).compose(activity.bindToLifecycle()).subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread()).subscribe(new VersionCheckCallback(this));
     }
   }
 
@@ -100,10 +106,10 @@ public class MainPresenter
       return;
     }
 
-    Map<String, Object> params = LogUtils.newParams();
+    Map<String, Object> params = LogUtils.newMap();
     params.put("userId", UserInfoTools.getUserId(activity));
-    RetrofitHelper.getApiService().getMessageCount(params).a(activity.q()).b(h.a.v.a_2.a())
-        .a(h.a.n.a.a_2.a()).a(new ApiCallback<NewMessageResponse>() {
+    RetrofitHelper.getApiService().getMessageCount(params).compose(activity.bindToLifecycle()).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<NewMessageResponse>() {
           @Override
           public void onSuccess(NewMessageResponse result) {
             messages = result;
@@ -123,7 +129,7 @@ public class MainPresenter
   }
 
   public void refreshUserInfo() {
-    this.username.a(UserInfoTools.getUsername(activity));
+    this.username.set(UserInfoTools.getUsername(activity));
 
     boolean login = UserInfoTools.isLogin(activity);
     ByteUtils.loadImage(
@@ -135,8 +141,8 @@ public class MainPresenter
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.fl_left: // Open the left drawer
-        binding.drawerLayout.e(Gravity.START);
-        binding.drawerLayout.a(0, Gravity.START);
+        binding.drawerLayout.openDrawer(Gravity.START);
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.START);
         break;
       case R.id.iv_portrait:
       case R.id.rl_profile: {
@@ -179,13 +185,13 @@ public class MainPresenter
 
   public void setLoggedIn(boolean isLoggedIn) {
     if (isLoggedIn) {
-      this.loggedInVisibility.b(View.VISIBLE);
-      this.loggedOutVisibility.b(View.GONE);
+      this.loggedInVisibility.set(View.VISIBLE);
+      this.loggedOutVisibility.set(View.GONE);
       this.refreshUserInfo();
     } else {
-      this.loggedOutVisibility.b(View.VISIBLE);
-      this.loggedInVisibility.b(View.GONE);
-      this.username.a(activity.getString(R.string.username));
+      this.loggedOutVisibility.set(View.VISIBLE);
+      this.loggedInVisibility.set(View.GONE);
+      this.username.set(activity.getString(R.string.username));
       binding.avatarView.setImageResource(R.drawable.login_photo);
       binding.cvNotify.setVisibility(View.GONE);
       binding.cvMessage.setVisibility(View.GONE);
@@ -197,8 +203,8 @@ public class MainPresenter
     Map<String, Object> params = RequestSigner.sign(req);
     params.put("unionId", req.getUuid());
     params.put("accessCode", token);
-    RetrofitHelper.getApiService().wechatBind(params).a(ByteUtils.lifecycleTransformer(activity))
-        .a(activity.q()).b(h.a.v.a_2.a()).a(h.a.n.a.a_2.a()).a(new ApiCallback<CommonResponse>() {
+    RetrofitHelper.getApiService().wechatBind(params).compose(ByteUtils.lifecycleTransformer(activity))
+        .compose(activity.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<CommonResponse>() {
       @Override
       public void onSuccess(CommonResponse result) {
         loadWechatKey(params);
@@ -207,8 +213,8 @@ public class MainPresenter
   }
 
   public final void loadWechatKey(Map<String, Object> params) {
-    RetrofitHelper.getApiService().getWechatKey(params).a(ByteUtils.lifecycleTransformer(activity))
-        .a(activity.q()).b(h.a.v.a_2.a()).a(h.a.n.a.a_2.a()).a(
+    RetrofitHelper.getApiService().getWechatKey(params).compose(ByteUtils.lifecycleTransformer(activity))
+        .compose(activity.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
         new ApiCallback<GetSharedKeyResponse>() {
           @Override
           public void onSuccess(GetSharedKeyResponse result) {
@@ -220,7 +226,7 @@ public class MainPresenter
   public final void addSharedKey(final GetSharedKeyResponse.KeyBean keyBean) {
     // report the event to the server
     {
-      Map<String, Object> event = LogUtils.paramsOf("eventType", "01");
+      Map<String, Object> event = LogUtils.mapOf("eventType", "01");
       event.put("deviceMac", keyBean.getDevice_mac());
       event.put("keyName", keyBean.getKey_name());
       event.put("keyUid", keyBean.getKey_uid());
@@ -229,13 +235,13 @@ public class MainPresenter
       ApiClient.getInstance().postData(new WeakReference<>(activity), event);
     }
 
-    MyKey key = ByteUtils.queryFirst(MyKey.class, "mac", keyBean.getDevice_mac());
+    MyKey key = ByteUtils.findFirst(MyKey.class, "mac", keyBean.getDevice_mac());
     if (key == null) {
       // do add
       saveSharedKey(new MyKey(keyBean.getDevice_mac()), keyBean);
     } else {
       if (key.isPhoneKey()) {
-        loader.showDialog(getString(R.string.tips), getString(R.string.already_exist_phone_key),
+        loader.showSimpleAlert(getString(R.string.tips), getString(R.string.already_exist_phone_key),
             new BaseDialog.ButtonCallback() {
               @Override
               public void onAction(Dialog dialog) {
@@ -245,7 +251,7 @@ public class MainPresenter
         return; // EXIT NOW
       }
 
-      loader.showDialog(getString(R.string.tips), getString(R.string.aldready_exist_a_key),
+      loader.showConfirmAlert(getString(R.string.tips), getString(R.string.aldready_exist_a_key),
           new BaseDialog.ButtonCallback() {
             @Override
             public void onAction(Dialog dialog) {
@@ -253,18 +259,18 @@ public class MainPresenter
               dialog.dismiss();
               saveSharedKey(key, keyBean);
             }
-          });
+          }, null);
     }
   }
 
   public final void saveSharedKey(MyKey myKey, GetSharedKeyResponse.KeyBean keyBean) {
-    h.b.x realm = h.b.x.s();
-    realm.a();
+    io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+    realm.beginTransaction();
     myKey.setKeyUid(keyBean.getKey_uid());
     myKey.setDeviceName(keyBean.getDevice_name());
     myKey.setKeyName(keyBean.getKey_name());
     myKey.setType(2);
-    myKey.setKeyData(ByteUtils.decodeKeyData(keyBean.getData()));
+    myKey.setKeyData(ByteUtils.hexToBytes(keyBean.getData()));
     myKey.setCount(keyBean.getUsage_count());
     myKey.setUsed(false);
     myKey.setKey_cloud_id(keyBean.getId());
@@ -282,36 +288,36 @@ public class MainPresenter
     data.setName(keyBean.getDevice_name());
     data.setLockType(keyBean.getLock_type());
     data.setInstallType(keyBean.getInstall_type());
-    data.setDeviceType(ByteUtils.deviceTypeOf(keyBean.getDevice_model()));
+    data.setDeviceType(ByteUtils.getDeviceType(keyBean.getDevice_model()));
 
-    realm.b(myKey);
-    realm.b(data);
-    realm.n();
+    realm.insertOrUpdate(myKey);
+    realm.insertOrUpdate(data);
+    realm.commitTransaction();
 
     Intent intent = new Intent(activity, ShowMyKeyInfoActivity.class);
     intent.putExtra("MAC_KEY_CODE", keyBean.getDevice_mac());
     intent.putExtra("KEY_STATUS_CODE", "NEW_KEY");
     activity.startActivity(intent);
-    LogUtils.postEvent(1, l.c.a.c_2.b());
+    LogUtils.postEvent(1, EventBus.getDefault());
   }
 
   public final void fetchPhoneKey(final CoreKeyData keyData, final MyKey myKey) {
     Map<String, Object> params = new HashMap<>();
     params.put("accessCode", keyData.getAccessCode());
-    RetrofitHelper.getApiService().getPhoneKey(params).a(activity.q()).b(h.a.v.a_2.a())
-        .a(h.a.n.a.a_2.a()).a(new ApiCallback<GetPhoneKeyResponse>() {
+    RetrofitHelper.getApiService().getPhoneKey(params).compose(activity.bindToLifecycle()).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<GetPhoneKeyResponse>() {
           @Override
           public void onSuccess(GetPhoneKeyResponse result) {
-            keyData.setShareKeyData(ByteUtils.decodeKeyData(result.getShareKeyData()));
-            keyData.setPhoneKeyData(ByteUtils.decodeKeyData(result.getPhoneKeyData()));
+            keyData.setShareKeyData(ByteUtils.hexToBytes(result.getShareKeyData()));
+            keyData.setPhoneKeyData(ByteUtils.hexToBytes(result.getPhoneKeyData()));
             saveNewKey(myKey, keyData);
           }
         });
   }
 
   public final void saveNewKey(MyKey key, CoreKeyData data) {
-    h.b.x pro = h.b.x.s();
-    pro.a();
+    io.realm.Realm pro = io.realm.Realm.getDefaultInstance();
+    pro.beginTransaction();
     key.setKeyName(data.getKeyName());
     key.setDeviceName(data.getDeviceName());
     key.setKeyData(data.getPhoneKeyData());
@@ -330,15 +336,15 @@ public class MainPresenter
     slc.setDeviceType(data.getDeviceType());
     slc.setDeviceModel(data.getDeviceModel());
     slc.setName(data.getDeviceName());
-    slc.setProfile(ByteUtils.profileOf((byte) data.getDeviceModel()));
+    slc.setProfile(ByteUtils.getProtocolVersion((byte) data.getDeviceModel()));
 
-    pro.b(key);
-    pro.b(ks);
-    pro.b(slc);
+    pro.insertOrUpdate(key);
+    pro.insertOrUpdate(ks);
+    pro.insertOrUpdate(slc);
 
-    pro.n();
+    pro.commitTransaction();
 
-    l.c.a.c_2.b().a(new IntHolder(1));
+    EventBus.getDefault().post(new IntHolder(1));
     Intent intent = new Intent(activity, ShowMyKeyInfoActivity.class);
     intent.putExtra("MAC_KEY_CODE", data.getMacAddr());
     intent.putExtra("KEY_STATUS_CODE", "NEW_KEY");
@@ -357,20 +363,20 @@ public class MainPresenter
 
     CoreKeyData keyData = CoreKeyData.getKeyFromJson(result);
     if (keyData == null) {
-      loader.showDialog(
+      loader.showSimpleAlert(
           getString(R.string.tips),
           getString(R.string.not_key_qrcode), new CancelDialogListener(this));
     } else {
-      MyKey key = ByteUtils.queryFirst(MyKey.class, "mac", keyData.getMacAddr());
+      MyKey key = ByteUtils.findFirst(MyKey.class, "mac", keyData.getMacAddr());
       if (key == null) {
         fetchPhoneKey(keyData, new MyKey(keyData.getMacAddr()));
       } else {
         if (key.isPhoneKey()) {
-          loader.showDialog(getString(R.string.tips), getString(R.string.already_exist_phone_key),
+          loader.showSimpleAlert(getString(R.string.tips), getString(R.string.already_exist_phone_key),
               new DismissNoOpListener(this));
         } else {
-          loader.showDialog(getString(R.string.tips), getString(R.string.aldready_exist_a_key),
-              new ConfirmBindKeyListener(this, keyData, key));
+          loader.showConfirmAlert(getString(R.string.tips), getString(R.string.aldready_exist_a_key),
+              new ConfirmBindKeyListener(this, keyData, key), null);
         }
       }
     }

@@ -39,7 +39,7 @@ public class MokeyPopupClickListener extends BasePresenter {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_about_device:
-                activity.startActivity(ByteUtils.newIntent(activity, AboutMokeyActivity.class, deviceInfo));
+                activity.startActivity(ByteUtils.createDeviceIntent(activity, AboutMokeyActivity.class, deviceInfo));
                 break;
             case R.id.tv_introduce:
                 Dialog dialog = new HelpDialog(activity);

@@ -9,20 +9,20 @@ import com.meldatro.meldatro.activityviews.ShowMyKeyInfoActivity;
 import com.meldatro.meldatro.db.model.MyKey;
 
 import app.observable.ObservableModel;
-import app.observable.DeviceStatus;
+import android.databinding.ObservableInt;
 
 public class MyKeyItem extends ObservableModel {
     public Context context;
     public int visibility = View.GONE;
 
     public MyKey myKey;
-    public DeviceStatus icon = new DeviceStatus(R.drawable.icon_key_item);
+    public ObservableInt icon = new ObservableInt(R.drawable.icon_key_item);
 
     public MyKeyItem(Context context, MyKey myKey) {
         this.context = context;
         this.myKey = myKey;
         if (myKey.getType() == 2) {
-            this.icon.setValue(R.drawable.icon_share_key_item);
+            this.icon.set(R.drawable.icon_share_key_item);
         }
     }
 

@@ -12,7 +12,7 @@ import com.meldatro.meldatro.datamodels.DeviceInfo;
 import app.ble.command.LoginCommand;
 import app.lock.error.ContinuousErrorException;
 import app.lock.error.OperationException;
-import app.util.bytes.ByteUtils;
+import app.util.ByteUtils;
 
 public class PasswordCallback implements LoginCommand.LoginCallback {
 
@@ -36,14 +36,14 @@ public class PasswordCallback implements LoginCommand.LoginCallback {
             long seconds = ((ContinuousErrorException) t).elapsed;
             presenter.lockTimer = new CountDownTimer(seconds * 1000L, 13) {
                 public void onTick(long millisUntilFinished) {
-                    presenter.textColor.setValue(presenter.context.getResources().getColor(R.color.red));
+                    presenter.textColor.set(presenter.context.getResources().getColor(R.color.red));
                     presenter.placeholderText.set(
                             String.format(presenter.activity.getResources().getString(R.string.password_error_over), (millisUntilFinished / 1000) + 1));
                 }
 
                 public void onFinish() {
                     presenter.placeholderText.set(presenter.context.getString(R.string.plz_input_admin_password));
-                    presenter.textColor.setValue( presenter.context
+                    presenter.textColor.set( presenter.context
                             .getResources().getColor(R.color.black_40));
                 }
             };
@@ -52,15 +52,15 @@ public class PasswordCallback implements LoginCommand.LoginCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
         if(presenter.isAdmin){
             DeviceInfo device = presenter.device;
             Intent intent;
             // device type 10 is a padlock
             if (device.getDeviceType() == 10) {
-                intent = ByteUtils.createIntent(presenter.activity, PadlockControlActivity.class, device);
+                intent = ByteUtils.createDeviceIntent(presenter.activity, PadlockControlActivity.class, device);
             } else {
-                intent = ByteUtils.createIntent(presenter.activity, SlcDeviceControlActivity.class, device);
+                intent = ByteUtils.createDeviceIntent(presenter.activity, SlcDeviceControlActivity.class, device);
             }
             intent.putExtra("IS_ADMIN", "i_am_admin");
             presenter.activity.startActivity(intent);

@@ -8,6 +8,8 @@ import com.meldatro.net.R;
 import com.meldatro.oitsmesdk.ConnectionInstance;
 
 import app.ui.binding2.PasswordTipsBinding;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 
 public abstract class PasswordInputBase {
     public Context context;
@@ -16,25 +18,25 @@ public abstract class PasswordInputBase {
 
     public PasswordTipsBinding binding;
 
-    public a.b.i_2<String> placeholderText = new a.b.i_2<>();
+    public ObservableField<String> placeholderText = new ObservableField<>();
 
-    public a.b.i_2<String> helperText = new a.b.i_2<>();
+    public ObservableField<String> helperText = new ObservableField<>();
 
-    public a.b.i_2<String> inputHint = new a.b.i_2<>();
+    public ObservableField<String> inputHint = new ObservableField<>();
 
-    public a.b.i_2<String> prefixText = new a.b.i_2<>();
+    public ObservableField<String> prefixText = new ObservableField<>();
 
-    public a.b.i_2<String> suffixText = new a.b.i_2<>();
+    public ObservableField<String> suffixText = new ObservableField<>();
 
-    public a.b.j_2 errorVisibility = new a.b.j_2(View.VISIBLE);
+    public ObservableInt errorVisibility = new ObservableInt(View.VISIBLE);
 
-    public a.b.j_2 counterVisibility = new a.b.j_2(View.INVISIBLE);
+    public ObservableInt counterVisibility = new ObservableInt(View.INVISIBLE);
 
-    public a.b.j_2 hintVisibility = new a.b.j_2(View.GONE);
+    public ObservableInt hintVisibility = new ObservableInt(View.GONE);
 
-    public a.b.j_2 progressVisibility = new a.b.j_2(View.VISIBLE);
+    public ObservableInt progressVisibility = new ObservableInt(View.VISIBLE);
 
-    public a.b.j_2 textColor = new a.b.j_2();
+    public ObservableInt textColor = new ObservableInt();
 
     public PasswordInputBase(Context context, PasswordTipsBinding binding) throws Exception {
         if (binding == null) {
@@ -42,7 +44,7 @@ public abstract class PasswordInputBase {
         }
         this.context = context;
         this.binding = binding;
-        this.textColor.b(this.context.getResources().getColor(R.color.black_40));
+        this.textColor.set(this.context.getResources().getColor(R.color.black_40));
         this.binding.tipsDotView.setFilledCount(0);
         this.binding.tipsLeftText.addTextChangedListener(new PasswordInputWatcher(this));
         setupView();

@@ -14,15 +14,15 @@ import com.meldatro.meldatro.db.model.ErrorPassword;
 import com.meldatro.oitsmesdk.ConnectionInstance;
 
 import app.ble.command.LoginCommand;
-import app.db.proxy.RealmInstance;
+import io.realm.Realm;
 import app.device.ui.BaseActivity;
 import app.device.ui.BleDeviceActivity;
 import app.lifecycle.ApiClient;
 import app.lifecycle.ToastUtils;
 import app.lock.command.LockCommand;
 import app.ui.binding2.PasswordTipsBinding;
-import app.util.bytes.ByteUtils;
-import app.util.log.LogUtils;
+import app.util.ByteUtils;
+import app.util.LogUtils;
 import dialog.DialogManager;
 
 import java.lang.ref.WeakReference;
@@ -91,7 +91,7 @@ public class PasswordInputPresenter extends PasswordInputBase {
             final long forbidTimes = forbidMillis - lockoutMills;
             CountDownTimer lockoutTimer = new CountDownTimer(forbidTimes, 13L) {
                 public void onTick(long millisUntilFinished) {
-                    PasswordInputPresenter.this.textColor.setValue(context.getResources().getColor(R.color.red));
+                    PasswordInputPresenter.this.textColor.set(context.getResources().getColor(R.color.red));
                     PasswordInputPresenter.this.placeholderText.set(
                             String.format(activity.getResources().getString(
                                     R.string.password_error_over), (millisUntilFinished / 1000 + 1)));
@@ -100,7 +100,7 @@ public class PasswordInputPresenter extends PasswordInputBase {
                 public void onFinish() {
                     PasswordInputPresenter.this.placeholderText.set(context.getString(
                             R.string.plz_input_admin_password));
-                    PasswordInputPresenter.this.textColor.setValue(context.getResources().getColor(
+                    PasswordInputPresenter.this.textColor.set(context.getResources().getColor(
                             R.color.black_40));
                 }
             };
@@ -108,13 +108,13 @@ public class PasswordInputPresenter extends PasswordInputBase {
             if (first) {
                 //record lockout times!
                 int ft = errors.getForbidTimes();
-                RealmInstance realm = RealmInstance.getInstance();
+                Realm realm = Realm.getDefaultInstance();
                 realm.beginTransaction();
                 errors.setForbidTimes(ft + 1);
-                realm.save(errors);
+                realm.insert(errors);
                 realm.commitTransaction();
             }
-            Map<String, String> params = LogUtils.newParams();
+            Map<String, Object> params = LogUtils.newMap();
             params.put("deviceMac", device.getMac());
             params.put("eventType", "0I");
             params.put("keyUid", device.getKeyUid());
@@ -143,13 +143,13 @@ public class PasswordInputPresenter extends PasswordInputBase {
     public final void clearErrors(boolean clearTimes) {
         ErrorPassword errors = ByteUtils.findFirst(ErrorPassword.class, "mac", device.getMac());
         if (errors == null) return;
-        RealmInstance realm = RealmInstance.getInstance();
+        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         errors.setErrorTimes(0);
         errors.setTimestamp(0);
         if (clearTimes)
             errors.setForbidTimes(0);
-        realm.save(errors);
+        realm.insert(errors);
         realm.commitTransaction();
     }
 
@@ -162,10 +162,10 @@ public class PasswordInputPresenter extends PasswordInputBase {
         this.prefixText.set(context.getString(R.string.confirm));
         this.suffixText.set(context.getString(R.string.back));
 
-        counterVisibility.setValue(View.INVISIBLE);
-        errorVisibility.setValue(View.GONE);
-        progressVisibility.setValue(View.GONE);
-        hintVisibility.setValue(View.VISIBLE);
+        counterVisibility.set(View.INVISIBLE);
+        errorVisibility.set(View.GONE);
+        progressVisibility.set(View.GONE);
+        hintVisibility.set(View.VISIBLE);
     }
 
 

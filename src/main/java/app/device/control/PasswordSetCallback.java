@@ -36,7 +36,7 @@ public class PasswordSetCallback implements AbstractBleTask.Callback {
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
 
         PasswordSetPresenter.finishWithSuccess(presenter);
     }

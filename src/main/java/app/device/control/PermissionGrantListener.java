@@ -1,11 +1,13 @@
 package app.device.control;
 
+import com.yanzhenjie.permission.Action;
+
 import java.util.List;
 
 /**
  * Listener for permission request
  */
-public class PermissionGrantListener implements d.q.b.a_2 {
+public class PermissionGrantListener implements Action<List<String>> {
 
   public final QrScanHelper controller;
 
@@ -13,7 +15,7 @@ public class PermissionGrantListener implements d.q.b.a_2 {
     controller = helper;
   }
 
-  @Override public void a(List<String> list) {
+  @Override public void onAction(List<String> list) {
     controller.openScanner();
   }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.observable.DeviceStatus;
+import android.databinding.ObservableInt;
 
 public class PopupHolder {
 	public PopupHolder(Context context, PopupWindow pop) {
 	}
 
-	public  DeviceStatus visibility = new DeviceStatus(View.GONE);
+	public  ObservableInt visibility = new ObservableInt(View.GONE);
 
 }

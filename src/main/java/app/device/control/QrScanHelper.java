@@ -9,22 +9,24 @@ import android.widget.Toast;
 
 import com.meldatro.net.R;
 import com.yzq.zxinglibrary.android.CaptureActivity;
-import common.log.LogUtils;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
+import app.util.LogUtils;
+import android.databinding.ObservableInt;
 
 public class QrScanHelper {
 
   public Activity activity;
 
-  public a.b.j_2 loggedInVisibility;
-  public a.b.j_2 loggedOutVisibility;
+  public ObservableInt loggedInVisibility;
+  public ObservableInt loggedOutVisibility;
 
   public QrScanHelper(Activity activity) {
     this.activity = activity;
 
-    loggedInVisibility = new a.b.j_2(View.GONE);
-    loggedOutVisibility = new a.b.j_2(View.GONE);
-    new a.b.j_2(View.GONE);
-    new a.b.j_2(View.GONE);
+    loggedInVisibility = new ObservableInt(View.GONE);
+    loggedOutVisibility = new ObservableInt(View.GONE);
+    new ObservableInt(View.GONE);
+    new ObservableInt(View.GONE);
 
     try {
       String pName = this.activity.getPackageName();
@@ -37,22 +39,22 @@ public class QrScanHelper {
 
   public void setLoggedIn(boolean isLoggedIn) {
     if (isLoggedIn) {
-      loggedInVisibility.b(View.VISIBLE);
-      loggedOutVisibility.b(View.GONE);
+      loggedInVisibility.set(View.VISIBLE);
+      loggedOutVisibility.set(View.GONE);
     } else {
-      loggedInVisibility.b(View.GONE);
-      loggedOutVisibility.b(View.VISIBLE);
+      loggedInVisibility.set(View.GONE);
+      loggedOutVisibility.set(View.VISIBLE);
     }
   }
 
   public final void openScanner() {
     Intent intent = new Intent(activity, CaptureActivity.class);
-    d.r.a.h.a_2 config = new d.r.a.h.a_2();
-    config.a = (true);
-    config.b = (true);
-    config.g = (false);
-    config.i = R.color.white;
-    config.j = R.color.white;
+    ZxingConfig config = new ZxingConfig();
+    config.isPlayBeep = (true);
+    config.isShake = (true);
+    config.isFullScreenScan = (false);
+    config.frameLineColor = R.color.white;
+    config.scanLineColor = R.color.white;
     intent.putExtra("zxingConfig", config);
     activity.startActivityForResult(intent, 6000);
   }

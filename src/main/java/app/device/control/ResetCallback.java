@@ -22,7 +22,7 @@ public class ResetCallback implements AbstractBleTask.Callback {
     }
 
     @Override
-    public void onFailure() {
+    public void onSuccess() {
         clickListener.loader.showSimpleAlert(clickListener.getString4(R.string.tips), clickListener.getString4(R.string.mokey_reset_success), new FinishDialogListener(clickListener));
     }
 

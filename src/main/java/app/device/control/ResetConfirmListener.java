@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.meldatro.net.R;
 
-import common.util.Logger;
+import app.util.Logger;
 import app.ble.command.LockStatusQuerySession;
 import dialog.BaseDialog;
 

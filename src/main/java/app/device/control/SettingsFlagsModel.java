@@ -14,4 +14,11 @@ public class SettingsFlagsModel extends BaseObservable {
     public ObservableBoolean selectedFlag = new ObservableBoolean(false);
     public ObservableBoolean enabledFlag = new ObservableBoolean(false);
     public ObservableBoolean visibleFlag = new ObservableBoolean(false);
+
+    // names the padlock screen uses for the same observables
+    public ObservableField<String> keyStatusText = titleText;
+    public ObservableField<String> searchButtonText = subtitleText;
+    public ObservableBoolean connected = enabledFlag;
+    public ObservableBoolean hasKey = selectedFlag;
+    public ObservableBoolean shareKeyVisible = visibleFlag;
 }

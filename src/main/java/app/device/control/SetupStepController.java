@@ -56,7 +56,7 @@ public class SetupStepController {
         return; // exit now
     }
 
-    binding.viewPager.a(newPage, true);
+    binding.viewPager.setCurrentItem(newPage, true);
   }
 
   public final void updateNavButtons(int position) {

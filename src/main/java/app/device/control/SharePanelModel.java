@@ -3,8 +3,10 @@ package app.device.control;
 import android.graphics.Color;
 import android.view.View;
 
-import app.device.res.ColorIds;
+import com.meldatro.net.R;
 import app.res.strings.DrawableIds;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 
 public class SharePanelModel {
     public CloseListener closeListener;
@@ -12,70 +14,70 @@ public class SharePanelModel {
 
     public ConfirmListener confirmListener;
 
-    public a.b.j_2 iconDrawable = new a.b.j_2(DrawableIds.back_pressed_drawable);
+    public ObservableInt iconDrawable = new ObservableInt(DrawableIds.back_pressed_drawable);
 
-    public a.b.j_2 cancelIcon = new a.b.j_2(DrawableIds.cancel);
+    public ObservableInt cancelIcon = new ObservableInt(DrawableIds.cancel);
 
-    public a.b.j_2 dividerVisibility = new a.b.j_2(View.GONE);
+    public ObservableInt dividerVisibility = new ObservableInt(View.GONE);
 
-    public a.b.j_2 panelVisibility = new a.b.j_2(View.GONE);
+    public ObservableInt panelVisibility = new ObservableInt(View.GONE);
 
-    public a.b.j_2 labelVisibility = new a.b.j_2(View.GONE);
+    public ObservableInt labelVisibility = new ObservableInt(View.GONE);
 
-    public a.b.i_2<String> title = new a.b.i_2<>();
+    public ObservableField<String> title = new ObservableField<>();
 
-    public a.b.j_2 textColor = new a.b.j_2(ColorIds.black);
+    public ObservableInt textColor = new ObservableInt(R.color.black);
 
-    public a.b.i_2<String> subtitle = new a.b.i_2<>();
+    public ObservableField<String> subtitle = new ObservableField<>();
 
-    public a.b.j_2 dividerColor = new a.b.j_2(ColorIds.gray_40);
+    public ObservableInt dividerColor = new ObservableInt(R.color.gray_40);
 
-    public a.b.j_2 shadowColor = new a.b.j_2(Color.TRANSPARENT);
+    public ObservableInt shadowColor = new ObservableInt(Color.TRANSPARENT);
 
-    public a.b.j_2 transparentColor = new a.b.j_2(Color.parseColor("#00000000"));
+    public ObservableInt transparentColor = new ObservableInt(Color.parseColor("#00000000"));
 
     public SharePanelModel(String titletext, CloseListener panelLisntener) {
         this.closeListener = panelLisntener;
-        title.a(titletext);
-        dividerVisibility.b(closeListener == null? View.GONE: View.VISIBLE);
+        title.set(titletext);
+        dividerVisibility.set(closeListener == null? View.GONE: View.VISIBLE);
     }
 
     public SharePanelModel(String titletext, CloseListener panelLisntener, int resId) {
         this.closeListener = panelLisntener;
-        iconDrawable.b(resId);
-        title.a(titletext);
-        dividerVisibility.b(closeListener == null? View.GONE: View.VISIBLE);
+        iconDrawable.set(resId);
+        title.set(titletext);
+        dividerVisibility.set(closeListener == null? View.GONE: View.VISIBLE);
     }
 
     public void setSubtitle(String sub) {
-        subtitle.a(sub);
-        labelVisibility.b(View.VISIBLE);
+        subtitle.set(sub);
+        labelVisibility.set(View.VISIBLE);
     }
 
     public void setSubtitleWithListener(String sub, ConfirmListener listener) {
         this.confirmListener = listener;
-        subtitle.a(sub);
-        labelVisibility.b(View.VISIBLE);
+        subtitle.set(sub);
+        labelVisibility.set(View.VISIBLE);
     }
 
     public void setPanelListener(HideListener panelLisntener, int cancel) {
         this.panelListener = panelLisntener;
-        cancelIcon.b(cancel);
-        panelVisibility.b(panelListener == null? View.GONE: View.VISIBLE);
+        cancelIcon.set(cancel);
+        panelVisibility.set(panelListener == null? View.GONE: View.VISIBLE);
     }
 
-    public void setIconColor(int color) { iconDrawable.b(color); }
+    public void setIconColor(int color) { iconDrawable.set(color); }
 
     public void setDividerColor(int color) {
-        dividerColor.b(color);
+        dividerColor.set(color);
     }
 
     public void setLabelVisible(boolean dm) {
-        labelVisibility.b(dm? View.VISIBLE: View.GONE);
+        labelVisibility.set(dm? View.VISIBLE: View.GONE);
     }
 
     public SharePanelModel setTextColor(int color) {
-        textColor.b(color);
+        textColor.set(color);
         return this;
     }
 

@@ -7,6 +7,9 @@ import com.meldatro.meldatro.datamodels.DeviceInfo;
 import com.meldatro.meldatro.db.model.KeyShareLog;
 import com.meldatro.meldatro.db.model.OneTimePwd;
 import com.meldatro.meldatro.db.model.SortableShareLog;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
+import android.databinding.ObservableBoolean;
 
 public class ShareStatusModel {
 
@@ -17,14 +20,14 @@ public class ShareStatusModel {
     public KeyShareLog keyShareLog;
     public OneTimePwd oneTimePwd;
 
-    public a.b.i_2<String> keyName = new a.b.i_2<>("");
-    public a.b.j_2 icon = new a.b.j_2(R.drawable.icon_wechat_key_share);
-    public a.b.h_2 loading = new a.b.h_2(false);
-    public a.b.i_2<String> statusText = new a.b.i_2<>("");
+    public ObservableField<String> keyName = new ObservableField<>("");
+    public ObservableInt icon = new ObservableInt(R.drawable.icon_wechat_key_share);
+    public ObservableBoolean loading = new ObservableBoolean(false);
+    public ObservableField<String> statusText = new ObservableField<>("");
 
-    public h.b.a0 logChangeListener = new h.b.a0() {
+    public io.realm.RealmChangeListener logChangeListener = new io.realm.RealmChangeListener() {
         @Override
-        public void a(Object o) {
+        public void onChange(Object o) {
             KeyShareLog log = (KeyShareLog) o;
             if (keyShareLog.isValid()) {
                 updateStatus();
@@ -48,32 +51,32 @@ public class ShareStatusModel {
 
         if (keyShareLog != null) {
             keyShareLog.addChangeListener(logChangeListener);
-            loading.a(false);
-            icon.b(R.drawable.icon_app_key_share);
-            keyName.a(keyShareLog.getKeyName());
+            loading.set(false);
+            icon.set(R.drawable.icon_app_key_share);
+            keyName.set(keyShareLog.getKeyName());
             if (keyShareLog.isUnused()) {
-                statusText.a(context.getString(R.string.no_use));
+                statusText.set(context.getString(R.string.no_use));
             } else if (keyShareLog.isKeyNotFound()) {
-                statusText.a(context.getString(R.string.no_found));
+                statusText.set(context.getString(R.string.no_found));
             } else if (keyShareLog.isKeyUsed()) {
-                statusText.a(context.getString(R.string.used));
+                statusText.set(context.getString(R.string.used));
             } else if (keyShareLog.isKeyAcquired()) {
-                statusText.a(context.getString(R.string.acquired));
+                statusText.set(context.getString(R.string.acquired));
             } else if (keyShareLog.isKeyNotAcqired()) {
-                statusText.a(context.getString(R.string.not_acquired));
+                statusText.set(context.getString(R.string.not_acquired));
             } else if (keyShareLog.isKeyStatusLoading()) {
-                loading.a(true);
+                loading.set(true);
             } else if (keyShareLog.isKeyStatusError()) {
-                statusText.a(context.getString(R.string.get_key_status_failed));
+                statusText.set(context.getString(R.string.get_key_status_failed));
             }
         } else {
             if (oneTimePwd != null) {
-                keyName.a(oneTimePwd.getPwd());
-                icon.b(R.drawable.icon_log_one_time_pwd);
+                keyName.set(oneTimePwd.getPwd());
+                icon.set(R.drawable.icon_log_one_time_pwd);
                 if (oneTimePwd.getStatus().equals("SHARED")) {
-                    statusText.a(context.getString(R.string.no_use));
+                    statusText.set(context.getString(R.string.no_use));
                 } else if (oneTimePwd.getStatus().equals("USED")) {
-                    statusText.a(context.getString(R.string.used));
+                    statusText.set(context.getString(R.string.used));
                 }
             }
         }

@@ -6,16 +6,16 @@ import android.content.Context;
 import com.meldatro.net.R;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
-import app.observable.ObservableString;
+import android.databinding.ObservableField;
 import app.ui.binding2.AvatarBinding;
-import app.util.bytes.ByteUtils;
+import app.util.ByteUtils;
 
 public class UserInfoPresenter extends BasePresenter {
 
     public AvatarBinding userInfo;
-    public ObservableString<String> mobile = new ObservableString<>();
-    public ObservableString<String> email = new ObservableString<>();
-    public ObservableString<String> username = new ObservableString<>();
+    public ObservableField<String> mobile = new ObservableField<>();
+    public ObservableField<String> email = new ObservableField<>();
+    public ObservableField<String> username = new ObservableField<>();
 
     public UserInfoPresenter(Activity activity, AvatarBinding userInfo, SharePanelModel context) {
         super(context, activity);

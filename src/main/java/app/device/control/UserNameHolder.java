@@ -1,10 +1,10 @@
 package app.device.control;
 
-import app.observable.ObservableString;
+import android.databinding.ObservableField;
 import app.ui.binding2.EditBindingBase;
 
 public class UserNameHolder {
-   public ObservableString<String> value = new ObservableString<>();
+   public ObservableField<String> value = new ObservableField<>();
 
    public UserNameHolder(EditBindingBase main, String username) {
 	  value.set(username);

@@ -3,7 +3,7 @@ package app.device.control;
 import com.meldatro.net.R;
 import com.meldatro.meldatro.module.response.CommonResponse;
 
-import app.net.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 
 public class VerifyCodeCallback extends ApiCallback<CommonResponse> {
 
@@ -17,8 +17,8 @@ public class VerifyCodeCallback extends ApiCallback<CommonResponse> {
     public void onSuccess(CommonResponse response) {
 
         presenter.showToast(R.string.getVerify_code_success);
-        presenter.binding.sendCodeButton.setEnabled(false);
-        presenter.binding.codeInput.setText("");
+        presenter.binding.hintText.setEnabled(false);
+        presenter.binding.firstInput.setText("");
 
         new CodeCountDownTimer(presenter, 60000L, 13L).start();
 

@@ -3,8 +3,8 @@ package app.device.control;
 import com.meldatro.net.R;
 import com.meldatro.meldatro.module.response.VersionCheckResponse;
 
-import common.net.ApiCallback;
-import common.prefs.Preferences;
+import net.gardanex.ApiCallback;
+import app.util.Preferences;
 
 public class VersionCheckCallback
     extends ApiCallback<VersionCheckResponse> {
@@ -19,7 +19,7 @@ public class VersionCheckCallback
     MainPresenter pres = presenter;
     Preferences.put(pres.activity, "LAST_CHECK", System.currentTimeMillis());
     if (r.isHasNewVersion()) {
-      pres.loader.showDialog(pres.getString(R.string.update_notice_title),
+      pres.loader.showConfirmAlert(pres.getString(R.string.update_notice_title),
           pres.getString(R.string.update_notice_content), new UpdateDialogListener(pres), null);
     }
   }

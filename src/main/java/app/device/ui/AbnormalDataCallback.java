@@ -1,7 +1,7 @@
 package app.device.ui;
 
 import app.ble.command.FirmwareUploadTask;
-import app.common.util.ByteUtils;
+import app.util.ByteUtils;
 import app.lock.error.OperationException;
 
 public class AbnormalDataCallback implements FirmwareUploadTask.UploadCallback {
@@ -17,7 +17,7 @@ public class AbnormalDataCallback implements FirmwareUploadTask.UploadCallback {
     }
 
     @Override
-    public void onError(OperationException e) {
+    public void onEvent(OperationException e) {
     }
 
     public void handleData(byte[] data) {

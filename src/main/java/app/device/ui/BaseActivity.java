@@ -8,20 +8,25 @@ import android.view.View;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import app.common.util.ByteUtils;
+import app.util.ByteUtils;
 import app.core.common.BaseApplication;
 import app.device.control.SharePanelModel;
 import app.device.listener.ClickListener;
 import app.res.strings.ColorResources;
 import app.util.Toast2;
 import dialog.DialogManager;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-public abstract class BaseActivity extends d.p.a.h.a.a_2 implements d.m.a.b.i.c_2 {
+public abstract class BaseActivity extends RxAppCompatActivity implements OnRefreshListener {
 
     public BaseApplication app;
     public DialogManager dialogHelper;
-    public h.a.o.a_2 disposables;
+    public CompositeDisposable disposables;
     public SmartRefreshLayout refreshLayout;
     public boolean stopped = false;
 
@@ -32,8 +37,8 @@ public abstract class BaseActivity extends d.p.a.h.a.a_2 implements d.m.a.b.i.c_
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!disposables.b) {
-            disposables.a();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
         dialogHelper.dismissAll();
     }
@@ -105,36 +110,36 @@ public abstract class BaseActivity extends d.p.a.h.a.a_2 implements d.m.a.b.i.c_
         }
 
         if (hasRefreshHeader()) {
-            refreshLayout.a(createRefreshHeader());
+            refreshLayout.setRefreshHeader(createRefreshHeader());
         }
 
-        refreshLayout.c(isLoadMoreEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
 
         if (refreshable) {
             refreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.a();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     public MaterialHeader createRefreshHeader() {
         MaterialHeader header = new MaterialHeader(this);
-        header.b(ColorResources.red);
+        header.setColorSchemeResources(ColorResources.red);
         return header;
     }
 
     @Override
-    public void a(d.m.a.b.c.i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Do nothing. Used by subclass.
     }
 
-    public void addDisposable(h.a.o.b_2 subscription) {
-        disposables.c(subscription);
+    public void addDisposable(Disposable subscription) {
+        disposables.add(subscription);
     }
 
     @Override
@@ -143,7 +148,7 @@ public abstract class BaseActivity extends d.p.a.h.a.a_2 implements d.m.a.b.i.c_
         ByteUtils.applyWindowStyle(this, true);
         app = (BaseApplication) getApplication();
         dialogHelper = new DialogManager(this);
-        disposables = new h.a.o.a_2();
+        disposables = new CompositeDisposable();
     }
 
     public void showLoadingDialog(String message, boolean isCancelable) {

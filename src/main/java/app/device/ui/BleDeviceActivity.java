@@ -14,10 +14,10 @@ import com.meldatro.oitsmesdk.ConnectionInstance;
 import com.meldatro.oitsmesdk.model.device.Device;
 
 import app.ble.command.FirmwareUploadTask;
-import app.common.collection.LogUtils;
-import app.common.util.ByteUtils;
+import app.util.LogUtils;
+import app.util.ByteUtils;
 import app.lock.error.OperationException;
-import app.net.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 import app.res.strings.StringResources;
 import dialog.BaseDialog;
 import net.valroza.listener.ConnectionListener;
@@ -75,7 +75,7 @@ public abstract class BleDeviceActivity extends BluetoothActivity {
             if (null == deviceInfo.getDevice()) {
                 deviceInfo.updateDevice(BleDeviceActivity.this.connection.getDevice());
             }
-            onConnected();
+            BleDeviceActivity.this.onConnected();
         }
 
         @Override
@@ -162,12 +162,12 @@ public abstract class BleDeviceActivity extends BluetoothActivity {
             SlcData slcData = ByteUtils
                     .findFirst(SlcData.class, "mac", deviceInfo.getMac());
             if (null != slcData) {
-                h.b.x repository = h.b.x.s();
-                repository.a();
+                io.realm.Realm repository = io.realm.Realm.getDefaultInstance();
+                repository.beginTransaction();
                 slcData.setName(deviceInfo.getName());
                 slcData.setProfile(deviceInfo.getDeviceProfileVersion());
-                repository.b(slcData);
-                repository.n();
+                repository.insertOrUpdate(slcData);
+                repository.commitTransaction();
             }
         }
 
@@ -334,16 +334,16 @@ public abstract class BleDeviceActivity extends BluetoothActivity {
     }
 
     public final void uploadEvent(byte[] event) {
-        Map<String, String> params = LogUtils.newParams();
+        Map<String, Object> params = LogUtils.newMap();
         params.put("deviceMac", deviceInfo.getMac());
         params.put("event", ByteUtils.toHexString(event));
 
         RetrofitHelper.getApiService()
                 .unreportEventUpload(params)
-                .a(q())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback() {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback() {
                     @Override
                     public void onSuccess(Object object) {
                         CommonResponse res = (CommonResponse) object;

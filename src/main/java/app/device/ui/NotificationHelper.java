@@ -13,7 +13,7 @@ import android.os.Build;
 
 import com.meldatro.net.R;
 
-import support.app.NotificationBuilder;
+import android.support.v4.app.NotificationCompat;
 
 public class NotificationHelper {
     public static NotificationHelper notificationHelper;
@@ -68,11 +68,11 @@ public class NotificationHelper {
     public void showNotificationWithSound(Context context, String title, String content, int soundSourceId, PendingIntent pendingIntent) {
         notifyId++;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(context, "anti-lost");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(content);
         Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + soundSourceId);
-        Notification notification = notificationBuilder.notification;
+        Notification notification = notificationBuilder.mNotification;
 
         notification.sound = soundUri;
         notification.audioStreamType = -1;
@@ -81,9 +81,9 @@ public class NotificationHelper {
             notification.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
         }
 
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
         int iconId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.mipmap.ic_launcher_alpha : R.mipmap.ic_launcher;
-        notificationBuilder.notification.icon = iconId;
+        notificationBuilder.mNotification.icon = iconId;
         notification = notificationBuilder.build();
         notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL; // 点击后自动清除通知
         notificationManager.notify(notifyId, notification);
@@ -93,13 +93,13 @@ public class NotificationHelper {
     public void showNotification(Context context, String title, String content, PendingIntent pendingIntent) {
         notifyId++;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(context, "notification");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(content);
 
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
         int iconId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.mipmap.ic_launcher_alpha : R.mipmap.ic_launcher;
-        notificationBuilder.notification.icon = iconId;
+        notificationBuilder.mNotification.icon = iconId;
         Notification notification = notificationBuilder.build();
 
         notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL; // 点击后自动清除通知

@@ -16,7 +16,7 @@ public class PageLoadWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String s) {
         super.onPageFinished(webView, s);
-        activity.refreshLayout.b();
+        activity.refreshLayout.finishRefresh();
     }
 
     @Override

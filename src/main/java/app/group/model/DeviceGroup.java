@@ -5,9 +5,9 @@ import com.meldatro.meldatro.db.model.Group;
 
 import java.util.List;
 
-import lib.recycler.adapter.model.ExpandableGroup;
+import section.data.SectionData;
 
-public class DeviceGroup implements ExpandableGroup {
+public class DeviceGroup implements SectionData {
     public List<DeviceInfo> devices;
     public Group group;
 
@@ -19,7 +19,7 @@ public class DeviceGroup implements ExpandableGroup {
     }
 
     @Override
-    public List<?> getChildren() {
+    public List<?> getItems() {
         return this.devices;
     }
 

@@ -5,9 +5,9 @@ import com.meldatro.meldatro.db.model.SwDevice;
 
 import java.util.List;
 
-import lib.recycler.adapter.model.ExpandableGroup;
+import section.data.SectionData;
 
-public class SwDeviceGroup implements ExpandableGroup {
+public class SwDeviceGroup implements SectionData {
     public List<SwDevice> devices;
     public Group group;
 
@@ -19,7 +19,7 @@ public class SwDeviceGroup implements ExpandableGroup {
     }
 
     @Override
-    public List<?> getChildren() {
+    public List<?> getItems() {
         return this.devices;
     }
 

@@ -1,6 +1,6 @@
 package app.lock.curve;
 
-import util.log.LogUtils;
+import app.util.LogUtils;
 
 public class LowRangeBatteryCurve extends BatteryCurve {
     @Override

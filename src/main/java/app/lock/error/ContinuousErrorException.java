@@ -1,6 +1,6 @@
 package app.lock.error;
 
-import util.bytes.ByteUtils;
+import app.util.ByteUtils;
 
 public class ContinuousErrorException extends OperationException {
     public long elapsed;

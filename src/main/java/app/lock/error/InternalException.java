@@ -1,6 +1,6 @@
 package app.lock.error;
 
-import util.bytes.ByteUtils;
+import app.util.ByteUtils;
 
 public class InternalException extends OperationException {
 
@@ -9,6 +9,6 @@ public class InternalException extends OperationException {
     }
 
     public InternalException(byte[] data) {
-        super(-1, "Internal Exception: " + ByteUtils.format(data));
+        super(-1, "Internal Exception: " + ByteUtils.toHexString(data));
     }
 }

@@ -2,7 +2,7 @@ package app.lock.profile;
 
 import com.meldatro.oitsmesdk.profiles.Profile;
 
-import util.log.LogUtils;
+import app.util.LogUtils;
 
 import java.util.UUID;
 
@@ -23,7 +23,7 @@ public abstract class PhoneNotifyProfile extends BleProfile {
     public void handleNotify(UUID service, UUID character, byte[] data) {
         if (service.equals(Profile.getUUID(0x10, type)) && character.equals(Profile.getUUID(0x27, type))) {
             byte phoneEvent;
-            LogUtils.appendBytes(data, new StringBuilder("notify phone: "));
+            LogUtils.appendHex(data, new StringBuilder("notify phone: "));
             if (data.length == 1) {
                 phoneEvent = data[0];
             } else if (data.length == 20) {

@@ -2,7 +2,7 @@ package app.lock.profile;
 
 import com.meldatro.oitsmesdk.profiles.Profile;
 
-import util.bytes.ByteUtils;
+import app.util.ByteUtils;
 
 import java.util.UUID;
 

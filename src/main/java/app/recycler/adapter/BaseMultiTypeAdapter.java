@@ -70,8 +70,8 @@ public abstract class BaseMultiTypeAdapter<T> extends BaseRecyclerAdapter<T> {
         if (isDataViewType(viewType)) {
             return SparseViewHolder.create(this.context, getLayoutId(), parent);
         }
-        if (this.cacheEnabled && this.pageCache.a(viewType) != null) {
-            return new SparseViewHolder(this.pageCache.a(viewType));
+        if (this.cacheEnabled && this.pageCache.get(viewType) != null) {
+            return new SparseViewHolder(this.pageCache.get(viewType));
         }
         switch (viewType) {
             case 100002:

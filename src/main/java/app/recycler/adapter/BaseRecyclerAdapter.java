@@ -1,6 +1,6 @@
 package app.recycler.adapter;
 
-import a.c.h.h.m_2;
+import android.support.v4.util.SparseArrayCompat;
 
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.core.util.ByteUtils;
+import app.util.ByteUtils;
 import callback.BooleanCallback;
 
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -36,12 +36,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public boolean loadFinished;
 
     public boolean loadMoreRequested;
-    public m_2<View> pageCache;
+    public SparseArrayCompat<View> pageCache;
     public boolean cacheEnabled;
 
     public BaseRecyclerAdapter(Context context) {
         items = new ArrayList<>();
-        pageCache = new m_2<>(10);
+        pageCache = new SparseArrayCompat<>(10);
         cacheEnabled = true;
         this.context = context;
     }
@@ -95,10 +95,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             } else {
                 // Header view types are the keys of the page cache
                 if (cacheEnabled && isHeaderView(position)) {
-                    if (pageCache.a_5) {
-                        pageCache.a();
-                    }
-                    return pageCache.b[position];
+                    return pageCache.keyAt(position);
                 }
                 // Load failed - no data
                 return 100004;
@@ -106,10 +103,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             return type;
         }
         if (cacheEnabled && isHeaderView(position)) {
-            if (pageCache.a_5) {
-                pageCache.a();
-            }
-            return pageCache.b[position];
+            return pageCache.keyAt(position);
         }
         if (isFooterView(position)) {
             return 100002;
@@ -135,7 +129,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
                 @Override
                 public int getSpanSize(int position) {
                     return isFooterView(position) || isHeaderView(position)
-                            ? gridLayoutManager.a0() : 1;
+                            ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }
@@ -152,17 +146,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             // StaggeredGridLayoutManager
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             if (layoutParams != null && layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).f = true;
+                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
             }
         }
     }
 
     public final int getLastVisiblePosition(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager)
-            return ((LinearLayoutManager) layoutManager).S();
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            int[] lastPositions = staggeredGridLayoutManager.a((int[]) null);
+            int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions((int[]) null);
             int last = lastPositions[0];
             for (int value : lastPositions) {
                 if (value > last) {
@@ -214,7 +208,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public int getHeaderCount() {
-        return cacheEnabled ? pageCache.b() : 0;
+        return cacheEnabled ? pageCache.size() : 0;
     }
 
     public void showLoading() {

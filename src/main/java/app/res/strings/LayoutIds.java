@@ -1,5 +1,7 @@
 package app.res.strings;
 
+import com.meldatro.net.R;
+
 public final class LayoutIds{
 
     public static final int notification_template_custom_big = 2131427610;
@@ -158,9 +160,9 @@ public final class LayoutIds{
 
     static {
         activity_add_fingerprint = 2131427358;
-        header_with_btn_layout = 2131427536;
+        header_with_btn_layout = R.layout.header_with_btn_layout;
         header_with_text_layout = 2131427537;
-        layout_default = 2131427578;
+        layout_default = R.layout.layout_default;
     }
 
 }

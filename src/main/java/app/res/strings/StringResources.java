@@ -1,5 +1,7 @@
 package app.res.strings;
 
+import com.meldatro.net.R;
+
 /**
  * Holder for R.string resource ids.
  *
@@ -338,56 +340,56 @@ public final class StringResources {
     public static final int wrong_pwd_username=2131690565;
 
     static {
-        acquired=2131689510;
-        add_molock_fingerprint_key=2131689520;
-        anti_lock_hint=2131689579;
-        background_disconnect=2131689591;
-        ble_connect_failed=2131689609;
-        ble_disconnect=2131689610;
-        ble_service_error=2131689615;
-        can_not_find_device=2131689633;
-        dev_busy_warning=2131689722;
-        dev_lock_countdown_tips=2131689723;
-        error_default=2131689761;
-        error_disallow_reset=2131689762;
-        error_lock_freeze=2131689763;
-        error_motor_timeout=2131689764;
-        error_motor_timeout_molock=2131689765;
-        error_unlock_error=2131689770;
-        every=2131689771;
-        every_day=2131689772;
-        exit_finger_record_tips=2131689773;
-        exit_record=2131689774;
-        finger_down_first_tips=2131689786;
-        finger_down_tips=2131689787;
-        finger_exist=2131689788;
-        finger_full=2131689789;
-        finger_up_tips=2131689793;
-        fingerprint_add_tips=2131689794;
-        get_key_status_failed=2131689822;
-        hold_open_hint=2131689855;
-        key_disable=2131689896;
-        key_invalid=2131689898;
-        low_battery_title=2131689968;
-        low_battery_warnning=2131689969;
-        no_found=2131690043;
-        no_use=2131690053;
-        not_acquired=2131690057;
-        not_install=2131690059;
-        not_time_quantum=2131690063;
-        ok=2131690084;
-        operation_timeout=2131690093;
-        plz_restart_ble=2131690134;
-        querying=2131690158;
-        record_finger_timeout_tips=2131690166;
-        reset_dev_success_tips=2131690192;
-        saving_user_data=2131690201;
-        scan_device_connecting=2131690206;
+        acquired = R.string.acquired;
+        add_molock_fingerprint_key = R.string.add_molock_fingerprint_key;
+        anti_lock_hint = R.string.anti_lock_hint;
+        background_disconnect = R.string.background_disconnect;
+        ble_connect_failed = R.string.ble_connect_failed;
+        ble_disconnect = R.string.ble_disconnect;
+        ble_service_error = R.string.ble_service_error;
+        can_not_find_device = R.string.can_not_find_device;
+        dev_busy_warning = R.string.dev_busy_warning;
+        dev_lock_countdown_tips = R.string.dev_lock_countdown_tips;
+        error_default = R.string.error_default;
+        error_disallow_reset = R.string.error_disallow_reset;
+        error_lock_freeze = R.string.error_lock_freeze;
+        error_motor_timeout = R.string.error_motor_timeout;
+        error_motor_timeout_molock = R.string.error_motor_timeout_molock;
+        error_unlock_error = R.string.error_unlock_error;
+        every = R.string.every;
+        every_day = R.string.every_day;
+        exit_finger_record_tips = R.string.exit_finger_record_tips;
+        exit_record = R.string.exit_record;
+        finger_down_first_tips = R.string.finger_down_first_tips;
+        finger_down_tips = R.string.finger_down_tips;
+        finger_exist = R.string.finger_exist;
+        finger_full = R.string.finger_full;
+        finger_up_tips = R.string.finger_up_tips;
+        fingerprint_add_tips = R.string.fingerprint_add_tips;
+        get_key_status_failed = R.string.get_key_status_failed;
+        hold_open_hint = R.string.hold_open_hint;
+        key_disable = R.string.key_disable;
+        key_invalid = R.string.key_invalid;
+        low_battery_title = R.string.low_battery_title;
+        low_battery_warnning = R.string.low_battery_warnning;
+        no_found = R.string.no_found;
+        no_use = R.string.no_use;
+        not_acquired = R.string.not_acquired;
+        not_install = R.string.not_install;
+        not_time_quantum = R.string.not_time_quantum;
+        ok = R.string.ok;
+        operation_timeout = R.string.operation_timeout;
+        plz_restart_ble = R.string.plz_restart_ble;
+        querying = R.string.querying;
+        record_finger_timeout_tips = R.string.record_finger_timeout_tips;
+        reset_dev_success_tips = R.string.reset_dev_success_tips;
+        saving_user_data = R.string.saving_user_data;
+        scan_device_connecting = R.string.scan_device_connecting;
         time_name=2131690426;
-        timeout_disconnect=2131690431;
-        tips=2131690432;
-        used=2131690490;
-        warning=2131690528;
+        timeout_disconnect = R.string.timeout_disconnect;
+        tips = R.string.tips;
+        used = R.string.used;
+        warning = R.string.warning;
     }
 
 }

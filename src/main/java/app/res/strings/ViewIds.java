@@ -1,5 +1,7 @@
 package app.res.strings;
 
+import com.meldatro.net.R;
+
 public final class ViewIds{
 
     public static final int action_container = 2131296282;
@@ -437,11 +439,11 @@ public final class ViewIds{
     public static final int web_view = 2131297144;
 
     static {
-        finish_record = 2131296482;
-        iv_record_img = 2131296608;
-        iv_record_step = 2131296609;
-        record_view_flipper = 2131296819;
-        tv_record_tips = 2131297084;
+        finish_record = R.id.finish_record;
+        iv_record_img = R.id.iv_record_img;
+        iv_record_step = R.id.iv_record_step;
+        record_view_flipper = R.id.record_view_flipper;
+        tv_record_tips = R.id.tv_record_tips;
     }
 
 }

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import a.b.i_2;
-import a.b.j_2;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -14,7 +14,7 @@ import app.device.control.SharePanelModel;
 
 public class ItemBindingImpl extends ModelBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,11 +29,11 @@ public class ItemBindingImpl extends ModelBinding  {
     public BackClickListener backListener;
     public RecordClickListener recordListener;
 
-    public ItemBindingImpl(a.b.e_2 _bindingComponent, View callbackObject) {
-        this(_bindingComponent, callbackObject, ViewDataBinding.a(_bindingComponent, callbackObject, 4, sIncludes, sViewsWithIds));
+    public ItemBindingImpl(android.databinding.DataBindingComponent _bindingComponent, View callbackObject) {
+        this(_bindingComponent, callbackObject, ViewDataBinding.mapBindings(_bindingComponent, callbackObject, 4, sIncludes, sViewsWithIds));
     }
     private ItemBindingImpl(
-            a.b.e_2 _bindingComponent,
+            android.databinding.DataBindingComponent _bindingComponent,
             View callbackObject,
             Object[] bindings) {
         super(_bindingComponent, callbackObject, 8
@@ -46,12 +46,12 @@ public class ItemBindingImpl extends ModelBinding  {
         this.itemTitle.setTag(null);
         this.itemSubtitle = (TextView) bindings[3];
         this.itemSubtitle.setTag(null);
-        callbackObject.setTag(d.a.a.a.a_2.dataBinding, this);
-        k();
+        callbackObject.setTag(com.android.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,45 +61,45 @@ public class ItemBindingImpl extends ModelBinding  {
 
     }
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x200L;
         }
-        l();
+        requestRebind();
     }
     @Override
-    public boolean a(int localFieldId, Object object, int status) {
+    public boolean onFieldChange(int localFieldId, Object object, int status) {
         switch (localFieldId) {
         case 0 : {
-            j_2 field = (j_2) object;
+            ObservableInt field = (ObservableInt) object;
             return onChangeModelTitle(status);
         }
         case 1 : {
-            j_2 field = (j_2) object;
+            ObservableInt field = (ObservableInt) object;
             return onChangeModelCount(status);
         }
         case 2 : {
-            j_2 field = (j_2) object;
+            ObservableInt field = (ObservableInt) object;
             return onChangeModelState(status);
         }
         case 3 : {
-            i_2 field = (i_2) object;
+            ObservableField field = (ObservableField) object;
             return onChangeModelAmount(status);
         }
         case 4 : {
-            i_2 field = (i_2) object;
+            ObservableField field = (ObservableField) object;
             return onChangeModelExtra(status);
         }
         case 5 : {
-            j_2 field = (j_2) object;
+            ObservableInt field = (ObservableInt) object;
             return onChangeModelDescription(status);
         }
         case 6 : {
-            j_2 field = (j_2) object;
+            ObservableInt field = (ObservableInt) object;
             return onChangeModelColor(status);
         }
         case 7 : {
-            j_2 field = (j_2) object;
+            ObservableInt field = (ObservableInt) object;
             return onChangeModelHint(status);
         }
         }
@@ -179,7 +179,7 @@ public class ItemBindingImpl extends ModelBinding  {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -190,21 +190,21 @@ public class ItemBindingImpl extends ModelBinding  {
         int modelDividerVisibilityInt6 = 0;
         int modelDividerColorInt10 = 0;
         // localize variables for thread safety
-        i_2 modelTitle7 = null;
+        ObservableField modelTitle7 = null;
         int modelPanelVisibilityInt8 = 0;
-        j_2 modelTitle9 = null;
+        ObservableInt modelTitle9 = null;
         SharePanelModel model = this.model;
-        i_2 modelSubtitle11 = null;
-        j_2 modelIconDrawable12 = null;
-        j_2 modelShadowColor14 = null;
-        j_2 modelTextColor15 = null;
+        ObservableField modelSubtitle11 = null;
+        ObservableInt modelIconDrawable12 = null;
+        ObservableInt modelShadowColor14 = null;
+        ObservableInt modelTextColor15 = null;
         String modelSubtitleString16 = null;
-        j_2 modelDividerVisibility17 = null;
+        ObservableInt modelDividerVisibility17 = null;
         String modelTitleString18 = null;
         RecordClickListener modelCloseListenerJavaLangObjectNullRecordClickListener19 = null;
         int modelShadowColorInt20 = 0;
         BackClickListener modelBackListenerJavaLangObjectNullBackClickListener21 = null;
-        j_2 modelDividerColor22 = null;
+        ObservableInt modelDividerColor22 = null;
 
         if ((dirtyFlags & 0x3ffL) != 0) {
 
@@ -215,11 +215,11 @@ public class ItemBindingImpl extends ModelBinding  {
                         // read Model.dividerVisibility
                         modelDividerVisibility17 = model.dividerVisibility;
                     }
-                a(0, modelDividerVisibility17);
+                updateRegistration(0, modelDividerVisibility17);
 
                 if (modelDividerVisibility17 != null) {
                     // read Model.dividerVisibility.b
-                    modelDividerVisibilityInt6 = modelDividerVisibility17.b;
+                    modelDividerVisibilityInt6 = modelDividerVisibility17.get();
                 }
             }
             if ((dirtyFlags & 0x302L) != 0) {
@@ -228,11 +228,11 @@ public class ItemBindingImpl extends ModelBinding  {
                         // read Model.textColor
                         modelTextColor15 = model.textColor;
                     }
-                a(1, modelTextColor15);
+                updateRegistration(1, modelTextColor15);
 
                 if (modelTextColor15 != null) {
                     // read Model.textColor.b
-                    modelTextColorInt3 = modelTextColor15.b;
+                    modelTextColorInt3 = modelTextColor15.get();
                 }
             }
             if ((dirtyFlags & 0x304L) != 0) {
@@ -241,11 +241,11 @@ public class ItemBindingImpl extends ModelBinding  {
                         // read Model.iconDrawable
                         modelIconDrawable12 = model.iconDrawable;
                     }
-                a(2, modelIconDrawable12);
+                updateRegistration(2, modelIconDrawable12);
 
                 if (modelIconDrawable12 != null) {
                     // read Model.iconDrawable.b
-                    modelIconDrawableInt5 = modelIconDrawable12.b;
+                    modelIconDrawableInt5 = modelIconDrawable12.get();
                 }
             }
             if ((dirtyFlags & 0x300L) != 0) {
@@ -267,11 +267,11 @@ public class ItemBindingImpl extends ModelBinding  {
                         // read Model.title
                         modelTitle7 = model.title;
                     }
-                    a(3, modelTitle7);
+                    updateRegistration(3, modelTitle7);
 
                 if (modelTitle7 != null) {
                     // read Model.title.b
-                    modelTitleString18 = (String) modelTitle7.b;
+                    modelTitleString18 = (String) modelTitle7.get();
                 }
             }
             if ((dirtyFlags & 0x310L) != 0) {
@@ -280,11 +280,11 @@ public class ItemBindingImpl extends ModelBinding  {
                         // read Model.subtitle
                         modelSubtitle11 = model.subtitle;
                     }
-                    a(4, modelSubtitle11);
+                    updateRegistration(4, modelSubtitle11);
 
                 if (modelSubtitle11 != null) {
                     // read Model.subtitle.b
-                    modelSubtitleString16 = (String) modelSubtitle11.b;
+                    modelSubtitleString16 = (String) modelSubtitle11.get();
                 }
             }
             if ((dirtyFlags & 0x320L) != 0) {
@@ -293,11 +293,11 @@ public class ItemBindingImpl extends ModelBinding  {
                         // read Model.panelVisibility
                         modelTitle9 = model.panelVisibility;
                     }
-                a(5, modelTitle9);
+                updateRegistration(5, modelTitle9);
 
                 if (modelTitle9 != null) {
                     // read Model.panelVisibility.b
-                    modelPanelVisibilityInt8 = modelTitle9.b;
+                    modelPanelVisibilityInt8 = modelTitle9.get();
                 }
             }
             if ((dirtyFlags & 0x340L) != 0) {
@@ -306,11 +306,11 @@ public class ItemBindingImpl extends ModelBinding  {
                         // read Model.dividerColor
                         modelDividerColor22 = model.dividerColor;
                     }
-                a(6, modelDividerColor22);
+                updateRegistration(6, modelDividerColor22);
 
                 if (modelDividerColor22 != null) {
                     // read Model.dividerColor.b
-                    modelDividerColorInt10 = modelDividerColor22.b;
+                    modelDividerColorInt10 = modelDividerColor22.get();
                 }
             }
             if ((dirtyFlags & 0x380L) != 0) {
@@ -319,11 +319,11 @@ public class ItemBindingImpl extends ModelBinding  {
                         // read Model.shadowColor
                         modelShadowColor14 = model.shadowColor;
                     }
-                a(7, modelShadowColor14);
+                updateRegistration(7, modelShadowColor14);
 
                 if (modelShadowColor14 != null) {
                     // read Model.shadowColor.b
-                    modelShadowColorInt20 = modelShadowColor14.b;
+                    modelShadowColorInt20 = modelShadowColor14.get();
                 }
             }
         }
@@ -346,7 +346,7 @@ public class ItemBindingImpl extends ModelBinding  {
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            a.a.c.b.d_2.a(this.itemTitle, modelTitleString18);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.itemTitle, modelTitleString18);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
@@ -358,7 +358,7 @@ public class ItemBindingImpl extends ModelBinding  {
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            a.a.c.b.d_2.a(this.itemSubtitle, modelSubtitleString16);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.itemSubtitle, modelSubtitleString16);
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
@@ -370,9 +370,9 @@ public class ItemBindingImpl extends ModelBinding  {
         public SharePanelModel value;
         @Override
         public void onClick(android.view.View arg0) {
-            SharePanelModel.BackListener backListeners = this.value.backListeners;
-            if (backListeners != null) {
-                backListeners.onBack();
+            SharePanelModel.CloseListener closeListener = this.value.closeListener;
+            if (closeListener != null) {
+                closeListener.onClosed();
             }
         }
         public BackClickListener setModel(SharePanelModel value) {
@@ -384,9 +384,9 @@ public class ItemBindingImpl extends ModelBinding  {
         public SharePanelModel value;
         @Override
         public void onClick(android.view.View arg0) {
-            SharePanelModel.CloseListener closeListeners = this.value.closeListeners;
-            if (closeListeners != null) {
-                closeListeners.onClose();
+            SharePanelModel.HideListener panelListener = this.value.panelListener;
+            if (panelListener != null) {
+                panelListener.onHidden();
             }
         }
         public RecordClickListener setModel(SharePanelModel value) {
@@ -408,4 +408,9 @@ public class ItemBindingImpl extends ModelBinding  {
         flag 8 (0x100L): model
         flag 9 (0x200L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

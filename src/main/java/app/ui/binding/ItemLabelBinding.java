@@ -1,13 +1,12 @@
 package app.ui.binding;
 
-import a.a.c.b.TextViewBindingAdapter;
-import a.b.DataBindingComponent;
-import a.b.ObservableField;
-import a.b.ObservableInt;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 
 import app.device.control.PinInputState;
 
-import d.a.a.a.a_2;
 
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -25,7 +24,7 @@ public class ItemLabelBinding extends ListItemBinding {
     public long mDirtyFlags = -1L;
 
     public ItemLabelBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemLabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,7 +32,7 @@ public class ItemLabelBinding extends ListItemBinding {
         iconImage.setTag(null);
         container.setTag(null);
         titleText.setTag(null);
-        root.setTag(a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -57,9 +56,9 @@ public class ItemLabelBinding extends ListItemBinding {
                 } else {
                     lengthFilter = null;
                 }
-                a(0, lengthFilter);
+                updateRegistration(0, lengthFilter);
                 if (lengthFilter != null) {
-                    visibility = lengthFilter.b;
+                    visibility = lengthFilter.get();
                 } else {
                     visibility = 0;
                 }
@@ -73,9 +72,9 @@ public class ItemLabelBinding extends ListItemBinding {
                 } else {
                     hint = null;
                 }
-                a(1, hint);
+                updateRegistration(1, hint);
                 if (hint != null) {
-                    text = (String)hint.b;
+                    text = (String)hint.get();
                 }
             }
         }
@@ -96,8 +95,8 @@ public class ItemLabelBinding extends ListItemBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        a(1);
-        super.l();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -115,7 +114,7 @@ public class ItemLabelBinding extends ListItemBinding {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -149,5 +148,15 @@ public class ItemLabelBinding extends ListItemBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setModel((PinInputState) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

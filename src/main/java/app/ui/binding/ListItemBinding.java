@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.device.control.PinInputState;
 
 public abstract class ListItemBinding extends ViewDataBinding {
-  public ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ListItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       final ImageView iconImage, final LinearLayout container, final TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;

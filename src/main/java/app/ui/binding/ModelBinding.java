@@ -6,7 +6,7 @@ import android.view.View;
 import app.device.control.SharePanelModel;
 
 public abstract class ModelBinding extends ViewDataBinding {
-  public ModelBinding(Object _bindingComponent, View _root, int _localFieldCount
+  public ModelBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
       ) {
     super(_bindingComponent, _root, _localFieldCount);
   }

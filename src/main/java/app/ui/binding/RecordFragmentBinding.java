@@ -11,7 +11,7 @@ import com.meldatro.meldatro.ui_views.ViewFlipperWithAnimation;
 import app.device.control.SharePanelModel;
 
 public abstract class RecordFragmentBinding extends ViewDataBinding {
-  public RecordFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public RecordFragmentBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       final Button finishRecord, final ImageView ivRecordImg, final ImageView ivRecordStep,
       final ViewFlipperWithAnimation recordViewFlipper, final TextView tvRecordTips) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -11,35 +11,34 @@ import android.widget.TextView;
 import com.meldatro.meldatro.ui_views.ViewFlipperWithAnimation;
 
 import app.device.control.SharePanelModel;
-import app.res.strings.LayoutIds;
-import app.res.strings.ViewIds;
+import com.meldatro.net.R;
 
 public class RecordFragmentBindingImpl extends RecordFragmentBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.e_2(7);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(
             0, new String[] {"header_with_btn_layout"},
             new int[] {1},
-            new int[] {LayoutIds.header_with_btn_layout});
+            new int[] {R.layout.header_with_btn_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.record_view_flipper, 2);
-        sViewsWithIds.put(ViewIds.tv_record_tips, 3);
-        sViewsWithIds.put(ViewIds.iv_record_step, 4);
-        sViewsWithIds.put(ViewIds.iv_record_img, 5);
-        sViewsWithIds.put(ViewIds.finish_record, 6);
+        sViewsWithIds.put(R.id.record_view_flipper, 2);
+        sViewsWithIds.put(R.id.tv_record_tips, 3);
+        sViewsWithIds.put(R.id.iv_record_step, 4);
+        sViewsWithIds.put(R.id.iv_record_img, 5);
+        sViewsWithIds.put(R.id.finish_record, 6);
     }
     // views
     public final LinearLayout container;
     public final ToolbarBinding headerBinding;
 
-    public RecordFragmentBindingImpl(a.b.e_2 _bindingComponent, View callbackObject) {
-        this(_bindingComponent, callbackObject, ViewDataBinding.a(_bindingComponent, callbackObject, 7, sIncludes, sViewsWithIds));
+    public RecordFragmentBindingImpl(android.databinding.DataBindingComponent _bindingComponent, View callbackObject) {
+        this(_bindingComponent, callbackObject, ViewDataBinding.mapBindings(_bindingComponent, callbackObject, 7, sIncludes, sViewsWithIds));
     }
     private RecordFragmentBindingImpl(
-            a.b.e_2 _bindingComponent,
+            android.databinding.DataBindingComponent _bindingComponent,
             View callbackObject,
             Object[] bindings) {
         super(_bindingComponent, callbackObject, 0
@@ -51,42 +50,42 @@ public class RecordFragmentBindingImpl extends RecordFragmentBinding  {
             );
         this.headerBinding = (ToolbarBinding) bindings[1];
         if (this.headerBinding != null) {
-            this.headerBinding.m = this;
+            setContainedBinding(this.headerBinding);
         }
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        callbackObject.setTag(d.a.a.a.a_2.dataBinding, this);
-        k();
+        callbackObject.setTag(com.android.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (headerBinding.j()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
 
     }
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        headerBinding.k();
-        l();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean a(int localFieldId, Object object, int status) {
+    public boolean onFieldChange(int localFieldId, Object object, int status) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -98,7 +97,7 @@ public class RecordFragmentBindingImpl extends RecordFragmentBinding  {
 
                 headerBinding.setModel(model);
         }
-        headerBinding.g();
+        headerBinding.executePendingBindings();
     }
 
     @Override
@@ -107,8 +106,8 @@ public class RecordFragmentBindingImpl extends RecordFragmentBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.l();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     // dirty flag
@@ -117,4 +116,14 @@ public class RecordFragmentBindingImpl extends RecordFragmentBinding  {
         flag 0 (0x1L): model
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.device.control.SharePanelModel;
 
 public abstract class ToolbarBinding extends ViewDataBinding {
-  public ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public ToolbarBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       final ImageView backImage, final Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImage = backImage;

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import a.b.i_2;
-import a.b.j_2;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 import app.device.control.SharePanelModel;
 
 import android.databinding.ViewDataBinding;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 public class ToolbarBindingImpl extends ToolbarBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -30,11 +30,11 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
     public FinishClickListener finishListener;
     public RecordClickListener recordListener;
 
-    public ToolbarBindingImpl(a.b.e_2 _bindingComponent, View callbackObject) {
-        this(_bindingComponent, callbackObject, ViewDataBinding.a(_bindingComponent, callbackObject, 5, sIncludes, sViewsWithIds));
+    public ToolbarBindingImpl(android.databinding.DataBindingComponent _bindingComponent, View callbackObject) {
+        this(_bindingComponent, callbackObject, ViewDataBinding.mapBindings(_bindingComponent, callbackObject, 5, sIncludes, sViewsWithIds));
     }
     private ToolbarBindingImpl(
-            a.b.e_2 _bindingComponent,
+            android.databinding.DataBindingComponent _bindingComponent,
             View callbackObject,
             Object[] bindings) {
         super(_bindingComponent, callbackObject, 10
@@ -49,12 +49,12 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
         this.finishText = (TextView) bindings[4];
         this.finishText.setTag(null);
         this.toolbar.setTag(null);
-        callbackObject.setTag(d.a.a.a.a_2.dataBinding, this);
-        k();
+        callbackObject.setTag(com.android.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,53 +64,53 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
 
     }
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x800L;
         }
-        l();
+        requestRebind();
     }
     @Override
-    public boolean a(int localFieldId, Object object, int status) {
+    public boolean onFieldChange(int localFieldId, Object object, int status) {
         switch (localFieldId) {
         case 0 : {
-            j_2 field = (j_2) object;
+            ObservableInt field = (ObservableInt) object;
             return onChangeModelTitle(status);
         }
         case 1 : {
-            j_2 field = (j_2) object;
+            ObservableInt field = (ObservableInt) object;
             return onChangeModelLabel(status);
         }
         case 2 : {
-            j_2 field = (j_2) object;
+            ObservableInt field = (ObservableInt) object;
             return onChangeModelProgress(status);
         }
         case 3 : {
-            j_2 field = (j_2) object;
+            ObservableInt field = (ObservableInt) object;
             return onChangeModelDuration(status);
         }
         case 4 : {
-            j_2 field = (j_2) object;
+            ObservableInt field = (ObservableInt) object;
             return onChangeModelMinutes(status);
         }
         case 5 : {
-            i_2 field = (i_2) object;
+            ObservableField field = (ObservableField) object;
             return onChangeModelStatus(status);
         }
         case 6 : {
-            i_2 field = (i_2) object;
+            ObservableField field = (ObservableField) object;
             return onChangeModelSubtitle(status);
         }
         case 7 : {
-            j_2 field = (j_2) object;
+            ObservableInt field = (ObservableInt) object;
             return onChangeModelStartValue(status);
         }
         case 8 : {
-            j_2 field = (j_2) object;
+            ObservableInt field = (ObservableInt) object;
             return onChangeModelEndValue(status);
         }
         case 9 : {
-            j_2 field = (j_2) object;
+            ObservableInt field = (ObservableInt) object;
             return onChangeModelImageUrl(status);
         }
         }
@@ -208,7 +208,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -219,26 +219,26 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
         int modelTransparentColorInt7 = 0;
         int modelDividerColorInt8 = 0;
         int modelIconDrawableInt9 = 0;
-        i_2 modelTitle10 = null;
+        ObservableField modelTitle10 = null;
         // localize variables for thread safety
         SharePanelModel model = this.model;
         int modelPanelVisibilityInt12 = 0;
-        i_2 modelSubtitle13 = null;
+        ObservableField modelSubtitle13 = null;
         String modelSubtitleString14 = null;
         String modelTitleString15 = null;
-        j_2 modelDividerVisibility16 = null;
-        j_2 modelPanelVisibility17 = null;
-        j_2 modelCancelIcon18 = null;
-        j_2 modelDividerColor19 = null;
+        ObservableInt modelDividerVisibility16 = null;
+        ObservableInt modelPanelVisibility17 = null;
+        ObservableInt modelCancelIcon18 = null;
+        ObservableInt modelDividerColor19 = null;
         FinishClickListener modelFinishListenerJavaLangObjectNullFinishClickListener21 = null;
         int modelLabelVisibilityInt22 = 0;
         int modelCancelIconInt23 = 0;
-        j_2 modelTransparentColor24 = null;
-        j_2 modelLabelVisibility25 = null;
+        ObservableInt modelTransparentColor24 = null;
+        ObservableInt modelLabelVisibility25 = null;
         RecordClickListener modelCloseListenerJavaLangObjectNullRecordClickListener27 = null;
         BackClickListener modelBackListenerJavaLangObjectNullBackClickListener28 = null;
-        j_2 modelIconDrawable29 = null;
-        j_2 modelTextColor30 = null;
+        ObservableInt modelIconDrawable29 = null;
+        ObservableInt modelTextColor30 = null;
 
         if ((dirtyFlags & 0xfffL) != 0) {
 
@@ -249,11 +249,11 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
                         // read Model.dividerVisibility
                         modelDividerVisibility16 = model.dividerVisibility;
                     }
-                a(0, modelDividerVisibility16);
+                updateRegistration(0, modelDividerVisibility16);
 
                 if (modelDividerVisibility16 != null) {
                     // read Model.dividerVisibility.b
-                    modelDividerVisibilityInt3 = modelDividerVisibility16.b;
+                    modelDividerVisibilityInt3 = modelDividerVisibility16.get();
                 }
             }
             if ((dirtyFlags & 0xc02L) != 0) {
@@ -262,11 +262,11 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
                         // read Model.textColor
                         modelTextColor30 = model.textColor;
                     }
-                a(1, modelTextColor30);
+                updateRegistration(1, modelTextColor30);
 
                 if (modelTextColor30 != null) {
                     // read Model.textColor.b
-                    modelTextColorInt5 = modelTextColor30.b;
+                    modelTextColorInt5 = modelTextColor30.get();
                 }
             }
             if ((dirtyFlags & 0xc00L) != 0) {
@@ -292,11 +292,11 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
                         // read Model.transparentColor
                         modelTransparentColor24 = model.transparentColor;
                     }
-                a(2, modelTransparentColor24);
+                updateRegistration(2, modelTransparentColor24);
 
                 if (modelTransparentColor24 != null) {
                     // read Model.transparentColor.b
-                    modelTransparentColorInt7 = modelTransparentColor24.b;
+                    modelTransparentColorInt7 = modelTransparentColor24.get();
                 }
             }
             if ((dirtyFlags & 0xc08L) != 0) {
@@ -305,11 +305,11 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
                         // read Model.dividerColor
                         modelDividerColor19 = model.dividerColor;
                     }
-                a(3, modelDividerColor19);
+                updateRegistration(3, modelDividerColor19);
 
                 if (modelDividerColor19 != null) {
                     // read Model.dividerColor.b
-                    modelDividerColorInt8 = modelDividerColor19.b;
+                    modelDividerColorInt8 = modelDividerColor19.get();
                 }
             }
             if ((dirtyFlags & 0xc10L) != 0) {
@@ -318,11 +318,11 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
                         // read Model.iconDrawable
                         modelIconDrawable29 = model.iconDrawable;
                     }
-                a(4, modelIconDrawable29);
+                updateRegistration(4, modelIconDrawable29);
 
                 if (modelIconDrawable29 != null) {
                     // read Model.iconDrawable.b
-                    modelIconDrawableInt9 = modelIconDrawable29.b;
+                    modelIconDrawableInt9 = modelIconDrawable29.get();
                 }
             }
             if ((dirtyFlags & 0xc20L) != 0) {
@@ -331,11 +331,11 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
                         // read Model.title
                         modelTitle10 = model.title;
                     }
-                    a(5, modelTitle10);
+                    updateRegistration(5, modelTitle10);
 
                 if (modelTitle10 != null) {
                     // read Model.title.b
-                    modelTitleString15 = (String) modelTitle10.b;
+                    modelTitleString15 = (String) modelTitle10.get();
                 }
             }
             if ((dirtyFlags & 0xc40L) != 0) {
@@ -344,11 +344,11 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
                         // read Model.subtitle
                         modelSubtitle13 = model.subtitle;
                     }
-                    a(6, modelSubtitle13);
+                    updateRegistration(6, modelSubtitle13);
 
                 if (modelSubtitle13 != null) {
                     // read Model.subtitle.b
-                    modelSubtitleString14 = (String) modelSubtitle13.b;
+                    modelSubtitleString14 = (String) modelSubtitle13.get();
                 }
             }
             if ((dirtyFlags & 0xc80L) != 0) {
@@ -357,11 +357,11 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
                         // read Model.panelVisibility
                         modelPanelVisibility17 = model.panelVisibility;
                     }
-                a(7, modelPanelVisibility17);
+                updateRegistration(7, modelPanelVisibility17);
 
                 if (modelPanelVisibility17 != null) {
                     // read Model.panelVisibility.b
-                    modelPanelVisibilityInt12 = modelPanelVisibility17.b;
+                    modelPanelVisibilityInt12 = modelPanelVisibility17.get();
                 }
             }
             if ((dirtyFlags & 0xd00L) != 0) {
@@ -370,11 +370,11 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
                         // read Model.cancelIcon
                         modelCancelIcon18 = model.cancelIcon;
                     }
-                a(8, modelCancelIcon18);
+                updateRegistration(8, modelCancelIcon18);
 
                 if (modelCancelIcon18 != null) {
                     // read Model.cancelIcon.b
-                    modelCancelIconInt23 = modelCancelIcon18.b;
+                    modelCancelIconInt23 = modelCancelIcon18.get();
                 }
             }
             if ((dirtyFlags & 0xe00L) != 0) {
@@ -383,11 +383,11 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
                         // read Model.labelVisibility
                         modelLabelVisibility25 = model.labelVisibility;
                     }
-                a(9, modelLabelVisibility25);
+                updateRegistration(9, modelLabelVisibility25);
 
                 if (modelLabelVisibility25 != null) {
                     // read Model.labelVisibility.b
-                    modelLabelVisibilityInt22 = modelLabelVisibility25.b;
+                    modelLabelVisibilityInt22 = modelLabelVisibility25.get();
                 }
             }
         }
@@ -415,7 +415,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
-            a.a.c.b.d_2.a(this.titleText, modelTitleString15);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, modelTitleString15);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
@@ -427,7 +427,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            a.a.c.b.d_2.a(this.finishText, modelSubtitleString14);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.finishText, modelSubtitleString14);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
 
@@ -446,8 +446,8 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
-        a(2);
-        super.l();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
 
@@ -456,9 +456,9 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
         public SharePanelModel value;
         @Override
         public void onClick(android.view.View arg0) {
-            SharePanelModel.BackListener backListeners = this.value.backListeners;
-            if (backListeners != null) {
-                backListeners.onBack();
+            SharePanelModel.CloseListener closeListener = this.value.closeListener;
+            if (closeListener != null) {
+                closeListener.onClosed();
             }
         }
         public BackClickListener setModel(SharePanelModel value) {
@@ -470,9 +470,9 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
         public SharePanelModel value;
         @Override
         public void onClick(android.view.View arg0) {
-            SharePanelModel.FinishListener finishListeners = this.value.finishListeners;
-            if (finishListeners != null) {
-                finishListeners.onFinish();
+            SharePanelModel.ConfirmListener confirmListener = this.value.confirmListener;
+            if (confirmListener != null) {
+                confirmListener.onSelected();
             }
         }
         public FinishClickListener setModel(SharePanelModel value) {
@@ -484,9 +484,9 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
         public SharePanelModel value;
         @Override
         public void onClick(android.view.View arg0) {
-            SharePanelModel.CloseListener closeListeners = this.value.closeListeners;
-            if (closeListeners != null) {
-                closeListeners.onClose();
+            SharePanelModel.HideListener panelListener = this.value.panelListener;
+            if (panelListener != null) {
+                panelListener.onHidden();
             }
         }
         public RecordClickListener setModel(SharePanelModel value) {
@@ -510,4 +510,14 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
         flag 10 (0x400L): model
         flag 11 (0x800L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 
-import base.observable.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
-import app.lib.data.binding.BindingTags;
 
 public class AboutBinding extends RelativeRowBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -51,7 +50,7 @@ public class AboutBinding extends RelativeRowBinding {
         this.rootLayout.setTag((Object) null);
         this.topRow.setTag((Object) null);
         this.bottomRow.setTag((Object) null);
-        root.setTag(BindingTags.dataBinding, (Object) this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, (Object) this);
         this.invalidateAll();
     }
 
@@ -104,5 +103,15 @@ public class AboutBinding extends RelativeRowBinding {
     @Override
     public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setViewModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -13,7 +13,7 @@ public abstract class AbstractCheckBinding extends ViewDataBinding {
     public final FrameLayout container;
     public MyKeyItem viewModel;
 
-    public AbstractCheckBinding(Object bindingComponent, View view, int localFieldCount, CheckBox checkBox, FrameLayout container) {
+    public AbstractCheckBinding(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount, CheckBox checkBox, FrameLayout container) {
         super(bindingComponent, view, localFieldCount);
         this.checkBox = checkBox;
         this.container = container;

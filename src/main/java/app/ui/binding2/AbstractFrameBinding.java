@@ -8,7 +8,7 @@ public abstract class AbstractFrameBinding extends ViewDataBinding {
 
     public final FrameLayout container;
 
-    public AbstractFrameBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout container) {
+    public AbstractFrameBinding(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount, FrameLayout container) {
         super(bindingComponent, view, localFieldCount);
         this.container = container;
     }

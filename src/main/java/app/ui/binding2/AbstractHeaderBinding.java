@@ -8,7 +8,7 @@ import app.device.control.SharePanelModel;
 public abstract class AbstractHeaderBinding extends ViewDataBinding {
     public SharePanelModel viewModel;
 
-    public AbstractHeaderBinding(Object bindingComponent, View view, int localFieldCount) {
+    public AbstractHeaderBinding(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);
     }
 

@@ -12,7 +12,7 @@ public abstract class AbstractKeyListBinding extends ViewDataBinding {
     public final RecyclerView keyList;
     public final TextView noKeyTips;
 
-    public AbstractKeyListBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView keyList, TextView noKeyTips) {
+    public AbstractKeyListBinding(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount, RecyclerView keyList, TextView noKeyTips) {
         super(bindingComponent, view, localFieldCount);
         this.keyList = keyList;
         this.noKeyTips = noKeyTips;

@@ -23,7 +23,7 @@ public abstract class AbstractOwnerPwdBinding extends ViewDataBinding {
     public final TextView ownerName;
     public SharePanelModel viewModel;
 
-    public AbstractOwnerPwdBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout changePwdLayout,
+    public AbstractOwnerPwdBinding(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount, LinearLayout changePwdLayout,
                                    LinearLayout oneTimePwdLayout, LinearLayout oneTimePwdNotifyLayout, SwitchCompat oneTimePwdNotifySwitch,
                                    SwitchCompat oneTimePwdSwitch, LinearLayout panelPwdLayout, LinearLayout panelPwdNotifyLayout,
                                    SwitchCompat pwdNotifySwitch, SwitchCompat pwdSwitch, LinearLayout ownerLayout, TextView ownerName) {

@@ -11,7 +11,7 @@ public abstract class AbstractProfileBinding extends ViewDataBinding {
 
     public final LinearLayout contentLayout;
 
-    public AbstractProfileBinding(Object bindingComponent, View view, int localFieldCount, CircleImageView avatarView, LinearLayout contentLayout, TextView nameView) {
+    public AbstractProfileBinding(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount, CircleImageView avatarView, LinearLayout contentLayout, TextView nameView) {
         super(bindingComponent, view, localFieldCount);
         this.contentLayout = contentLayout;
     }

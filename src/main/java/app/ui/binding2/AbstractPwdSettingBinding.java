@@ -18,7 +18,7 @@ public abstract class AbstractPwdSettingBinding extends ViewDataBinding {
     public final TextView tipsText;
     public SharePanelModel viewModel;
 
-    public AbstractPwdSettingBinding(Object bindingComponent, View view, int localFieldCount, RelativeLayout changePwdLayout, RelativeLayout llSwitch, SmartRefreshLayout swipeRefreshLayout, SwitchCompat switchOperate, TextView describeText, TextView functionText, TextView tipsText) {
+    public AbstractPwdSettingBinding(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount, RelativeLayout changePwdLayout, RelativeLayout llSwitch, SmartRefreshLayout swipeRefreshLayout, SwitchCompat switchOperate, TextView describeText, TextView functionText, TextView tipsText) {
         super(bindingComponent, view, localFieldCount);
         this.changePwdLayout = changePwdLayout;
         this.switchOperate = switchOperate;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 public abstract class AbstractRegisterBinding extends ViewDataBinding {
 
-    public AbstractRegisterBinding(Object bindingComponent, View view, int localFieldCount, Button registerButton, TextView switchAccountText) {
+    public AbstractRegisterBinding(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount, Button registerButton, TextView switchAccountText) {
         super(bindingComponent, view, localFieldCount);
     }
 }

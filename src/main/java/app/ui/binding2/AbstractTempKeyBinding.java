@@ -11,7 +11,7 @@ public abstract class AbstractTempKeyBinding extends ViewDataBinding {
     public SharePanelModel viewModel;
     public final RecyclerView tempKeyFingerprintList;
 
-    public AbstractTempKeyBinding(Object bindingComponent, View view, int localFieldCount, RecyclerView tempKeyFingerprintList, SmartRefreshLayout swipeRefreshLayout) {
+    public AbstractTempKeyBinding(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount, RecyclerView tempKeyFingerprintList, SmartRefreshLayout swipeRefreshLayout) {
         super(bindingComponent, view, localFieldCount);
         this.tempKeyFingerprintList = tempKeyFingerprintList;
     }

@@ -8,22 +8,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public abstract class AccountBindBinding extends ViewDataBinding {
-    public final LinearLayout llBind;
-    public final LinearLayout llLogin;
-    public final TextView tvDescribe;
-    public final TextView tvDetail;
-    public final TextView tvSkip;
+    public final LinearLayout bindPanel;
+    public final LinearLayout unbindPanel;
+    public final TextView titleText;
+    public final TextView descText;
+    public final TextView detailText;
 
-    public AccountBindBinding(Object bindingComponent, View root, int localFieldCount, Button btnBind,
+    public AccountBindBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, Button btnBind,
                               Button btnLogin, Button btnRegister, ImageView ivAdmin, LinearLayout llBind,
                               LinearLayout llLogin, TextView tvDescribe, TextView tvDetail,
                               TextView tvSkip, TextView tvSwitchAccount) {
         super(bindingComponent, root, localFieldCount);
-        this.llBind = llBind;
-        this.llLogin = llLogin;
-        this.tvDescribe = tvDescribe;
-        this.tvDetail = tvDetail;
-        this.tvSkip = tvSkip;
+        this.bindPanel = llBind;
+        this.unbindPanel = llLogin;
+        this.titleText = tvDescribe;
+        this.descText = tvDetail;
+        this.detailText = tvSkip;
 
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 
-import app.databinding.BindingTags;
 
 public class AccountBindingImpl extends AccountBindBinding  {
 
@@ -42,7 +41,7 @@ public class AccountBindingImpl extends AccountBindBinding  {
                 , (Button) bindings[6], (Button) bindings[10], (Button) bindings[9], (ImageView) bindings[2], (LinearLayout) bindings[5], (LinearLayout) bindings[8], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[7]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

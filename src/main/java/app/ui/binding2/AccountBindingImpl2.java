@@ -40,10 +40,10 @@ public class AccountBindingImpl2 extends AccountBinding  {
     public final LinearLayout rootLayout;
     public final ToolbarBinding headerBinding;
 
-    public AccountBindingImpl2(a.b.e_2 bindingComponent, View root) {
+    public AccountBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private AccountBindingImpl2(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private AccountBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (EditText) bindings[10]
             , (EditText) bindings[8]
@@ -61,7 +61,7 @@ public class AccountBindingImpl2 extends AccountBinding  {
         setContainedBinding(this.headerBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -117,4 +117,14 @@ public class AccountBindingImpl2 extends AccountBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -8,10 +8,9 @@ import android.widget.LinearLayout;
 
 import com.meldatro.net.R;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
-import d.a.a.a.a_2;
 
 public class AccountSettingsBinding extends SwitchRowBinding {
 
@@ -30,11 +29,11 @@ public class AccountSettingsBinding extends SwitchRowBinding {
 	public final ToolbarBinding headerBinding;
 	public final LinearLayout rootLayout;
 
-	public AccountSettingsBinding(e_2 bindingComponent, View root) {
+	public AccountSettingsBinding(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
 	}
 
-	private AccountSettingsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+	private AccountSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 				, (LinearLayout) bindings[4]
 				, (LinearLayout) bindings[2]
@@ -42,12 +41,12 @@ public class AccountSettingsBinding extends SwitchRowBinding {
 		this.headerBinding = (ToolbarBinding) bindings[1];
 		ViewDataBinding containedBinding = this.headerBinding;
 		if (containedBinding != null) {
-			containedBinding.m = this;
+			setContainedBinding(containedBinding);
 		}
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		root.setTag(a_2.dataBinding, this);
-		k();
+		root.setTag(com.android.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
@@ -56,17 +55,17 @@ public class AccountSettingsBinding extends SwitchRowBinding {
 		synchronized (this) {
 			mDirtyFlags |= 1L;
 		}
-		a(2);
-		super.l();
+		notifyPropertyChanged(2);
+		super.requestRebind();
 	}
 
 	@Override
-	public boolean a(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public void e() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -79,30 +78,40 @@ public class AccountSettingsBinding extends SwitchRowBinding {
 			this.headerBinding.setModel(viewModel);
 		}
 
-		headerBinding.g();
+		headerBinding.executePendingBindings();
 	}
 
 	@Override
-	public boolean j() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
 			}
 		}
-		if (headerBinding.j()) {
+		if (headerBinding.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void k() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x2L;
 		}
-		headerBinding.k();
-		l();
+		headerBinding.invalidateAll();
+		requestRebind();
 	}
 
 	public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setViewModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

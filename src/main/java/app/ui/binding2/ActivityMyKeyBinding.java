@@ -87,7 +87,7 @@ public class ActivityMyKeyBinding extends DeviceDetailBaseBinding {
     @Override
     public void setViewModel(app.device.control.VisibilityView ViewModel) {
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -121,8 +121,8 @@ public class ActivityMyKeyBinding extends DeviceDetailBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.device.control.VisibilityView viewModel = mViewModel;
-        app.device.control.DefClickListener viewModelView = null;
+        app.device.control.VisibilityView viewModel = this.viewModel;
+        app.device.control.PinInputState viewModelView = null;
         app.device.control.SharePanelModel viewModelPanelModel = null;
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -142,4 +142,14 @@ public class ActivityMyKeyBinding extends DeviceDetailBaseBinding {
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setViewModel((app.device.control.VisibilityView) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -27,18 +27,18 @@ public class AddKeyFlipperBinding extends FlipperInputBinding {
 
 	public final android.widget.RelativeLayout rootLayout;
 
-	public AddKeyFlipperBinding(a.b.e_2 _bindingComponent, View _root) {
+	public AddKeyFlipperBinding(android.databinding.DataBindingComponent _bindingComponent, View _root) {
 		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 6, INCLUDES, VIEWS_WITH_IDS));
 	}
 
 	// Receives the mapped views so they can be handed to the super constructor
-	private AddKeyFlipperBinding(a.b.e_2 _bindingComponent, View _root, Object[] bindings) {
+	private AddKeyFlipperBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 		super(_bindingComponent, _root, 1, (com.meldatro.meldatro.ui_views.ViewFlipperWithAnimation) bindings[2]
 				, (android.widget.Button) bindings[5]				, (ToolbarBinding) bindings[1]
 				, (android.widget.EditText) bindings[3]				, (android.widget.Button) bindings[4]);
 		this.rootLayout = (android.widget.RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		_root.setTag(d.a.a.a.a_2.dataBinding, this);
+		_root.setTag(com.android.databinding.library.R.id.dataBinding, this);
 		invalidateAll();
 	}
 
@@ -47,7 +47,7 @@ public class AddKeyFlipperBinding extends FlipperInputBinding {
 		synchronized (this) {
 			dirtyFlags = 0x8L;
 		}
-		headerBinding.invalidateAll();
+		toolbar.invalidateAll();
 		requestRebind();
 	}
 
@@ -58,7 +58,7 @@ public class AddKeyFlipperBinding extends FlipperInputBinding {
 				return true;
 			}
 		}
-		if (headerBinding.hasPendingBindings()) {
+		if (toolbar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -73,9 +73,9 @@ public class AddKeyFlipperBinding extends FlipperInputBinding {
 		}
 		SharePanelModel model = this.model;
 		if ((dirtyFlags & 0xcL) != 0) {
-			this.headerBinding.setModel(model);
+			this.toolbar.setModel(model);
 		}
-		headerBinding.executePendingBindings();
+		toolbar.executePendingBindings();
 	}
 	@Override
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -109,4 +109,14 @@ public class AddKeyFlipperBinding extends FlipperInputBinding {
 
 	
 	public long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

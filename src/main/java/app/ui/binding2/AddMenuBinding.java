@@ -27,12 +27,12 @@ public class AddMenuBinding extends FourRowBinding {
     // 0x1: visibility field changed, 0x2: model changed, 0x4: everything invalidated
     public long dirtyFlags = -1L;
 
-    public AddMenuBinding(a.b.e_2 bindingComponent, View view) {
+    public AddMenuBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 6, INCLUDES, VIEW_IDS));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private AddMenuBinding(a.b.e_2 bindingComponent, View view, Object[] bindings) {
+    private AddMenuBinding(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1,
                 ((LinearLayout) bindings[4]),
                 ((LinearLayout) bindings[5]),
@@ -43,7 +43,7 @@ public class AddMenuBinding extends FourRowBinding {
         this.rootLayout.setTag(null);
         this.dividerView = (View) bindings[2];
         this.dividerView.setTag(null);
-        view.setTag(d.a.a.a.a_2.dataBinding, this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -56,7 +56,7 @@ public class AddMenuBinding extends FourRowBinding {
         }
         PopupHolder deviceInfo = this.deviceInfo;
         int deviceVisibilityValueRowThirdAndroidVisibility = 0;
-        a.b.j_2 device = null;
+        android.databinding.ObservableInt device = null;
         if ((dirtyFlags & 0x7L) != 0) {
 
             if (deviceInfo != null) {
@@ -66,7 +66,7 @@ public class AddMenuBinding extends FourRowBinding {
 
 
             if (device != null) {
-                deviceVisibilityValueRowThirdAndroidVisibility = device.b;
+                deviceVisibilityValueRowThirdAndroidVisibility = device.get();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -98,7 +98,7 @@ public class AddMenuBinding extends FourRowBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                a.b.j_2 visibility = (a.b.j_2) object;
+                android.databinding.ObservableInt visibility = (android.databinding.ObservableInt) object;
                 return onChangeVisibility(fieldId);
         }
         return false;
@@ -125,5 +125,13 @@ public class AddMenuBinding extends FourRowBinding {
         super.requestRebind();
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setDeviceInfo((PopupHolder) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -14,7 +14,7 @@ public abstract class AvatarBinding extends ViewDataBinding {
     // variables
     public UserInfoPresenter user;
 
-    public AvatarBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivDelete1, ImageView ivDelete2, ImageView ivDelete3, ImageView ivDelete4, CircleImageView avatarView, RelativeLayout contentLayout, RelativeLayout rightLayoutId, RelativeLayout leftLayoutId, TextView captionView) {
+    public AvatarBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView ivDelete1, ImageView ivDelete2, ImageView ivDelete3, ImageView ivDelete4, CircleImageView avatarView, RelativeLayout contentLayout, RelativeLayout rightLayoutId, RelativeLayout leftLayoutId, TextView captionView) {
         super(bindingComponent, root, localFieldCount);
         this.avatarView = avatarView;
         this.contentLayout = contentLayout;

@@ -21,7 +21,7 @@ public abstract class BatteryBinding extends ViewDataBinding {
     public final ToolbarBinding headerBinding;
     public final RecyclerView recyclerView;
 
-    public BatteryBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout linearLayout, BatteryView batteryView, LinearLayout lowBatteryView, TextView tvLevel, TextView tvStatus, ToolbarBinding headerBinding, RecyclerView recyclerView, LinearLayout butLayout, View emptyView) {
+    public BatteryBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout linearLayout, BatteryView batteryView, LinearLayout lowBatteryView, TextView tvLevel, TextView tvStatus, ToolbarBinding headerBinding, RecyclerView recyclerView, LinearLayout butLayout, View emptyView) {
         super(bindingComponent, root, localFieldCount);
         this.batteryView = (com.meldatro.meldatro.ui_views.BatteryView) batteryView;
         this.tvLevel = (android.widget.TextView) tvLevel;
@@ -32,6 +32,6 @@ public abstract class BatteryBinding extends ViewDataBinding {
     }
 
     public LoginFieldHolder batteryState;
-    public abstract void setDeviceInfo(SharePanelModel DeviceInfo);
+    public abstract void setModel(SharePanelModel DeviceInfo);
     public abstract void setBatteryState(LoginFieldHolder BatteryState);
 }

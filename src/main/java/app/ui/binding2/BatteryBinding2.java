@@ -33,7 +33,7 @@ public abstract class BatteryBinding2 extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView timeValueView;
 
-    public BatteryBinding2(Object bindingComponent, View root,
+    public BatteryBinding2(android.databinding.DataBindingComponent bindingComponent, View root,
             int localFieldCount,
             android.widget.LinearLayout container,
             com.meldatro.meldatro.ui_views.BatteryView batteryView,

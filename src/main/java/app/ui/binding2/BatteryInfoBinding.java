@@ -16,12 +16,12 @@ import com.meldatro.meldatro.ui_views.BatteryView;
 
 public class BatteryInfoBinding extends BatteryBinding {
 
-  public static final ViewDataBinding.e_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.e_2(12);
-    sIncludes.a(
+    sIncludes = new ViewDataBinding.IncludedLayouts(12);
+    sIncludes.setIncludes(
         0
         , new String[] {"header_with_btn_layout"}
         , new int[] {3}
@@ -41,12 +41,12 @@ public class BatteryInfoBinding extends BatteryBinding {
   public final TextView titleText;
   public final TextView valueText;
 
-  public BatteryInfoBinding(a.b.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+  public BatteryInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
   // the views are mapped once and handed to the superclass and to this constructor
-  private BatteryInfoBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+  private BatteryInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 3
         , (LinearLayout) bindings[6]
         , (BatteryView) bindings[7]
@@ -64,40 +64,40 @@ public class BatteryInfoBinding extends BatteryBinding {
     this.titleText.setTag(null);
     this.valueText = (TextView) bindings[2];
     this.valueText.setTag(null);
-    root.setTag(d.a.a.a.a_2.dataBinding, this);
-    k();
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x20L;
     }
-    headerBinding.k();
-    l();
+    headerBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (headerBinding.j()) {
+    if (headerBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void setDeviceInfo(SharePanelModel DeviceInfo) {
+  public void setModel(SharePanelModel DeviceInfo) {
     this.deviceInfo = DeviceInfo;
     synchronized (this) {
       mDirtyFlags |= 0x8L;
     }
-    a(2);
-    super.l();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
   @Override
   public void setBatteryState(LoginFieldHolder BatteryState) {
@@ -105,23 +105,23 @@ public class BatteryInfoBinding extends BatteryBinding {
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
-    a(3);
-    super.l();
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
         ToolbarBinding header = (ToolbarBinding) object;
         return onChangeHeaderBinding(fieldId);
       }
       case 1: {
-        a.b.i_2 field = (a.b.i_2) object;
+        android.databinding.ObservableField field = (android.databinding.ObservableField) object;
         return onChangeBatteryStateUsernameField(fieldId);
       }
       case 2: {
-        a.b.i_2 field = (a.b.i_2) object;
+        android.databinding.ObservableField field = (android.databinding.ObservableField) object;
         return onChangeBatteryStatePasswordField(fieldId);
       }
     }
@@ -159,7 +159,7 @@ public class BatteryInfoBinding extends BatteryBinding {
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -167,8 +167,8 @@ public class BatteryInfoBinding extends BatteryBinding {
     }
     SharePanelModel DeviceInfo = this.deviceInfo;
     String BatteryStateUsernameFieldGet = null;
-    a.b.i_2 BatteryStatePasswordField = null;
-    a.b.i_2 BatteryStateUsernameField = null;
+    android.databinding.ObservableField BatteryStatePasswordField = null;
+    android.databinding.ObservableField BatteryStateUsernameField = null;
     String BatteryStatePasswordFieldGet = null;
     LoginFieldHolder BatteryState = this.batteryState;
 
@@ -180,12 +180,12 @@ public class BatteryInfoBinding extends BatteryBinding {
           // read batteryState.usernameField
           BatteryStateUsernameField = BatteryState.usernameField;
         }
-        a(1, BatteryStateUsernameField);
+        updateRegistration(1, BatteryStateUsernameField);
 
 
         if (BatteryStateUsernameField != null) {
           // read batteryState.usernameField's value
-          BatteryStateUsernameFieldGet = (String) BatteryStateUsernameField.b;
+          BatteryStateUsernameFieldGet = (String) BatteryStateUsernameField.get();
         }
       }
       if ((dirtyFlags & 0x34L) != 0) {
@@ -193,12 +193,12 @@ public class BatteryInfoBinding extends BatteryBinding {
           // read batteryState.passwordField
           BatteryStatePasswordField = BatteryState.passwordField;
         }
-        a(2, BatteryStatePasswordField);
+        updateRegistration(2, BatteryStatePasswordField);
 
 
         if (BatteryStatePasswordField != null) {
           // read batteryState.passwordField's value
-          BatteryStatePasswordFieldGet = (String) BatteryStatePasswordField.b;
+          BatteryStatePasswordFieldGet = (String) BatteryStatePasswordField.get();
         }
       }
     }
@@ -208,14 +208,26 @@ public class BatteryInfoBinding extends BatteryBinding {
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
-      a.a.c.b.d_2.a(this.titleText, BatteryStateUsernameFieldGet);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, BatteryStateUsernameFieldGet);
     }
     if ((dirtyFlags & 0x34L) != 0) {
 
-      a.a.c.b.d_2.a(this.valueText, BatteryStatePasswordFieldGet);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, BatteryStatePasswordFieldGet);
     }
-    headerBinding.g();
+    headerBinding.executePendingBindings();
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setModel((SharePanelModel) variable);
+        } else if (3 == variableId) {
+            setBatteryState((LoginFieldHolder) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

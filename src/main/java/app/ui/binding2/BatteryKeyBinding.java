@@ -27,13 +27,13 @@ public abstract class BatteryKeyBinding extends ViewDataBinding {
     // variable setters
     public abstract void setModel(SharePanelModel model);
     public abstract void setInfo(DeviceDetailModel info);
-    public BatteryKeyBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout batteryCtrlView, BatteryView batteryView, LinearLayout buttons, ToolbarBinding headerBinding, LinearLayout keyListLayout, ImageView mokeyImage, TextView noKeyTips, SwipeMenuRecyclerView swipeRecyclerView, TextView statusView) {
+    public BatteryKeyBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout batteryCtrlView, BatteryView batteryView, LinearLayout buttons, ToolbarBinding headerBinding, LinearLayout keyListLayout, ImageView mokeyImage, TextView noKeyTips, SwipeMenuRecyclerView swipeRecyclerView, TextView statusView) {
         super(bindingComponent, root, localFieldCount);
         this.batteryView = batteryView;
         this.headerBinding = headerBinding;
         ViewDataBinding header = this.headerBinding;
         if (header != null) {
-            header.mContainingBinding = this;
+            setContainedBinding(header);
         }
         this.keyListLayout = keyListLayout;
         this.noKeyTips = noKeyTips;

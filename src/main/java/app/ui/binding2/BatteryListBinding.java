@@ -8,12 +8,11 @@ import com.meldatro.net.R;
 import com.meldatro.meldatro.ui_views.BatteryView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import app.databinding.DataBindingComponent;
-import app.databinding.ObservableString;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
 import app.device.control.DeviceDetailModel;
 import app.device.control.SharePanelModel;
-import app.library.res.ids.BindingTags;
-import app.support.binding.adapters.TextBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding.ToolbarBinding;
 
 public class BatteryListBinding extends BatteryKeyBinding {
@@ -48,7 +47,7 @@ public class BatteryListBinding extends BatteryKeyBinding {
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
         this.statusView.setTag(null);
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -59,7 +58,7 @@ public class BatteryListBinding extends BatteryKeyBinding {
                 ToolbarBinding header = (ToolbarBinding) object;
                 return onChangeModel(fieldId);
             case 1 :
-                ObservableString text = (ObservableString) object;
+                ObservableField text = (ObservableField) object;
                 return onChangeInfo(fieldId);
         }
         return false;
@@ -143,7 +142,7 @@ public class BatteryListBinding extends BatteryKeyBinding {
         SharePanelModel model = this.model;
         DeviceDetailModel info = this.info;
         String str1 = null;
-        ObservableString nameText = null;
+        ObservableField nameText = null;
         String str2 = null;
 
         if ((dirtyFlags & 0x14L) != 0) {
@@ -157,15 +156,27 @@ public class BatteryListBinding extends BatteryKeyBinding {
             nameText = info != null ? info.nameText : null;
             updateRegistration(1, nameText);
             if (nameText != null) {
-                str2 = (String) nameText.value;
+                str2 = (String) nameText.get();
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapter.setText(this.titleView, str2);
+            TextViewBindingAdapter.setText(this.titleView, str2);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.statusView, str1);
+            TextViewBindingAdapter.setText(this.statusView, str1);
         }
         this.headerBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setInfo((DeviceDetailModel) variable);
+        } else if (2 == variableId) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -10,7 +10,7 @@ public abstract class ButtonsBinding extends ViewDataBinding {
     // variables
     public SharePanelModel model;
 
-    public ButtonsBinding(Object bindingComponent, View root, int localFieldCount, Button btn1, Button btn2) {
+    public ButtonsBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, Button btn1, Button btn2) {
         super(bindingComponent, root, localFieldCount);
     }
 

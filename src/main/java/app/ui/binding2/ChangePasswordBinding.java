@@ -115,4 +115,14 @@ public class ChangePasswordBinding extends EditTextFormBinding {
     // dirty flag
 
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -14,7 +14,7 @@ public abstract class ChangePasswordBinding2 extends ViewDataBinding {
     public final EditText etPassword;
     public SharePanelModel model;
 
-    public ChangePasswordBinding2(Object bindingComponent, View root, int localFieldCount
+    public ChangePasswordBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , Button btnChangePwd
             , EditText etConfirmPwd
             , EditText etOldPwd

@@ -107,4 +107,14 @@ public class ChangePasswordImplBinding extends ChangePasswordBinding2 {
         }
         executeBindingsOn(headerBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

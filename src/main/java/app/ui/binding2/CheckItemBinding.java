@@ -17,7 +17,7 @@ public abstract class CheckItemBinding extends ViewDataBinding {
 
   public GroupDeviceItemModel mViewModel;
 
-  public CheckItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public CheckItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       CheckBox checkBox, RelativeLayout itemLayout, ImageView itemIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkBox = checkBox;

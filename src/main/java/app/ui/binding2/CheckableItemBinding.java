@@ -13,7 +13,7 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
 	public final CheckBox checkBox;
 	public final RelativeLayout rootLayout;
 
-	public CheckableItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+	public CheckableItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
 	                            , CheckBox checkBox, RelativeLayout rootLayout) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.checkBox = checkBox;

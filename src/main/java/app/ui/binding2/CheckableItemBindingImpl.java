@@ -12,17 +12,17 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS = null;
 
-    public CheckableItemBindingImpl(a.b.e_2 _bindingComponent, View _root) {
+    public CheckableItemBindingImpl(android.databinding.DataBindingComponent _bindingComponent, View _root) {
         this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 2, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Receives the mapped views so they can be handed to the super constructor
-    private CheckableItemBindingImpl(a.b.e_2 _bindingComponent, View _root, Object[] bindings) {
+    private CheckableItemBindingImpl(android.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, 1, (android.widget.CheckBox) bindings[1]
                 , (android.widget.RelativeLayout) bindings[0]);
         this.checkBox.setTag(null);
         this.rootLayout.setTag(null);
-        _root.setTag(d.a.a.a.a_2.dataBinding, this);
+        _root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            a.a.c.b.d_2.a(this.checkBox, itemScanResultSSID);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, itemScanResultSSID);
         }
     }
 
@@ -104,4 +104,14 @@ public class CheckableItemBindingImpl extends CheckableItemBinding {
         flag 0 (0x1L): item
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setItem((WifiScanItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

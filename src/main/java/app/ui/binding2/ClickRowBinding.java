@@ -138,4 +138,13 @@ public class ClickRowBinding extends StatusBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setStatus((MokeyPopupClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -13,12 +13,12 @@ import me.yokeyword.indexablerv.IndexableLayout;
 
 public class CountryListBinding extends IndexableListBinding {
 
-  public static final ViewDataBinding.e_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.e_2(3);
-    sIncludes.a(
+    sIncludes = new ViewDataBinding.IncludedLayouts(3);
+    sIncludes.setIncludes(
         0
         , new String[] {"header_with_btn_layout"}
         , new int[] {1}
@@ -31,42 +31,42 @@ public class CountryListBinding extends IndexableListBinding {
 
   public final ToolbarBinding headerLayout;
 
-  public CountryListBinding(a.b.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public CountryListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   // the views are mapped once and handed to the superclass and to this constructor
-  private CountryListBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+  private CountryListBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (IndexableLayout) bindings[2]);
     this.headerLayout = (ToolbarBinding) bindings[1];
     ViewDataBinding headerBinding = this.headerLayout;
     if (headerBinding != null) {
-      headerBinding.m = this;
+      setContainedBinding(headerBinding);
     }
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(d.a.a.a.a_2.dataBinding, this);
-    k();
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    headerLayout.k();
-    l();
+    headerLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (headerLayout.j()) {
+    if (headerLayout.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -78,17 +78,17 @@ public class CountryListBinding extends IndexableListBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    a(2);
-    super.l();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -99,8 +99,18 @@ public class CountryListBinding extends IndexableListBinding {
 
       this.headerLayout.setModel(item);
     }
-    headerLayout.g();
+    headerLayout.executePendingBindings();
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setItem((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -12,46 +12,46 @@ import app.device.control.SharePanelModel;
 
 public abstract class DetailBindingBase extends ViewDataBinding {
 
-    public final Button actionButton;
+    public final Button acquireButton;
 
-    public final TextView captionText;
+    public final TextView repeatIcon;
 
-    public final LinearLayout detailsLayout;
+    public final LinearLayout scheduleView;
 
-    public final TextView footerText;
+    public final TextView usageTimeLabel;
 
     public final FrameLayout frameLayout;
 
-    public final ImageView iconImage;
+    public final ImageView qrImage;
 
-    public final TextView labelText;
+    public final TextView timeZoneText;
 
     public final TextView statusText;
 
-    public final TextView subtitleText;
+    public final TextView usageView;
 
-    public final TextView titleText;
+    public final TextView keyNameText;
 
-    public final TextView valueText;
+    public final TextView timeText;
 
-    public final TextView hintText;
+    public final TextView timeRangeText;
 
     public SharePanelModel model;
 
-    public DetailBindingBase(Object dataBinding, View view, int bindingId, Button nextBtn, TextView caption, FrameLayout icon, ImageView iconImage, TextView title, LinearLayout detailsLayout, TextView label, TextView value, TextView hint, TextView status, TextView subtitle, TextView footer) {
+    public DetailBindingBase(android.databinding.DataBindingComponent dataBinding, View view, int bindingId, Button nextBtn, TextView caption, FrameLayout icon, ImageView iconImage, TextView title, LinearLayout detailsLayout, TextView label, TextView value, TextView hint, TextView status, TextView subtitle, TextView footer) {
         super(dataBinding, view, bindingId);
-        this.actionButton = nextBtn;
-        this.captionText = caption;
+        this.acquireButton = nextBtn;
+        this.repeatIcon = caption;
         this.frameLayout = icon;
-        this.iconImage = iconImage;
-        this.titleText = title;
-        this.detailsLayout = detailsLayout;
-        this.labelText = label;
-        this.valueText = value;
-        this.hintText = hint;
+        this.qrImage = iconImage;
+        this.keyNameText = title;
+        this.scheduleView = detailsLayout;
+        this.timeZoneText = label;
+        this.timeText = value;
+        this.timeRangeText = hint;
         this.statusText = status;
-        this.subtitleText = subtitle;
-        this.footerText = footer;
+        this.usageView = subtitle;
+        this.usageTimeLabel = footer;
     }
 
     public abstract void setModel(SharePanelModel sharePanelModel);

@@ -26,7 +26,7 @@ public abstract class DeviceDetailBinding extends ViewDataBinding {
     public final TextView tvInfo7;
     public final TextView tvInfo8;
 
-    public DeviceDetailBinding(Object bindingComponent, View root, int localFieldCount, Button btnPrimary, Button btnSecondary, TextView tvTitle, ImageView ivIcon, LinearLayout rootLayout, TextView tvInfo1, TextView tvInfo2, TextView tvInfo3, TextView tvInfo4, TextView tvInfo5, TextView tvInfo6, TextView tvInfo7, TextView tvInfo8) {
+    public DeviceDetailBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, Button btnPrimary, Button btnSecondary, TextView tvTitle, ImageView ivIcon, LinearLayout rootLayout, TextView tvInfo1, TextView tvInfo2, TextView tvInfo3, TextView tvInfo4, TextView tvInfo5, TextView tvInfo6, TextView tvInfo7, TextView tvInfo8) {
         super(bindingComponent, root, localFieldCount);
         this.btnPrimary = (android.widget.Button) btnPrimary;
         this.btnSecondary = (android.widget.Button) btnSecondary;

@@ -8,39 +8,39 @@ import android.widget.TextView;
 
 public abstract class DeviceDetailBinding2 extends ViewDataBinding {
 
-  public DeviceDetailBinding2(Object bindingComponent, View root, int localFieldCount,
+  public DeviceDetailBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
       Button callButton, Button contactButton, TextView everyDay, TextView backName,
       LinearLayout editView, TextView detailName,
       TextView detailTime, TextView deviceNameText, TextView homeCategoryText,
       TextView loginUsernameText, TextView originText, TextView receiveCall, TextView receiveSms) {
     super(bindingComponent, root, localFieldCount);
-    this.firstButton = callButton;
-    this.secondButton = contactButton;
-    this.firstText = everyDay;
-    this.secondText = backName;
-    this.container = editView;
-    this.thirdText = detailName;
-    this.fourthText = detailTime;
-    this.fifthText = deviceNameText;
-    this.sixthText = homeCategoryText;
-    this.seventhText = loginUsernameText;
-    this.eighthText = receiveCall;
-    this.ninthText = receiveSms;
+    this.btnPrimary = callButton;
+    this.btnSecondary = contactButton;
+    this.layoutDate = everyDay;
+    this.tvKeyName = backName;
+    this.layoutTime = editView;
+    this.tvTimeZone = detailName;
+    this.tvDate = detailTime;
+    this.tvTime = deviceNameText;
+    this.tvAccessCode = homeCategoryText;
+    this.tvStatus = loginUsernameText;
+    this.layoutUsageType = receiveCall;
+    this.tvTimeLabel = receiveSms;
   }
-  public final Button firstButton;
-  public final Button secondButton;
-  public final TextView firstText;
-  public final TextView secondText;
-  public final LinearLayout container;
-  public final TextView thirdText;
-  public final TextView fourthText;
-  public final TextView fifthText;
-  public final TextView sixthText;
-  public final TextView seventhText;
-  public final TextView eighthText;
-  public final TextView ninthText;
+  public final Button btnPrimary;
+  public final Button btnSecondary;
+  public final TextView layoutDate;
+  public final TextView tvKeyName;
+  public final LinearLayout layoutTime;
+  public final TextView tvTimeZone;
+  public final TextView tvDate;
+  public final TextView tvTime;
+  public final TextView tvAccessCode;
+  public final TextView tvStatus;
+  public final TextView layoutUsageType;
+  public final TextView tvTimeLabel;
 
-  public abstract void setModel(app.device.control.SharePanelModel deviceInfo);
+  public abstract void setTitleBar(app.device.control.SharePanelModel deviceInfo);
 
   public app.device.control.SharePanelModel model;
 }

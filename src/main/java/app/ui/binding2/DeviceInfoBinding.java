@@ -6,12 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.adapters.TextBindingAdapter;
-import app.databinding.DataBindingComponent;
-import app.databinding.ObservableString;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
 import app.device.control.AboutPresenter;
 import app.device.control.SharePanelModel;
-import app.tags.BindingTags;
 import app.ui.binding.ToolbarBinding;
 import com.meldatro.net.R;
 
@@ -49,16 +48,16 @@ public class DeviceInfoBinding extends ItemCardBinding {
 
         this.headerBinding = (ToolbarBinding) bindings[5];
         if (this.headerBinding != null) {
-            this.headerBinding.m = this;
+            setContainedBinding(this.headerBinding);
         }
 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.cardLeft.setTag(null);
-        this.cardCenter.setTag(null);
-        this.cardRight.setTag(null);
-        this.cardTitle.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        this.rLeft.setTag(null);
+        this.rMiddle.setTag(null);
+        this.rRight.setTag(null);
+        this.tvTitle.setTag(null);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -75,21 +74,21 @@ public class DeviceInfoBinding extends ItemCardBinding {
             mDirtyFlags = 0;
         }
 
-        AboutPresenter cardViewModel = this.cardViewModel;
+        AboutPresenter cardViewModel = this.mCardViewModel;
         if ((dirtyFlags & 7)!= 0) {
             description = null;
             if ((dirtyFlags & 5) != 0 && cardViewModel != null) {
-                panelModel = cardViewModel.panelModel;
+                panelModel = cardViewModel.context;
             }
 
-            ObservableString cardDesc = null;
+            ObservableField cardDesc = null;
 
             if (cardViewModel != null) {
                 cardDesc = cardViewModel.deviceVersion;
             }
             updateRegistration(1, cardDesc);
             if (cardDesc != null) {
-                description = cardDesc.value;
+                description = (String) cardDesc.get();
             }
         } else {
             description = null;
@@ -100,16 +99,16 @@ public class DeviceInfoBinding extends ItemCardBinding {
         }
 
         if ((dirtyFlags & 7) != 0) {
-            TextBindingAdapter.a(this.cardTitle, description);
+            TextViewBindingAdapter.setText(this.tvTitle, description);
         }
 
-        this.headerBinding.g();
+        this.headerBinding.executePendingBindings();
     }
 
     @Override
     public void setCardViewModel(AboutPresenter cardViewModel) {
         updateRegistration(0, cardViewModel);
-        this.cardViewModel = cardViewModel;
+        this.mCardViewModel = cardViewModel;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -174,5 +173,15 @@ public class DeviceInfoBinding extends ItemCardBinding {
         }
         headerBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setCardViewModel((AboutPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

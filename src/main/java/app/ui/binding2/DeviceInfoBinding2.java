@@ -36,12 +36,12 @@ public class DeviceInfoBinding2 extends ImageTextBinding {
     // 0x1: model changed, 0x2: everything invalidated
     public long dirtyFlags = -1L;
 
-    public DeviceInfoBinding2(a.b.e_2 bindingComponent, View view) {
+    public DeviceInfoBinding2(android.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, INCLUDES, VIEW_IDS));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private DeviceInfoBinding2(a.b.e_2 bindingComponent, View view, Object[] bindings) {
+    private DeviceInfoBinding2(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 ((ImageView) bindings[2]),
                 ((TextView) bindings[3]),
@@ -50,7 +50,7 @@ public class DeviceInfoBinding2 extends ImageTextBinding {
         setContainedBinding(this.headerBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(d.a.a.a.a_2.dataBinding, this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -106,5 +106,13 @@ public class DeviceInfoBinding2 extends ImageTextBinding {
         super.requestRebind();
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setDeviceInfo((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -28,11 +28,11 @@ import com.meldatro.oitsmesdk.OperateClient;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.common.util.ByteUtils;
+import app.util.ByteUtils;
 import app.device.control.DevicePresenter;
 import app.device.control.DeviceResetListener;
-import app.device.util.DeviceUtils;
-import app.event.EventHelper;
+import app.lifecycle.ShareUtils;
+import app.util.LogUtils;
 import dialog.DialogManager;
 import io.realm.Realm;
 
@@ -144,7 +144,7 @@ public class DeviceItemBinding extends SwipeMenuItemBinding  {
 
                 devClickListener = this.intentClickListener.setValue(devicePresenter);
                 if (devicePresenter.deviceInfo.isInGroup()) {
-                    marginLeft = ByteUtils.dpToPx(devicePresenter.hostActivity, 24.0F);
+                    marginLeft = ByteUtils.dp2px(devicePresenter.hostActivity, 24.0F);
                 } else {
                     marginLeft = 0;
                 }
@@ -171,7 +171,7 @@ public class DeviceItemBinding extends SwipeMenuItemBinding  {
 
                 this.updateRegistration(0, actionStatus);
                 if (actionStatus != null) {
-                    deviceBg = actionStatus.mValue;
+                    deviceBg = actionStatus.get();
                 }
             }
 
@@ -184,7 +184,7 @@ public class DeviceItemBinding extends SwipeMenuItemBinding  {
 
                 this.updateRegistration(1, actionStatus);
                 if (actionStatus != null) {
-                    actionDevice = actionStatus.mValue;
+                    actionDevice = actionStatus.get();
                 }
             }
         }
@@ -309,16 +309,16 @@ public class DeviceItemBinding extends SwipeMenuItemBinding  {
                     presenter.handleNoKey();
                     return;
                 }
-                intent = ByteUtils.createIntent(presenter.hostActivity, AdminActivity.class, presenter.deviceInfo);
+                intent = ByteUtils.createDeviceIntent(presenter.hostActivity, AdminActivity.class, presenter.deviceInfo);
                 intent.putExtra("needAutoConnect", false);
             } else {
-                if (OperateClient.getInstance(presenter.hostActivity).isBluetoothOpened()) {
+                if (!OperateClient.getInstance(presenter.hostActivity).isBluetoothOpened()) {
                     OperateClient.getInstance(presenter.hostActivity).openBluetooth(presenter.hostActivity, 1001);
                 }
-                if (!presenter.deviceInfo.isInit() && DeviceUtils.needsReset(presenter.deviceInfo)) {
+                if (!presenter.deviceInfo.isInit() && ShareUtils.isKeyExists(presenter.deviceInfo)) {
                     String mac = presenter.deviceInfo.getMac();
                     new DialogManager(presenter.hostActivity)
-                            .showConfirmDialog(presenter.hostActivity.getString(R.string.tips),
+                            .showSimpleAlert(presenter.hostActivity.getString(R.string.tips),
                                     presenter.hostActivity.getString(R.string.dev_reset_tips),
                                     new DeviceResetListener(presenter, mac));
                     return;
@@ -341,7 +341,7 @@ public class DeviceItemBinding extends SwipeMenuItemBinding  {
         @Override
         public void onClick(View view) {
             DevicePresenter presenter = device;
-            presenter.itemBinding.swipeMenu.b();
+            presenter.binding.swipeMenu.smoothClose();
             if (presenter.deviceInfo.isInGroup()) {
                 // Take the device out of its group and store the remaining member list
                 Group group = ByteUtils.findFirst(Group.class, "_id", presenter.deviceInfo.getGroupId());
@@ -359,9 +359,9 @@ public class DeviceItemBinding extends SwipeMenuItemBinding  {
                         group.setExpanded(false);
                     }
                     group.setDevIds(Joiner.on(",").join(list));
-                    realm.a(group);
+                    realm.insert(group);
                     realm.commitTransaction();
-                    EventHelper.sendEvent(0, EventBus.getDefault());
+                    LogUtils.postEvent(0, EventBus.getDefault());
                 }
             } else if (presenter.deviceInfo.getDeviceType() != 5 && presenter.deviceInfo.getDeviceType() != 6) {
                 if (presenter.deviceInfo.isBind() || !presenter.deviceInfo.isHasKey()) {
@@ -371,16 +371,16 @@ public class DeviceItemBinding extends SwipeMenuItemBinding  {
                     }
                     if (presenter.deviceInfo.isMyDevice() || !presenter.deviceInfo.isHasKey()) {
                         if (presenter.deviceInfo.getUserLevel() == 1 && !presenter.deviceInfo.isHasKey()) {
-                            presenter.showDeleteDialog(R.string.delete_admin_device, 5);
+                            presenter.showActionDialog(R.string.delete_admin_device, 5);
                             return;
                         }
-                        presenter.showDeleteDialog(R.string.delete_device_bind, 1);
+                        presenter.showActionDialog(R.string.delete_device_bind, 1);
                         return;
                     }
                 }
-                presenter.showDeleteDialog(R.string.delete_device_no_bind, 0);
+                presenter.showActionDialog(R.string.delete_device_no_bind, 0);
             } else {
-                presenter.showDeleteDialog(R.string.delete_net_device, 6);
+                presenter.showActionDialog(R.string.delete_net_device, 6);
             }
         }
 
@@ -395,7 +395,7 @@ public class DeviceItemBinding extends SwipeMenuItemBinding  {
 
         @Override
         public void onClick(View view) {
-            device.itemBinding.swipeMenu.c();
+            device.binding.swipeMenu.quickClose();
         }
 
         public ClearDeviceListener setValue(DevicePresenter value) {
@@ -404,4 +404,13 @@ public class DeviceItemBinding extends SwipeMenuItemBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setModel((DevicePresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -228,4 +228,13 @@ public class DeviceItemBinding2 extends ImageBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setImage((DeviceItemModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 import app.device.control.GroupDeviceItemModel;
-import a.a.c.b.d_2;
-import a.b.e_2;
-import a.b.h_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableBoolean;
 
 public class DeviceItemBinding3 extends CheckItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,11 +26,11 @@ public class DeviceItemBinding3 extends CheckItemBinding {
         sViewsWithIds = null;
     }
 
-    public DeviceItemBinding3(final e_2 bindingComponent, final View root) {
+    public DeviceItemBinding3(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DeviceItemBinding3(final e_2 bindingComponent, final View root, final Object[] mapBindings) {
+    private DeviceItemBinding3(final DataBindingComponent bindingComponent, final View root, final Object[] mapBindings) {
         super(bindingComponent, root, 2,
                 (CheckBox) mapBindings[3],
                 (RelativeLayout) mapBindings[0],
@@ -40,7 +40,7 @@ public class DeviceItemBinding3 extends CheckItemBinding {
         this.itemLayout.setTag((Object) null);
         this.itemIcon.setTag((Object) null);
         (this.nameText = (TextView) mapBindings[2]).setTag((Object) null);
-        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -51,9 +51,9 @@ public class DeviceItemBinding3 extends CheckItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final GroupDeviceItemModel viewModel = this.viewModel;
+        final GroupDeviceItemModel viewModel = this.mViewModel;
         final long n = dirtyFlags & 0x7L;
-        h_2 selected = null;
+        ObservableBoolean selected = null;
         boolean b3 = false;
         String name;
         int n2;
@@ -86,7 +86,7 @@ public class DeviceItemBinding3 extends CheckItemBinding {
             }
             this.updateRegistration(1, selected);
             if (selected != null) {
-                b3 = selected.b;
+                b3 = selected.get();
             }
         } else {
             name = null;
@@ -100,14 +100,14 @@ public class DeviceItemBinding3 extends CheckItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
             this.itemIcon.setImageResource(n2);
-            d_2.a(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
     }
 
     @Override
     public void setViewModel(final GroupDeviceItemModel groupDeviceItemModel) {
         this.updateRegistration(0, groupDeviceItemModel);
-        this.viewModel = groupDeviceItemModel;
+        this.mViewModel = groupDeviceItemModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public class DeviceItemBinding3 extends CheckItemBinding {
                 return this.onDeviceChanged(n2);
             }
             case 1: {
-                final h_2 selected = (h_2) o;
+                final ObservableBoolean selected = (ObservableBoolean) o;
                 return this.onSelectedChanged(n2);
             }
             default: {
@@ -173,5 +173,15 @@ public class DeviceItemBinding3 extends CheckItemBinding {
             this.dirtyFlags = 4L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setViewModel((GroupDeviceItemModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -12,16 +12,15 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 
-import a.a.c.b.TextViewBindingAdapter;
-import a.b.DataBindingComponent;
-import a.b.ObservableField;
-import a.b.ObservableInt;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 import app.device.control.SharePanelModel;
 import app.device.control.VersionViewModel;
 import app.ui.binding.ToolbarBinding;
-import d.a.a.a.BindingTags;
 
-public class DeviceItemBinding4 extends DeviceItemBindingBase {
+public class DeviceItemBinding4 extends ProgressItemBinding {
 
     // Views
     public final FrameLayout rootContainer;
@@ -54,7 +53,7 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
     public final TextView tipText;
     public final RelativeLayout footerLayout;
 
-    public DeviceItemBinding4(a.b.DataBindingComponent bindingComponent, View root) {
+    public DeviceItemBinding4(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDE_BINDINGS, VIEW_ID_MAP));
     }
 
@@ -67,12 +66,12 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
                 (Button) bindings[10],
                 (TextView) bindings[9]);
 
-        descriptionView.setTag(null);
+        firstText.setTag(null);
 
         headerBinding = ((ToolbarBinding) bindings[11]);
         ViewDataBinding childBinding = headerBinding;
         if (childBinding != null) {
-            childBinding.mContainingBinding = this;
+            setContainedBinding(childBinding);
         }
 
         rootContainer = ((FrameLayout) bindings[0]);
@@ -90,11 +89,11 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
         footerLayout = ((RelativeLayout) bindings[8]);
         footerLayout.setTag(null);
 
-        statusView.setTag(null);
-        upgradeView.setTag(null);
-        checkButtonView.setTag(null);
+        progressBar.setTag(null);
+        secondText.setTag(null);
+        updateBtn.setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         // Call after bindings
         invalidateAll();
     }
@@ -102,8 +101,8 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
 
     // Field Setters
     @Override
-    public void setStatusViewModel(SharePanelModel statusViewModel) {
-        this.statusViewModel = statusViewModel;
+    public void setTitle(SharePanelModel statusViewModel) {
+        this.model = statusViewModel;
         synchronized (this) {
             dirtyFlags |= 1024L;
         }
@@ -112,8 +111,8 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
     }
 
     @Override
-    public void setItemViewModel(VersionViewModel itemViewModel) {
-        this.itemViewModel = itemViewModel;
+    public void setViewModel(VersionViewModel itemViewModel) {
+        this.versionModel = itemViewModel;
         synchronized (this) {
             dirtyFlags |= 2048L;
         }
@@ -130,8 +129,8 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
             dirtyFlags = 0L;
         }
         // Fields
-        SharePanelModel statusViewModel = this.statusViewModel;
-        VersionViewModel itemViewModel = this.itemViewModel;
+        SharePanelModel statusViewModel = this.model;
+        VersionViewModel itemViewModel = this.versionModel;
         long headerDirty = 0x1400L & dirty;
         int statusVisibilityValue;
         int progressVisibilityValue;
@@ -147,13 +146,13 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
             if ((dirty & 0x1801L) != 0L) {
                 ObservableField upgradeText;
                 if (itemViewModel != null) {
-                    upgradeText = itemViewModel.upgradeText;
+                    upgradeText = itemViewModel.statusText;
                 } else {
                     upgradeText = null;
                 }
                 updateRegistration(0, upgradeText);
                 if (upgradeText != null) {
-                    upgradeTextValue = (String) upgradeText.mValue;
+                    upgradeTextValue = (String) upgradeText.get();
                 } else {
                     upgradeTextValue = null;
                 }
@@ -169,7 +168,7 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
                 }
                 updateRegistration(1, checkButtonText);
                 if (checkButtonText != null) {
-                    checkButtonTextValue = (String) checkButtonText.mValue;
+                    checkButtonTextValue = (String) checkButtonText.get();
                 } else {
                     checkButtonTextValue = null;
                 }
@@ -179,13 +178,13 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
             if ((dirty & 0x1804L) != 0L) {
                 ObservableInt statusVisibility;
                 if (itemViewModel != null) {
-                    statusVisibility = itemViewModel.statusVisibility;
+                    statusVisibility = itemViewModel.updatedVisibility;
                 } else {
                     statusVisibility = null;
                 }
                 updateRegistration(2, statusVisibility);
                 if (statusVisibility != null) {
-                    statusVisibilityValue = statusVisibility.mValue;
+                    statusVisibilityValue = statusVisibility.get();
                 } else {
                     statusVisibilityValue = 0;
                 }
@@ -201,7 +200,7 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
                 }
                 updateRegistration(3, progressVisibility);
                 if (progressVisibility != null) {
-                    progressVisibilityValue = progressVisibility.mValue;
+                    progressVisibilityValue = progressVisibility.get();
                 } else {
                     progressVisibilityValue = 0;
                 }
@@ -211,13 +210,13 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
             if ((dirty & 0x1810L) != 0L) {
                 ObservableField subtitleText;
                 if (itemViewModel != null) {
-                    subtitleText = itemViewModel.subtitleText;
+                    subtitleText = itemViewModel.sizeText;
                 } else {
                     subtitleText = null;
                 }
                 updateRegistration(4, subtitleText);
                 if (subtitleText != null) {
-                    subtitleTextValue = (String) subtitleText.mValue;
+                    subtitleTextValue = (String) subtitleText.get();
                 } else {
                     subtitleTextValue = null;
                 }
@@ -227,13 +226,13 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
             if ((dirty & 0x1820L) != 0L) {
                 ObservableField titleText;
                 if (itemViewModel != null) {
-                    titleText = itemViewModel.titleText;
+                    titleText = itemViewModel.versionText;
                 } else {
                     titleText = null;
                 }
                 updateRegistration(5, titleText);
                 if (titleText != null) {
-                    titleTextValue = (String) titleText.mValue;
+                    titleTextValue = (String) titleText.get();
                 } else {
                     titleTextValue = null;
                 }
@@ -243,13 +242,13 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
             if ((dirty & 0x1840L) != 0L) {
                 ObservableInt footerVisibility;
                 if (itemViewModel != null) {
-                    footerVisibility = itemViewModel.footerVisibility;
+                    footerVisibility = itemViewModel.upgradeVisibility;
                 } else {
                     footerVisibility = null;
                 }
                 updateRegistration(6, footerVisibility);
                 if (footerVisibility != null) {
-                    footerVisibilityValue = footerVisibility.mValue;
+                    footerVisibilityValue = footerVisibility.get();
                 } else {
                     footerVisibilityValue = 0;
                 }
@@ -259,13 +258,13 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
             if ((dirty & 0x1880L) != 0L) {
                 ObservableInt actionVisibility;
                 if (itemViewModel != null) {
-                    actionVisibility = itemViewModel.actionVisibility;
+                    actionVisibility = itemViewModel.checkButtonVisibility;
                 } else {
                     actionVisibility = null;
                 }
                 updateRegistration(7, actionVisibility);
                 if (actionVisibility != null) {
-                    actionVisibilityValue = actionVisibility.mValue;
+                    actionVisibilityValue = actionVisibility.get();
                 } else {
                     actionVisibilityValue = 0;
                 }
@@ -275,13 +274,13 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
             if ((dirty & 0x1900L) != 0L) {
                 ObservableField tipText;
                 if (itemViewModel != null) {
-                    tipText = itemViewModel.tipText;
+                    tipText = itemViewModel.downloadedText;
                 } else {
                     tipText = null;
                 }
                 updateRegistration(8, tipText);
                 if (tipText != null) {
-                    tipTextValue = (String) tipText.mValue;
+                    tipTextValue = (String) tipText.get();
                 } else {
                     tipTextValue = null;
                 }
@@ -297,7 +296,7 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
                 }
                 updateRegistration(9, descriptionText);
                 if (descriptionText != null) {
-                    descriptionTextValue = (CharSequence) descriptionText.mValue;
+                    descriptionTextValue = (CharSequence) descriptionText.get();
                 } else {
                     descriptionTextValue = null;
                 }
@@ -319,7 +318,7 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
 
         // Setters
         if ((dirty & 0x1a00L) != 0L) {
-            TextViewBindingAdapter.setText(descriptionView, descriptionTextValue);
+            TextViewBindingAdapter.setText(firstText, descriptionTextValue);
         }
         if (headerDirty != 0L) {
             headerBinding.setModel(statusViewModel);
@@ -343,13 +342,13 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
             footerLayout.setVisibility(footerVisibilityValue);
         }
         if ((dirty & 0x1808L) != 0L) {
-            statusView.setVisibility(progressVisibilityValue);
+            progressBar.setVisibility(progressVisibilityValue);
         }
         if ((dirty & 0x1801L) != 0L) {
-            TextViewBindingAdapter.setText(upgradeView, upgradeTextValue);
+            TextViewBindingAdapter.setText(secondText, upgradeTextValue);
         }
         if ((dirty & 0x1802L) != 0L) {
-            TextViewBindingAdapter.setText(checkButtonView, checkButtonTextValue);
+            TextViewBindingAdapter.setText(updateBtn, checkButtonTextValue);
         }
         headerBinding.executePendingBindings();
     }
@@ -515,5 +514,17 @@ public class DeviceItemBinding4 extends DeviceItemBindingBase {
         }
         headerBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setTitle((SharePanelModel) variable);
+        } else if (3 == variableId) {
+            setViewModel((VersionViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

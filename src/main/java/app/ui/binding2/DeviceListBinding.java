@@ -5,9 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.databinding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
-import app.tags.BindingTags;
 import app.ui.binding.ToolbarBinding;
 import com.meldatro.net.R;
 
@@ -45,12 +44,12 @@ public class DeviceListBinding extends ListContentBinding {
 
         this.headerBinding = (ToolbarBinding) bindings[1];
         if (this.headerBinding != null) {
-            this.headerBinding.m = this;
+            setContainedBinding(this.headerBinding);
         }
 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -63,16 +62,16 @@ public class DeviceListBinding extends ListContentBinding {
             mDirtyFlags = 0;
         }
 
-        SharePanelModel listViewModel = this.listViewModel;
+        SharePanelModel listViewModel = this.mListViewModel;
         if ((dirtyFlags & 3) != 0) {
             headerBinding.setModel(listViewModel);
         }
-        headerBinding.g();
+        headerBinding.executePendingBindings();
     }
 
     @Override
     public void setListViewModel(SharePanelModel listViewModel) {
-        this.listViewModel = listViewModel;
+        this.mListViewModel = listViewModel;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -107,5 +106,15 @@ public class DeviceListBinding extends ListContentBinding {
         }
         headerBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setListViewModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

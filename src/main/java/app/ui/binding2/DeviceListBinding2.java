@@ -16,15 +16,14 @@ import com.meldatro.meldatro.ui_views.ViewFlipperWithAnimation;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import a.a.c.b.d_2;
-import a.b.i_2;
-import a.b.j_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 import app.device.control.EmptyHolder;
-import d.a.a.a.a_2;
 
 public class DeviceListBinding2 extends ListDrawerBindingBase {
 
-    public static final ViewDataBinding.e_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewIds;
 
     static {
@@ -48,12 +47,12 @@ public class DeviceListBinding2 extends ListDrawerBindingBase {
 
     public final LinearLayout rightPanel;
 
-    public DeviceListBinding2(a.b.e_2 bindingComponent, View root) {
+    public DeviceListBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         // the layout's views are mapped once and shared by the super call and the fields
-        this(bindingComponent, root, a(bindingComponent, root, 18, sIncludes, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewIds));
     }
 
-    private DeviceListBinding2(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceListBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5,
                 (TextView) bindings[1],
                 (FrameLayout) bindings[10],
@@ -86,13 +85,13 @@ public class DeviceListBinding2 extends ListDrawerBindingBase {
         this.rightPanel = (LinearLayout) bindings[4];
         this.rightPanel.setTag(null);
 
-        root.setTag(a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
 
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long flags;
 
         synchronized (this) {
@@ -109,40 +108,40 @@ public class DeviceListBinding2 extends ListDrawerBindingBase {
                 if (mm != null) {
                     throw null;
                 }
-                a(0, (j_2) null);
+                updateRegistration(0, (ObservableInt) null);
             }
 
             if ((flags & 0x62) != 0) {
                 if (mm != null) {
                     throw null;
                 }
-                a(1, (j_2) null);
+                updateRegistration(1, (ObservableInt) null);
             }
 
             if ((flags & 0x64) != 0) {
                 if (mm != null) {
                     throw null;
                 }
-                a(2, (j_2) null);
+                updateRegistration(2, (ObservableInt) null);
             }
 
             if ((flags & 0x68) != 0) {
                 if (mm != null) {
                     throw null;
                 }
-                a(3, (j_2) null);
+                updateRegistration(3, (ObservableInt) null);
             }
 
             if ((flags & 0x70) != 0) {
                 if (mm != null) {
                     throw null;
                 }
-                a(4, (i_2) null);
+                updateRegistration(4, (ObservableField) null);
             }
         }
 
         if ((flags & 0x70) != 0) {
-            d_2.a(tvTitle, (CharSequence) null);
+            TextViewBindingAdapter.setText(tvTitle, (CharSequence) null);
         }
 
         if ((flags & 0x64) != 0) {
@@ -163,7 +162,7 @@ public class DeviceListBinding2 extends ListDrawerBindingBase {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -173,34 +172,34 @@ public class DeviceListBinding2 extends ListDrawerBindingBase {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x40;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                j_2 field = (j_2) object;
+                ObservableInt field = (ObservableInt) object;
                 return onChangeFirstInfo(fieldId);
             }
             case 1: {
-                j_2 field = (j_2) object;
+                ObservableInt field = (ObservableInt) object;
                 return onChangeSecondInfo(fieldId);
             }
             case 2: {
-                j_2 field = (j_2) object;
+                ObservableInt field = (ObservableInt) object;
                 return onChangeThirdInfo(fieldId);
             }
             case 3: {
-                j_2 field = (j_2) object;
+                ObservableInt field = (ObservableInt) object;
                 return onChangeFifthInfo(fieldId);
             }
             case 4: {
-                i_2 field = (i_2) object;
+                ObservableField field = (ObservableField) object;
                 return onChangeFourthInfo(fieldId);
             }
         }
@@ -267,4 +266,8 @@ public class DeviceListBinding2 extends ListDrawerBindingBase {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -33,19 +33,19 @@ public class DeviceListBinding3 extends RecyclerBinding {
     // 0x1: model changed, 0x2: everything invalidated
     public long dirtyFlags = -1L;
 
-    public DeviceListBinding3(a.b.e_2 bindingComponent, View view) {
+    public DeviceListBinding3(android.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, INCLUDES, VIEW_IDS));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private DeviceListBinding3(a.b.e_2 bindingComponent, View view, Object[] bindings) {
+    private DeviceListBinding3(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 ((RecyclerView) bindings[2]));
         this.headerBinding = (ToolbarBinding) bindings[1];
         setContainedBinding(this.headerBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(d.a.a.a.a_2.dataBinding, this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -92,7 +92,7 @@ public class DeviceListBinding3 extends RecyclerBinding {
     }
 
     @Override
-    public void setModel(app.device.control.SharePanelModel model) {
+    public void setTitleBar(app.device.control.SharePanelModel model) {
         this.model = model;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -101,5 +101,13 @@ public class DeviceListBinding3 extends RecyclerBinding {
         super.requestRebind();
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setTitleBar((app.device.control.SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -10,13 +10,12 @@ import android.widget.LinearLayout;
 import com.meldatro.net.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import a.b.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import app.device.control.PinInputState;
 import app.device.control.SharePanelModel;
 import app.device.control.VisibilityView;
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.ToolbarBinding;
-import d.a.a.a.BindingTags;
 
 public class DeviceListBinding4 extends DeviceListBinding4Base {
 
@@ -50,7 +49,7 @@ public class DeviceListBinding4 extends DeviceListBinding4Base {
     // Field Change Flags
     public long dirtyFlags = -1L;
 
-    public DeviceListBinding4(a.b.DataBindingComponent bindingComponent, View root) {
+    public DeviceListBinding4(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDE_BINDINGS, VIEW_ID_MAP));
     }
 
@@ -62,7 +61,7 @@ public class DeviceListBinding4 extends DeviceListBinding4Base {
         headerBinding = ((ToolbarBinding) bindings[2]);
         ViewDataBinding childBinding = headerBinding;
         if (childBinding != null) {
-            childBinding.mContainingBinding = this;
+            setContainedBinding(childBinding);
         }
         rootLayout = ((LinearLayout) bindings[0]);
 
@@ -73,17 +72,17 @@ public class DeviceListBinding4 extends DeviceListBinding4Base {
         defaultLayoutBinding = ((ListItemBinding) bindings[3]);
         ViewDataBinding childBinding1 = defaultLayoutBinding;
         if (childBinding1 != null) {
-            childBinding1.mContainingBinding = this;
+            setContainedBinding(childBinding1);
         }
 
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         // Call after bindings
         invalidateAll();
     }
 
     // Field Setters
     @Override
-    public void setViewModel(VisibilityView viewModel) {
+    public void setEmptyView(VisibilityView viewModel) {
         updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
@@ -170,5 +169,15 @@ public class DeviceListBinding4 extends DeviceListBinding4Base {
         headerBinding.invalidateAll();
         defaultLayoutBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setEmptyView((VisibilityView) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

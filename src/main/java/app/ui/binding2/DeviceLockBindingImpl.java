@@ -17,7 +17,7 @@ import app.ui.binding.ToolbarBinding;
 import app.device.control.SettingsFlagsModel;
 import app.device.control.SharePanelModel;
 
-public class DeviceLockBindingImpl extends DeviceLockBinding  {
+public class DeviceLockBindingImpl extends HomeBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -42,10 +42,10 @@ public class DeviceLockBindingImpl extends DeviceLockBinding  {
     public final Button actionButton;
     public final TextView hintText;
 
-    public DeviceLockBindingImpl(a.b.e_2 bindingComponent, View root) {
+    public DeviceLockBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private DeviceLockBindingImpl(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceLockBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 8
             , (LinearLayout) bindings[1]
             , (BatteryView) bindings[12]
@@ -61,9 +61,9 @@ public class DeviceLockBindingImpl extends DeviceLockBinding  {
             , (TextView) bindings[16]
             , (TextView) bindings[7]
             );
-        this.mboundView1.setTag(null);
-        this.lockLayout.setTag(null);
-        this.switchLayout.setTag(null);
+        this.llContainer.setTag(null);
+        this.clContent.setTag(null);
+        this.llBottom.setTag(null);
         this.mboundView5 = (ConstraintLayout) bindings[0];
         this.mboundView5.setTag(null);
         this.subtitleText = (TextView) bindings[10];
@@ -74,10 +74,10 @@ public class DeviceLockBindingImpl extends DeviceLockBinding  {
         this.actionButton.setTag(null);
         this.hintText = (TextView) bindings[8];
         this.hintText.setTag(null);
-        this.statusText.setTag(null);
-        this.switchButton.setTag(null);
-        this.hintLabel.setTag(null);
-        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        this.tvTitle.setTag(null);
+        this.antiLostSwitch.setTag(null);
+        this.tvValue2.setTag(null);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -104,9 +104,9 @@ public class DeviceLockBindingImpl extends DeviceLockBinding  {
     }
 
     @Override
-    public void setItemModel(SettingsFlagsModel ItemModel) {
+    public void setViewModel(SettingsFlagsModel ItemModel) {
         updateRegistration(7, ItemModel);
-        this.mItemModel = ItemModel;
+        this.viewModel = ItemModel;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -115,8 +115,8 @@ public class DeviceLockBindingImpl extends DeviceLockBinding  {
     }
 
     @Override
-    public void setModel(SharePanelModel Model) {
-        this.mModel = Model;
+    public void setTitleBar(SharePanelModel Model) {
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -134,32 +134,32 @@ public class DeviceLockBindingImpl extends DeviceLockBinding  {
                 }
             case 1 :
                 {
-                    a.b.i_2 title = (a.b.i_2) object;
+                    android.databinding.ObservableField title = (android.databinding.ObservableField) object;
                     return onChangeModelTitle(fieldId);
                 }
             case 2 :
                 {
-                    a.b.h_2 flag = (a.b.h_2) object;
+                    android.databinding.ObservableBoolean flag = (android.databinding.ObservableBoolean) object;
                     return onChangeModelFlag(fieldId);
                 }
             case 3 :
                 {
-                    a.b.i_2 status = (a.b.i_2) object;
+                    android.databinding.ObservableField status = (android.databinding.ObservableField) object;
                     return onChangeModelStatus(fieldId);
                 }
             case 4 :
                 {
-                    a.b.i_2 value = (a.b.i_2) object;
+                    android.databinding.ObservableField value = (android.databinding.ObservableField) object;
                     return onChangeModelValue(fieldId);
                 }
             case 5 :
                 {
-                    a.b.h_2 enabled = (a.b.h_2) object;
+                    android.databinding.ObservableBoolean enabled = (android.databinding.ObservableBoolean) object;
                     return onChangeModelEnabled(fieldId);
                 }
             case 6 :
                 {
-                    a.b.h_2 hint = (a.b.h_2) object;
+                    android.databinding.ObservableBoolean hint = (android.databinding.ObservableBoolean) object;
                     return onChangeModelHint(fieldId);
                 }
             case 7 :
@@ -250,10 +250,10 @@ public class DeviceLockBindingImpl extends DeviceLockBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SharePanelModel model = mModel;
-        SettingsFlagsModel itemModel = mItemModel;
+        SharePanelModel model = this.model;
+        SettingsFlagsModel itemModel = this.viewModel;
         String titleValue;
-        a.b.h_2 flagField;
+        android.databinding.ObservableBoolean flagField;
         String statusValue;
         boolean enabledValue;
         float enabledAlpha;
@@ -265,15 +265,15 @@ public class DeviceLockBindingImpl extends DeviceLockBinding  {
 
         if ((dirtyFlags & 0x2feL) != 0) {
             if ((dirtyFlags & 0x282L) != 0) {
-                a.b.i_2 titleField;
+                android.databinding.ObservableField titleField;
                 if (itemModel != null) {
-                    titleField = itemModel.title;
+                    titleField = itemModel.titleText;
                 } else {
                     titleField = null;
                 }
                 updateRegistration(1, titleField);
                 if (titleField != null) {
-                    titleValue = (String) titleField.b;
+                    titleValue = (String) titleField.get();
                 } else {
                     titleValue = null;
                 }
@@ -283,13 +283,13 @@ public class DeviceLockBindingImpl extends DeviceLockBinding  {
             long flagDirty = dirtyFlags & 0x284L;
             if (flagDirty != 0) {
                 if (itemModel != null) {
-                    flagField = itemModel.flag;
+                    flagField = itemModel.selectedFlag;
                 } else {
                     flagField = null;
                 }
                 updateRegistration(2, flagField);
                 if (flagField != null) {
-                    flagValue = flagField.b;
+                    flagValue = flagField.get();
                 } else {
                     flagValue = false;
                 }
@@ -307,15 +307,15 @@ public class DeviceLockBindingImpl extends DeviceLockBinding  {
                 flagVisibility = 0;
             }
             if ((dirtyFlags & 0x288L) != 0) {
-                a.b.i_2 statusField;
+                android.databinding.ObservableField statusField;
                 if (itemModel != null) {
-                    statusField = itemModel.status;
+                    statusField = itemModel.subtitleText;
                 } else {
                     statusField = null;
                 }
                 updateRegistration(3, statusField);
                 if (statusField != null) {
-                    statusValue = (String) statusField.b;
+                    statusValue = (String) statusField.get();
                 } else {
                     statusValue = null;
                 }
@@ -323,15 +323,15 @@ public class DeviceLockBindingImpl extends DeviceLockBinding  {
                 statusValue = null;
             }
             if ((dirtyFlags & 0x290L) != 0) {
-                a.b.i_2 valueField;
+                android.databinding.ObservableField valueField;
                 if (itemModel != null) {
-                    valueField = itemModel.value;
+                    valueField = itemModel.hintText;
                 } else {
                     valueField = null;
                 }
                 updateRegistration(4, valueField);
                 if (valueField != null) {
-                    valueText = (String) valueField.b;
+                    valueText = (String) valueField.get();
                 } else {
                     valueText = null;
                 }
@@ -339,15 +339,15 @@ public class DeviceLockBindingImpl extends DeviceLockBinding  {
                 valueText = null;
             }
             if ((dirtyFlags & 0x2e4L) != 0) {
-                a.b.h_2 enabledField;
+                android.databinding.ObservableBoolean enabledField;
                 if (itemModel != null) {
-                    enabledField = itemModel.enabled;
+                    enabledField = itemModel.enabledFlag;
                 } else {
                     enabledField = null;
                 }
                 updateRegistration(5, enabledField);
                 if (enabledField != null) {
-                    enabledValue = enabledField.b;
+                    enabledValue = enabledField.get();
                 } else {
                     enabledValue = false;
                 }
@@ -396,11 +396,11 @@ public class DeviceLockBindingImpl extends DeviceLockBinding  {
         boolean enabledAndNotFlagged;
         if ((dirtyFlags & 0x28000000L) != 0) {
             if (itemModel != null) {
-                flagField = itemModel.flag;
+                flagField = itemModel.selectedFlag;
             }
             updateRegistration(2, flagField);
             if (flagField != null) {
-                flagValue = flagField.b;
+                flagValue = flagField.get();
             }
             if ((dirtyFlags & 0x284L) != 0) {
                 dirtyFlags |= flagValue ? 0x80000L : 0x40000L;
@@ -465,15 +465,15 @@ public class DeviceLockBindingImpl extends DeviceLockBinding  {
         }
         boolean hintValue;
         if ((dirtyFlags & 0x800L) != 0) {
-            a.b.h_2 hintField;
+            android.databinding.ObservableBoolean hintField;
             if (itemModel != null) {
-                hintField = itemModel.hint;
+                hintField = itemModel.visibleFlag;
             } else {
                 hintField = null;
             }
             updateRegistration(6, hintField);
             if (hintField != null) {
-                hintValue = hintField.b;
+                hintValue = hintField.get();
             } else {
                 hintValue = false;
             }
@@ -495,38 +495,50 @@ public class DeviceLockBindingImpl extends DeviceLockBinding  {
         }
 
         if ((dirtyFlags & 0x2a0L) != 0) {
-            this.mboundView1.setVisibility(enabledVisibility);
-            this.switchButton.setEnabled(switchEnabled);
+            this.llContainer.setVisibility(enabledVisibility);
+            this.antiLostSwitch.setEnabled(switchEnabled);
             if (getBuildSdkInt() >= 11) {
-                this.lockLayout.setAlpha(enabledAlpha);
+                this.clContent.setAlpha(enabledAlpha);
             }
         }
         if ((dirtyFlags & 0x300L) != 0) {
             headerBinding.setModel(model);
         }
         if ((dirtyFlags & 0x2a4L) != 0) {
-            this.switchLayout.setVisibility(readyInvisibleVisibility);
+            this.llBottom.setVisibility(readyInvisibleVisibility);
             this.subtitleText.setVisibility(readyGoneVisibility);
             this.actionButton.setVisibility(readyGoneVisibility);
-            this.hintLabel.setVisibility(flaggedVisibility);
+            this.tvValue2.setVisibility(flaggedVisibility);
         }
         if ((dirtyFlags & 0x282L) != 0) {
-            a.a.c.b.d_2.a(this.titleText, titleValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         if ((dirtyFlags & 0x288L) != 0) {
-            a.a.c.b.d_2.a(this.actionButton, statusValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, statusValue);
         }
         if ((dirtyFlags & 0x284L) != 0) {
             this.hintText.setVisibility(flagVisibility);
         }
         if ((dirtyFlags & 0x2e4L) != 0) {
-            this.statusText.setVisibility(hintVisibility);
+            this.tvTitle.setVisibility(hintVisibility);
         }
         if ((dirtyFlags & 0x290L) != 0) {
-            a.a.c.b.d_2.a(this.hintLabel, valueText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvValue2, valueText);
         }
         executeBindingsOn(headerBinding);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setViewModel((SettingsFlagsModel) variable);
+        } else if (2 == variableId) {
+            setTitleBar((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

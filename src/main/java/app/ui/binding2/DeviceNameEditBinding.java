@@ -12,14 +12,13 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 
-import a.a.c.b.d_2;
-import a.b.i_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ObservableField;
 import app.device.control.UserNameHolder;
-import d.a.a.a.a_2;
 
 public class DeviceNameEditBinding extends EditBindingBase {
 
-    public static final ViewDataBinding.e_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewIds;
 
     static {
@@ -33,12 +32,12 @@ public class DeviceNameEditBinding extends EditBindingBase {
     public long mDirtyFlags = -1;
     public final RelativeLayout rootLayout;
 
-    public DeviceNameEditBinding(a.b.e_2 bindingComponent, View root) {
+    public DeviceNameEditBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // the layout's views are mapped once and shared by the super call and the fields
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewIds));
     }
 
-    private DeviceNameEditBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private DeviceNameEditBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (EditText) bindings[4],
                 (Button) bindings[5],
@@ -51,13 +50,13 @@ public class DeviceNameEditBinding extends EditBindingBase {
 
         this.tvHint.setTag(null);
 
-        root.setTag(a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
 
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long flags;
 
         synchronized (this) {
@@ -69,20 +68,20 @@ public class DeviceNameEditBinding extends EditBindingBase {
         UserNameHolder setting = this.settings;
 
         if ((flags & 0x7) != 0) {
-            i_2 text = setting != null ? setting.userName : null;
-            a(0, text);
+            ObservableField text = setting != null ? setting.value : null;
+            updateRegistration(0, text);
             if (text != null) {
-                msg = (String) text.b;
+                msg = (String) text.get();
             }
         }
 
         if ((flags & 0x7) != 0) {
-            d_2.a(tvHint, msg);
+            TextViewBindingAdapter.setText(tvHint, msg);
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,11 +91,11 @@ public class DeviceNameEditBinding extends EditBindingBase {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4;
         }
-        l();
+        requestRebind();
     }
 
     @Override
@@ -105,15 +104,15 @@ public class DeviceNameEditBinding extends EditBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
-        a(3);
-        super.l();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                i_2 field = (i_2) object;
+                ObservableField field = (ObservableField) object;
                 return onChangeNameInfo(fieldId);
             }
         }
@@ -132,4 +131,13 @@ public class DeviceNameEditBinding extends EditBindingBase {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setSettings((UserNameHolder) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -200,13 +200,23 @@ public class DeviceSelectBinding extends RefreshListBinding {
         @Override
         public void onClick(View arg0) {
             QrScanHelper device = this.device;
-            d.q.b.b_2.a(device.activity).a("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
-                    .a(new PermissionGrantListener(device)).b(new PermissionCallback(device)).start();
+            com.yanzhenjie.permission.AndPermission.with(device.activity).permission("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE")
+                    .onGranted(new PermissionGrantListener(device)).onDenied(new PermissionCallback(device)).start();
         }
 
         public CameraClickListener setDevice(QrScanHelper device) {
             this.device = device;
             return device == null ? null : this;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setListModel((QrScanHelper) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

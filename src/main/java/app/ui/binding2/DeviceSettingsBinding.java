@@ -10,10 +10,9 @@ import android.widget.RelativeLayout;
 import com.meldatro.net.R;
 import com.zhpan.lockview.view.CircleView;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
-import d.a.a.a.a_2;
 
 public class DeviceSettingsBinding extends LockPatternBinding {
 
@@ -39,11 +38,11 @@ public class DeviceSettingsBinding extends LockPatternBinding {
 	public final ToolbarBinding headerBinding;
 	public final LinearLayout rootLayout;
 
-	public DeviceSettingsBinding(e_2 bindingComponent, View root) {
+	public DeviceSettingsBinding(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 12, INCLUDES, VIEWS_WITH_IDS));
 	}
 
-	private DeviceSettingsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+	private DeviceSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 				, (CircleView) bindings[8]
 				, (CircleView) bindings[11]
@@ -58,12 +57,12 @@ public class DeviceSettingsBinding extends LockPatternBinding {
 		this.headerBinding = (ToolbarBinding) bindings[1];
 		ViewDataBinding containedBinding = this.headerBinding;
 		if (containedBinding != null) {
-			containedBinding.m = this;
+			setContainedBinding(containedBinding);
 		}
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		root.setTag(a_2.dataBinding, this);
-		k();
+		root.setTag(com.android.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
@@ -72,17 +71,17 @@ public class DeviceSettingsBinding extends LockPatternBinding {
 		synchronized (this) {
 			mDirtyFlags |= 1L;
 		}
-		a(2);
-		super.l();
+		notifyPropertyChanged(2);
+		super.requestRebind();
 	}
 
 	@Override
-	public boolean a(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public void e() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -95,30 +94,40 @@ public class DeviceSettingsBinding extends LockPatternBinding {
 			this.headerBinding.setModel(viewModel);
 		}
 
-		headerBinding.g();
+		headerBinding.executePendingBindings();
 	}
 
 	@Override
-	public boolean j() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
 			}
 		}
-		if (headerBinding.j()) {
+		if (headerBinding.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void k() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x2L;
 		}
-		headerBinding.k();
-		l();
+		headerBinding.invalidateAll();
+		requestRebind();
 	}
 
 	public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setViewModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
 import com.meldatro.net.R;
-import d.a.a.a.a_2;
 
 public class DeviceSettingsBinding2 extends SwitchSettingsBinding {
 
@@ -38,27 +37,27 @@ public class DeviceSettingsBinding2 extends SwitchSettingsBinding {
         viewIds.put(R.id.tv_remote_status, 13);
     }
 
-    public DeviceSettingsBinding2(e_2 bindingComponent, View view) {
+    public DeviceSettingsBinding2(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 14, INCLUDES, viewIds));
     }
 
-    private DeviceSettingsBinding2(e_2 bindingComponent, View view, Object[] vars) {
+    private DeviceSettingsBinding2(DataBindingComponent bindingComponent, View view, Object[] vars) {
         super(bindingComponent, view, 0, (SwitchCompat) vars[5], (SwitchCompat) vars[9], (SwitchCompat) vars[12], (LinearLayout) vars[6], (LinearLayout) vars[3], (LinearLayout) vars[7], (LinearLayout) vars[10], (TextView) vars[8], (TextView) vars[4], (TextView) vars[11], (TextView) vars[13]);
         this.headerBinding = (ToolbarBinding) vars[2];
         if (this.headerBinding != null) {
-            this.headerBinding.m = this;
+            setContainedBinding(this.headerBinding);
         }
 
         this.layoutOne = (LinearLayout) vars[0];
         this.layoutOne.setTag(null);
         this.layoutTwo = (LinearLayout) vars[1];
         this.layoutTwo.setTag(null);
-        view.setTag(a_2.dataBinding, this);
-        k();
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -70,7 +69,7 @@ public class DeviceSettingsBinding2 extends SwitchSettingsBinding {
             this.headerBinding.setModel(model);
         }
 
-        this.headerBinding.g();
+        this.headerBinding.executePendingBindings();
     }
 
     @Override
@@ -80,33 +79,43 @@ public class DeviceSettingsBinding2 extends SwitchSettingsBinding {
             dirtyFlags |= 1L;
         }
 
-        a(2);
-        super.l();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        return this.headerBinding.j();
+        return this.headerBinding.hasPendingBindings();
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
 
-        this.headerBinding.k();
-        l();
+        this.headerBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setItem((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

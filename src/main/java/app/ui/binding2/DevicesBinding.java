@@ -60,10 +60,10 @@ public class DevicesBinding extends RefreshListBindingBase  {
                 ToolbarBinding header = (ToolbarBinding) object;
                 return onChangeHeader(fieldId);
             case 1 :
-                support.observable.DeviceStatus firstState = (support.observable.DeviceStatus) object;
+                android.databinding.ObservableInt firstState = (android.databinding.ObservableInt) object;
                 return onChangeFirstState(fieldId);
             case 2 :
-                support.observable.DeviceStatus secondState = (support.observable.DeviceStatus) object;
+                android.databinding.ObservableInt secondState = (android.databinding.ObservableInt) object;
                 return onChangeSecondState(fieldId);
         }
         return false;
@@ -106,9 +106,9 @@ public class DevicesBinding extends RefreshListBindingBase  {
         app.device.control.VisibilityToggle listModel = this.listModel;
         app.device.control.SharePanelModel model = this.model;
         int firstStateVisibility = 0;
-        support.observable.DeviceStatus listModelFirstState = null;
+        android.databinding.ObservableInt listModelFirstState = null;
         int listModelFirstStateVisibility = 0;
-        support.observable.DeviceStatus listModelSecondState = null;
+        android.databinding.ObservableInt listModelSecondState = null;
 
         if ((dirtyFlags & 0x2eL) != 0) {
             if ((dirtyFlags & 0x2aL) != 0) {
@@ -122,7 +122,7 @@ public class DevicesBinding extends RefreshListBindingBase  {
 
                 if (listModelFirstState != null) {
                     // read listModel.hiddenView.visibility
-                    listModelFirstStateVisibility = listModelFirstState.visibility;
+                    listModelFirstStateVisibility = listModelFirstState.get();
                 }
             }
             if ((dirtyFlags & 0x2cL) != 0) {
@@ -136,7 +136,7 @@ public class DevicesBinding extends RefreshListBindingBase  {
 
                 if (listModelSecondState != null) {
                     // read listModel.shownView.visibility
-                    firstStateVisibility = listModelSecondState.visibility;
+                    firstStateVisibility = listModelSecondState.get();
                 }
             }
         }
@@ -190,5 +190,17 @@ public class DevicesBinding extends RefreshListBindingBase  {
         }
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setListModel((app.device.control.VisibilityToggle) variable);
+        } else if (2 == variableId) {
+            setModel((app.device.control.SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 public abstract class DialogPanelBinding extends ViewDataBinding {
 
-    public DialogPanelBinding(Object bindingComponent, View root, int localFieldCount, Button btnLeft,
+    public DialogPanelBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, Button btnLeft,
                               Button btnRight, FrameLayout flContent, ImageView ivContentIcon,
                               ImageView ivDeleteFragment, ImageView ivIcon, RelativeLayout llBottomBtn,
                               TextView tvTitle, TextView tvContent, TextView tvSelectMode) {

@@ -29,7 +29,7 @@ public class DistanceBinding extends ImageRowBinding  {
                 (LinearLayout) bindings[6], (LinearLayout) bindings[4], (LinearLayout) bindings[2]);
         this.headerLayout = (ToolbarBinding) bindings[1];
         if (this.headerLayout != null) {
-            this.headerLayout.mContainingBinding = this;
+            setContainedBinding(this.headerLayout);
         }
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object)null);
@@ -103,5 +103,15 @@ public class DistanceBinding extends ImageRowBinding  {
         sViewsWithIds.put(R.id.ll_distance_middle, 4);
         sViewsWithIds.put(R.id.distance_near, 3);
         sViewsWithIds.put(R.id.ll_distance_near, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

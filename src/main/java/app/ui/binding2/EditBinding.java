@@ -19,7 +19,7 @@ public abstract class EditBinding extends ViewDataBinding {
     @NonNull
     public final com.meldatro.library.view.MaxByteLengthEditText byteLengthEdit;
 
-    public EditBinding(Object bindingComponent, View root, 
+    public EditBinding(android.databinding.DataBindingComponent bindingComponent, View root, 
             int localFieldCount, 
             android.widget.Button btnOk,
             android.widget.EditText firstEdit,

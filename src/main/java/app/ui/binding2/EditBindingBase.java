@@ -17,7 +17,7 @@ public abstract class EditBindingBase extends ViewDataBinding {
     public final ImageView ivClear;
     public final TextView tvHint;
 
-    public EditBindingBase(final Object o, final View view, final int n, final EditText etInput, final Button btnSave, final ImageView ivClear, final LinearLayout linearLayout, final TextView tvHint) {
+    public EditBindingBase(android.databinding.DataBindingComponent o, View view, int n, final EditText etInput, final Button btnSave, final ImageView ivClear, final LinearLayout linearLayout, final TextView tvHint) {
         super(o, view, n);
         this.etInput = etInput;
         this.btnSave = btnSave;

@@ -11,15 +11,15 @@ import app.device.control.WifiNameViewModel;
 
 public abstract class EditBindingBase2 extends ViewDataBinding {
 
-    public final EditText inputField;
+    public final EditText etInput;
 
     public final TextView statusText;
 
     public WifiNameViewModel model;
 
-    public EditBindingBase2(Object dataBinding, View view, int bindingId, Button closeBtn, EditText input, ImageView passwordImage, TextView status) {
+    public EditBindingBase2(android.databinding.DataBindingComponent dataBinding, View view, int bindingId, Button closeBtn, EditText input, ImageView passwordImage, TextView status) {
         super(dataBinding, view, bindingId);
-        this.inputField = input;
+        this.etInput = input;
         this.statusText = status;
     }
 

@@ -22,7 +22,7 @@ public abstract class EditDeviceBinding extends ViewDataBinding {
     public final TextView tvLabel4;
     public SharePanelModel model;
 
-    public EditDeviceBinding(Object bindingComponent, View root, int localFieldCount
+    public EditDeviceBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , EditText etInput1
             , EditText etInput2
             , EditText etInput3

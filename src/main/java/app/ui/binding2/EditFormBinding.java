@@ -10,8 +10,8 @@ import app.device.control.LoginPresenter;
 
 public abstract class EditFormBinding extends ViewDataBinding {
     public final Button btnEditOk;
-    public final EditText etNickname;
-    public final EditText etSignature;
+    public final EditText nameInput;
+    public final EditText phoneInput;
     public final TextView tvCount;
     public final TextView tvSignCount;
     public final TextView tvEditBack;
@@ -21,13 +21,13 @@ public abstract class EditFormBinding extends ViewDataBinding {
 
     public abstract void setFormViewModel(LoginPresenter vm);
 
-    public EditFormBinding(Object bindingComponent, View root, int localFieldCount,
+    public EditFormBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                            Button btnEditOk, EditText etNickname, EditText etSignature,
                            TextView tvCount, TextView tvSignCount, TextView tvEditBack) {
         super(bindingComponent, root, localFieldCount);
         this.btnEditOk = btnEditOk;
-        this.etNickname = etNickname;
-        this.etSignature = etSignature;
+        this.nameInput = etNickname;
+        this.phoneInput = etSignature;
         this.tvCount = tvCount;
         this.tvSignCount = tvSignCount;
         this.tvEditBack = tvEditBack;

@@ -16,13 +16,13 @@ public abstract class EditTextFormBinding extends ViewDataBinding {
     public SharePanelModel model;
     // views
     @NonNull
-    public final EditText confirmPwdInput;
+    public final EditText etConfirmPwd;
     @NonNull
-    public final EditText oldPwdInput;
+    public final EditText etOldPwd;
     @NonNull
-    public final EditText passwordInput;
+    public final EditText etNewPwd;
 
-    public EditTextFormBinding(Object bindingComponent,
+    public EditTextFormBinding(android.databinding.DataBindingComponent bindingComponent,
                                View root,
                                int localFieldCount,
                                Button modeReceive,
@@ -30,9 +30,9 @@ public abstract class EditTextFormBinding extends ViewDataBinding {
                                EditText oldPwdInput,
                                EditText passwordInput) {
         super(bindingComponent, root, localFieldCount);
-        this.confirmPwdInput = confirmPwdInput;
-        this.oldPwdInput = oldPwdInput;
-        this.passwordInput = passwordInput;
+        this.etConfirmPwd = confirmPwdInput;
+        this.etOldPwd = oldPwdInput;
+        this.etNewPwd = passwordInput;
     }
 
     public abstract void setModel(@Nullable SharePanelModel model);

@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 
-import a.b.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
-import d.a.a.a.BindingTags;
 
-public class FeedbackBinding extends FeedbackBindingBase {
+public class FeedbackBinding extends FormBinding {
 
     // Views
     public final RelativeLayout rootLayout;
@@ -39,7 +38,7 @@ public class FeedbackBinding extends FeedbackBindingBase {
     // Field Change Flags
     public long dirtyFlags = -1L;
 
-    public FeedbackBinding(a.b.DataBindingComponent bindingComponent, View root) {
+    public FeedbackBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDE_BINDINGS, VIEW_ID_MAP));
     }
 
@@ -53,7 +52,7 @@ public class FeedbackBinding extends FeedbackBindingBase {
 
         rootLayout = ((RelativeLayout) bindings[0]);
         rootLayout.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         // Call after bindings
         invalidateAll();
     }
@@ -132,5 +131,15 @@ public class FeedbackBinding extends FeedbackBindingBase {
         }
         headerBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setViewModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -20,7 +20,7 @@ public abstract class FlipperBinding extends ViewDataBinding {
     public final ViewFlipperWithAnimation flipper;
     public StepImageModel slideState;
 
-    public FlipperBinding(Object bindingComponent, View root, int localFieldCount, TextView tvTitle, TextView tvSubtitle, ImageView imageIcon, Button actionButton, ImageView imageNext, ViewFlipperWithAnimation flipper) {
+    public FlipperBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, TextView tvTitle, TextView tvSubtitle, ImageView imageIcon, Button actionButton, ImageView imageNext, ViewFlipperWithAnimation flipper) {
         super(bindingComponent, root, localFieldCount);
         this.tvTitle = (android.widget.TextView) tvTitle;
         this.tvSubtitle = (android.widget.TextView) tvSubtitle;

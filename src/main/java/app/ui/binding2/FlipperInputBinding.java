@@ -16,13 +16,13 @@ public abstract class FlipperInputBinding extends ViewDataBinding {
     public final EditText inputText;
     public SharePanelModel model;
 
-    public FlipperInputBinding(Object bindingComponent, View root, int localFieldCount,
+    public FlipperInputBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                ViewFlipperWithAnimation flipper, Button submitButton, ToolbarBinding toolbar, EditText inputText, Button tipsButton) {
         super(bindingComponent, root, localFieldCount);
         this.flipper = flipper;
         this.toolbar = toolbar;
         if (this.toolbar != null) {
-            this.toolbar.mContainingBinding = this;
+            setContainedBinding(this.toolbar);
         }
         this.inputText = inputText;
     }

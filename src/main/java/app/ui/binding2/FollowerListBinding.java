@@ -13,12 +13,11 @@ import android.widget.TextView;
 import com.meldatro.net.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.res.databinding.library.BindingTags;
 import app.ui.binding.ToolbarBinding;
 import app.device.control.LockSettingsController;
 import app.device.control.SharePanelModel;
-import lib.databinding.DataBindingComponent;
-import lib.databinding.ObservableBoolean;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableBoolean;
 
 public class FollowerListBinding extends RefreshListBinding2 {
     public static final ViewDataBinding.IncludedLayouts binding_include = new ViewDataBinding.IncludedLayouts(21);
@@ -60,18 +59,18 @@ public class FollowerListBinding extends RefreshListBinding2 {
         this.headerBinding = (ToolbarBinding) objArr[3];
         ViewDataBinding viewDataBinding = this.headerBinding;
         if (viewDataBinding != null) {
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         this.fingerprintLayout = (LinearLayout) objArr[0];
         this.fingerprintLayout.setTag(null);
         this.followLayout = (RelativeLayout) objArr[1];
         this.followLayout.setTag(null);
-        view.setTag(BindingTags.dataBinding, this);
-        k();
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long j2;
         synchronized (this) {
             j2 = this.mDirtyFlags;
@@ -83,13 +82,13 @@ public class FollowerListBinding extends RefreshListBinding2 {
         ObservableBoolean switchState = null;
         SharePanelModel sharePanelModel;
         if (j3 != 0) {
-            sharePanelModel = (j2 & 6) != 0 && lockSettingsController != null ? lockSettingsController.sharePanel : null;
+            sharePanelModel = (j2 & 6) != 0 && lockSettingsController != null ? lockSettingsController.context : null;
             if (lockSettingsController != null) {
                 switchState = lockSettingsController.switchState;
             }
             updateRegistration(0, switchState);
             if (switchState != null) {
-                z = switchState.mValue;
+                z = switchState.get();
             }
         } else {
             sharePanelModel = null;
@@ -100,7 +99,7 @@ public class FollowerListBinding extends RefreshListBinding2 {
         if (j3 != 0) {
             this.followLayout.setClickable(z);
         }
-        this.headerBinding.g();
+        this.headerBinding.executePendingBindings();
     }
 
     @Override
@@ -110,8 +109,8 @@ public class FollowerListBinding extends RefreshListBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -148,24 +147,34 @@ public class FollowerListBinding extends RefreshListBinding2 {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.headerBinding.j()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        this.headerBinding.k();
-        l();
+        this.headerBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setRefreshState((LockSettingsController) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

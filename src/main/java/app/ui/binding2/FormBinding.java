@@ -10,19 +10,19 @@ import app.ui.binding.ToolbarBinding;
 
 public abstract class FormBinding extends ViewDataBinding {
 
-  public FormBinding(Object bindingComponent, View root, int localFieldCount, Button submitButton,
+  public FormBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, Button submitButton,
       TextView titleText, EditText firstEdit, EditText secondEdit, ToolbarBinding headerBinding) {
     super(bindingComponent, root, localFieldCount);
-    this.firstEdit = firstEdit;
-    this.secondEdit = secondEdit;
+    this.memoInput = firstEdit;
+    this.mobileInput = secondEdit;
     this.headerBinding = headerBinding;
     setContainedBinding(this.headerBinding);
   }
-  public final EditText firstEdit;
-  public final EditText secondEdit;
+  public final EditText memoInput;
+  public final EditText mobileInput;
   public final ToolbarBinding headerBinding;
 
-  public abstract void setModel(app.device.control.SharePanelModel deviceInfo);
+  public abstract void setViewModel(app.device.control.SharePanelModel viewModel);
 
-  public app.device.control.SharePanelModel model;
+  public app.device.control.SharePanelModel viewModel;
 }

@@ -13,7 +13,7 @@ public abstract class FourRowBinding extends ViewDataBinding {
     public final LinearLayout rowSecond;
     public final LinearLayout rowThird;
 
-    public FourRowBinding(Object obj, View view, int i2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4) {
+    public FourRowBinding(android.databinding.DataBindingComponent obj, View view, int i2, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4) {
         super(obj, view, i2);
         this.rowFirst = linearLayout;
         this.rowSecond = linearLayout2;

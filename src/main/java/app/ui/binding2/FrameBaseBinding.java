@@ -11,7 +11,7 @@ public abstract class FrameBaseBinding extends ViewDataBinding {
   // variables
   public ShareStatusModel viewModel;
 
-  public FrameBaseBinding(Object bindingComponent, View root, int localFieldCount
+  public FrameBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
       , android.widget.FrameLayout rootFrame) {
     super(bindingComponent, root, localFieldCount);
     this.rootFrame = rootFrame;

@@ -11,7 +11,7 @@ public abstract class FrameBinding extends ViewDataBinding {
     public MyKeyItem scanState;
     public final FrameLayout container;
 
-    public FrameBinding(Object bindingComponent, View root, int localFieldCount,
+    public FrameBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                            FrameLayout container) {
         super(bindingComponent, root, localFieldCount);
         this.container = container;

@@ -5,8 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import a.b.e_2;
-import d.a.a.a.a_2;
+import android.databinding.DataBindingComponent;
 
 public class FrameBinding2 extends AbstractFrameBinding {
 
@@ -14,27 +13,27 @@ public class FrameBinding2 extends AbstractFrameBinding {
     public static final SparseIntArray viewIds = null;
     public long dirtyFlags = -1L;
 
-    public FrameBinding2(e_2 component, View view) {
+    public FrameBinding2(DataBindingComponent component, View view) {
         super(component, view, 0, (FrameLayout) ViewDataBinding.mapBindings(component, view, 1, INCLUDES, viewIds)[0]);
         container.setTag(null);
-        view.setTag(a_2.dataBinding, this);
-        k();
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int i, Object o, int i1) {
+    public boolean onFieldChange(int i, Object o, int i1) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -44,10 +43,15 @@ public class FrameBinding2 extends AbstractFrameBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        l();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

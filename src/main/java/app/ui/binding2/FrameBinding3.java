@@ -8,7 +8,7 @@ import app.device.control.DeviceStatusModel;
 
 public abstract class FrameBinding3 extends ViewDataBinding {
 
-  public FrameBinding3(Object bindingComponent, View root, int localFieldCount,
+  public FrameBinding3(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
       FrameLayout frameLayout) {
     super(bindingComponent, root, localFieldCount);
     this.frameLayout = frameLayout;

@@ -12,7 +12,7 @@ public abstract class FrameContainerBinding extends ViewDataBinding {
 
     public abstract void setPageViewModel(DeviceCardModel vm);
 
-    public FrameContainerBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout flContent) {
+    public FrameContainerBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, FrameLayout flContent) {
         super(bindingComponent, root, localFieldCount);
         this.flContent = flContent;
     }

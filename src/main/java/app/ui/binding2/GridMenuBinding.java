@@ -27,7 +27,7 @@ public abstract class GridMenuBinding extends ViewDataBinding {
 
     public abstract void setListViewModel(SharePanelModel vm);
 
-    public GridMenuBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout llAboutWe,
+    public GridMenuBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout llAboutWe,
                            LinearLayout llAlarManager, LinearLayout llAntiLost, LinearLayout llCall,
                            LinearLayout llContactCaptain, LinearLayout llEcg, LinearLayout llHeart,
                            LinearLayout llMessage, LinearLayout llOther, TextView tvCollectCount,

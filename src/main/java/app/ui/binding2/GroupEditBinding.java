@@ -26,19 +26,19 @@ public class GroupEditBinding extends RecyclerSearchBinding {
 
 	public final android.support.constraint.ConstraintLayout rootLayout;
 
-	public GroupEditBinding(a.b.e_2 _bindingComponent, View _root) {
+	public GroupEditBinding(android.databinding.DataBindingComponent _bindingComponent, View _root) {
 		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 5, INCLUDES, VIEWS_WITH_IDS));
 	}
 
 	// Receives the mapped views so they can be handed to the super constructor
-	private GroupEditBinding(a.b.e_2 _bindingComponent, View _root, Object[] bindings) {
+	private GroupEditBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 		super(_bindingComponent, _root, 1, (android.support.v7.widget.RecyclerView) bindings[4]
 				, (android.widget.EditText) bindings[2]
 				, (ToolbarBinding) bindings[1]
 				, (android.widget.TextView) bindings[3]);
 		this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		_root.setTag(d.a.a.a.a_2.dataBinding, this);
+		_root.setTag(com.android.databinding.library.R.id.dataBinding, this);
 		invalidateAll();
 	}
 
@@ -47,7 +47,7 @@ public class GroupEditBinding extends RecyclerSearchBinding {
 		synchronized (this) {
 			dirtyFlags = 0x4L;
 		}
-		headerBinding.invalidateAll();
+		toolbar.invalidateAll();
 		requestRebind();
 	}
 
@@ -58,7 +58,7 @@ public class GroupEditBinding extends RecyclerSearchBinding {
 				return true;
 			}
 		}
-		if (headerBinding.hasPendingBindings()) {
+		if (toolbar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -73,9 +73,9 @@ public class GroupEditBinding extends RecyclerSearchBinding {
 		}
 		SharePanelModel model = this.model;
 		if ((dirtyFlags & 0x6L) != 0) {
-			this.headerBinding.setModel(model);
+			this.toolbar.setModel(model);
 		}
-		headerBinding.executePendingBindings();
+		toolbar.executePendingBindings();
 	}
 	@Override
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -109,4 +109,14 @@ public class GroupEditBinding extends RecyclerSearchBinding {
 
 	
 	public long dirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.meldatro.net.R;
-import support.view.adapter.text.TextBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 public class GroupItemBinding extends SwipeItemBindingBase  {
 
@@ -52,7 +52,7 @@ public class GroupItemBinding extends SwipeItemBindingBase  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                support.observable.ObservableString labelState = (support.observable.ObservableString) object;
+                android.databinding.ObservableField labelState = (android.databinding.ObservableField) object;
                 return onChangeLabelState(fieldId);
             case 1 :
                 app.device.control.GroupItemModel groupItem = (app.device.control.GroupItemModel) object;
@@ -87,7 +87,7 @@ public class GroupItemBinding extends SwipeItemBindingBase  {
             this.dirtyFlags = 0;
         }
         app.device.control.GroupItemModel groupItem = this.model;
-        support.observable.ObservableString titleLabel = null;
+        android.databinding.ObservableField titleLabel = null;
         java.lang.String groupItemNameTextGet = null;
         DeleteClickListener groupItemDeleteBtnJavaLangObjectNullGroupItem = null;
         EditClickListener groupItemEditBtnJavaLangObjectNullGroupItem = null;
@@ -111,17 +111,17 @@ public class GroupItemBinding extends SwipeItemBindingBase  {
 
             if (titleLabel != null) {
                 // read groupItem.nameText.value
-                groupItemNameTextGet = (java.lang.String) titleLabel.value;
+                groupItemNameTextGet = (java.lang.String) titleLabel.get();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.editContainer.setOnClickListener(groupItemEditBtnJavaLangObjectNullGroupItem);
-            this.deleteLayout.setOnClickListener(groupItemDeleteBtnJavaLangObjectNullGroupItem);
+            this.leftMenu.setOnClickListener(groupItemEditBtnJavaLangObjectNullGroupItem);
+            this.rightMenu.setOnClickListener(groupItemDeleteBtnJavaLangObjectNullGroupItem);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapter.setText(this.nameView, groupItemNameTextGet);
+            TextViewBindingAdapter.setText(this.titleText, groupItemNameTextGet);
         }
     }
     // Listener Stub Implementations
@@ -159,10 +159,10 @@ public class GroupItemBinding extends SwipeItemBindingBase  {
         super(bindingComponent, root, 2, (ConstraintLayout) bindings[1], (ImageView) bindings[4],
                 (LinearLayout) bindings[6], (LinearLayout) bindings[5], (SwipeMenuLayout) bindings[0],
                 (TextView) bindings[3], (TextView) bindings[2]);
-        this.editContainer.setTag(null);
-        this.deleteLayout.setTag(null);
-        this.nameView.setTag(null);
-        this.swipeMenuLayout.setTag(null);
+        this.leftMenu.setTag(null);
+        this.rightMenu.setTag(null);
+        this.titleText.setTag(null);
+        this.swipeMenu.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -176,5 +176,15 @@ public class GroupItemBinding extends SwipeItemBindingBase  {
         }
         notifyPropertyChanged(3);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setModel((app.device.control.GroupItemModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

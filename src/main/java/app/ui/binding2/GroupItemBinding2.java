@@ -31,12 +31,12 @@ public class GroupItemBinding2 extends SwipeItemBinding {
     // 0x1: model changed, 0x2: name field changed, 0x4: everything invalidated
     public long dirtyFlags = -1L;
 
-    public GroupItemBinding2(a.b.e_2 bindingComponent, View view) {
+    public GroupItemBinding2(android.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, INCLUDES, VIEW_IDS));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private GroupItemBinding2(a.b.e_2 bindingComponent, View view, Object[] bindings) {
+    private GroupItemBinding2(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 2,
                 ((ImageView) bindings[4]),
                 ((LinearLayout) bindings[6]),
@@ -49,7 +49,7 @@ public class GroupItemBinding2 extends SwipeItemBinding {
         this.nameText.setTag(null);
         this.swipeMenu.setTag(null);
         this.titleText.setTag(null);
-        view.setTag(d.a.a.a.a_2.dataBinding, this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -74,13 +74,13 @@ public class GroupItemBinding2 extends SwipeItemBinding {
                 }
             }
 
-            a.b.i_2 nameField = null;
+            android.databinding.ObservableField nameField = null;
             if (deviceInfo != null) {
                 nameField = deviceInfo.nameText;
             }
             updateRegistration(1, nameField);
             if (nameField != null) {
-                databaseNameText = (String) nameField.b;
+                databaseNameText = (String) nameField.get();
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -90,7 +90,7 @@ public class GroupItemBinding2 extends SwipeItemBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            a.a.c.b.d_2.a(this.nameText, databaseNameText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, databaseNameText);
         }
     }
 
@@ -119,7 +119,7 @@ public class GroupItemBinding2 extends SwipeItemBinding {
                 GroupItemModel model = (GroupItemModel) object;
                 return onChangeModel(fieldId);
             case 1:
-                a.b.i_2 nameField = (a.b.i_2) object;
+                android.databinding.ObservableField nameField = (android.databinding.ObservableField) object;
                 return onChangeNameField(fieldId);
         }
         return false;
@@ -188,5 +188,13 @@ public class GroupItemBinding2 extends SwipeItemBinding {
     public GroupItemBinding2.EditClickListener editListener;
     public GroupItemBinding2.DeleteClickListener deleteListener;
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setDeviceInfo((GroupItemModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

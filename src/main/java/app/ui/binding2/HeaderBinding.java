@@ -12,7 +12,7 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public final ToolbarBinding headerBinding;
     public SharePanelModel deviceInfo;
 
-    public HeaderBinding(Object bindingComponent, View root, int localFieldCount, ToolbarBinding headerBinding) {
+    public HeaderBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ToolbarBinding headerBinding) {
         super(bindingComponent, root, localFieldCount);
         this.headerBinding = (app.ui.binding.ToolbarBinding) headerBinding;
         setContainedBinding(this.headerBinding);

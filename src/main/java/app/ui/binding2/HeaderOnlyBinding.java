@@ -5,11 +5,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
 import com.meldatro.net.R;
-import d.a.a.a.a_2;
 
 public class HeaderOnlyBinding extends AbstractHeaderBinding {
 
@@ -26,25 +25,25 @@ public class HeaderOnlyBinding extends AbstractHeaderBinding {
         viewIds = null;
     }
 
-    public HeaderOnlyBinding(e_2 bindingComponent, View view) {
+    public HeaderOnlyBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 2, INCLUDES, viewIds));
     }
 
-    private HeaderOnlyBinding(e_2 bindingComponent, View view, Object[] vars) {
+    private HeaderOnlyBinding(DataBindingComponent bindingComponent, View view, Object[] vars) {
         super(bindingComponent, view, 0);
         this.headerBinding = (ToolbarBinding) vars[1];
         if (this.headerBinding != null) {
-            this.headerBinding.m = this;
+            setContainedBinding(this.headerBinding);
         }
 
         this.rootLayout = (LinearLayout) vars[0];
         this.rootLayout.setTag(null);
-        view.setTag(a_2.dataBinding, this);
-        k();
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -56,32 +55,37 @@ public class HeaderOnlyBinding extends AbstractHeaderBinding {
             this.headerBinding.setModel(model);
         }
 
-        this.headerBinding.g();
+        this.headerBinding.executePendingBindings();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        return headerBinding.j();
+        return headerBinding.hasPendingBindings();
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
 
-        headerBinding.k();
-        l();
+        headerBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -29,10 +29,10 @@ public class HistoryListBindingImpl extends HistoryListBinding  {
     public final LinearLayout rootLayout;
     public final ToolbarBinding headerBinding;
 
-    public HistoryListBindingImpl(a.b.e_2 bindingComponent, View root) {
+    public HistoryListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private HistoryListBindingImpl(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private HistoryListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[3]
             , (SmartRefreshLayout) bindings[2]
@@ -41,7 +41,7 @@ public class HistoryListBindingImpl extends HistoryListBinding  {
         setContainedBinding(this.headerBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -97,4 +97,14 @@ public class HistoryListBindingImpl extends HistoryListBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -20,17 +20,17 @@ public abstract class HomeBinding extends ViewDataBinding {
     public final ToolbarBinding headerBinding;
     public final ConstraintLayout clContent;
     public final LinearLayout llBottom;
-    public final ImageView ivIcon1;
-    public final ImageView ivIcon2;
+    public final ImageView lockBody;
+    public final ImageView shackle;
     public final TextView tvTitle;
-    public final RadarView radarView;
-    public final SwitchButton switchButton;
-    public final TextView tvValue1;
+    public final RadarView scanView;
+    public final SwitchButton antiLostSwitch;
+    public final TextView disconnectedTip;
     public final TextView tvValue2;
-    public SettingsFlagsModel itemModel;
+    public SettingsFlagsModel viewModel;
     public SharePanelModel model;
 
-    public HomeBinding(Object bindingComponent, View root, int localFieldCount
+    public HomeBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , LinearLayout llContainer
             , BatteryView batteryView
             , LinearLayout llTop
@@ -52,18 +52,18 @@ public abstract class HomeBinding extends ViewDataBinding {
         setContainedBinding(this.headerBinding);
         this.clContent = clContent;
         this.llBottom = llBottom;
-        this.ivIcon1 = ivIcon1;
-        this.ivIcon2 = ivIcon2;
+        this.lockBody = ivIcon1;
+        this.shackle = ivIcon2;
         this.tvTitle = tvTitle;
-        this.radarView = radarView;
-        this.switchButton = switchToggle;
-        this.tvValue1 = tvValue1;
+        this.scanView = radarView;
+        this.antiLostSwitch = switchToggle;
+        this.disconnectedTip = tvValue1;
         this.tvValue2 = tvValue2;
     }
 
-    public abstract void setItemModel(SettingsFlagsModel itemModel);
+    public abstract void setViewModel(SettingsFlagsModel viewModel);
 
-    public abstract void setModel(SharePanelModel model);
+    public abstract void setTitleBar(SharePanelModel model);
 
 
 }

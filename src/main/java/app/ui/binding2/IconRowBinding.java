@@ -21,7 +21,7 @@ public abstract class IconRowBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView textView;
 
-    public IconRowBinding(Object bindingComponent, View root, 
+    public IconRowBinding(android.databinding.DataBindingComponent bindingComponent, View root, 
             int localFieldCount, 
             android.widget.LinearLayout container,
             android.widget.ImageView leftIconView,

@@ -13,7 +13,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
     public final ImageView iconImage;
     public final TextView labelText;
 
-    public IconTextBinding(Object bindingComponent, View root, int localFieldCount,
+    public IconTextBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                               ImageView iconImage, TextView labelText) {
         super(bindingComponent, root, localFieldCount);
         this.iconImage = iconImage;

@@ -11,7 +11,7 @@ public abstract class ImageBinding extends ViewDataBinding {
     // variables
     public DeviceItemModel image;
 
-    public ImageBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView) {
+    public ImageBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView imageView) {
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
     }

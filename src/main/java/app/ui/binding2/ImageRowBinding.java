@@ -16,7 +16,7 @@ public abstract class ImageRowBinding extends ViewDataBinding {
     public final LinearLayout llRow3;
     public SharePanelModel model;
 
-    public ImageRowBinding(Object bindingComponent, View root, int localFieldCount
+    public ImageRowBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , ImageView ivIcon1
             , ImageView ivIcon2
             , ImageView ivIcon3

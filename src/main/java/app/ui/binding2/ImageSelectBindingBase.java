@@ -11,7 +11,7 @@ public abstract class ImageSelectBindingBase extends ViewDataBinding {
     public DeviceSettingsModel item;
     public final ImageView ivImage;
 
-    public ImageSelectBindingBase(final Object o, final View view, final int n, final ImageView ivImage, final LinearLayout linearLayout) {
+    public ImageSelectBindingBase(android.databinding.DataBindingComponent o, View view, int n, final ImageView ivImage, final LinearLayout linearLayout) {
         super(o, view, n);
         this.ivImage = ivImage;
     }

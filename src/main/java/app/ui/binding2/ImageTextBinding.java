@@ -19,7 +19,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView subtitleView;
 
-    public ImageTextBinding(Object bindingComponent, View root, 
+    public ImageTextBinding(android.databinding.DataBindingComponent bindingComponent, View root, 
             int localFieldCount, 
             android.widget.ImageView iconView,
             android.widget.TextView titleView,

@@ -11,7 +11,7 @@ public abstract class IndexableListBinding extends ViewDataBinding {
     public final IndexableLayout indexableList;
     public SharePanelModel item;
 
-    public IndexableListBinding(Object bindingComponent, View root, int localFieldCount, IndexableLayout indexableList) {
+    public IndexableListBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, IndexableLayout indexableList) {
         super(bindingComponent, root, localFieldCount);
         this.indexableList = (me.yokeyword.indexablerv.IndexableLayout) indexableList;
     }

@@ -14,7 +14,7 @@ public abstract class InfoBinding extends ViewDataBinding {
     public final TextView detailText;
     public final TextView footerText;
 
-    public InfoBinding(Object bindingComponent, View root, int localFieldCount,
+    public InfoBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                           TextView headerText, TextView valueText, Button actionButton,
                           TextView unusedText, TextView summaryText, TextView detailText,
                           TextView footerText) {

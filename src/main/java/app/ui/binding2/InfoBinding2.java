@@ -13,12 +13,12 @@ public abstract class InfoBinding2 extends ViewDataBinding {
     // variables
     public SharePanelModel model;
 
-    public InfoBinding2(Object bindingComponent, View root, int localFieldCount, TextView labelView, TextView valueView, TextView extraView) {
+    public InfoBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, TextView labelView, TextView valueView, TextView extraView) {
         super(bindingComponent, root, localFieldCount);
         this.labelView = labelView;
         this.valueView = valueView;
         this.extraView = extraView;
     }
 
-    public abstract void setModel(SharePanelModel model);
+    public abstract void setTitleBar(SharePanelModel model);
 }

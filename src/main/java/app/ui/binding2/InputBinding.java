@@ -13,7 +13,7 @@ public abstract class InputBinding extends ViewDataBinding {
     public final TextView hintView;
     public WifiNameViewModel input;
 
-    public InputBinding(Object bindingComponent, View root, int localFieldCount, Button loginButton, EditText editText, TextView hintView) {
+    public InputBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, Button loginButton, EditText editText, TextView hintView) {
         super(bindingComponent, root, localFieldCount);
         this.editText = editText;
         this.hintView = hintView;

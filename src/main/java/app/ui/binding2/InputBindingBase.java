@@ -14,7 +14,7 @@ public abstract class InputBindingBase extends ViewDataBinding {
     public final Button btnSubmit;
     public final TextView tvError;
 
-    public InputBindingBase(final Object o, final View view, final int n, final EditText etInput, final Button btnSubmit, final TextView tvError) {
+    public InputBindingBase(android.databinding.DataBindingComponent o, View view, int n, final EditText etInput, final Button btnSubmit, final TextView tvError) {
         super(o, view, n);
         this.etInput = etInput;
         this.btnSubmit = btnSubmit;

@@ -20,7 +20,7 @@ public abstract class InputFormBinding extends ViewDataBinding {
     public final TextView hintText;
     public final TextView errorText;
 
-    public InputFormBinding(Object bindingComponent, View root, int localFieldCount,
+    public InputFormBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                Button button, EditText firstInput, EditText secondInput,
                                ImageView iconImage, ImageView unusedImage2,
                                TextView labelText, TextView hintText, TextView errorText) {

@@ -8,7 +8,7 @@ import app.device.control.SharePanelModel;
 public abstract class ItemBindingBase extends ViewDataBinding {
     public SharePanelModel item;
 
-    public ItemBindingBase(final Object o, final View view, final int n) {
+    public ItemBindingBase(android.databinding.DataBindingComponent o, View view, int n) {
         super(o, view, n);
     }
 

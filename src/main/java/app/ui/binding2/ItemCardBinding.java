@@ -17,7 +17,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
 
     public abstract void setCardViewModel(AboutPresenter vm);
 
-    public ItemCardBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout rLeft,
+    public ItemCardBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, RelativeLayout rLeft,
                            RelativeLayout rMiddle, RelativeLayout rRight, TextView tvContextTitle,
                            TextView tvContextValue, TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);

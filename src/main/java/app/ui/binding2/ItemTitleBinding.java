@@ -10,7 +10,7 @@ public abstract class ItemTitleBinding extends ViewDataBinding {
     public final TextView tvTitle;
     public SharePanelModel model;
 
-    public ItemTitleBinding(Object bindingComponent, View root, int localFieldCount
+    public ItemTitleBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , TextView tvTitle
     ) {
         super(bindingComponent, root, localFieldCount);

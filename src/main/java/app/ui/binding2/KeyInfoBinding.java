@@ -14,9 +14,9 @@ import app.ui.binding.ToolbarBinding;
 import app.device.control.ConnectStatusViewModel;
 import app.device.control.SharePanelModel;
 import app.util.ByteUtils;
-import a.a.c.b.d_2;
-import a.b.e_2;
-import a.b.j_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableInt;
 import net.valroza.packet.DeviceRecord;
 
 public class KeyInfoBinding extends HeaderBinding {
@@ -43,11 +43,11 @@ public class KeyInfoBinding extends HeaderBinding {
         sViewsWithIds = null;
     }
 
-    public KeyInfoBinding(final e_2 bindingComponent, final View root) {
+    public KeyInfoBinding(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private KeyInfoBinding(final e_2 bindingComponent, final View root, final Object[] mapBindings) {
+    private KeyInfoBinding(final DataBindingComponent bindingComponent, final View root, final Object[] mapBindings) {
         super(bindingComponent, root, 4, (ToolbarBinding) mapBindings[10]);
         this.dirtyFlags = -1L;
         (this.rootLayout = (LinearLayout) mapBindings[0]).setTag((Object) null);
@@ -60,7 +60,7 @@ public class KeyInfoBinding extends HeaderBinding {
         (this.weekText = (TextView) mapBindings[7]).setTag((Object) null);
         (this.periodText = (TextView) mapBindings[8]).setTag((Object) null);
         (this.statusText = (TextView) mapBindings[9]).setTag((Object) null);
-        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -86,29 +86,29 @@ public class KeyInfoBinding extends HeaderBinding {
         if ((dirtyFlags & 0x6EL) != 0x0L) {
             if ((dirtyFlags & 0x60L) != 0x0L) {
                 if (ownerInfo != null) {
-                    final DeviceRecord startRecord = ownerInfo.record;
-                    if (startRecord.value == 8) {
+                    final DeviceRecord startRecord = ownerInfo.statusInfo;
+                    if (startRecord.flagA == 8) {
                         if (startRecord.flagB != 0) {
                             startTime = ByteUtils.formatTime(startRecord.getStartTime(), null);
                         } else {
-                            startTime = ByteUtils.formatDateTime(startRecord.getStartTime());
+                            startTime = ByteUtils.formatDateTime(startRecord.getStartTime(), null);
                         }
                     } else {
                         startTime = "";
                     }
-                    ownerName = ownerInfo.record.getAgentName() + ownerInfo.context.getString(R.string.whos_key);
-                    final DeviceRecord endRecord = ownerInfo.record;
-                    if (endRecord.value == 8) {
+                    ownerName = ownerInfo.statusInfo.getAgentName() + ownerInfo.context.getString(R.string.whos_key);
+                    final DeviceRecord endRecord = ownerInfo.statusInfo;
+                    if (endRecord.flagA == 8) {
                         if (endRecord.flagB != 0) {
                             endTime = ByteUtils.formatTime(endRecord.getEndTime(), null);
                         } else {
-                            endTime = ByteUtils.formatDateTime(endRecord.getEndTime());
+                            endTime = ByteUtils.formatDateTime(endRecord.getEndTime(), null);
                         }
                     } else {
                         endTime = "";
                     }
-                    timezone = ownerInfo.record.getSTime();
-                    if (ownerInfo.record.getType() == 2) {
+                    timezone = ownerInfo.statusInfo.getSTime();
+                    if (ownerInfo.statusInfo.getType() == 2) {
                         timeLabel = ownerInfo.context.getString(R.string.mokey_key_info_time_unlimit);
                     }
                     else {
@@ -116,7 +116,7 @@ public class KeyInfoBinding extends HeaderBinding {
                     }
                     final Context context = ownerInfo.context;
                     // flagB holds one bit per weekday; 127 means every day
-                    final byte flagB = ownerInfo.record.flagB;
+                    final byte flagB = ownerInfo.statusInfo.flagB;
                     final String[] stringArray = context.getResources().getStringArray(AttrIds.week_item_data);
                     if (flagB == 127) {
                         weekDays = context.getString(StringResources.every_day);
@@ -151,15 +151,15 @@ public class KeyInfoBinding extends HeaderBinding {
                 timeLabel = null;
             }
             if ((dirtyFlags & 0x62L) != 0x0L) {
-                j_2 usageVisibility;
+                ObservableInt usageVisibility;
                 if (ownerInfo != null) {
-                    usageVisibility = ownerInfo.usageVisibility;
+                    usageVisibility = ownerInfo.primaryVisibility;
                 } else {
                     usageVisibility = null;
                 }
                 this.updateRegistration(1, usageVisibility);
                 if (usageVisibility != null) {
-                    visibility = usageVisibility.b;
+                    visibility = usageVisibility.get();
                 } else {
                     visibility = 0;
                 }
@@ -167,15 +167,15 @@ public class KeyInfoBinding extends HeaderBinding {
                 visibility = 0;
             }
             if ((dirtyFlags & 0x64L) != 0x0L) {
-                j_2 colorValue;
+                ObservableInt colorValue;
                 if (ownerInfo != null) {
-                    colorValue = ownerInfo.keyColor;
+                    colorValue = ownerInfo.statusColor;
                 } else {
                     colorValue = null;
                 }
                 this.updateRegistration(2, colorValue);
                 if (colorValue != null) {
-                    keyColor = colorValue.b;
+                    keyColor = colorValue.get();
                 } else {
                     keyColor = 0;
                 }
@@ -183,15 +183,15 @@ public class KeyInfoBinding extends HeaderBinding {
                 keyColor = 0;
             }
             if ((dirtyFlags & 0x68L) != 0x0L) {
-                j_2 timeVisibility;
+                ObservableInt timeVisibility;
                 if (ownerInfo != null) {
-                    timeVisibility = ownerInfo.timeVisibility;
+                    timeVisibility = ownerInfo.secondaryVisibility;
                 } else {
                     timeVisibility = null;
                 }
                 this.updateRegistration(3, timeVisibility);
                 if (timeVisibility != null) {
-                    visibility2 = timeVisibility.b;
+                    visibility2 = timeVisibility.get();
                 } else {
                     visibility2 = 0;
                 }
@@ -214,13 +214,13 @@ public class KeyInfoBinding extends HeaderBinding {
             this.headerBinding.setModel(deviceInfo);
         }
         if ((dirtyFlags & 0x60L) != 0x0L) {
-            d_2.a(this.titleText, ownerName);
-            d_2.a(this.valueText, timeLabel);
-            d_2.a(this.unitText, weekDays);
-            d_2.a(this.descriptionText, period);
-            d_2.a(this.weekText, startTime);
-            d_2.a(this.periodText, endTime);
-            d_2.a(this.statusText, timezone);
+            TextViewBindingAdapter.setText(this.titleText, ownerName);
+            TextViewBindingAdapter.setText(this.valueText, timeLabel);
+            TextViewBindingAdapter.setText(this.unitText, weekDays);
+            TextViewBindingAdapter.setText(this.descriptionText, period);
+            TextViewBindingAdapter.setText(this.weekText, startTime);
+            TextViewBindingAdapter.setText(this.periodText, endTime);
+            TextViewBindingAdapter.setText(this.statusText, timezone);
         }
         if ((dirtyFlags & 0x64L) != 0x0L) {
             this.valueText.setTextColor(keyColor);
@@ -262,15 +262,15 @@ public class KeyInfoBinding extends HeaderBinding {
                 return this.onKeyChanged(n2);
             }
             case 1: {
-                final j_2 usageVisibility = (j_2) o;
+                final ObservableInt usageVisibility = (ObservableInt) o;
                 return this.onUsageChanged(n2);
             }
             case 2: {
-                final j_2 colorValue = (j_2) o;
+                final ObservableInt colorValue = (ObservableInt) o;
                 return this.onPeriodChanged(n2);
             }
             case 3: {
-                final j_2 timeVisibility = (j_2) o;
+                final ObservableInt timeVisibility = (ObservableInt) o;
                 return this.onTimeChanged(n2);
             }
             default: {
@@ -352,5 +352,17 @@ public class KeyInfoBinding extends HeaderBinding {
         }
         this.headerBinding.invalidateAll();
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setOwnerInfo((ConnectStatusViewModel) variable);
+        } else if (2 == variableId) {
+            setDeviceInfo((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

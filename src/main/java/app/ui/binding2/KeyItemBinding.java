@@ -7,10 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adapters.TextBindingAdapter;
-import app.databinding.DataBindingComponent;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
 import app.device.control.DeviceCardModel;
-import app.tags.BindingTags;
 import com.meldatro.net.R;
 
 public class KeyItemBinding extends FrameContainerBinding {
@@ -33,7 +32,7 @@ public class KeyItemBinding extends FrameContainerBinding {
 
     private KeyItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (FrameLayout) bindings[0]);
-        this.container.setTag(null);
+        this.flContent.setTag(null);
         this.iconImage = (ImageView) bindings[1];
         this.iconImage.setTag(null);
         this.nameText = (TextView) bindings[2];
@@ -44,7 +43,7 @@ public class KeyItemBinding extends FrameContainerBinding {
         this.timeText.setTag(null);
         this.badgeIcon = (ImageView) bindings[5];
         this.badgeIcon.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -57,7 +56,7 @@ public class KeyItemBinding extends FrameContainerBinding {
             mDirtyFlags = 0;
         }
 
-        DeviceCardModel pageViewModel = this.pageViewModel;
+        DeviceCardModel pageViewModel = this.mPageViewModel;
 
         String subtitleStr;
         String nameValue;
@@ -100,9 +99,9 @@ public class KeyItemBinding extends FrameContainerBinding {
         if ((dirtyFlags & 3) != 0) {
             this.iconImage.setBackgroundResource(backgroundRes);
             this.nameText.setTextColor(nameTextAdp);
-            TextBindingAdapter.a(this.nameText, nameValue);
+            TextViewBindingAdapter.setText(this.nameText, nameValue);
             this.subtitleText.setTextColor(subtitleTextAdp);
-            TextBindingAdapter.a(this.subtitleText, subtitleStr);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleStr);
             this.timeText.setVisibility(timeVisibility);
             this.badgeIcon.setVisibility(badgeVisibility);
         }
@@ -111,7 +110,7 @@ public class KeyItemBinding extends FrameContainerBinding {
     @Override
     public void setPageViewModel(DeviceCardModel pageViewModel) {
         updateRegistration(0, pageViewModel);
-        this.pageViewModel = pageViewModel;
+        this.mPageViewModel = pageViewModel;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -156,5 +155,15 @@ public class KeyItemBinding extends FrameContainerBinding {
             mDirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setPageViewModel((DeviceCardModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

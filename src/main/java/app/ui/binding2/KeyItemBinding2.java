@@ -5,10 +5,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import a.a.c.b.d_2;
-import a.b.e_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
 import app.device.control.MyKeyItem;
-import d.a.a.a.a_2;
 
 public class KeyItemBinding2 extends FrameBinding {
 
@@ -22,11 +21,11 @@ public class KeyItemBinding2 extends FrameBinding {
 	// listeners
 	public KeyItemClickHandler clickHandler;
 
-	public KeyItemBinding2(e_2 bindingComponent, View root) {
+	public KeyItemBinding2(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
 	}
 
-	private KeyItemBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+	private KeyItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1
 				, (FrameLayout) bindings[0]);
 		this.container.setTag(null);
@@ -36,23 +35,23 @@ public class KeyItemBinding2 extends FrameBinding {
 		this.keyNameView.setTag(null);
 		this.countView = (TextView) bindings[3];
 		this.countView.setTag(null);
-		root.setTag(a_2.dataBinding, this);
-		k();
+		root.setTag(com.android.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
 	public void setScanState(MyKeyItem scanState) {
-		a(0, scanState);
+		updateRegistration(0, scanState);
 		this.scanState = scanState;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		a(3);
-		super.l();
+		notifyPropertyChanged(3);
+		super.requestRebind();
 	}
 
 	@Override
-	public boolean a(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0: {
 				return onChangeModel(fieldId);
@@ -74,7 +73,7 @@ public class KeyItemBinding2 extends FrameBinding {
 	}
 
 	@Override
-	public void e() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		KeyItemClickHandler scanStateClickHandler = null;
 		int modelVisibility = 0;
@@ -104,15 +103,15 @@ public class KeyItemBinding2 extends FrameBinding {
 		}
 		if ((dirtyFlags & 0x3) != 0) {
 			this.container.setOnClickListener(scanStateClickHandler);
-			d_2.a(this.deviceNameView, modelMyKeyDeviceName);
-			d_2.a(this.keyNameView, modelMyKeyKeyName);
+			TextViewBindingAdapter.setText(this.deviceNameView, modelMyKeyDeviceName);
+			TextViewBindingAdapter.setText(this.keyNameView, modelMyKeyKeyName);
 			this.countView.setVisibility(modelVisibility);
-			d_2.a(this.countView, modelCountJavaLangString);
+			TextViewBindingAdapter.setText(this.countView, modelCountJavaLangString);
 		}
 	}
 
 	@Override
-	public boolean j() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -122,11 +121,11 @@ public class KeyItemBinding2 extends FrameBinding {
 	}
 
 	@Override
-	public void k() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x2L;
 		}
-		l();
+		requestRebind();
 	}
 
 	public long mDirtyFlags = 0xffffffffffffffffL;
@@ -145,4 +144,14 @@ public class KeyItemBinding2 extends FrameBinding {
 			this.model.openKeyInfo();
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setScanState((MyKeyItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -10,11 +10,10 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 
-import app.databinding.DataBindingComponent;
-import app.databinding.DeviceStatus;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableInt;
 import app.device.control.MyKeyItem;
-import app.library.res.ids.BindingTags;
-import app.support.binding.adapters.TextBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 public class KeyItemBinding3 extends AbstractCheckBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -44,7 +43,7 @@ public class KeyItemBinding3 extends AbstractCheckBinding {
         this.keyName = (TextView) bindings[3];
         this.keyName.setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -72,7 +71,7 @@ public class KeyItemBinding3 extends AbstractCheckBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                DeviceStatus status = (DeviceStatus) object;
+                ObservableInt status = (ObservableInt) object;
                 return onChangeInfo(fieldId);
             case 1:
                 MyKeyItem keyItem = (MyKeyItem) object;
@@ -124,7 +123,7 @@ public class KeyItemBinding3 extends AbstractCheckBinding {
             this.dirtyFlags = 0;
         }
         MyKeyItem keyItem = this.viewModel;
-        DeviceStatus status = null;
+        ObservableInt status = null;
         String name = null, keyName = null;
         int drawableRes = 0;
 
@@ -139,7 +138,7 @@ public class KeyItemBinding3 extends AbstractCheckBinding {
             status = keyItem != null ? keyItem.icon : null;
             updateRegistration(0, status);
             if (status != null) {
-                drawableRes = status.value;
+                drawableRes = status.get();
             }
         }
 
@@ -149,8 +148,18 @@ public class KeyItemBinding3 extends AbstractCheckBinding {
         }
 
         if ((dirtyFlags & 6) != 0) { // key item change
-            TextBindingAdapter.setText(this.deviceName, name);
-            TextBindingAdapter.setText(this.keyName, keyName);
+            TextViewBindingAdapter.setText(this.deviceName, name);
+            TextViewBindingAdapter.setText(this.keyName, keyName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setViewModel((MyKeyItem) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

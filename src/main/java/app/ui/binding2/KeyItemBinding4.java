@@ -18,13 +18,13 @@ public class KeyItemBinding4 extends FrameBinding3 {
   public final android.widget.ImageView shareIcon;
   public final android.widget.ImageView lockIcon;
 
-  public KeyItemBinding4(a.b.e_2 bindingComponent, View root) {
+  public KeyItemBinding4(android.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private KeyItemBinding4(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+  private KeyItemBinding4(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 3, (android.widget.FrameLayout) bindings[0]);
-    this.rootFrame.setTag(null);
+    this.frameLayout.setTag(null);
     this.iconView = (android.widget.ImageView) bindings[1];
     this.iconView.setTag(null);
     this.nameText = (android.widget.TextView) bindings[2];
@@ -35,7 +35,7 @@ public class KeyItemBinding4 extends FrameBinding3 {
     this.shareIcon.setTag(null);
     this.lockIcon = (android.widget.ImageView) bindings[5];
     this.lockIcon.setTag(null);
-    root.setTag(d.a.a.a.a_2.dataBinding, this);
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -56,27 +56,27 @@ public class KeyItemBinding4 extends FrameBinding3 {
 
     if ((dirtyFlags & 0xfL) != 0) {
       if ((dirtyFlags & 0xdL) != 0) {
-        a.b.j_2 firstStatus = null;
+        android.databinding.ObservableInt firstStatus = null;
         if (model != null) {
-          firstStatus = model.firstStatus;
+          firstStatus = model.countVisibility;
         }
         updateRegistration(0, firstStatus);
         if (firstStatus != null) {
-          statusTextVisibility = firstStatus.b;
+          statusTextVisibility = firstStatus.get();
         }
       }
       if ((dirtyFlags & 0xcL) != 0) {
         int recordState = 0;
         if (model != null) {
-          FingerRecord record = model.record;
+          FingerRecord record = model.status;
           // enabled and disabled icons differ between mokey keys and ordinary keys
-          iconViewBackground = record.state == 0
+          iconViewBackground = record.status == 0
               ? (record.mokey ? R.drawable.icon_key_mokey : R.drawable.icon_key_item)
               : (record.mokey ? R.drawable.icon_key_mokey_disable : R.drawable.icon_key_disable);
-          record = model.record;
+          record = model.status;
           nameTextValue = record.name;
-          recordState = record.state;
-          shareIconVisibility = model.shareIconVisibility;
+          recordState = record.status;
+          shareIconVisibility = model.visibilityState;
         }
         boolean grayed = recordState == 2;
         if ((dirtyFlags & 0xcL) != 0) {
@@ -89,20 +89,20 @@ public class KeyItemBinding4 extends FrameBinding3 {
         }
       }
       if ((dirtyFlags & 0xeL) != 0) {
-        a.b.j_2 secondStatus = null;
+        android.databinding.ObservableInt secondStatus = null;
         if (model != null) {
-          secondStatus = model.secondStatus;
+          secondStatus = model.indicatorVisibility;
         }
         updateRegistration(1, secondStatus);
         if (secondStatus != null) {
-          lockIconVisibility = secondStatus.b;
+          lockIconVisibility = secondStatus.get();
         }
       }
     }
     if ((dirtyFlags & 0xcL) != 0) {
       this.iconView.setBackgroundResource(iconViewBackground);
       this.nameText.setTextColor(nameTextColor);
-      a.a.c.b.d_2.a(this.nameText, nameTextValue);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameTextValue);
       this.shareIcon.setVisibility(shareIconVisibility);
     }
     if ((dirtyFlags & 0xdL) != 0) {
@@ -181,4 +181,14 @@ public class KeyItemBinding4 extends FrameBinding3 {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setModel((DeviceStatusModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

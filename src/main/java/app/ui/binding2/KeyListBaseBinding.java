@@ -11,7 +11,7 @@ public abstract class KeyListBaseBinding extends ViewDataBinding {
   // variables
   public SharePanelModel viewModel;
 
-  public KeyListBaseBinding(Object bindingComponent, View root, int localFieldCount
+  public KeyListBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
       , android.support.v7.widget.RecyclerView keyList) {
     super(bindingComponent, root, localFieldCount);
     this.keyList = keyList;

@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
 import com.meldatro.net.R;
-import d.a.a.a.a_2;
 
 public class KeyListBinding2 extends AbstractKeyListBinding {
 
@@ -28,25 +27,25 @@ public class KeyListBinding2 extends AbstractKeyListBinding {
         viewIds.put(R.id.no_key_tips, 3);
     }
 
-    public KeyListBinding2(e_2 bindingComponent, View view) {
+    public KeyListBinding2(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, INCLUDES, viewIds));
     }
 
-    private KeyListBinding2(e_2 bindingComponent, View view, Object[] vars) {
+    private KeyListBinding2(DataBindingComponent bindingComponent, View view, Object[] vars) {
         super(bindingComponent, view, 0, (RecyclerView) vars[2], (TextView) vars[3]);
         this.headerBinding = (ToolbarBinding) vars[1];
         if (this.headerBinding != null) {
-            this.headerBinding.m = this;
+            setContainedBinding(this.headerBinding);
         }
 
         this.rootFrame = (FrameLayout) vars[0];
         this.rootFrame.setTag(null);
-        view.setTag(a_2.dataBinding, this);
-        k();
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -58,7 +57,7 @@ public class KeyListBinding2 extends AbstractKeyListBinding {
             this.headerBinding.setModel(model);
         }
 
-        headerBinding.g();
+        headerBinding.executePendingBindings();
     }
 
     @Override
@@ -68,33 +67,43 @@ public class KeyListBinding2 extends AbstractKeyListBinding {
             dirtyFlags |= 1L;
         }
 
-        a(2);
-        super.l();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        return headerBinding.j();
+        return headerBinding.hasPendingBindings();
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
 
-        headerBinding.k();
-        l();
+        headerBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setViewModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -23,17 +23,17 @@ public class KeyListBinding3 extends KeyListBaseBinding {
   public final ToolbarBinding headerBinding;
   public final android.widget.LinearLayout mboundView0;
 
-  public KeyListBinding3(a.b.e_2 bindingComponent, View root) {
+  public KeyListBinding3(android.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private KeyListBinding3(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+  private KeyListBinding3(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.support.v7.widget.RecyclerView) bindings[2]);
     this.headerBinding = (ToolbarBinding) bindings[1];
     setContainedBinding(this.headerBinding);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(d.a.a.a.a_2.dataBinding, this);
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -89,4 +89,14 @@ public class KeyListBinding3 extends KeyListBaseBinding {
     headerBinding.invalidateAll();
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setViewModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -10,7 +10,7 @@ import com.meldatro.net.R;
 import app.ui.binding.ToolbarBinding;
 import app.device.control.SharePanelModel;
 
-public class KeyManagerBindingImpl extends KeyManagerBinding  {
+public class KeyManagerBindingImpl extends ItemTitleBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -27,10 +27,10 @@ public class KeyManagerBindingImpl extends KeyManagerBinding  {
     public final FrameLayout rootLayout;
     public final ToolbarBinding headerBinding;
 
-    public KeyManagerBindingImpl(a.b.e_2 bindingComponent, View root) {
+    public KeyManagerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private KeyManagerBindingImpl(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private KeyManagerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[2]
             );
@@ -38,7 +38,7 @@ public class KeyManagerBindingImpl extends KeyManagerBinding  {
         setContainedBinding(this.headerBinding);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -66,7 +66,7 @@ public class KeyManagerBindingImpl extends KeyManagerBinding  {
 
     @Override
     public void setModel(SharePanelModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,7 +86,7 @@ public class KeyManagerBindingImpl extends KeyManagerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SharePanelModel model = mModel;
+        SharePanelModel model = this.model;
         if ((dirtyFlags & 0x3L) != 0) {
             headerBinding.setModel(model);
         }
@@ -94,4 +94,14 @@ public class KeyManagerBindingImpl extends KeyManagerBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

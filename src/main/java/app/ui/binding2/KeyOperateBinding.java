@@ -110,4 +110,14 @@ public class KeyOperateBinding extends KeyValueBinding {
     // dirty flag
 
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

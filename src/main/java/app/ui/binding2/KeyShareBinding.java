@@ -95,7 +95,7 @@ public class KeyShareBinding extends DetailBindingBase  {
                 (ImageView) bindings[12], (TextView) bindings[3], (LinearLayout) bindings[8], (TextView) bindings[7],
                 (TextView) bindings[9], (TextView) bindings[11], (TextView) bindings[4], (TextView) bindings[5],
                 (TextView) bindings[6]);
-        this.rootLayout.setTag(null);
+        this.frameLayout.setTag(null);
         this.shareContainer = (android.widget.LinearLayout) bindings[1];
         this.shareContainer.setTag(null);
         this.headerBinding = (ToolbarBinding) bindings[2];
@@ -112,5 +112,15 @@ public class KeyShareBinding extends DetailBindingBase  {
         }
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 == variableId) {
+            setModel((app.device.control.SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

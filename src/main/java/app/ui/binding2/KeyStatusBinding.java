@@ -23,7 +23,7 @@ public class KeyStatusBinding extends FrameBaseBinding {
         super(bindingComponent, root, 4
             , (android.widget.FrameLayout) bindings[0]
             );
-        this.container.setTag(null);
+        this.rootFrame.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
@@ -56,7 +56,7 @@ public class KeyStatusBinding extends FrameBaseBinding {
 
     @Override
     public void setViewModel(app.device.control.ShareStatusModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -133,11 +133,11 @@ public class KeyStatusBinding extends FrameBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.device.control.ShareStatusModel viewModel = mViewModel;
+        app.device.control.ShareStatusModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x31L) != 0) {
 
                 if (viewModel != null) {
-                    modelInfo1 = viewModel.info;
+                    modelInfo1 = viewModel.loading;
                 }
                 updateRegistration(0, modelInfo1);
 
@@ -162,7 +162,7 @@ public class KeyStatusBinding extends FrameBaseBinding {
         if ((dirtyFlags & 0x32L) != 0) {
 
                 if (viewModel != null) {
-                    modelName1 = viewModel.name;
+                    modelName1 = viewModel.keyName;
                 }
                 updateRegistration(1, modelName1);
 
@@ -173,7 +173,7 @@ public class KeyStatusBinding extends FrameBaseBinding {
         if ((dirtyFlags & 0x34L) != 0) {
 
                 if (viewModel != null) {
-                    modelStatus1 = viewModel.status;
+                    modelStatus1 = viewModel.statusText;
                 }
                 updateRegistration(2, modelStatus1);
 
@@ -199,7 +199,7 @@ public class KeyStatusBinding extends FrameBaseBinding {
                 }
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            this.container.setOnClickListener(viewModelOnClickWithDevice);
+            this.rootFrame.setOnClickListener(viewModelOnClickWithDevice);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             this.mboundView1.setBackgroundResource(modelIcon);
@@ -222,10 +222,10 @@ public class KeyStatusBinding extends FrameBaseBinding {
         @Override
         public void onClick(android.view.View arg0) {
             app.device.control.ShareStatusModel model = value;
-            if (!(model.key instanceof OneTimePwd)) {
+            if (!(model.shareLog instanceof OneTimePwd)) {
                 Intent intent = new Intent(model.context, ShowSharedKeyInfoActivity.class);
-                intent.putExtra("EXTRA_DEVICE", model.device);
-                intent.putExtra("CLOUD_KEY_ID_CODE", model.cloudKey.getKeyId());
+                intent.putExtra("EXTRA_DEVICE", model.deviceInfo);
+                intent.putExtra("CLOUD_KEY_ID_CODE", model.keyShareLog.getKeyId());
                 model.context.startActivity(intent);
             }
         }
@@ -236,13 +236,23 @@ public class KeyStatusBinding extends FrameBaseBinding {
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.info
-        flag 1 (0x2L): viewModel.name
-        flag 2 (0x4L): viewModel.status
+        flag 0 (0x1L): viewModel.loading
+        flag 1 (0x2L): viewModel.keyName
+        flag 2 (0x4L): viewModel.statusText
         flag 3 (0x8L): viewModel.icon
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
-        flag 6 (0x40L), flag 8 (0x100L): viewModel.info is false
-        flag 7 (0x80L), flag 9 (0x200L): viewModel.info is true
+        flag 6 (0x40L), flag 8 (0x100L): viewModel.loading is false
+        flag 7 (0x80L), flag 9 (0x200L): viewModel.loading is true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setViewModel((app.device.control.ShareStatusModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -13,7 +13,7 @@ public abstract class KeyValueBinding extends ViewDataBinding {
     @Bindable
     public SharePanelModel model;
 
-    public KeyValueBinding(Object bindingComponent,
+    public KeyValueBinding(android.databinding.DataBindingComponent bindingComponent,
                            View root,
                            int localFieldCount,
                            TextView keyText,

@@ -18,7 +18,7 @@ public abstract class ListBinding extends ViewDataBinding {
 
     public abstract void setModel(SharePanelModel model);
 
-    public ListBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView, SwipeMenuRecyclerView recyclerView) {
+    public ListBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, TextView titleView, SwipeMenuRecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;
         this.recyclerView = recyclerView;

@@ -7,15 +7,15 @@ import android.view.View;
 import app.device.control.SharePanelModel;
 
 public abstract class ListContentBinding extends ViewDataBinding {
-    public final RecyclerView rvDevice;
+    public final RecyclerView contentList;
     public SharePanelModel mListViewModel;
 
 
     public abstract void setListViewModel(SharePanelModel vm);
 
-    public ListContentBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView rvDevice) {
+    public ListContentBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, RecyclerView rvDevice) {
         super(bindingComponent, root, localFieldCount);
-        this.rvDevice = rvDevice;
+        this.contentList = rvDevice;
     }
 
 }

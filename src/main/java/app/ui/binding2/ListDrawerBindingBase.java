@@ -22,7 +22,7 @@ public abstract class ListDrawerBindingBase extends ViewDataBinding {
     public final RecyclerView rvSecond;
     public final CustomDrawerLayout drawer;
 
-    public ListDrawerBindingBase(final Object o, final View view, final int n, final TextView tvTitle, final FrameLayout flDropMenu, final PtrFrameLayout ptrFrameLayout, final PtrFrameLayout ptrFrameLayout2, final RecyclerView rvFirst, final RecyclerView rvSecond, final CustomDrawerLayout drawer, final LinearLayout linearLayout, final ImageView imageView, final ViewFlipperWithAnimation viewFlipperWithAnimation, final MaskLayerView maskLayerView, final FrameLayout frameLayout, final TextView textView, final TextView textView2, final TextView textView3, final TextView textView4) {
+    public ListDrawerBindingBase(final android.databinding.DataBindingComponent o, final View view, final int n, final TextView tvTitle, final FrameLayout flDropMenu, final PtrFrameLayout ptrFrameLayout, final PtrFrameLayout ptrFrameLayout2, final RecyclerView rvFirst, final RecyclerView rvSecond, final CustomDrawerLayout drawer, final LinearLayout linearLayout, final ImageView imageView, final ViewFlipperWithAnimation viewFlipperWithAnimation, final MaskLayerView maskLayerView, final FrameLayout frameLayout, final TextView textView, final TextView textView2, final TextView textView3, final TextView textView4) {
         super(o, view, n);
         this.tvTitle = tvTitle;
         this.rvFirst = rvFirst;

@@ -7,15 +7,15 @@ import android.view.View;
 import app.device.control.SharePanelModel;
 
 public abstract class ListRefreshBinding extends ViewDataBinding {
-    public final RecyclerView rvList;
+    public final RecyclerView refreshList;
 
     public SharePanelModel mListViewModel;
 
     public abstract void setListViewModel(SharePanelModel vm);
 
-    public ListRefreshBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView rvList) {
+    public ListRefreshBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, RecyclerView rvList) {
         super(bindingComponent, root, localFieldCount);
-        this.rvList = rvList;
+        this.refreshList = rvList;
     }
 
 }

@@ -24,7 +24,7 @@ public abstract class LoadingItemBinding extends ViewDataBinding {
     public abstract void setProfileViewModel(VersionViewModel vm);
     public abstract void setListViewModel(SharePanelModel vm);
 
-    public LoadingItemBinding(Object bindingComponent, View root, int localFieldCount, TextView mTitle,
+    public LoadingItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, TextView mTitle,
                               ProgressBar pb, ProgressBar pbLoading, ImageView ivLeft, ImageView ivRight,
                               ImageView mIcon, Button btnGo, TextView tvDetail) {
         super(bindingComponent, root, localFieldCount);

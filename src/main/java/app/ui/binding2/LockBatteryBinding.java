@@ -19,7 +19,7 @@ public abstract class LockBatteryBinding extends ViewDataBinding {
 
   public TextPairModel mViewModel;
 
-  public LockBatteryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public LockBatteryBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       LinearLayout layoutRoot, BatteryView batteryView, ImageView imageView2, LockView lockView,
       LinearLayout passwordLayout, TextView badgeText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -12,13 +12,12 @@ import com.meldatro.net.R;
 import com.meldatro.meldatro.ui_views.BatteryView;
 import com.zhpan.lockview.view.LockView;
 
-import app.res.databinding.library.BindingTags;
 import app.device.control.DeviceControlPresenter;
-import lib.databinding.DataBindingComponent;
-import lib.databinding.ObservableBoolean;
-import lib.databinding.ObservableField;
-import lib.databinding.ObservableInt;
-import lib.support.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 public class LockDeviceBinding extends BatteryBinding2  {
     public static final ViewDataBinding.IncludedLayouts binding_include = null;
@@ -71,12 +70,12 @@ public class LockDeviceBinding extends BatteryBinding2  {
         this.subtitleView.setTag(null);
         this.timeRow.setTag(null);
         this.timeView.setTag(null);
-        view.setTag(BindingTags.dataBinding, this);
-        k();
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long j2;
         String str;
         int batterLevel;
@@ -101,7 +100,7 @@ public class LockDeviceBinding extends BatteryBinding2  {
                 ObservableField batteryTextField = presenter != null ? presenter.batteryText : null;
                 updateRegistration(0, batteryTextField);
                 if (batteryTextField != null) {
-                    str5 = (String) batteryTextField.mValue;
+                    str5 = (String) batteryTextField.get();
                 } else {
                     str5 = null;
                 }
@@ -150,7 +149,7 @@ public class LockDeviceBinding extends BatteryBinding2  {
                 ObservableField remainTextField = presenter != null ? presenter.remainText : null;
                 updateRegistration(1, remainTextField);
                 if (remainTextField != null) {
-                    str4 = (String) remainTextField.mValue;
+                    str4 = (String) remainTextField.get();
                 } else {
                     str4 = null;
                 }
@@ -158,9 +157,9 @@ public class LockDeviceBinding extends BatteryBinding2  {
                 str4 = null;
             }
             if ((196 & j2) != 0) {
-                ObservableInt batteryLevel = presenter != null ? presenter.getBatteryLevel() : null;
+                ObservableInt batteryLevel = presenter != null ? presenter.getDeviceStatusVisibility() : null;
                 updateRegistration(2, batteryLevel);
-                batterLevel = batteryLevel != null ? batteryLevel.mValue : 0;
+                batterLevel = batteryLevel != null ? batteryLevel.get() : 0;
             } else {
                 batterLevel = 0;
             }
@@ -169,7 +168,7 @@ public class LockDeviceBinding extends BatteryBinding2  {
                 updateRegistration(3, observableBoolean);
                 boolean z = false;
                 if (observableBoolean != null) {
-                    z = observableBoolean.mValue;
+                    z = observableBoolean.get();
                 }
                 if ((200 & j2) != 0) {
                     j2 |= z ? 512 : 256;
@@ -185,7 +184,7 @@ public class LockDeviceBinding extends BatteryBinding2  {
                 ObservableField deviceNameField = presenter != null ? presenter.deviceNameText : null;
                 updateRegistration(4, deviceNameField);
                 if (deviceNameField != null) {
-                    str = (String) deviceNameField.mValue;
+                    str = (String) deviceNameField.get();
                 } else {
                     str = null;
                 }
@@ -196,7 +195,7 @@ public class LockDeviceBinding extends BatteryBinding2  {
                 ObservableField updateTimeField = presenter != null ? presenter.updateTimeText : null;
                 updateRegistration(5, updateTimeField);
                 if (updateTimeField != null) {
-                    str2 = (String) updateTimeField.mValue;
+                    str2 = (String) updateTimeField.get();
                 } else {
                     str2 = null;
                 }
@@ -246,14 +245,24 @@ public class LockDeviceBinding extends BatteryBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setBatteryStatus((DeviceControlPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setBatteryStatus(DeviceControlPresenter deviceControlPresenter) {
         updateRegistration(6, deviceControlPresenter);
         this.batteryStatus = deviceControlPresenter;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        a(3);
-        l();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     @Override
@@ -363,18 +372,18 @@ public class LockDeviceBinding extends BatteryBinding2  {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128;
         }
-        l();
+        requestRebind();
     }
 
     public static class ActionClickListener implements View.OnClickListener {

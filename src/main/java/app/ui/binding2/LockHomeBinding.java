@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,9 +13,8 @@ import com.meldatro.net.R;
 import com.meldatro.meldatro.ui_views.BatteryView;
 import com.zhpan.lockview.view.LockView;
 import app.device.control.TextPairModel;
-import a.a.c.b.d_2;
-import a.b.e_2;
-import a.b.i_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
 
 public class LockHomeBinding extends LockBatteryBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,11 +34,11 @@ public class LockHomeBinding extends LockBatteryBinding {
         LockHomeBinding.sViewsWithIds.put(R.id.lock_view, 8);
     }
 
-    public LockHomeBinding(final e_2 bindingComponent, final View root) {
+    public LockHomeBinding(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private LockHomeBinding(final e_2 bindingComponent, final View root, final Object[] mapBindings) {
+    private LockHomeBinding(final DataBindingComponent bindingComponent, final View root, final Object[] mapBindings) {
         super(bindingComponent, root, 2,
                 (LinearLayout) mapBindings[6],
                 (BatteryView) mapBindings[7],
@@ -50,7 +50,7 @@ public class LockHomeBinding extends LockBatteryBinding {
         (this.rootLayout = (RelativeLayout) mapBindings[0]).setTag((Object) null);
         (this.nameText = (TextView) mapBindings[1]).setTag((Object) null);
         (this.batteryText = (TextView) mapBindings[2]).setTag((Object) null);
-        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -61,18 +61,18 @@ public class LockHomeBinding extends LockBatteryBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final TextPairModel viewModel = this.viewModel;
+        final TextPairModel viewModel = this.mViewModel;
         String pwdRule = null;
         String name;
         if ((dirtyFlags & 0xFL) != 0x0L) {
             if ((dirtyFlags & 0xDL) != 0x0L) {
-                i_2 firstText = null;
+                ObservableField firstText = null;
                 if (viewModel != null) {
                     firstText = viewModel.firstText;
                 }
                 this.updateRegistration(0, firstText);
                 if (firstText != null) {
-                    name = (String) firstText.b;
+                    name = (String) firstText.get();
                 } else {
                     name = null;
                 }
@@ -80,29 +80,39 @@ public class LockHomeBinding extends LockBatteryBinding {
                 name = null;
             }
             if ((dirtyFlags & 0xEL) != 0x0L) {
-                i_2 secondText = null;
+                ObservableField secondText = null;
                 if (viewModel != null) {
                     secondText = viewModel.secondText;
                 }
                 this.updateRegistration(1, secondText);
                 if (secondText != null) {
-                    pwdRule = (String) secondText.b;
+                    pwdRule = (String) secondText.get();
                 }
             }
         } else {
             name = null;
         }
         if ((dirtyFlags & 0xDL) != 0x0L) {
-            d_2.a(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
         if ((dirtyFlags & 0xEL) != 0x0L) {
-            d_2.a(this.batteryText, pwdRule);
+            TextViewBindingAdapter.setText(this.batteryText, pwdRule);
         }
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((TextPairModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(final TextPairModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -114,11 +124,11 @@ public class LockHomeBinding extends LockBatteryBinding {
     public boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             case 0: {
-                final i_2 firstText = (i_2) o;
+                final ObservableField firstText = (ObservableField) o;
                 return this.onNameChanged(n2);
             }
             case 1: {
-                final i_2 secondText = (i_2) o;
+                final ObservableField secondText = (ObservableField) o;
                 return this.onBatteryChanged(n2);
             }
             default: {

@@ -15,7 +15,7 @@ public abstract class LockPatternBinding extends ViewDataBinding {
     public final CircleView dotTwo;
     public final CircleView dotThree;
 
-    public LockPatternBinding(Object bindingComponent, View root, int localFieldCount,
+    public LockPatternBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                  CircleView dotOne, CircleView dotTwo, CircleView dotThree,
                                  ImageView unusedTopLeft, ImageView unusedBottomLeft,
                                  ImageView unusedTopRight, ImageView unusedBottomRight,

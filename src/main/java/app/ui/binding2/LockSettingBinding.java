@@ -57,8 +57,18 @@ public class LockSettingBinding extends SwitchBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setViewModel((app.device.control.SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(app.device.control.SharePanelModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -80,7 +90,7 @@ public class LockSettingBinding extends SwitchBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.device.control.SharePanelModel viewModel = mViewModel;
+        app.device.control.SharePanelModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             this.headerBinding.setModel(viewModel);
         }

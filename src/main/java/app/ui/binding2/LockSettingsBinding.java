@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.b.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import app.ui.binding.ToolbarBinding;
 import app.device.control.SharePanelModel;
 import com.meldatro.net.R;
-import d.a.a.a.a_2;
 
 public class LockSettingsBinding extends SettingsBindingBase  {
 
@@ -65,7 +64,7 @@ public class LockSettingsBinding extends SettingsBindingBase  {
         this.setContainedBinding(this.headerBinding);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -91,8 +90,18 @@ public class LockSettingsBinding extends SettingsBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setViewModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(SharePanelModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +116,7 @@ public class LockSettingsBinding extends SettingsBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SharePanelModel viewModel = mViewModel;
+        SharePanelModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             this.headerBinding.setModel(viewModel);
         }

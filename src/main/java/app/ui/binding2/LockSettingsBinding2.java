@@ -86,6 +86,16 @@ public class LockSettingsBinding2 extends SwitchRowBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setModel(@Nullable SharePanelModel Model) {
         this.model = Model;
         synchronized (this) {

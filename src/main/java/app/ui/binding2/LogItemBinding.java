@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.ViewDataBinding;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -11,23 +12,21 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.a.c.b.d_2;
-import a.b.DataBindingComponent;
-import d.a.a.a.a_2;
-import app.lock.core.device.record.DeviceType;
-import app.lock.core.device.record.EventRecord;
-import app.lock.core.device.record.KeyOperation;
-import app.lock.core.device.record.KeyOperationRecord;
-import app.lock.core.device.record.KeyRecord;
-import app.lock.core.device.record.KeyType;
-import app.lock.core.device.record.LockAction;
-import app.lock.core.device.record.LockRecord;
-import app.lock.core.device.record.LockResultRecord;
-import app.lock.core.device.record.LogRecord;
-import app.lock.core.device.record.NoticeRecord;
-import app.lock.core.device.record.PhoneKeyAction;
+import android.databinding.DataBindingComponent;
+import net.valroza.packet.DeviceType;
+import net.valroza.packet.EventRecord;
+import net.valroza.packet.KeyOperation;
+import net.valroza.packet.KeyOperationRecord;
+import net.valroza.packet.KeyRecord;
+import net.valroza.packet.RecordKeyType;
+import net.valroza.packet.LockAction;
+import net.valroza.packet.LockRecord;
+import net.valroza.packet.LockResultRecord;
+import net.valroza.packet.LogRecord;
+import net.valroza.packet.NoticeRecord;
+import net.valroza.packet.PhoneKeyAction;
 import app.device.control.DeviceSettingsModel;
-import app.support.common.time.TimeFormat;
+import app.util.ByteUtils;
 
 import com.meldatro.net.R;
 
@@ -80,7 +79,7 @@ public class LogItemBinding extends ImageSelectBindingBase  {
         this.topDivider.setTag(null);
         this.userText = (android.widget.TextView) bindings[8];
         this.userText.setTag(null);
-        root.setTag(a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     @Override
@@ -102,9 +101,19 @@ public class LogItemBinding extends ImageSelectBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setItem((DeviceSettingsModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setItem(DeviceSettingsModel Item) {
         this.updateRegistration(0, Item);
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +128,7 @@ public class LogItemBinding extends ImageSelectBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DeviceSettingsModel item = mItem;
+        DeviceSettingsModel item = this.item;
         String dateValue;
         int topDividerVisibility;
         String timeValue;
@@ -132,7 +141,7 @@ public class LogItemBinding extends ImageSelectBindingBase  {
 
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
             // who performed the logged action
-            LogRecord record = item.record;
+            LogRecord record = item.settings;
             if (record instanceof LockRecord) {
                 LockRecord lockRecord = (LockRecord) record;
                 switch (lockRecord.getKeyType().ordinal()) {
@@ -154,7 +163,7 @@ public class LogItemBinding extends ImageSelectBindingBase  {
                 }
                 if (lockRecord instanceof LockResultRecord) {
                     LockResultRecord resultRecord = (LockResultRecord) lockRecord;
-                    if (resultRecord.isInvalid() && resultRecord.keyType == KeyType.Fingerprint) {
+                    if (resultRecord.isInvalid() && resultRecord.keyType == RecordKeyType.Fingerprint) {
                         userName = item.context.getString(R.string.log_stranger);
                     } else {
                         byte resultCode = resultRecord.resultCode;
@@ -165,9 +174,9 @@ public class LogItemBinding extends ImageSelectBindingBase  {
                 }
             } else if (!(record instanceof EventRecord)) {
                 userName = record.getName();
-                if (item.record instanceof KeyOperationRecord) {
-                    KeyOperationRecord operationRecord = (KeyOperationRecord) item.record;
-                    if (KeyType.ShareFingerprint.equals(operationRecord.keyType) && KeyOperation.Add.equals(operationRecord.operation)) {
+                if (item.settings instanceof KeyOperationRecord) {
+                    KeyOperationRecord operationRecord = (KeyOperationRecord) item.settings;
+                    if (RecordKeyType.ShareFingerprint.equals(operationRecord.keyType) && KeyOperation.Add.equals(operationRecord.operation)) {
                         userName = operationRecord.getDisplayName();
                     }
                 }
@@ -180,11 +189,11 @@ public class LogItemBinding extends ImageSelectBindingBase  {
 
             // icon of the logged action
             iconBlock: {
-                if (item.record instanceof LockRecord) {
-                    LockRecord lockRecord = (LockRecord) item.record;
+                if (item.settings instanceof LockRecord) {
+                    LockRecord lockRecord = (LockRecord) item.settings;
                     if (lockRecord instanceof LockResultRecord) {
                         LockResultRecord resultRecord = (LockResultRecord) lockRecord;
-                        if (resultRecord.isInvalid() && resultRecord.keyType == KeyType.Fingerprint) {
+                        if (resultRecord.isInvalid() && resultRecord.keyType == RecordKeyType.Fingerprint) {
                             iconRes = R.drawable.icon_fingerprint_invalid;
                             break iconBlock;
                         }
@@ -257,12 +266,12 @@ public class LogItemBinding extends ImageSelectBindingBase  {
                             iconRes = R.drawable.icon_log_password_lock;
                             break;
                     }
-                } else if (item.record instanceof KeyRecord) {
-                    KeyRecord keyRecord = (KeyRecord) item.record;
+                } else if (item.settings instanceof KeyRecord) {
+                    KeyRecord keyRecord = (KeyRecord) item.settings;
                     int operation = keyRecord.getOperation().ordinal();
                     if (operation != 0) {
                         if (operation == 1) {
-                            iconRes = !KeyType.Fingerprint.equals(keyRecord.getKeyType()) && !KeyType.ShareFingerprint.equals(keyRecord.getKeyType())
+                            iconRes = !RecordKeyType.Fingerprint.equals(keyRecord.getKeyType()) && !RecordKeyType.ShareFingerprint.equals(keyRecord.getKeyType())
                                     ? R.drawable.icon_log_delete_key : R.drawable.icon_log_delete_fingerprint;
                         } else if (operation != 2) {
                             if (operation != 4) {
@@ -270,9 +279,9 @@ public class LogItemBinding extends ImageSelectBindingBase  {
                             } else {
                                 iconRes = R.drawable.icon_log_login;
                             }
-                        } else if (!KeyType.Admin.equals(keyRecord.getKeyType())) {
-                            if (item.record instanceof KeyOperationRecord) {
-                                KeyOperationRecord operationRecord = (KeyOperationRecord) item.record;
+                        } else if (!RecordKeyType.Admin.equals(keyRecord.getKeyType())) {
+                            if (item.settings instanceof KeyOperationRecord) {
+                                KeyOperationRecord operationRecord = (KeyOperationRecord) item.settings;
                                 if (PhoneKeyAction.DisablePhoneKey.equals(operationRecord.phoneKeyAction)) {
                                     iconRes = R.drawable.icon_log_disable_key;
                                 } else if (PhoneKeyAction.EnablePhoneKey.equals(operationRecord.phoneKeyAction)) {
@@ -286,8 +295,8 @@ public class LogItemBinding extends ImageSelectBindingBase  {
                         } else {
                             iconRes = R.drawable.icon_log_change_pass;
                         }
-                    } else if (!KeyType.Admin.equals(keyRecord.getKeyType())) {
-                        if (KeyType.Fingerprint.equals(keyRecord.getKeyType()) || KeyType.ShareFingerprint.equals(keyRecord.getKeyType())) {
+                    } else if (!RecordKeyType.Admin.equals(keyRecord.getKeyType())) {
+                        if (RecordKeyType.Fingerprint.equals(keyRecord.getKeyType()) || RecordKeyType.ShareFingerprint.equals(keyRecord.getKeyType())) {
                             iconRes = R.drawable.icon_log_add_fingerprint;
                         } else {
                             iconRes = R.drawable.icon_log_add_key;
@@ -295,8 +304,8 @@ public class LogItemBinding extends ImageSelectBindingBase  {
                     } else {
                         iconRes = R.drawable.icon_log_change_pass;
                     }
-                } else if (!(item.record instanceof NoticeRecord) && item.record instanceof EventRecord) {
-                    switch (((EventRecord) item.record).getEventType().ordinal()) {
+                } else if (!(item.settings instanceof NoticeRecord) && item.settings instanceof EventRecord) {
+                    switch (((EventRecord) item.settings).getEventType().ordinal()) {
                         case 19:
                             iconRes = R.drawable.icon_log_monitor_event;
                             break;
@@ -332,18 +341,18 @@ public class LogItemBinding extends ImageSelectBindingBase  {
                     iconRes = R.drawable.icon_log_login;
                 }
             }
-            topDividerVisibility = item.firstOfDay ? View.INVISIBLE : View.VISIBLE;
+            topDividerVisibility = item.enabled ? View.INVISIBLE : View.VISIBLE;
             clickHandler = ((this.mClickHandler == null) ? (this.mClickHandler = new ClickHandler()) : this.mClickHandler).bind(item);
-            dateValue = DateUtils.isToday(item.record.getTime()) ? item.context.getString(R.string.today)
-                    : TimeFormat.formatDate(item.record.getTime());
+            dateValue = DateUtils.isToday(item.settings.getTime()) ? item.context.getString(R.string.today)
+                    : ByteUtils.formatDate(item.settings.getTime(), null);
 
             // description of the logged action
             actionBlock: {
-                if (item.record instanceof LockRecord) {
-                    LockRecord lockRecord = (LockRecord) item.record;
+                if (item.settings instanceof LockRecord) {
+                    LockRecord lockRecord = (LockRecord) item.settings;
                     if (lockRecord instanceof LockResultRecord) {
                         LockResultRecord resultRecord = (LockResultRecord) lockRecord;
-                        if (resultRecord.isInvalid() && resultRecord.keyType == KeyType.Fingerprint) {
+                        if (resultRecord.isInvalid() && resultRecord.keyType == RecordKeyType.Fingerprint) {
                             actionText = item.context.getString(R.string.log_5_times_failed);
                             break actionBlock;
                         }
@@ -356,11 +365,11 @@ public class LogItemBinding extends ImageSelectBindingBase  {
                             break actionBlock;
                         }
                     }
-                    if (!KeyType.Key.equals(lockRecord.getKeyType())) {
-                        if (!KeyType.Fingerprint.equals(lockRecord.getKeyType()) && !KeyType.ShareFingerprint.equals(lockRecord.getKeyType())) {
+                    if (!RecordKeyType.Key.equals(lockRecord.getKeyType())) {
+                        if (!RecordKeyType.Fingerprint.equals(lockRecord.getKeyType()) && !RecordKeyType.ShareFingerprint.equals(lockRecord.getKeyType())) {
                             if (!LockAction.Unlock.equals(lockRecord.getAction()) && !LockAction.AutoOpen.equals(lockRecord.getAction())) {
                                 if (LockAction.Monitor.equals(lockRecord.getAction())) {
-                                    if (KeyType.MonitorPWD.equals(lockRecord.getKeyType())) {
+                                    if (RecordKeyType.MonitorPWD.equals(lockRecord.getKeyType())) {
                                         actionText = item.context.getString(R.string.log_enable_monitor_by_panel);
                                     } else {
                                         actionText = item.context.getString(R.string.log_enable_monitor);
@@ -377,7 +386,7 @@ public class LogItemBinding extends ImageSelectBindingBase  {
                             } else {
                                 if (lockRecord instanceof LockResultRecord) {
                                     LockResultRecord resultRecord = (LockResultRecord) lockRecord;
-                                    if (KeyType.PanelPWD.equals(resultRecord.keyType) || KeyType.OneTimePWD.equals(resultRecord.keyType)) {
+                                    if (RecordKeyType.PanelPWD.equals(resultRecord.keyType) || RecordKeyType.OneTimePWD.equals(resultRecord.keyType)) {
                                         actionText = item.context.getString(R.string.log_unlock_by_panel);
                                     } else {
                                         byte resultCode = resultRecord.resultCode;
@@ -403,9 +412,9 @@ public class LogItemBinding extends ImageSelectBindingBase  {
                     } else {
                         actionText = item.context.getString(R.string.user_action3);
                     }
-                } else if (!(item.record instanceof KeyRecord)) {
-                    if (!(item.record instanceof NoticeRecord) && item.record instanceof EventRecord) {
-                        switch (((EventRecord) item.record).getEventType().ordinal()) {
+                } else if (!(item.settings instanceof KeyRecord)) {
+                    if (!(item.settings instanceof NoticeRecord) && item.settings instanceof EventRecord) {
+                        switch (((EventRecord) item.settings).getEventType().ordinal()) {
                             case 19:
                                 actionText = item.context.getString(R.string.log_monitor_event);
                                 break;
@@ -441,13 +450,13 @@ public class LogItemBinding extends ImageSelectBindingBase  {
                         actionText = "";
                     }
                 } else {
-                    KeyRecord keyRecord = (KeyRecord) item.record;
+                    KeyRecord keyRecord = (KeyRecord) item.settings;
                     int operation = keyRecord.getOperation().ordinal();
                     if (operation != 0) {
                         if (operation == 1) {
-                            if (KeyType.Fingerprint.equals(keyRecord.getKeyType())) {
+                            if (RecordKeyType.Fingerprint.equals(keyRecord.getKeyType())) {
                                 actionText = item.context.getString(R.string.log_delete_fingerprint, keyRecord.getKeyName());
-                            } else if (KeyType.ShareFingerprint.equals(keyRecord.getKeyType()) && keyRecord instanceof KeyOperationRecord) {
+                            } else if (RecordKeyType.ShareFingerprint.equals(keyRecord.getKeyType()) && keyRecord instanceof KeyOperationRecord) {
                                 KeyOperationRecord operationRecord = (KeyOperationRecord) keyRecord;
                                 actionText = item.context.getString(R.string.log_delete_fingerprint, operationRecord.getDisplayName());
                             } else {
@@ -459,9 +468,9 @@ public class LogItemBinding extends ImageSelectBindingBase  {
                             } else {
                                 actionText = item.context.getString(R.string.log_admin_login);
                             }
-                        } else if (!KeyType.Admin.equals(keyRecord.getKeyType())) {
-                            if (item.record instanceof KeyOperationRecord) {
-                                KeyOperationRecord operationRecord = (KeyOperationRecord) item.record;
+                        } else if (!RecordKeyType.Admin.equals(keyRecord.getKeyType())) {
+                            if (item.settings instanceof KeyOperationRecord) {
+                                KeyOperationRecord operationRecord = (KeyOperationRecord) item.settings;
                                 if (PhoneKeyAction.DisablePhoneKey.equals(operationRecord.phoneKeyAction)) {
                                     actionText = item.context.getString(R.string.log_disable_key, operationRecord.phoneKeyName);
                                     break actionBlock;
@@ -475,20 +484,20 @@ public class LogItemBinding extends ImageSelectBindingBase  {
                         } else {
                             actionText = item.context.getString(R.string.log_admin_change_pass);
                         }
-                    } else if (KeyType.Admin.equals(keyRecord.getKeyType())) {
+                    } else if (RecordKeyType.Admin.equals(keyRecord.getKeyType())) {
                         actionText = item.context.getString(R.string.log_admin_set_pass);
-                    } else if (KeyType.Fingerprint.equals(keyRecord.getKeyType())) {
+                    } else if (RecordKeyType.Fingerprint.equals(keyRecord.getKeyType())) {
                         actionText = item.context.getString(R.string.log_add_fingerprint, keyRecord.getKeyName());
-                    } else if (!KeyType.ShareFingerprint.equals(keyRecord.getKeyType())) {
+                    } else if (!RecordKeyType.ShareFingerprint.equals(keyRecord.getKeyType())) {
                         actionText = item.context.getString(R.string.user_action_add, keyRecord.getKeyName());
                     } else {
                         actionText = item.context.getString(R.string.log_add_temp_fingerprint);
                     }
                 }
             }
-            bottomDividerVisibility = item.lastOfDay ? View.INVISIBLE : View.VISIBLE;
-            contentVisibility = item.firstOfDay ? View.VISIBLE : View.GONE;
-            timeValue = TimeFormat.formatTime(item.record.getTime(), null);
+            bottomDividerVisibility = item.visible ? View.INVISIBLE : View.VISIBLE;
+            contentVisibility = item.enabled ? View.VISIBLE : View.GONE;
+            timeValue = ByteUtils.formatTime(item.settings.getTime(), null);
         } else {
             dateValue = null;
             topDividerVisibility = 0;
@@ -503,13 +512,13 @@ public class LogItemBinding extends ImageSelectBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
             this.ivImage.setBackgroundResource(iconRes);
             this.contentFrame.setVisibility(contentVisibility);
-            d_2.a(this.timeText, dateValue);
+            TextViewBindingAdapter.setText(this.timeText, dateValue);
             this.actionArea.setOnClickListener(clickHandler);
-            d_2.a(this.dateText, timeValue);
+            TextViewBindingAdapter.setText(this.dateText, timeValue);
             this.topDivider.setVisibility(topDividerVisibility);
             this.bottomDivider.setVisibility(bottomDividerVisibility);
-            d_2.a(this.userText, userName);
-            d_2.a(this.descriptionText, actionText);
+            TextViewBindingAdapter.setText(this.userText, userName);
+            TextViewBindingAdapter.setText(this.descriptionText, actionText);
         }
     }
     // Listener Stub Implementations

@@ -37,11 +37,11 @@ public class LoginBinding extends EditFormBinding {
     public final ToolbarBinding mHeaderBinding;
     public final LinearLayout mRootLayout;
 
-    public LoginBinding(a.b.e_2 bindingComponent, View root) {
+    public LoginBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private LoginBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private LoginBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
         , (Button) bindings[2]
         , (EditText) bindings[7]
@@ -50,15 +50,15 @@ public class LoginBinding extends EditFormBinding {
         , (TextView) bindings[1]
         , (TextView) bindings[4]
         );
-        this.submitButton.setTag(null);
+        this.btnEditOk.setTag(null);
         this.mHeaderBinding = (ToolbarBinding) bindings[5];
         setContainedBinding(this.mHeaderBinding);
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.accountLabel.setTag(null);
-        this.sendLabel.setTag(null);
-        this.footerLabel.setTag(null);
-        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        this.tvSignCount.setTag(null);
+        this.tvCount.setTag(null);
+        this.tvEditBack.setTag(null);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -83,6 +83,16 @@ public class LoginBinding extends EditFormBinding {
         }
         return false;
     }
+
+ @Override
+ public boolean setVariable(int variableId, Object variable) {
+  if (variableId == 3) {
+   setFormViewModel((LoginPresenter) variable);
+  } else {
+   return false;
+  }
+  return true;
+ }
 
     @Override
     public void setFormViewModel(LoginPresenter FormViewModel) {
@@ -127,7 +137,7 @@ public class LoginBinding extends EditFormBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (formViewModel != null) {
                     // read formViewModel.listViewModel
-                    formViewModelListViewModel = formViewModel.getListViewModel();
+                    formViewModelListViewModel = formViewModel.getContext();
                             // read formViewModel::onClick
                         formViewModelOnClickAndroidViewViewOnClickListener = (mFormViewModelOnClickAndroidViewViewOnClickListener == null) ? (mFormViewModelOnClickAndroidViewViewOnClickListener = new LoginBinding.OnClickListenerImpl()) : mFormViewModelOnClickAndroidViewViewOnClickListener;
                         formViewModelOnClickAndroidViewViewOnClickListener = formViewModelOnClickAndroidViewViewOnClickListener.setValue(formViewModel);
@@ -135,11 +145,11 @@ public class LoginBinding extends EditFormBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-                submitButton.setOnClickListener(formViewModelOnClickAndroidViewViewOnClickListener);
+                btnEditOk.setOnClickListener(formViewModelOnClickAndroidViewViewOnClickListener);
                 this.mHeaderBinding.setModel(formViewModelListViewModel);
-                accountLabel.setOnClickListener(formViewModelOnClickAndroidViewViewOnClickListener);
-                sendLabel.setOnClickListener(formViewModelOnClickAndroidViewViewOnClickListener);
-                footerLabel.setOnClickListener(formViewModelOnClickAndroidViewViewOnClickListener);
+                tvSignCount.setOnClickListener(formViewModelOnClickAndroidViewViewOnClickListener);
+                tvCount.setOnClickListener(formViewModelOnClickAndroidViewViewOnClickListener);
+                tvEditBack.setOnClickListener(formViewModelOnClickAndroidViewViewOnClickListener);
         }
             mHeaderBinding.executePendingBindings();
     }

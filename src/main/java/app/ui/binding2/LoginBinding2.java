@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,13 +12,11 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 
-import a.a.c.b.d_2;
-import a.b.e_2;
-import a.b.i_2;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
 import app.device.control.LoginWithCodePresenter;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
-import d.a.a.a.a_2;
 
 public class LoginBinding2 extends InputFormBinding {
 
@@ -38,11 +37,11 @@ public class LoginBinding2 extends InputFormBinding {
 	// listeners
 	public LoginClickHandler clickHandler;
 
-	public LoginBinding2(e_2 bindingComponent, View root) {
+	public LoginBinding2(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS));
 	}
 
-	private LoginBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+	private LoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 2
 				, (Button) bindings[4]
 				, (EditText) bindings[9]
@@ -57,30 +56,40 @@ public class LoginBinding2 extends InputFormBinding {
 		this.headerBinding = (ToolbarBinding) bindings[6];
 		ViewDataBinding containedBinding = this.headerBinding;
 		if (containedBinding != null) {
-			containedBinding.m = this;
+			setContainedBinding(containedBinding);
 		}
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.labelText.setTag(null);
 		this.hintText.setTag(null);
 		this.errorText.setTag(null);
-		root.setTag(a_2.dataBinding, this);
-		k();
+		root.setTag(com.android.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == 3) {
+			setFormState((LoginWithCodePresenter) variable);
+		} else {
+			return false;
+		}
+		return true;
 	}
 
 	@Override
 	public void setFormState(LoginWithCodePresenter presenter) {
-		a(1, presenter);
+		updateRegistration(1, presenter);
 		this.formState = presenter;
 		synchronized (this) {
 			mDirtyFlags |= 0x2L;
 		}
-		a(3);
-		super.l();
+		notifyPropertyChanged(3);
+		super.requestRebind();
 	}
 
 	@Override
-	public boolean a(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0: {
 				return onChangeTitle(fieldId);
@@ -117,11 +126,11 @@ public class LoginBinding2 extends InputFormBinding {
 	}
 
 	@Override
-	public void e() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		String titleComponent2FtitleGet = null;
 		LoginClickHandler formStateClickHandler = null;
-		i_2 title = null;
+		ObservableField title = null;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
@@ -140,10 +149,10 @@ public class LoginBinding2 extends InputFormBinding {
 			if (formState != null) {
 				title = formState.countryCodeText;
 			}
-			a(0, title);
+			updateRegistration(0, title);
 
 			if (title != null) {
-				titleComponent2FtitleGet = (String) title.b;
+				titleComponent2FtitleGet = (String) title.get();
 			}
 		}
 		if ((dirtyFlags & 0x6) != 0) {
@@ -155,32 +164,32 @@ public class LoginBinding2 extends InputFormBinding {
 			this.errorText.setOnClickListener(formStateClickHandler);
 		}
 		if ((dirtyFlags & 0x7) != 0) {
-			d_2.a(this.labelText, titleComponent2FtitleGet);
+			TextViewBindingAdapter.setText(this.labelText, titleComponent2FtitleGet);
 		}
 
-		headerBinding.g();
+		headerBinding.executePendingBindings();
 	}
 
 	@Override
-	public boolean j() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
 			}
 		}
-		if (headerBinding.j()) {
+		if (headerBinding.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void k() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x4L;
 		}
-		headerBinding.k();
-		l();
+		headerBinding.invalidateAll();
+		requestRebind();
 	}
 
 	public long mDirtyFlags = 0xffffffffffffffffL;

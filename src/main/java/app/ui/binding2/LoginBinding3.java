@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 
-import a.b.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
-import d.a.a.a.BindingTags;
 
-public class LoginBinding3 extends LoginFormBindingBase {
+public class LoginBinding3 extends LoginFormBinding {
 
     // Views
     public final LinearLayout rootLayout;
@@ -42,7 +41,7 @@ public class LoginBinding3 extends LoginFormBindingBase {
     // Field Change Flags
     public long dirtyFlags = -1L;
 
-    public LoginBinding3(a.b.DataBindingComponent bindingComponent, View root) {
+    public LoginBinding3(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDE_BINDINGS, VIEW_ID_MAP));
     }
 
@@ -57,17 +56,23 @@ public class LoginBinding3 extends LoginFormBindingBase {
         headerBinding = ((ToolbarBinding) bindings[1]);
         ViewDataBinding childBinding = headerBinding;
         if (childBinding != null) {
-            childBinding.mContainingBinding = this;
+            setContainedBinding(childBinding);
         }
 
         rootLayout = ((LinearLayout) bindings[0]);
         rootLayout.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         // Call after bindings
         invalidateAll();
     }
 
     // Executions
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
     @Override
     public void executeBindings() {
         long dirty;
@@ -76,7 +81,7 @@ public class LoginBinding3 extends LoginFormBindingBase {
             dirtyFlags = 0L;
         }
         // Fields
-        SharePanelModel viewModel = this.viewModel;
+        SharePanelModel viewModel = this.model;
 
         // Setters
         if ((dirty & 3L) != 0L) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 public abstract class LoginFormBinding extends ViewDataBinding {
 
-  public LoginFormBinding(Object bindingComponent, View root, int localFieldCount, EditText firstEdit,
+  public LoginFormBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, EditText firstEdit,
       EditText secondEdit, Button loginButton, TextView registerNow,
       TextView resetButton) {
     super(bindingComponent, root, localFieldCount);

@@ -22,6 +22,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
     public final DrawerLayout drawerLayout;
     public final FrameLayout contentFrame;
     public final CircleImageView avatarView;
+    public final ImageView ivLeft;
     public final ImageView ivRight;
     public final LinearLayout slideMenu;
     public final RelativeLayout itemProfile;
@@ -33,13 +34,14 @@ public abstract class MainBindingBase extends ViewDataBinding {
     public final TextView tvMessage;
     public final DisableSwipeViewPager viewPager;
 
-    public MainBindingBase(final Object o, final View view, final int n, final CircleView cvMessage, final CircleView cvNotify, final View view2, final DrawerLayout drawerLayout, final FrameLayout frameLayout, final ImageView imageView, final ImageView imageView2, final CircleImageView avatarView, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final ImageView imageView6, final LinearLayout slideMenu, final RelativeLayout itemProfile, final RelativeLayout itemNotify, final RelativeLayout itemSupport, final RelativeLayout itemWebsite, final RelativeLayout relativeLayout, final TextView tvTitle, final TextView textView, final TextView tvNotification, final TextView tvMessage, final DisableSwipeViewPager viewPager) {
+    public MainBindingBase(final android.databinding.DataBindingComponent o, final View view, final int n, final CircleView cvMessage, final CircleView cvNotify, final View view2, final DrawerLayout drawerLayout, final FrameLayout frameLayout, final ImageView imageView, final ImageView imageView2, final CircleImageView avatarView, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5, final ImageView imageView6, final LinearLayout slideMenu, final RelativeLayout itemProfile, final RelativeLayout itemNotify, final RelativeLayout itemSupport, final RelativeLayout itemWebsite, final RelativeLayout relativeLayout, final TextView tvTitle, final TextView textView, final TextView tvNotification, final TextView tvMessage, final DisableSwipeViewPager viewPager) {
         super(o, view, n);
         this.cvMessage = cvMessage;
         this.cvNotify = cvNotify;
         this.drawerLayout = drawerLayout;
         this.contentFrame = frameLayout;
         this.avatarView = avatarView;
+        this.ivLeft = imageView;
         this.ivRight = imageView4;
         this.slideMenu = slideMenu;
         this.itemProfile = itemProfile;

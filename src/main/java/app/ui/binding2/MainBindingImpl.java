@@ -1,5 +1,11 @@
 package app.ui.binding2;
 
+
+
+
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
 import android.support.v4.widget.DrawerLayout;
 import android.util.SparseIntArray;
@@ -15,12 +21,8 @@ import com.meldatro.meldatro.ui_views.DisableSwipeViewPager;
 import com.zhpan.lockview.view.CircleView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import base.observable.DataBindingComponent;
-import base.observable.DeviceStatus;
-import base.observable.ObservableString;
-import base.core.view.adapters.TextBindingAdapter;
+import android.databinding.DataBindingComponent;
 import app.device.control.MainPresenter;
-import app.lib.data.binding.BindingTags;
 
 public class MainBindingImpl extends MainBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -66,7 +68,7 @@ public class MainBindingImpl extends MainBindingBase {
         this.tvTitle.setTag((Object) null);
         this.tvNotification.setTag((Object) null);
         this.tvMessage.setTag((Object) null);
-        root.setTag(BindingTags.dataBinding, (Object) this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, (Object) this);
         this.invalidateAll();
     }
 
@@ -84,15 +86,15 @@ public class MainBindingImpl extends MainBindingBase {
         MainClickListener listener;
         if ((mDirtyFlags & 0x1FL) != 0x0L) {
             if ((mDirtyFlags & 0x19L) != 0x0L) {
-                DeviceStatus deviceInfo;
+                ObservableInt deviceInfo;
                 if (viewModel != null) {
-                    deviceInfo = viewModel.deviceInfo;
+                    deviceInfo = viewModel.loggedOutVisibility;
                 } else {
                     deviceInfo = null;
                 }
                 this.updateRegistration(0, deviceInfo);
                 if (deviceInfo != null) {
-                    deviceInfoValue = deviceInfo.value;
+                    deviceInfoValue = deviceInfo.get();
                 } else {
                     deviceInfoValue = 0;
                 }
@@ -100,15 +102,15 @@ public class MainBindingImpl extends MainBindingBase {
                 deviceInfoValue = 0;
             }
             if ((mDirtyFlags & 0x1AL) != 0x0L) {
-                ObservableString notifyInfo;
+                ObservableField notifyInfo;
                 if (viewModel != null) {
-                    notifyInfo = viewModel.notifyInfo;
+                    notifyInfo = viewModel.username;
                 } else {
                     notifyInfo = null;
                 }
                 this.updateRegistration(1, notifyInfo);
                 if (notifyInfo != null) {
-                    notifyInfoValue = (String) notifyInfo.value;
+                    notifyInfoValue = (String) notifyInfo.get();
                 } else {
                     notifyInfoValue = null;
                 }
@@ -116,15 +118,15 @@ public class MainBindingImpl extends MainBindingBase {
                 notifyInfoValue = null;
             }
             if ((mDirtyFlags & 0x1CL) != 0x0L) {
-                DeviceStatus timeInfo;
+                ObservableInt timeInfo;
                 if (viewModel != null) {
-                    timeInfo = viewModel.timeInfo;
+                    timeInfo = viewModel.loggedInVisibility;
                 } else {
                     timeInfo = null;
                 }
                 this.updateRegistration(2, timeInfo);
                 if (timeInfo != null) {
-                    timeInfoValue = timeInfo.value;
+                    timeInfoValue = timeInfo.get();
                 } else {
                     timeInfoValue = 0;
                 }
@@ -166,8 +168,18 @@ public class MainBindingImpl extends MainBindingBase {
             this.tvMessage.setVisibility(timeInfoValue);
         }
         if ((mDirtyFlags & 0x1AL) != 0x0L) {
-            TextBindingAdapter.setText(this.tvMessage, notifyInfoValue);
+            TextViewBindingAdapter.setText(this.tvMessage, notifyInfoValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((MainPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -207,15 +219,15 @@ public class MainBindingImpl extends MainBindingBase {
                 return this.onChangeViewModel(n2);
             }
             case 2: {
-                viewModel = (DeviceStatus) viewModel;
+                viewModel = (ObservableInt) viewModel;
                 return this.onChangeTimeInfo(n2);
             }
             case 1: {
-                viewModel = (ObservableString) viewModel;
+                viewModel = (ObservableField) viewModel;
                 return this.onChangeNotifyInfo(n2);
             }
             case 0: {
-                viewModel = (DeviceStatus) viewModel;
+                viewModel = (ObservableInt) viewModel;
                 return this.onChangeDeviceInfo(n2);
             }
         }

@@ -19,7 +19,7 @@ public abstract class MainHomeBinding extends ViewDataBinding {
     @Bindable
     public SharePanelModel model;
 
-    public MainHomeBinding(Object bindingComponent,
+    public MainHomeBinding(android.databinding.DataBindingComponent bindingComponent,
                            View root,
                            int localFieldCount,
                            LinearLayout homeTxtLayout,

@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.ui.binding.ToolbarBinding;
 import app.device.control.SharePanelModel;
 
-public class MessageListBindingImpl extends MessageListBinding  {
+public class MessageListBindingImpl extends RecyclerRefreshBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -29,10 +29,10 @@ public class MessageListBindingImpl extends MessageListBinding  {
     public final LinearLayout rootLayout;
     public final ToolbarBinding headerBinding;
 
-    public MessageListBindingImpl(a.b.e_2 bindingComponent, View root) {
+    public MessageListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private MessageListBindingImpl(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private MessageListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[3]
             , (SmartRefreshLayout) bindings[2]
@@ -41,7 +41,7 @@ public class MessageListBindingImpl extends MessageListBinding  {
         setContainedBinding(this.headerBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -68,8 +68,18 @@ public class MessageListBindingImpl extends MessageListBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setModel(SharePanelModel Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,7 +99,7 @@ public class MessageListBindingImpl extends MessageListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SharePanelModel model = mModel;
+        SharePanelModel model = this.model;
         if ((dirtyFlags & 0x3L) != 0) {
             headerBinding.setModel(model);
         }

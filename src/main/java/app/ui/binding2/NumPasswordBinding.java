@@ -29,7 +29,7 @@ public class NumPasswordBinding extends ParentPasswordBindingBase  {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        passwordTipsBinding.invalidateAll();
+        passwordTips.invalidateAll();
         requestRebind();
     }
 
@@ -40,7 +40,7 @@ public class NumPasswordBinding extends ParentPasswordBindingBase  {
                 return true;
             }
         }
-        if (passwordTipsBinding.hasPendingBindings()) {
+        if (passwordTips.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -75,9 +75,9 @@ public class NumPasswordBinding extends ParentPasswordBindingBase  {
         app.device.control.PasswordInputBase model = this.model;
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.passwordTipsBinding.setViewModel(model);
+            this.passwordTips.setViewModel(model);
         }
-        executeBindingsOn(passwordTipsBinding);
+        executeBindingsOn(passwordTips);
     }
 
     public NumPasswordBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -91,6 +91,16 @@ public class NumPasswordBinding extends ParentPasswordBindingBase  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setModel((app.device.control.PasswordInputBase) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

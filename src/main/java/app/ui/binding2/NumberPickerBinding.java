@@ -11,21 +11,21 @@ import app.device.control.SharePanelModel;
 
 public abstract class NumberPickerBinding extends ViewDataBinding {
 
-    public final EditText inputText;
-    public final NumberPicker picker;
-    public final RelativeLayout container;
-    public final SwitchCompat toggle;
+    public final EditText etInput;
+    public final NumberPicker numberPicker;
+    public final RelativeLayout btnShare;
+    public final SwitchCompat switchSubscribe;
     public SharePanelModel model;
 
-    public NumberPickerBinding(Object bindingComponent, View root, int localFieldCount,
+    public NumberPickerBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                EditText inputText, NumberPicker picker, RelativeLayout container, SwitchCompat scValue) {
         super(bindingComponent, root, localFieldCount);
-        this.inputText = inputText;
-        this.picker = picker;
-        this.container = container;
-        this.toggle = scValue;
+        this.etInput = inputText;
+        this.numberPicker = picker;
+        this.btnShare = container;
+        this.switchSubscribe = scValue;
     }
 
-    public abstract void setModel(SharePanelModel model);
+    public abstract void setViewModel(SharePanelModel model);
 
 }

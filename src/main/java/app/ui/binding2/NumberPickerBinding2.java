@@ -26,23 +26,23 @@ public class NumberPickerBinding2 extends NumberPickerBinding {
 
 	public final android.widget.FrameLayout rootLayout;
 
-	public NumberPickerBinding2(a.b.e_2 _bindingComponent, View _root) {
+	public NumberPickerBinding2(android.databinding.DataBindingComponent _bindingComponent, View _root) {
 		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 6, INCLUDES, VIEWS_WITH_IDS));
 	}
 
 	// Receives the mapped views so they can be handed to the super constructor
-	private NumberPickerBinding2(a.b.e_2 _bindingComponent, View _root, Object[] bindings) {
+	private NumberPickerBinding2(android.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 		super(_bindingComponent, _root, 0, (android.widget.EditText) bindings[2]
 				, (android.widget.NumberPicker) bindings[5]
 				, (android.widget.RelativeLayout) bindings[3]
 				, (android.support.v7.widget.SwitchCompat) bindings[4]);
 		this.headerBinding = (app.ui.binding.ToolbarBinding) bindings[1];
 		if (this.headerBinding != null) {
-			this.headerBinding.mContainingBinding = this;
+			setContainedBinding(headerBinding);
 		}
 		this.rootLayout = (android.widget.FrameLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		_root.setTag(d.a.a.a.a_2.dataBinding, this);
+		_root.setTag(com.android.databinding.library.R.id.dataBinding, this);
 		invalidateAll();
 	}
 
@@ -91,7 +91,17 @@ public class NumberPickerBinding2 extends NumberPickerBinding {
 	}
 
 	@Override
-	public void setModel(SharePanelModel model) {
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == 2) {
+			setViewModel((SharePanelModel) variable);
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public void setViewModel(SharePanelModel model) {
 		this.model = model;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;

@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
 import com.meldatro.net.R;
-import d.a.a.a.a_2;
 
 public class OwnerPwdBinding extends AbstractOwnerPwdBinding {
 
@@ -39,25 +38,25 @@ public class OwnerPwdBinding extends AbstractOwnerPwdBinding {
         viewIds.put(R.id.enable_one_time_pwd_notify_switch, 12);
     }
 
-    public OwnerPwdBinding(e_2 bindingComponent, View view) {
+    public OwnerPwdBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 13, INCLUDES, viewIds));
     }
 
-    private OwnerPwdBinding(e_2 bindingComponent, View view, Object[] vars) {
+    private OwnerPwdBinding(DataBindingComponent bindingComponent, View view, Object[] vars) {
         super(bindingComponent, view, 0, (LinearLayout) vars[6], (LinearLayout) vars[9], (LinearLayout) vars[11], (SwitchCompat) vars[12], (SwitchCompat) vars[10], (LinearLayout) vars[4], (LinearLayout) vars[7], (SwitchCompat) vars[8], (SwitchCompat) vars[5], (LinearLayout) vars[2], (TextView) vars[3]);
         this.headerBinding = (ToolbarBinding) vars[1];
         if (this.headerBinding != null) {
-            this.headerBinding.m = this;
+            setContainedBinding(headerBinding);
         }
 
         this.rootLayout = (LinearLayout) vars[0];
         this.rootLayout.setTag(null);
-        view.setTag(a_2.dataBinding, this);
-        k();
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -69,7 +68,17 @@ public class OwnerPwdBinding extends AbstractOwnerPwdBinding {
             this.headerBinding.setModel(model);
         }
 
-        headerBinding.g();
+        headerBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setViewModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -79,33 +88,33 @@ public class OwnerPwdBinding extends AbstractOwnerPwdBinding {
             dirtyFlags |= 1L;
         }
 
-        a(2);
-        super.l();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        return headerBinding.j();
+        return headerBinding.hasPendingBindings();
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
 
-        headerBinding.k();
-        l();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -52,6 +52,16 @@ public class PagerButtonsBinding extends PagerButtonsBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setModel((SetupStepController) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setModel(SetupStepController setupStepController) {
         this.model = setupStepController;
         synchronized (this) {

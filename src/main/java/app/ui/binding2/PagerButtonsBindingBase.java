@@ -20,7 +20,7 @@ public abstract class PagerButtonsBindingBase extends ViewDataBinding {
     public SetupStepController model;
 
 
-    public PagerButtonsBindingBase(Object dataBinding, View view, int bindingId, FrameLayout flNext, DisableSwipeViewPager disableSwipeViewPager, Button submitButton, ImageView nextIcon) {
+    public PagerButtonsBindingBase(android.databinding.DataBindingComponent dataBinding, View view, int bindingId, FrameLayout flNext, DisableSwipeViewPager disableSwipeViewPager, Button submitButton, ImageView nextIcon) {
         super(dataBinding, view, bindingId);
         this.viewPager = disableSwipeViewPager;
         this.submitButton = submitButton;

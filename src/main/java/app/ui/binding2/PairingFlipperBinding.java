@@ -15,14 +15,14 @@ public abstract class PairingFlipperBinding extends ViewDataBinding {
     public final Button btnPrimary;
     public final EditText etInput;
     public final ImageView ivIcon;
-    public final SwitchCompat switchEnable;
+    public final SwitchCompat subscribeSwitch;
     public final Button btnSecondary;
     public final TextView tvTitle;
     public final TextView tvDesc;
     public final ViewFlipperWithAnimation flipper;
     public SharePanelModel model;
 
-    public PairingFlipperBinding(Object bindingComponent, View root, int localFieldCount
+    public PairingFlipperBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , Button btnPrimary
             , EditText etInput
             , ImageView ivLogo
@@ -37,7 +37,7 @@ public abstract class PairingFlipperBinding extends ViewDataBinding {
         this.btnPrimary = btnPrimary;
         this.etInput = etInput;
         this.ivIcon = ivIcon;
-        this.switchEnable = switchEnable;
+        this.subscribeSwitch = switchEnable;
         this.btnSecondary = btnSecondary;
         this.tvTitle = tvTitle;
         this.tvDesc = tvDesc;

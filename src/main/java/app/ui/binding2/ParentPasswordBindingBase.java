@@ -7,15 +7,15 @@ import app.device.control.PasswordInputBase;
 
 public abstract class ParentPasswordBindingBase extends ViewDataBinding {
 
-    public final PasswordTipsBinding tipsBinding;
+    public final PasswordTipsBinding passwordTips;
 
     public PasswordInputBase model;
 
-    public ParentPasswordBindingBase(Object dataBinding, View view, int bindingId, PasswordTipsBinding passwordTipsBinding) {
+    public ParentPasswordBindingBase(android.databinding.DataBindingComponent dataBinding, View view, int bindingId, PasswordTipsBinding passwordTipsBinding) {
         super(dataBinding, view, bindingId);
-        tipsBinding = passwordTipsBinding;
-        if (tipsBinding != null) {
-            tipsBinding.mContainingBinding = this;
+        passwordTips = passwordTipsBinding;
+        if (passwordTips != null) {
+            setContainedBinding(passwordTips);
         }
     }
 

@@ -239,8 +239,18 @@ public class PasswordBinding extends PasswordTipsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 4) {
+            setViewModel((PasswordInputBase) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(PasswordInputBase passwordInputBase) {
-        this.viewModel = passwordInputBase;
+        this.mViewModel = passwordInputBase;
         synchronized (this) {
             this.dirtyFlags |= 512;
         }
@@ -255,7 +265,7 @@ public class PasswordBinding extends PasswordTipsBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PasswordInputBase passwordInputBase = this.viewModel;
+        PasswordInputBase passwordInputBase = this.mViewModel;
         int counterVisibility;
         int hintVisibility;
         String inputHint;
@@ -274,21 +284,21 @@ public class PasswordBinding extends PasswordTipsBinding {
             if ((flags & 1537) != 0) {
                 ObservableInt counterVisibilityField = passwordInputBase != null ? passwordInputBase.counterVisibility : null;
                 updateRegistration(0, counterVisibilityField);
-                counterVisibility = counterVisibilityField != null ? counterVisibilityField.mValue : 0;
+                counterVisibility = counterVisibilityField != null ? counterVisibilityField.get() : 0;
             } else {
                 counterVisibility = 0;
             }
             if ((flags & 1538) != 0) {
                 ObservableInt hintVisibilityField = passwordInputBase != null ? passwordInputBase.hintVisibility : null;
                 updateRegistration(1, hintVisibilityField);
-                hintVisibility = hintVisibilityField != null ? hintVisibilityField.mValue : 0;
+                hintVisibility = hintVisibilityField != null ? hintVisibilityField.get() : 0;
             } else {
                 hintVisibility = 0;
             }
             if ((flags & 1540) != 0) {
                 ObservableField inputHintField = passwordInputBase != null ? passwordInputBase.inputHint : null;
                 updateRegistration(2, inputHintField);
-                inputHint = inputHintField != null ? (String) inputHintField.mValue : null;
+                inputHint = inputHintField != null ? (String) inputHintField.get() : null;
             } else {
                 inputHint = null;
             }
@@ -333,42 +343,42 @@ public class PasswordBinding extends PasswordTipsBinding {
             if ((flags & 1544) != 0) {
                 ObservableInt progressVisibilityField = passwordInputBase != null ? passwordInputBase.progressVisibility : null;
                 updateRegistration(3, progressVisibilityField);
-                progressVisibility = progressVisibilityField != null ? progressVisibilityField.mValue : 0;
+                progressVisibility = progressVisibilityField != null ? progressVisibilityField.get() : 0;
             } else {
                 progressVisibility = 0;
             }
             if ((flags & 1552) != 0) {
                 ObservableInt textColorField = passwordInputBase != null ? passwordInputBase.textColor : null;
                 updateRegistration(4, textColorField);
-                textColor = textColorField != null ? textColorField.mValue : 0;
+                textColor = textColorField != null ? textColorField.get() : 0;
             } else {
                 textColor = 0;
             }
             if ((flags & 1568) != 0) {
                 ObservableField placeholderTextField = passwordInputBase != null ? passwordInputBase.placeholderText : null;
                 updateRegistration(5, placeholderTextField);
-                placeholderText = placeholderTextField != null ? (String) placeholderTextField.mValue : null;
+                placeholderText = placeholderTextField != null ? (String) placeholderTextField.get() : null;
             } else {
                 placeholderText = null;
             }
             if ((flags & 1600) != 0) {
                 ObservableField prefixTextField = passwordInputBase != null ? passwordInputBase.prefixText : null;
                 updateRegistration(6, prefixTextField);
-                prefixText = prefixTextField != null ? (String) prefixTextField.mValue : null;
+                prefixText = prefixTextField != null ? (String) prefixTextField.get() : null;
             } else {
                 prefixText = null;
             }
             if ((flags & 1664) != 0) {
                 ObservableInt errorVisibilityField = passwordInputBase != null ? passwordInputBase.errorVisibility : null;
                 updateRegistration(7, errorVisibilityField);
-                errorVisibility = errorVisibilityField != null ? errorVisibilityField.mValue : 0;
+                errorVisibility = errorVisibilityField != null ? errorVisibilityField.get() : 0;
             } else {
                 errorVisibility = 0;
             }
             if ((flags & 1792) != 0) {
                 ObservableField observableString = passwordInputBase != null ? passwordInputBase.suffixText : null;
                 updateRegistration(8, observableString);
-                suffixText = observableString != null ? (String) observableString.mValue : null;
+                suffixText = observableString != null ? (String) observableString.get() : null;
             } else {
                 suffixText = null;
             }

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -10,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meldatro.net.R;
-import support.view.adapter.text.TextBindingAdapter;
 
 public class PasswordBinding2 extends EditBindingBase2  {
 
@@ -50,7 +50,7 @@ public class PasswordBinding2 extends EditBindingBase2  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                support.observable.ObservableString labelState = (support.observable.ObservableString) object;
+                android.databinding.ObservableField labelState = (android.databinding.ObservableField) object;
                 return onChangeLabelState(fieldId);
             case 1 :
                 app.device.control.WifiNameViewModel passwordState = (app.device.control.WifiNameViewModel) object;
@@ -85,7 +85,7 @@ public class PasswordBinding2 extends EditBindingBase2  {
             this.dirtyFlags = 0;
         }
         app.device.control.WifiNameViewModel model = this.model;
-        support.observable.ObservableString passwordStateLabel = null;
+        android.databinding.ObservableField passwordStateLabel = null;
         java.lang.String passwordStateLabelGet = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -98,12 +98,12 @@ public class PasswordBinding2 extends EditBindingBase2  {
 
             if (passwordStateLabel != null) {
                 // read model.wifiName.value
-                passwordStateLabelGet = (java.lang.String) passwordStateLabel.value;
+                passwordStateLabelGet = (java.lang.String) passwordStateLabel.get();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapter.setText(this.passwordEdit, passwordStateLabelGet);
+            TextViewBindingAdapter.setText(this.statusText, passwordStateLabelGet);
         }
     }
 
@@ -115,11 +115,21 @@ public class PasswordBinding2 extends EditBindingBase2  {
     private PasswordBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (Button) bindings[3], (EditText) bindings[2], (ImageView) bindings[4],
                 (TextView) bindings[1]);
-        this.passwordEdit.setTag(null);
+        this.statusText.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setModel((app.device.control.WifiNameViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

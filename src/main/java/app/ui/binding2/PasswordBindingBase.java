@@ -12,7 +12,7 @@ public abstract class PasswordBindingBase extends ViewDataBinding {
     public final EditText etConfirmPassword;
     public final EditText etNewPassword;
 
-    public PasswordBindingBase(final Object o, final View view, final int n, final Button button, final EditText etConfirmPassword, final EditText editText, final EditText etNewPassword) {
+    public PasswordBindingBase(final android.databinding.DataBindingComponent o, final View view, final int n, final Button button, final EditText etConfirmPassword, final EditText editText, final EditText etNewPassword) {
         super(o, view, n);
         this.etConfirmPassword = etConfirmPassword;
         this.etNewPassword = etNewPassword;

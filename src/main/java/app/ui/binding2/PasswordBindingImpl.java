@@ -9,10 +9,9 @@ import android.widget.LinearLayout;
 
 import com.meldatro.net.R;
 
-import base.observable.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
-import app.lib.data.binding.BindingTags;
 
 public class PasswordBindingImpl extends PasswordBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -42,7 +41,7 @@ public class PasswordBindingImpl extends PasswordBindingBase {
         this.setContainedBinding(this.headerBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
-        root.setTag(BindingTags.dataBinding, (Object) this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, (Object) this);
         this.invalidateAll();
     }
 
@@ -58,6 +57,16 @@ public class PasswordBindingImpl extends PasswordBindingBase {
             this.headerBinding.setModel(user);
         }
         this.headerBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setUser((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -129,7 +129,7 @@ public class PasswordInputBinding extends InputBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             ObservableField<String> inputHint = null;
             if (inputDev != null) {
-                inputHint = inputDev.passwordHint;
+                inputHint = inputDev.wifiName;
             }
             updateRegistration(0, inputHint);
             if (inputHint != null) {
@@ -137,7 +137,7 @@ public class PasswordInputBinding extends InputBinding {
             }
             if ((dirtyFlags & 0x6L) != 0) {
                 if (inputDev != null) {
-                    inputDevModelValue1NullDev = inputDev.panelModel;
+                    inputDevModelValue1NullDev = inputDev.getContext();
                 }
             }
         }
@@ -148,6 +148,16 @@ public class PasswordInputBinding extends InputBinding {
             TextViewBindingAdapter.setText(this.hintView, inputHintValue1);
         }
         this.headerBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setInput((WifiNameViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -29,23 +29,23 @@ public class PasswordMonitorBinding extends ThreeRowSwitchBinding {
 	public final LinearLayout rootLayout;
 	public final ToolbarBinding headerBinding;
 
-	public PasswordMonitorBinding(a.b.e_2 _bindingComponent, View _root) {
+	public PasswordMonitorBinding(android.databinding.DataBindingComponent _bindingComponent, View _root) {
 		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 6, INCLUDES, VIEWS_WITH_IDS));
 	}
 
 	// Receives the mapped views so they can be handed to the super constructor
-	private PasswordMonitorBinding(a.b.e_2 _bindingComponent, View _root, Object[] bindings) {
+	private PasswordMonitorBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 		super(_bindingComponent, _root, 0, (LinearLayout) bindings[5]
 				, (LinearLayout) bindings[2]
 				, (LinearLayout) bindings[3]
 				, (android.support.v7.widget.SwitchCompat) bindings[4]);
 		this.headerBinding = (ToolbarBinding) bindings[1];
 		if (this.headerBinding != null) {
-			this.headerBinding.mContainingBinding = this;
+			setContainedBinding(headerBinding);
 		}
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		_root.setTag(d.a.a.a.a_2.dataBinding, this);
+		_root.setTag(com.android.databinding.library.R.id.dataBinding, this);
 		invalidateAll();
 	}
 
@@ -91,6 +91,16 @@ public class PasswordMonitorBinding extends ThreeRowSwitchBinding {
 				return false;
 		}
 		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == 2) {
+			setModel((SharePanelModel) variable);
+		} else {
+			return false;
+		}
+		return true;
 	}
 
 	@Override

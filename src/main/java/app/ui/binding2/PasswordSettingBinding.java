@@ -25,19 +25,25 @@ public class PasswordSettingBinding extends SwitchBinding2 {
   public final ToolbarBinding headerBinding;
   public final android.widget.LinearLayout mboundView0;
 
-  public PasswordSettingBinding(a.b.e_2 bindingComponent, View root) {
+  public PasswordSettingBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private PasswordSettingBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+  private PasswordSettingBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[2],
         (android.widget.LinearLayout) bindings[3], (android.support.v7.widget.SwitchCompat) bindings[4]);
     this.headerBinding = (ToolbarBinding) bindings[1];
     setContainedBinding(this.headerBinding);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(d.a.a.a.a_2.dataBinding, this);
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 
   @Override
@@ -47,7 +53,7 @@ public class PasswordSettingBinding extends SwitchBinding2 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    SharePanelModel panelModel = this.viewModel;
+    SharePanelModel panelModel = this.model;
     if ((dirtyFlags & 0x3L) != 0) {
       this.headerBinding.setModel(panelModel);
     }

@@ -16,7 +16,7 @@ public abstract class PasswordTipsBinding extends ViewDataBinding {
 
   public PasswordInputBase mViewModel;
 
-  public PasswordTipsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public PasswordTipsBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       PasswordTipsDotView tipsDotView, TextView tipsLeftText, TextView tipsRightText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tipsDotView = tipsDotView;

@@ -20,7 +20,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final TextView nameText;
 
-    public ProfileBinding(Object bindingComponent, View root, int localFieldCount,
+    public ProfileBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                              SwitchCompat primarySwitch, SwitchCompat secondarySwitch, ImageView unusedImage,
                              CircleImageView avatarImage, LinearLayout rootLayout,
                              RelativeLayout unusedRelative, LinearLayout unusedLayout,

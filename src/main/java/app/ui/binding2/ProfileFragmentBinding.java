@@ -87,6 +87,16 @@ public class ProfileFragmentBinding extends ProfileHeaderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setPresenter((IrcInitNavigator) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setPresenter(@Nullable IrcInitNavigator Presenter) {
         this.presenter = Presenter;
         synchronized (this) {

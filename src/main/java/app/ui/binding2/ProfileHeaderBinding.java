@@ -16,7 +16,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     @Bindable
     public IrcInitNavigator presenter;
 
-    public ProfileHeaderBinding(Object bindingComponent, View root, int localFieldCount,
+    public ProfileHeaderBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                 LinearLayout bottomLinearLayout,
                                 @NonNull
                                     ImageView avatarImage,

@@ -10,8 +10,7 @@ import com.meldatro.net.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.databinding.DataBindingComponent;
-import app.library.res.ids.BindingTags;
+import android.databinding.DataBindingComponent;
 
 public class ProfileItemBinding extends AbstractProfileBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -29,8 +28,14 @@ public class ProfileItemBinding extends AbstractProfileBinding {
         super(bindingComponent, root, 0, (CircleImageView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[2]);
         this.contentLayout.setTag(null);
 
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -12,14 +12,14 @@ import app.device.control.VersionViewModel;
 public abstract class ProgressButtonBinding extends ViewDataBinding {
 
     public final ProgressBar progressBarIndeterminate;
-    public final Button btnDone;
+    public final Button actionButton;
     public final TextView tvStatus;
     public SharePanelModel item;
 
-    public ProgressButtonBinding(Object bindingComponent, View root, int localFieldCount, ProgressBar progressBarHorizontal, ProgressBar progressBarIndeterminate, Button btnDone, TextView tvStatus) {
+    public ProgressButtonBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ProgressBar progressBarHorizontal, ProgressBar progressBarIndeterminate, Button actionButton, TextView tvStatus) {
         super(bindingComponent, root, localFieldCount);
         this.progressBarIndeterminate = (android.widget.ProgressBar) progressBarIndeterminate;
-        this.btnDone = (android.widget.Button) btnDone;
+        this.actionButton = (android.widget.Button) actionButton;
         this.tvStatus = (android.widget.TextView) tvStatus;
     }
 

@@ -14,7 +14,7 @@ public abstract class ProgressButtonBindingBase extends ViewDataBinding {
     public StatusViewModel device;
     public final Button btnAction;
 
-    public ProgressButtonBindingBase(final Object o, final View view, final int n, final ProgressBar progressBar, final Button button, final Button btnAction, final TextView textView) {
+    public ProgressButtonBindingBase(final android.databinding.DataBindingComponent o, final View view, final int n, final ProgressBar progressBar, final Button button, final Button btnAction, final TextView textView) {
         super(o, view, n);
         this.btnAction = btnAction;
     }

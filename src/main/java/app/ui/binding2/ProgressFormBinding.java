@@ -17,11 +17,11 @@ import com.meldatro.net.R;
 
 public class ProgressFormBinding extends ProgressButtonBinding  {
 
-  public static final ViewDataBinding.e_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new ViewDataBinding.e_2(15);
-    sIncludes.a(
+    sIncludes = new ViewDataBinding.IncludedLayouts(15);
+    sIncludes.setIncludes(
         0
         , new String[] {"header_with_btn_layout"}
         , new int[] {13}
@@ -41,12 +41,12 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
   public final RelativeLayout checkButtonLayout;
     public final ToolbarBinding headerLayout;
 
-  public ProgressFormBinding(a.b.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+  public ProgressFormBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
   // the views are mapped once and handed to the superclass and to this constructor
-  private ProgressFormBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+  private ProgressFormBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 11
         , (ProgressBar) bindings[14]
         , (ProgressBar) bindings[2]
@@ -56,7 +56,7 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
     this.headerLayout = (ToolbarBinding) bindings[13];
     ViewDataBinding headerBinding = this.headerLayout;
     if (headerBinding != null) {
-        headerBinding.m = this;
+        setContainedBinding(headerBinding);
     }
     this.rootFrame = (FrameLayout) bindings[0];
     this.rootFrame.setTag(null);
@@ -78,43 +78,55 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
     this.descriptionText.setTag(null);
     this.checkButtonLayout = (RelativeLayout) bindings[8];
     this.checkButtonLayout.setTag(null);
-    this.progressBar.setTag(null);
+    this.progressBarIndeterminate.setTag(null);
     this.actionButton.setTag(null);
-    this.statusText.setTag(null);
-    root.setTag(d.a.a.a.a_2.dataBinding, this);
-    k();
+    this.tvStatus.setTag(null);
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void k() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2000L;
     }
-    headerLayout.k();
-    l();
+    headerLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean j() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (headerLayout.j()) {
+    if (headerLayout.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 2) {
+      setItem((SharePanelModel) variable);
+    } else if (variableId == 3) {
+      setDeviceState((VersionViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
   public void setItem(SharePanelModel Item) {
-    this.Item = Item;
+    this.item = Item;
     synchronized(this) {
         mDirtyFlags |= 0x800L;
     }
-    a(2);
-    super.l();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
   @Override
   public void setDeviceState(VersionViewModel DeviceState) {
@@ -122,55 +134,55 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
     synchronized(this) {
         mDirtyFlags |= 0x1000L;
     }
-    a(3);
-    super.l();
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 : {
-            a.b.i_2 field = (a.b.i_2) object;
+            android.databinding.ObservableField field = (android.databinding.ObservableField) object;
             return onChangeCheckButtonText(fieldId);
         }
         case 1 : {
-            a.b.i_2 field = (a.b.i_2) object;
+            android.databinding.ObservableField field = (android.databinding.ObservableField) object;
             return onChangeStatusText(fieldId);
         }
         case 2 : {
-            a.b.i_2 field = (a.b.i_2) object;
+            android.databinding.ObservableField field = (android.databinding.ObservableField) object;
             return onChangeDownloadedText(fieldId);
         }
         case 3 : {
-            a.b.j_2 field = (a.b.j_2) object;
+            android.databinding.ObservableInt field = (android.databinding.ObservableInt) object;
             return onChangeUpdatedVisibility(fieldId);
         }
         case 4 : {
-            a.b.j_2 field = (a.b.j_2) object;
+            android.databinding.ObservableInt field = (android.databinding.ObservableInt) object;
             return onChangeUpgradeVisibility(fieldId);
         }
         case 5 : {
-            a.b.i_2 field = (a.b.i_2) object;
+            android.databinding.ObservableField field = (android.databinding.ObservableField) object;
             return onChangeVersionText(fieldId);
         }
         case 6 : {
-            a.b.i_2 field = (a.b.i_2) object;
+            android.databinding.ObservableField field = (android.databinding.ObservableField) object;
             return onChangeCheckingText(fieldId);
         }
         case 7 : {
-            a.b.j_2 field = (a.b.j_2) object;
+            android.databinding.ObservableInt field = (android.databinding.ObservableInt) object;
             return onChangeCheckButtonVisibility(fieldId);
         }
         case 8 : {
-            a.b.j_2 field = (a.b.j_2) object;
+            android.databinding.ObservableInt field = (android.databinding.ObservableInt) object;
             return onChangeProgressVisibility(fieldId);
         }
         case 9 : {
-            a.b.i_2 field = (a.b.i_2) object;
+            android.databinding.ObservableField field = (android.databinding.ObservableField) object;
             return onChangeSizeText(fieldId);
         }
         case 10 : {
-            a.b.i_2 field = (a.b.i_2) object;
+            android.databinding.ObservableField field = (android.databinding.ObservableField) object;
             return onChangeDescriptionText(fieldId);
         }
     }
@@ -277,36 +289,36 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
   }
 
   @Override
-  public void e() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    SharePanelModel Item = this.Item;
+    SharePanelModel Item = this.item;
     int visibilityUpdatedLayoutVisibility = 0;
     VersionViewModel DeviceState = this.deviceState;
     String ViewModelVersionTextGet = null;
-    a.b.j_2 ViewModelCheckButtonVisibility = null;
+    android.databinding.ObservableInt ViewModelCheckButtonVisibility = null;
     int visibilityCheckButtonLayoutVisibility = 0;
     int visibilityProgressBarVisibility = 0;
-    a.b.j_2 ViewModelProgressVisibility = null;
-    a.b.i_2 ViewModelCheckButtonText = null;
+    android.databinding.ObservableInt ViewModelProgressVisibility = null;
+    android.databinding.ObservableField ViewModelCheckButtonText = null;
     String ViewModelSizeTextGet = null;
     String ViewModelCheckingTextGet = null;
     int visibilityProgressFrameVisibility = 0;
-    a.b.i_2 ViewModelSizeText = null;
-    a.b.j_2 ViewModelUpdatedVisibility = null;
+    android.databinding.ObservableField ViewModelSizeText = null;
+    android.databinding.ObservableInt ViewModelUpdatedVisibility = null;
     int visibilityActionButtonVisibility = 0;
-    a.b.i_2 ViewModelVersionText = null;
+    android.databinding.ObservableField ViewModelVersionText = null;
     String ViewModelCheckButtonTextGet = null;
-    a.b.i_2 ViewModelCheckingText = null;
-    a.b.i_2 ViewModelDescriptionText = null;
+    android.databinding.ObservableField ViewModelCheckingText = null;
+    android.databinding.ObservableField ViewModelDescriptionText = null;
     CharSequence ViewModelDescriptionTextGet = null;
-    a.b.i_2 ViewModelStatusText = null;
+    android.databinding.ObservableField ViewModelStatusText = null;
     String ViewModelStatusTextGet = null;
-    a.b.j_2 ViewModelUpgradeVisibility = null;
-    a.b.i_2 ViewModelDownloadedText = null;
+    android.databinding.ObservableInt ViewModelUpgradeVisibility = null;
+    android.databinding.ObservableField ViewModelDownloadedText = null;
     String ViewModelDownloadedTextGet = null;
 
     if ((dirtyFlags & 0x37ffL) != 0) {
@@ -317,12 +329,12 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
                     // read deviceState.checkButtonText
                     ViewModelCheckButtonText = DeviceState.checkButtonText;
                 }
-                a(0, ViewModelCheckButtonText);
+                updateRegistration(0, ViewModelCheckButtonText);
 
 
                 if (ViewModelCheckButtonText != null) {
                     // read deviceState.checkButtonText's value
-                    ViewModelCheckButtonTextGet = (String) ViewModelCheckButtonText.b;
+                    ViewModelCheckButtonTextGet = (String) ViewModelCheckButtonText.get();
                 }
         }
         if ((dirtyFlags & 0x3002L) != 0) {
@@ -330,12 +342,12 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
                     // read deviceState.statusText
                     ViewModelStatusText = DeviceState.statusText;
                 }
-                a(1, ViewModelStatusText);
+                updateRegistration(1, ViewModelStatusText);
 
 
                 if (ViewModelStatusText != null) {
                     // read deviceState.statusText's value
-                    ViewModelStatusTextGet = (String) ViewModelStatusText.b;
+                    ViewModelStatusTextGet = (String) ViewModelStatusText.get();
                 }
         }
         if ((dirtyFlags & 0x3004L) != 0) {
@@ -343,12 +355,12 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
                     // read deviceState.downloadedText
                     ViewModelDownloadedText = DeviceState.downloadedText;
                 }
-                a(2, ViewModelDownloadedText);
+                updateRegistration(2, ViewModelDownloadedText);
 
 
                 if (ViewModelDownloadedText != null) {
                     // read deviceState.downloadedText's value
-                    ViewModelDownloadedTextGet = (String) ViewModelDownloadedText.b;
+                    ViewModelDownloadedTextGet = (String) ViewModelDownloadedText.get();
                 }
         }
         if ((dirtyFlags & 0x3008L) != 0) {
@@ -356,12 +368,12 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
                     // read deviceState.updatedVisibility
                     ViewModelUpdatedVisibility = DeviceState.updatedVisibility;
                 }
-                a(3, ViewModelUpdatedVisibility);
+                updateRegistration(3, ViewModelUpdatedVisibility);
 
 
                 if (ViewModelUpdatedVisibility != null) {
                     // read deviceState.updatedVisibility's value
-                    visibilityUpdatedLayoutVisibility = ViewModelUpdatedVisibility.b;
+                    visibilityUpdatedLayoutVisibility = ViewModelUpdatedVisibility.get();
                 }
         }
         if ((dirtyFlags & 0x3010L) != 0) {
@@ -369,12 +381,12 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
                     // read deviceState.upgradeVisibility
                     ViewModelUpgradeVisibility = DeviceState.upgradeVisibility;
                 }
-                a(4, ViewModelUpgradeVisibility);
+                updateRegistration(4, ViewModelUpgradeVisibility);
 
 
                 if (ViewModelUpgradeVisibility != null) {
                     // read deviceState.upgradeVisibility's value
-                    visibilityActionButtonVisibility = ViewModelUpgradeVisibility.b;
+                    visibilityActionButtonVisibility = ViewModelUpgradeVisibility.get();
                 }
         }
         if ((dirtyFlags & 0x3020L) != 0) {
@@ -382,12 +394,12 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
                     // read deviceState.versionText
                     ViewModelVersionText = DeviceState.versionText;
                 }
-                a(5, ViewModelVersionText);
+                updateRegistration(5, ViewModelVersionText);
 
 
                 if (ViewModelVersionText != null) {
                     // read deviceState.versionText's value
-                    ViewModelVersionTextGet = (String) ViewModelVersionText.b;
+                    ViewModelVersionTextGet = (String) ViewModelVersionText.get();
                 }
         }
         if ((dirtyFlags & 0x3040L) != 0) {
@@ -395,12 +407,12 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
                     // read deviceState.checkingText
                     ViewModelCheckingText = DeviceState.checkingText;
                 }
-                a(6, ViewModelCheckingText);
+                updateRegistration(6, ViewModelCheckingText);
 
 
                 if (ViewModelCheckingText != null) {
                     // read deviceState.checkingText's value
-                    ViewModelCheckingTextGet = (String) ViewModelCheckingText.b;
+                    ViewModelCheckingTextGet = (String) ViewModelCheckingText.get();
                 }
         }
         if ((dirtyFlags & 0x3080L) != 0) {
@@ -408,12 +420,12 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
                     // read deviceState.checkButtonVisibility
                     ViewModelCheckButtonVisibility = DeviceState.checkButtonVisibility;
                 }
-                a(7, ViewModelCheckButtonVisibility);
+                updateRegistration(7, ViewModelCheckButtonVisibility);
 
 
                 if (ViewModelCheckButtonVisibility != null) {
                     // read deviceState.checkButtonVisibility's value
-                    visibilityCheckButtonLayoutVisibility = ViewModelCheckButtonVisibility.b;
+                    visibilityCheckButtonLayoutVisibility = ViewModelCheckButtonVisibility.get();
                 }
         }
         if ((dirtyFlags & 0x3100L) != 0) {
@@ -421,12 +433,12 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
                     // read deviceState.progressVisibility
                     ViewModelProgressVisibility = DeviceState.progressVisibility;
                 }
-                a(8, ViewModelProgressVisibility);
+                updateRegistration(8, ViewModelProgressVisibility);
 
 
                 if (ViewModelProgressVisibility != null) {
                     // read deviceState.progressVisibility's value
-                    visibilityProgressFrameVisibility = ViewModelProgressVisibility.b;
+                    visibilityProgressFrameVisibility = ViewModelProgressVisibility.get();
                 }
         }
         if ((dirtyFlags & 0x3200L) != 0) {
@@ -434,12 +446,12 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
                     // read deviceState.sizeText
                     ViewModelSizeText = DeviceState.sizeText;
                 }
-                a(9, ViewModelSizeText);
+                updateRegistration(9, ViewModelSizeText);
 
 
                 if (ViewModelSizeText != null) {
                     // read deviceState.sizeText's value
-                    ViewModelSizeTextGet = (String) ViewModelSizeText.b;
+                    ViewModelSizeTextGet = (String) ViewModelSizeText.get();
                 }
         }
         if ((dirtyFlags & 0x3400L) != 0) {
@@ -447,12 +459,12 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
                     // read deviceState.descriptionText
                     ViewModelDescriptionText = DeviceState.descriptionText;
                 }
-                a(10, ViewModelDescriptionText);
+                updateRegistration(10, ViewModelDescriptionText);
 
 
                 if (ViewModelDescriptionText != null) {
                     // read deviceState.descriptionText's value
-                    ViewModelDescriptionTextGet = (CharSequence) ViewModelDescriptionText.b;
+                    ViewModelDescriptionTextGet = (CharSequence) ViewModelDescriptionText.get();
                 }
         }
     }
@@ -466,16 +478,16 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
     }
     if ((dirtyFlags & 0x3004L) != 0) {
 
-        a.a.c.b.d_2.a(this.downloadedText, ViewModelDownloadedTextGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.downloadedText, ViewModelDownloadedTextGet);
     }
     if ((dirtyFlags & 0x3200L) != 0) {
 
-        a.a.c.b.d_2.a(this.sizeText, ViewModelSizeTextGet);
-        a.a.c.b.d_2.a(this.sizeLabel, ViewModelSizeTextGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, ViewModelSizeTextGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.sizeLabel, ViewModelSizeTextGet);
     }
     if ((dirtyFlags & 0x3040L) != 0) {
 
-        a.a.c.b.d_2.a(this.checkingText, ViewModelCheckingTextGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.checkingText, ViewModelCheckingTextGet);
     }
     if ((dirtyFlags & 0x3100L) != 0) {
 
@@ -483,11 +495,11 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
     }
     if ((dirtyFlags & 0x3020L) != 0) {
 
-        a.a.c.b.d_2.a(this.versionText, ViewModelVersionTextGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, ViewModelVersionTextGet);
     }
     if ((dirtyFlags & 0x3400L) != 0) {
 
-        a.a.c.b.d_2.a(this.descriptionText, ViewModelDescriptionTextGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, ViewModelDescriptionTextGet);
     }
     if ((dirtyFlags & 0x3080L) != 0) {
 
@@ -495,17 +507,17 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
     }
     if ((dirtyFlags & 0x3010L) != 0) {
 
-        this.progressBar.setVisibility(visibilityActionButtonVisibility);
+        this.progressBarIndeterminate.setVisibility(visibilityActionButtonVisibility);
     }
     if ((dirtyFlags & 0x3001L) != 0) {
 
-        a.a.c.b.d_2.a(this.actionButton, ViewModelCheckButtonTextGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, ViewModelCheckButtonTextGet);
     }
     if ((dirtyFlags & 0x3002L) != 0) {
 
-        a.a.c.b.d_2.a(this.statusText, ViewModelStatusTextGet);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, ViewModelStatusTextGet);
     }
-    headerLayout.g();
+    headerLayout.executePendingBindings();
   }
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -9,28 +9,28 @@ import android.widget.TextView;
 
 public abstract class ProgressItemBinding extends ViewDataBinding {
 
-  public ProgressItemBinding(Object bindingComponent, View root, int localFieldCount,
+  public ProgressItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
       TextView descriptionText, ImageView iconView, ProgressBar downloadProgress,
       ProgressBar handleProgress, Button installApkButton, TextView installTip) {
     super(bindingComponent, root, localFieldCount);
     this.firstText = descriptionText;
-    this.iconView = iconView;
+    this.deviceIcon = iconView;
     this.progressBar = handleProgress;
-    this.firstButton = installApkButton;
+    this.updateBtn = installApkButton;
     this.secondText = installTip;
   }
   public final TextView firstText;
-  public final ImageView iconView;
+  public final ImageView deviceIcon;
   public final ProgressBar progressBar;
-  public final Button firstButton;
+  public final Button updateBtn;
   public final TextView secondText;
 
-  public abstract void setVersionModel(
+  public abstract void setViewModel(
       app.device.control.VersionViewModel versionModel);
 
   public app.device.control.VersionViewModel versionModel;
 
-  public abstract void setModel(app.device.control.SharePanelModel model);
+  public abstract void setTitle(app.device.control.SharePanelModel model);
 
   public app.device.control.SharePanelModel model;
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.meldatro.net.R;
 import com.meldatro.meldatro.ui_views.ViewFlipperWithAnimation;
 import app.device.control.StepImageModel;
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 
 public class PsensorCalibrationBinding extends FlipperBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,11 +32,11 @@ public class PsensorCalibrationBinding extends FlipperBinding {
         PsensorCalibrationBinding.sViewsWithIds.put(R.id.previous_btn, 9);
     }
 
-    public PsensorCalibrationBinding(final e_2 bindingComponent, final View root) {
+    public PsensorCalibrationBinding(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private PsensorCalibrationBinding(final e_2 bindingComponent, final View root, final Object[] mapBindings) {
+    private PsensorCalibrationBinding(final DataBindingComponent bindingComponent, final View root, final Object[] mapBindings) {
         super(bindingComponent, root, 1,
                 (TextView) mapBindings[7],
                 (TextView) mapBindings[6],
@@ -50,7 +50,7 @@ public class PsensorCalibrationBinding extends FlipperBinding {
         (this.dotOne = (ImageView) mapBindings[2]).setTag((Object) null);
         (this.dotTwo = (ImageView) mapBindings[3]).setTag((Object) null);
         (this.dotThree = (ImageView) mapBindings[4]).setTag((Object) null);
-        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -81,6 +81,16 @@ public class PsensorCalibrationBinding extends FlipperBinding {
             this.dotTwo.setBackgroundResource(imageResource3);
             this.dotThree.setBackgroundResource(imageResource3);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setSlideState((StepImageModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -8,12 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
 import com.meldatro.net.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import d.a.a.a.a_2;
 
 public class PwdSettingBinding extends AbstractPwdSettingBinding {
 
@@ -38,27 +37,27 @@ public class PwdSettingBinding extends AbstractPwdSettingBinding {
         viewIds.put(R.id.tv_tips, 9);
     }
 
-    public PwdSettingBinding(e_2 bindingComponent, View view) {
+    public PwdSettingBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 10, INCLUDES, viewIds));
     }
 
-    private PwdSettingBinding(e_2 bindingComponent, View view, Object[] vars) {
+    private PwdSettingBinding(DataBindingComponent bindingComponent, View view, Object[] vars) {
         super(bindingComponent, view, 0, (RelativeLayout) vars[5], (RelativeLayout) vars[6], (SmartRefreshLayout) vars[3], (SwitchCompat) vars[8], (TextView) vars[4], (TextView) vars[7], (TextView) vars[9]);
         this.headerBinding = (ToolbarBinding) vars[2];
         if (this.headerBinding != null) {
-            this.headerBinding.m = this;
+            setContainedBinding(headerBinding);
         }
 
         this.layoutOne = (LinearLayout) vars[0];
         this.layoutOne.setTag(null);
         this.layoutTwo = (LinearLayout) vars[1];
         this.layoutTwo.setTag(null);
-        view.setTag(a_2.dataBinding, this);
-        k();
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -70,7 +69,17 @@ public class PwdSettingBinding extends AbstractPwdSettingBinding {
             this.headerBinding.setModel(model);
         }
 
-        this.headerBinding.g();
+        this.headerBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setViewModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -80,33 +89,33 @@ public class PwdSettingBinding extends AbstractPwdSettingBinding {
             dirtyFlags |= 1L;
         }
 
-        a(2);
-        super.l();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        return this.headerBinding.j();
+        return this.headerBinding.hasPendingBindings();
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
 
-        this.headerBinding.k();
-        l();
+        this.headerBinding.invalidateAll();
+        requestRebind();
     }
 }

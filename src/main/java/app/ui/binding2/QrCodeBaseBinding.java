@@ -5,7 +5,7 @@ import android.view.View;
 
 public abstract class QrCodeBaseBinding extends ViewDataBinding {
 
-  public QrCodeBaseBinding(Object bindingComponent, View root, int localFieldCount
+  public QrCodeBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
       , android.widget.ImageView qrCodeImv) {
     super(bindingComponent, root, localFieldCount);
   }

@@ -78,6 +78,16 @@ public class QrCodeBinding extends QrImageBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setModel(@Nullable SharePanelModel Model) {
         this.model = Model;
         synchronized (this) {

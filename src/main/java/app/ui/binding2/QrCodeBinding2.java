@@ -16,16 +16,22 @@ public class QrCodeBinding2 extends QrCodeBaseBinding {
   // views
   public final android.widget.RelativeLayout mboundView0;
 
-  public QrCodeBinding2(a.b.e_2 bindingComponent, View root) {
+  public QrCodeBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private QrCodeBinding2(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+  private QrCodeBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1]);
     this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(d.a.a.a.a_2.dataBinding, this);
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 
   @Override

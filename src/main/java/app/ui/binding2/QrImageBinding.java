@@ -18,7 +18,7 @@ public abstract class QrImageBinding extends ViewDataBinding {
     @NonNull
     public final ImageView qrcodeImage;
 
-    public QrImageBinding(Object bindingComponent, View root, int localFieldCount,
+    public QrImageBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                           @NonNull
                               ImageView qrcodeImage) {
         super(bindingComponent, root, localFieldCount);

@@ -35,7 +35,7 @@ public class QrScanBinding extends PairingFlipperBinding  {
                 (TextView) binding[9], (ViewFlipperWithAnimation) binding[2]);
         this.headerLayout = (ToolbarBinding) binding[1];
         if (this.headerLayout != null) {
-            this.headerLayout.mContainingBinding = this;
+            setContainedBinding(headerLayout);
         }
         this.rootLayout = (FrameLayout) binding[0];
         this.rootLayout.setTag((Object)null);
@@ -86,6 +86,16 @@ public class QrScanBinding extends PairingFlipperBinding  {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -8,20 +8,20 @@ import app.device.control.AccountKeyItemModel;
 
 public abstract class RadioItemBinding extends ViewDataBinding {
 
-	public AccountKeyItemModel item;
-	public final FrameLayout container;
-	public final RadioButton radioButton;
+	public AccountKeyItemModel model;
+	public final FrameLayout layoutItem;
+	public final RadioButton rbAccount;
 
-	public RadioItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+	public RadioItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
 	                        , FrameLayout container, RadioButton radioButton) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.container = container;
-		this.radioButton = radioButton;
+		this.layoutItem = container;
+		this.rbAccount = radioButton;
 	}
 
-	public abstract void setItem(AccountKeyItemModel item);
+	public abstract void setModel(AccountKeyItemModel item);
 
-	public AccountKeyItemModel getItem() {
-		return item;
+	public AccountKeyItemModel getModel() {
+		return model;
 	}
 }

@@ -22,22 +22,22 @@ public class RadioItemBindingImpl extends RadioItemBinding {
     public final android.widget.TextView subtitle;
     public final android.widget.TextView title;
 
-    public RadioItemBindingImpl(a.b.e_2 _bindingComponent, View _root) {
+    public RadioItemBindingImpl(android.databinding.DataBindingComponent _bindingComponent, View _root) {
         this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 5, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Receives the mapped views so they can be handed to the super constructor
-    private RadioItemBindingImpl(a.b.e_2 _bindingComponent, View _root, Object[] bindings) {
+    private RadioItemBindingImpl(android.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, 2, (android.widget.FrameLayout) bindings[0]
                 , (android.widget.RadioButton) bindings[4]);
-        this.container.setTag(null);
+        this.layoutItem.setTag(null);
         this.icon = (android.widget.ImageView) bindings[1];
         this.icon.setTag(null);
         this.title = (android.widget.TextView) bindings[2];
         this.title.setTag(null);
         this.subtitle = (android.widget.TextView) bindings[3];
         this.subtitle.setTag(null);
-        _root.setTag(d.a.a.a.a_2.dataBinding, this);
+        _root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -69,33 +69,33 @@ public class RadioItemBindingImpl extends RadioItemBinding {
         int iconVisibilityB = 0;
         java.lang.String itemAccountKeyKeyName = null;
         java.lang.String itemAccountKeyUserName = null;
-        AccountKeyItemModel item = this.item;
-        a.b.j_2 iconVisibility = null;
+        AccountKeyItemModel model = this.model;
+        android.databinding.ObservableInt iconVisibility = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
             if ((dirtyFlags & 0x6L) != 0) {
 
-                    if (item != null) {
-                        // read item.accountKey.keyName
-                        itemAccountKeyKeyName = item.accountKey.getKeyName();
-                        // read item.accountKey.userName
-                        itemAccountKeyUserName = item.accountKey.getUserName();
+                    if (model != null) {
+                        // read model.accountKey.keyName
+                        itemAccountKeyKeyName = model.accountKey.getKeyName();
+                        // read model.accountKey.userName
+                        itemAccountKeyUserName = model.accountKey.getUserName();
                     }
             }
 
 
-                if (item != null) {
-                    // read item.iconVisibility
-                    iconVisibility = item.iconVisibility;
+                if (model != null) {
+                    // read model.iconVisibility
+                    iconVisibility = model.iconVisibility;
                 }
                 updateRegistration(0, iconVisibility);
 
 
                 if (iconVisibility != null) {
-                    // read item.iconVisibility.b
-                    iconVisibilityB = iconVisibility.b;
+                    // read model.iconVisibility.get()
+                    iconVisibilityB = iconVisibility.get();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -104,14 +104,24 @@ public class RadioItemBindingImpl extends RadioItemBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            a.a.c.b.d_2.a(this.title, itemAccountKeyKeyName);
-            a.a.c.b.d_2.a(this.subtitle, itemAccountKeyUserName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemAccountKeyKeyName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemAccountKeyUserName);
         }
     }
 
-    public void setItem(AccountKeyItemModel item) {
-        updateRegistration(1, item);
-        this.item = item;
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setModel((AccountKeyItemModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public void setModel(AccountKeyItemModel model) {
+        updateRegistration(1, model);
+        this.model = model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -155,7 +165,7 @@ public class RadioItemBindingImpl extends RadioItemBinding {
     public long dirtyFlags = -1L;
 
     /* flag mapping
-        flag 0 (0x1L): item.iconVisibility
+        flag 0 (0x1L): model.iconVisibility
         flag 1 (0x2L): item
         flag 2 (0x4L): null
     flag mapping end*/

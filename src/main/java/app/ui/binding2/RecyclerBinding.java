@@ -6,14 +6,14 @@ import android.view.View;
 
 public abstract class RecyclerBinding extends ViewDataBinding {
 
-  public RecyclerBinding(Object bindingComponent, View root, int localFieldCount,
+  public RecyclerBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
       RecyclerView recyclerView) {
     super(bindingComponent, root, localFieldCount);
     this.recyclerView = recyclerView;
   }
   public final RecyclerView recyclerView;
 
-  public abstract void setModel(app.device.control.SharePanelModel deviceInfo);
+  public abstract void setTitleBar(app.device.control.SharePanelModel deviceInfo);
 
   public app.device.control.SharePanelModel model;
 }

@@ -11,7 +11,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     public SharePanelModel listViewModel;
     public final RecyclerView recyclerView;
 
-    public RecyclerListBinding(Object bindingComponent, View root, int localFieldCount,
+    public RecyclerListBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                   RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;

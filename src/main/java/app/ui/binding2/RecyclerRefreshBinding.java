@@ -11,7 +11,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public SharePanelModel model;
 
-    public RecyclerRefreshBinding(Object bindingComponent, View root, int localFieldCount
+    public RecyclerRefreshBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , RecyclerView recyclerView
             , SmartRefreshLayout refreshLayout
     ) {

@@ -11,7 +11,7 @@ public abstract class RecyclerRefreshPageBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public SharePanelModel model;
 
-    public RecyclerRefreshPageBinding(Object bindingComponent, View root, int localFieldCount
+    public RecyclerRefreshPageBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , RecyclerView recyclerView
             , SmartRefreshLayout refreshLayout
     ) {

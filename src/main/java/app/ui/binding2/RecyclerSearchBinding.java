@@ -16,14 +16,14 @@ public abstract class RecyclerSearchBinding extends ViewDataBinding {
     public final ToolbarBinding toolbar;
     public SharePanelModel model;
 
-    public RecyclerSearchBinding(Object bindingComponent, View root, int localFieldCount,
+    public RecyclerSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                  RecyclerView recyclerView, EditText searchText, ToolbarBinding toolbar, TextView notification) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.searchText = searchText;
         this.toolbar = toolbar;
         if (this.toolbar != null) {
-            this.toolbar.mContainingBinding = this;
+            setContainedBinding(toolbar);
         }
     }
 

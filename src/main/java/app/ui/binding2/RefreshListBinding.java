@@ -21,7 +21,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
 
-    public RefreshListBinding(Object bindingComponent,
+    public RefreshListBinding(android.databinding.DataBindingComponent bindingComponent,
                               View root,
                               int localFieldCount,
                               @NonNull

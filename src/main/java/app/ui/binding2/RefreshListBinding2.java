@@ -45,7 +45,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView fourthLabel;
 
-    public RefreshListBinding2(Object bindingComponent, View root,
+    public RefreshListBinding2(android.databinding.DataBindingComponent bindingComponent, View root,
             int localFieldCount,
             android.widget.LinearLayout container,
             android.widget.LinearLayout headerRow,

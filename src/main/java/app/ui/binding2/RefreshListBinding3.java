@@ -8,7 +8,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public abstract class RefreshListBinding3 extends ViewDataBinding {
 
-  public RefreshListBinding3(Object bindingComponent, View root, int localFieldCount,
+  public RefreshListBinding3(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
       RecyclerView recyclerView, SmartRefreshLayout smartRefreshLayout) {
     super(bindingComponent, root, localFieldCount);
     this.recyclerView = recyclerView;

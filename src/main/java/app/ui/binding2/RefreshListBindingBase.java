@@ -22,13 +22,13 @@ public abstract class RefreshListBindingBase extends ViewDataBinding {
 
     public VisibilityToggle listModel;
 
-    public RefreshListBindingBase(Object dataBinding, View view, int bindingId, PtrFrameLayout refreshLayout, RecyclerView recyclerView, ToolbarBinding headerWithBtnLayout) {
+    public RefreshListBindingBase(android.databinding.DataBindingComponent dataBinding, View view, int bindingId, PtrFrameLayout refreshLayout, RecyclerView recyclerView, ToolbarBinding headerWithBtnLayout) {
         super(dataBinding, view, bindingId);
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
         headerBinding = headerWithBtnLayout;
         if (headerBinding != null) {
-            headerBinding.mContainingBinding = this;
+            setContainedBinding(headerBinding);
         }
     }
 

@@ -39,12 +39,12 @@ public class RegisterBinding extends EditBinding {
     // 0x1: model changed, 0x2: everything invalidated
     public long dirtyFlags = -1L;
 
-    public RegisterBinding(a.b.e_2 bindingComponent, View view) {
+    public RegisterBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, INCLUDES, VIEW_IDS));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private RegisterBinding(a.b.e_2 bindingComponent, View view, Object[] bindings) {
+    private RegisterBinding(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 ((Button) bindings[6]),
                 ((EditText) bindings[5]),
@@ -55,7 +55,7 @@ public class RegisterBinding extends EditBinding {
         setContainedBinding(this.headerBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(d.a.a.a.a_2.dataBinding, this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -99,6 +99,16 @@ public class RegisterBinding extends EditBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setDeviceInfo((app.device.control.SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

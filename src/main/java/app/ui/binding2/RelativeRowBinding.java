@@ -15,7 +15,7 @@ public abstract class RelativeRowBinding extends ViewDataBinding {
     public final RelativeLayout bottomRow;
     public final TextView statusText;
 
-    public RelativeRowBinding(Object bindingComponent, View root, int localFieldCount,
+    public RelativeRowBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                  ImageView unusedLeftTop, ImageView unusedLeftBottom,
                                  ImageView unusedRightTop, ImageView unusedRightBottom,
                                  RelativeLayout unusedLayout, RelativeLayout topRow,

@@ -10,7 +10,7 @@ public abstract class ResultBinding extends ViewDataBinding {
     public final ImageView avatarView;
     public final TextView nameView;
 
-    public ResultBinding(Object bindingComponent, View root, int localFieldCount, Button registerButton, ImageView avatarView, TextView needKnowView, TextView statusView, TextView nameView) {
+    public ResultBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, Button registerButton, ImageView avatarView, TextView needKnowView, TextView statusView, TextView nameView) {
         super(bindingComponent, root, localFieldCount);
         this.avatarView = avatarView;
         this.nameView = nameView;

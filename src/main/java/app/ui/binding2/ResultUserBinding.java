@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 
-import app.databinding.DataBindingComponent;
-import app.library.res.ids.BindingTags;
+import android.databinding.DataBindingComponent;
 
 public class ResultUserBinding extends ResultBinding {
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -36,8 +35,14 @@ public class ResultUserBinding extends ResultBinding {
 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

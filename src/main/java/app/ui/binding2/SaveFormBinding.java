@@ -27,21 +27,21 @@ public class SaveFormBinding extends SubmitInputBinding {
 	public final LinearLayout rootLayout;
 	public final ToolbarBinding headerBinding;
 
-	public SaveFormBinding(a.b.e_2 _bindingComponent, View _root) {
+	public SaveFormBinding(android.databinding.DataBindingComponent _bindingComponent, View _root) {
 		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 4, INCLUDES, VIEWS_WITH_IDS));
 	}
 
 	// Receives the mapped views so they can be handed to the super constructor
-	private SaveFormBinding(a.b.e_2 _bindingComponent, View _root, Object[] bindings) {
+	private SaveFormBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 		super(_bindingComponent, _root, 0, (android.widget.Button) bindings[3]
 				, (com.meldatro.library.view.MaxByteLengthEditText) bindings[2]);
 		this.headerBinding = (ToolbarBinding) bindings[1];
 		if (this.headerBinding != null) {
-			this.headerBinding.mContainingBinding = this;
+			setContainedBinding(headerBinding);
 		}
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		_root.setTag(d.a.a.a.a_2.dataBinding, this);
+		_root.setTag(com.android.databinding.library.R.id.dataBinding, this);
 		invalidateAll();
 	}
 
@@ -87,6 +87,16 @@ public class SaveFormBinding extends SubmitInputBinding {
 				return false;
 		}
 		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == 2) {
+			setModel((SharePanelModel) variable);
+		} else {
+			return false;
+		}
+		return true;
 	}
 
 	@Override

@@ -89,6 +89,16 @@ public class ScanBinding extends ViewfinderBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setModel((app.device.control.SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setModel(@Nullable app.device.control.SharePanelModel Model) {
         this.model = Model;
         synchronized(this) {

@@ -45,12 +45,12 @@ public class ScheduleBinding extends WeekScheduleBinding {
 	public final LinearLayout rootLayout;
 	public final ToolbarBinding headerBinding;
 
-	public ScheduleBinding(a.b.e_2 _bindingComponent, View _root) {
+	public ScheduleBinding(android.databinding.DataBindingComponent _bindingComponent, View _root) {
 		this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 22, INCLUDES, VIEWS_WITH_IDS));
 	}
 
 	// Receives the mapped views so they can be handed to the super constructor
-	private ScheduleBinding(a.b.e_2 _bindingComponent, View _root, Object[] bindings) {
+	private ScheduleBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
 		super(_bindingComponent, _root, 0, (android.widget.TextView) bindings[6]
 				, (android.widget.FrameLayout) bindings[5]
 				, (android.widget.FrameLayout) bindings[15]
@@ -73,11 +73,11 @@ public class ScheduleBinding extends WeekScheduleBinding {
 				, (android.widget.FrameLayout) bindings[13]);
 		this.headerBinding = (ToolbarBinding) bindings[1];
 		if (this.headerBinding != null) {
-			this.headerBinding.mContainingBinding = this;
+			setContainedBinding(headerBinding);
 		}
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		_root.setTag(d.a.a.a.a_2.dataBinding, this);
+		_root.setTag(com.android.databinding.library.R.id.dataBinding, this);
 		invalidateAll();
 	}
 
@@ -123,6 +123,16 @@ public class ScheduleBinding extends WeekScheduleBinding {
 				return false;
 		}
 		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == 2) {
+			setModel((SharePanelModel) variable);
+		} else {
+			return false;
+		}
+		return true;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
     public final EditText searchInput;
     public final ListView resultList;
 
-    public SearchListBinding(Object bindingComponent, View root, int localFieldCount,
+    public SearchListBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                 EditText searchInput, ListView resultList) {
         super(bindingComponent, root, localFieldCount);
         this.searchInput = searchInput;

@@ -13,10 +13,9 @@ import com.meldatro.net.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
-import d.a.a.a.a_2;
 
 public class SecuritySettingsBinding extends ProfileBinding {
 
@@ -40,11 +39,11 @@ public class SecuritySettingsBinding extends ProfileBinding {
 	public final ToolbarBinding headerBinding;
 	public final LinearLayout rootLayout2;
 
-	public SecuritySettingsBinding(e_2 bindingComponent, View root) {
+	public SecuritySettingsBinding(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS));
 	}
 
-	private SecuritySettingsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+	private SecuritySettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 				, (SwitchCompat) bindings[5]
 				, (SwitchCompat) bindings[7]
@@ -57,12 +56,22 @@ public class SecuritySettingsBinding extends ProfileBinding {
 		this.headerBinding = (ToolbarBinding) bindings[1];
 		ViewDataBinding containedBinding = this.headerBinding;
 		if (containedBinding != null) {
-			containedBinding.m = this;
+			setContainedBinding(containedBinding);
 		}
 		this.rootLayout2 = (LinearLayout) bindings[0];
 		this.rootLayout2.setTag(null);
-		root.setTag(a_2.dataBinding, this);
-		k();
+		root.setTag(com.android.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (variableId == 2) {
+			setViewModel((SharePanelModel) variable);
+		} else {
+			return false;
+		}
+		return true;
 	}
 
 	@Override
@@ -71,17 +80,17 @@ public class SecuritySettingsBinding extends ProfileBinding {
 		synchronized (this) {
 			mDirtyFlags |= 1L;
 		}
-		a(2);
-		super.l();
+		notifyPropertyChanged(2);
+		super.requestRebind();
 	}
 
 	@Override
-	public boolean a(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public void e() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -94,29 +103,29 @@ public class SecuritySettingsBinding extends ProfileBinding {
 			this.headerBinding.setModel(viewModel);
 		}
 
-		headerBinding.g();
+		headerBinding.executePendingBindings();
 	}
 
 	@Override
-	public boolean j() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
 			}
 		}
-		if (headerBinding.j()) {
+		if (headerBinding.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void k() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x2L;
 		}
-		headerBinding.k();
-		l();
+		headerBinding.invalidateAll();
+		requestRebind();
 	}
 
 	public long mDirtyFlags = 0xffffffffffffffffL;

@@ -11,65 +11,65 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.device.control.LockSettingsController;
 
 public abstract class SettingsBinding extends ViewDataBinding {
-    public final RelativeLayout rlAgreMent;
-    public final RelativeLayout rlAgreement;
-    public final RelativeLayout rlDeviceCache;
-    public final RelativeLayout rlEditPhoneNum;
-    public final RelativeLayout rlNotificationMessage;
-    public final RelativeLayout rlNotificationShowDetail;
-    public final RelativeLayout rlNotificationShowPreview;
-    public final RelativeLayout rlShowBatteryLevel;
-    public final RelativeLayout rlUpdateVersion;
-    public final RelativeLayout rlWxPubAccount;
-    public final SwitchCompat swAppAutoStart;
-    public final SwitchCompat swEnterpriseMode;
-    public final SwitchCompat swNightMode;
-    public final SwitchCompat swShowBatteryLevel;
-    public final SwitchCompat swSilentAnswer;
-    public final SwitchCompat swStartOfLogin;
-    public final SwitchCompat swVibrate;
-    public final SwitchCompat switchNotificationMessage;
-    public final SwitchCompat switchNotificationShowDetail;
-    public final SwitchCompat switchNotificationShowPreview;
-    public final TextView tvWxId;
+    public final RelativeLayout abnormalLayout;
+    public final RelativeLayout buttonOptLayout;
+    public final RelativeLayout deadBoltLatchLayout;
+    public final RelativeLayout demolitionLayout;
+    public final RelativeLayout doorNotCloseLayout;
+    public final RelativeLayout electLayout;
+    public final RelativeLayout keyLayout;
+    public final RelativeLayout passwordLayout;
+    public final RelativeLayout realKeyLayout;
+    public final RelativeLayout sysStatusNotifyLayout;
+    public final SwitchCompat pushSwitch;
+    public final SwitchCompat soundSwitch;
+    public final SwitchCompat vibrateSwitch;
+    public final SwitchCompat lightSwitch;
+    public final SwitchCompat autoSwitch;
+    public final SwitchCompat wifiSwitch;
+    public final SwitchCompat darkSwitch;
+    public final SwitchCompat locationSwitch;
+    public final SwitchCompat contactSwitch;
+    public final SwitchCompat cameraSwitch;
+    public final TextView versionText;
     public LockSettingsController mSettingsViewModel;
 
-    public SettingsBinding(Object bindingComponent, View root, int localFieldCount,
-                           RelativeLayout rlAgreMent, RelativeLayout rlAgreement, RelativeLayout rlContainer,
-                           RelativeLayout rlDeviceCache, RelativeLayout rlEditPhoneNum,
-                           RelativeLayout rlNotificationMessage, RelativeLayout rlNotificationShowDetail,
-                           RelativeLayout rlNotificationShowPreview, RelativeLayout rlShowBatteryLevel,
-                           RelativeLayout rlUpdateVersion,
-                           RelativeLayout rlWxId,
+    public SettingsBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
+                           RelativeLayout abnormalLayout, RelativeLayout buttonOptLayout, RelativeLayout clearLayout,
+                           RelativeLayout deadBoltLatchLayout, RelativeLayout demolitionLayout,
+                           RelativeLayout doorNotCloseLayout, RelativeLayout electLayout,
+                           RelativeLayout keyLayout, RelativeLayout passwordLayout,
+                           RelativeLayout realKeyLayout,
+                           RelativeLayout sysStatusNotifyLayout,
                            SmartRefreshLayout refreshLayout,
-                           SwitchCompat swAppAutoStart, SwitchCompat swEnterpriseMode,
-                           SwitchCompat swNightMode, SwitchCompat swShowBatteryLevel,
-                           SwitchCompat swSilentAnswer, SwitchCompat swStartOfLogin,
-                           SwitchCompat swVibrate, SwitchCompat switchNotificationMessage,
-                           SwitchCompat switchNotificationShowDetail, SwitchCompat switchNotificationShowPreview,
-                           TextView tvWxId) {
+                           SwitchCompat pushSwitch, SwitchCompat soundSwitch,
+                           SwitchCompat vibrateSwitch, SwitchCompat lightSwitch,
+                           SwitchCompat autoSwitch, SwitchCompat wifiSwitch,
+                           SwitchCompat darkSwitch, SwitchCompat locationSwitch,
+                           SwitchCompat contactSwitch, SwitchCompat cameraSwitch,
+                           TextView versionText) {
         super(bindingComponent, root, localFieldCount);
-        this.rlAgreMent = rlAgreMent;
-        this.rlAgreement = rlAgreement;
-        this.rlDeviceCache = rlDeviceCache;
-        this.rlEditPhoneNum = rlEditPhoneNum;
-        this.rlNotificationMessage = rlNotificationMessage;
-        this.rlNotificationShowDetail = rlNotificationShowDetail;
-        this.rlNotificationShowPreview = rlNotificationShowPreview;
-        this.rlShowBatteryLevel = rlShowBatteryLevel;
-        this.rlUpdateVersion = rlUpdateVersion;
-        this.rlWxPubAccount = rlWxId;
-        this.swAppAutoStart = swAppAutoStart;
-        this.swEnterpriseMode = swEnterpriseMode;
-        this.swNightMode = swNightMode;
-        this.swShowBatteryLevel = swShowBatteryLevel;
-        this.swSilentAnswer = swSilentAnswer;
-        this.swStartOfLogin = swStartOfLogin;
-        this.swVibrate = swVibrate;
-        this.switchNotificationMessage = switchNotificationMessage;
-        this.switchNotificationShowDetail = switchNotificationShowDetail;
-        this.switchNotificationShowPreview = switchNotificationShowPreview;
-        this.tvWxId = tvWxId;
+        this.abnormalLayout = abnormalLayout;
+        this.buttonOptLayout = buttonOptLayout;
+        this.deadBoltLatchLayout = deadBoltLatchLayout;
+        this.demolitionLayout = demolitionLayout;
+        this.doorNotCloseLayout = doorNotCloseLayout;
+        this.electLayout = electLayout;
+        this.keyLayout = keyLayout;
+        this.passwordLayout = passwordLayout;
+        this.realKeyLayout = realKeyLayout;
+        this.sysStatusNotifyLayout = sysStatusNotifyLayout;
+        this.pushSwitch = pushSwitch;
+        this.soundSwitch = soundSwitch;
+        this.vibrateSwitch = vibrateSwitch;
+        this.lightSwitch = lightSwitch;
+        this.autoSwitch = autoSwitch;
+        this.wifiSwitch = wifiSwitch;
+        this.darkSwitch = darkSwitch;
+        this.locationSwitch = locationSwitch;
+        this.contactSwitch = contactSwitch;
+        this.cameraSwitch = cameraSwitch;
+        this.versionText = versionText;
     }
 
     public abstract void setSettingsViewModel(LockSettingsController vm);

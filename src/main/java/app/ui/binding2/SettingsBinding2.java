@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.databinding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
-import app.tags.BindingTags;
 import app.ui.binding.ToolbarBinding;
 import com.meldatro.net.R;
 
@@ -70,14 +69,14 @@ public class SettingsBinding2 extends GridMenuBinding {
         this.contentLayout.setTag(null);
         this.headerBinding = (ToolbarBinding) bindings[9];
         if (this.headerBinding != null) {
-            this.headerBinding.m = this;
+            setContainedBinding(headerBinding);
         }
 
         this.footerLayout = (LinearLayout) bindings[7];
         this.footerLayout.setTag(null);
         this.menuItem11.setTag(null);
         this.menuItem13.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -89,18 +88,28 @@ public class SettingsBinding2 extends GridMenuBinding {
             mDirtyFlags = 0;
         }
 
-        SharePanelModel listViewModel = this.listViewModel;
+        SharePanelModel listViewModel = this.mListViewModel;
         if ((dirtyFlags & 3) != 0) {
             this.headerBinding.setModel(listViewModel);
         }
 
-        this.headerBinding.g();
+        this.headerBinding.executePendingBindings();
     }
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setListViewModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setListViewModel(SharePanelModel listViewModel) {
-        this.listViewModel = listViewModel;
+        this.mListViewModel = listViewModel;
         synchronized (this) {
             mDirtyFlags |= 1;
         }

@@ -25,7 +25,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
     public final LinearLayout itemNine;
     public final SwitchCompat switchFour;
 
-    public SettingsBindingBase(final Object o, final View view, final int n, final LinearLayout itemRoot, final SwitchCompat switchOne, final LinearLayout itemTwo, final LinearLayout itemThree, final SwitchCompat switchTwo, final LinearLayout itemFour, final LinearLayout itemFive, final SwitchCompat switchThree, final TextView tvLabel, final LinearLayout itemSix, final LinearLayout itemSeven, final LinearLayout itemEight, final LinearLayout itemNine, final SwitchCompat switchFour) {
+    public SettingsBindingBase(final android.databinding.DataBindingComponent o, final View view, final int n, final LinearLayout itemRoot, final SwitchCompat switchOne, final LinearLayout itemTwo, final LinearLayout itemThree, final SwitchCompat switchTwo, final LinearLayout itemFour, final LinearLayout itemFive, final SwitchCompat switchThree, final TextView tvLabel, final LinearLayout itemSix, final LinearLayout itemSeven, final LinearLayout itemEight, final LinearLayout itemNine, final SwitchCompat switchFour) {
         super(o, view, n);
         this.itemRoot = itemRoot;
         this.switchOne = switchOne;

@@ -48,11 +48,11 @@ public class SettingsListBinding extends SettingsBinding {
     public final TextView mLabelFirst;
     public final TextView mLabelSecond;
 
-    public SettingsListBinding(a.b.e_2 bindingComponent, View root) {
+    public SettingsListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
-    private SettingsListBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsListBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5
         , (RelativeLayout) bindings[2]
         , (RelativeLayout) bindings[7]
@@ -96,8 +96,8 @@ public class SettingsListBinding extends SettingsBinding {
         this.mLabelFirst.setTag(null);
         this.mLabelSecond = (TextView) bindings[13];
         this.mLabelSecond.setTag(null);
-        this.sysStatusNotifyTip.setTag(null);
-        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        this.versionText.setTag(null);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -122,6 +122,16 @@ public class SettingsListBinding extends SettingsBinding {
         }
         return false;
     }
+
+ @Override
+ public boolean setVariable(int variableId, Object variable) {
+  if (variableId == 3) {
+   setSettingsViewModel((LockSettingsController) variable);
+  } else {
+   return false;
+  }
+  return true;
+ }
 
     @Override
     public void setSettingsViewModel(LockSettingsController SettingsViewModel) {
@@ -212,48 +222,48 @@ public class SettingsListBinding extends SettingsBinding {
 
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
-                a.b.j_2 sysStatusNotifyVisibilityField = null;
+                android.databinding.ObservableInt sysStatusNotifyVisibilityField = null;
                 if (settingsViewModel != null) {
-                    sysStatusNotifyVisibilityField = settingsViewModel.sysStatusNotifyVisibility;
+                    sysStatusNotifyVisibilityField = settingsViewModel.lockVisibility;
                 }
                 updateRegistration(0, sysStatusNotifyVisibilityField);
                 if (sysStatusNotifyVisibilityField != null) {
-                    settingsViewModelSysStatusNotifyVisibility = sysStatusNotifyVisibilityField.b;
+                    settingsViewModelSysStatusNotifyVisibility = sysStatusNotifyVisibilityField.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                a.b.j_2 doorNotCloseVisibilityField = null;
+                android.databinding.ObservableInt doorNotCloseVisibilityField = null;
                 if (settingsViewModel != null) {
-                    doorNotCloseVisibilityField = settingsViewModel.doorNotCloseVisibility;
+                    doorNotCloseVisibilityField = settingsViewModel.onlineVisibility;
                 }
                 updateRegistration(1, doorNotCloseVisibilityField);
                 if (doorNotCloseVisibilityField != null) {
-                    settingsViewModelDoorNotCloseVisibility = doorNotCloseVisibilityField.b;
+                    settingsViewModelDoorNotCloseVisibility = doorNotCloseVisibilityField.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                a.b.j_2 deadBoltLatchVisibilityField = null;
+                android.databinding.ObservableInt deadBoltLatchVisibilityField = null;
                 if (settingsViewModel != null) {
-                    deadBoltLatchVisibilityField = settingsViewModel.deadBoltLatchVisibility;
+                    deadBoltLatchVisibilityField = settingsViewModel.offlineVisibility;
                 }
                 updateRegistration(2, deadBoltLatchVisibilityField);
                 if (deadBoltLatchVisibilityField != null) {
-                    settingsViewModelDeadBoltLatchVisibility = deadBoltLatchVisibilityField.b;
+                    settingsViewModelDeadBoltLatchVisibility = deadBoltLatchVisibilityField.get();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                a.b.h_2 itemsClickableField = null;
+                android.databinding.ObservableBoolean itemsClickableField = null;
                 if (settingsViewModel != null) {
-                    itemsClickableField = settingsViewModel.itemsClickable;
+                    itemsClickableField = settingsViewModel.switchState;
                 }
                 updateRegistration(3, itemsClickableField);
                 if (itemsClickableField != null) {
-                    settingsViewModelItemsClickable = itemsClickableField.b;
+                    settingsViewModelItemsClickable = itemsClickableField.get();
                 }
             }
             if ((dirtyFlags & 0x30L) != 0 && settingsViewModel != null) {
-                // read settingsViewModel.listViewModel
-                settingsViewModelListViewModel = settingsViewModel.listViewModel;
+                // read settingsViewModel.context
+                settingsViewModelListViewModel = settingsViewModel.context;
             }
         }
 
@@ -279,7 +289,7 @@ public class SettingsListBinding extends SettingsBinding {
         }
         if ((dirtyFlags & 0x31L) != 0) {
                 sysStatusNotifyLayout.setVisibility(settingsViewModelSysStatusNotifyVisibility);
-                sysStatusNotifyTip.setVisibility(settingsViewModelSysStatusNotifyVisibility);
+                versionText.setVisibility(settingsViewModelSysStatusNotifyVisibility);
         }
         if ((dirtyFlags & 0x30L) != 0) {
                 mHeaderBinding.setModel(settingsViewModelListViewModel);

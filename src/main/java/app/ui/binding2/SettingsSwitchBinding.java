@@ -43,11 +43,11 @@ public class SettingsSwitchBinding extends LoadingItemBinding {
     public final TextView mValueText;
     public final RelativeLayout mRowLayout;
 
-    public SettingsSwitchBinding(a.b.e_2 bindingComponent, View root) {
+    public SettingsSwitchBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private SettingsSwitchBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsSwitchBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 11
         , (TextView) bindings[8]
         , (ProgressBar) bindings[17]
@@ -58,7 +58,7 @@ public class SettingsSwitchBinding extends LoadingItemBinding {
         , (Button) bindings[13]
         , (TextView) bindings[10]
         );
-        this.tipText.setTag(null);
+        this.tvDetail.setTag(null);
         this.mHeaderBinding = (ToolbarBinding) bindings[14];
         setContainedBinding(this.mHeaderBinding);
         this.mFrameRoot = (FrameLayout) bindings[0];
@@ -79,11 +79,11 @@ public class SettingsSwitchBinding extends LoadingItemBinding {
         this.mValueText.setTag(null);
         this.mRowLayout = (RelativeLayout) bindings[9];
         this.mRowLayout.setTag(null);
-        this.progressBar.setTag(null);
-        this.rightIcon.setTag(null);
-        this.actionButton.setTag(null);
-        this.titleText.setTag(null);
-        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        this.pbLoading.setTag(null);
+        this.ivRight.setTag(null);
+        this.btnGo.setTag(null);
+        this.tvTitle.setTag(null);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -107,6 +107,18 @@ public class SettingsSwitchBinding extends LoadingItemBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setProfileViewModel((VersionViewModel) variable);
+        } else if (variableId == 2) {
+            setListViewModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -281,159 +293,159 @@ public class SettingsSwitchBinding extends LoadingItemBinding {
 
         if ((dirtyFlags & 0x37ffL) != 0) {
             if ((dirtyFlags & 0x3000L) != 0 && profileViewModel != null) {
-                profileViewModelIconBackground = profileViewModel.getIconBackground();
+                profileViewModelIconBackground = profileViewModel.getDeviceIcon();
             }
             if ((dirtyFlags & 0x3001L) != 0) {
-                a.b.i_2 buttonTextField = null;
+                android.databinding.ObservableField buttonTextField = null;
                 if (profileViewModel != null) {
-                    buttonTextField = profileViewModel.buttonText;
+                    buttonTextField = profileViewModel.checkButtonText;
                 }
                 updateRegistration(0, buttonTextField);
                 if (buttonTextField != null) {
-                    profileViewModelButtonText = (java.lang.String) buttonTextField.b;
+                    profileViewModelButtonText = (java.lang.String) buttonTextField.get();
                 }
             }
             if ((dirtyFlags & 0x3002L) != 0) {
-                a.b.i_2 titleTextField = null;
+                android.databinding.ObservableField titleTextField = null;
                 if (profileViewModel != null) {
-                    titleTextField = profileViewModel.titleText;
+                    titleTextField = profileViewModel.versionText;
                 }
                 updateRegistration(1, titleTextField);
                 if (titleTextField != null) {
-                    profileViewModelTitleText = (java.lang.String) titleTextField.b;
+                    profileViewModelTitleText = (java.lang.String) titleTextField.get();
                 }
             }
             if ((dirtyFlags & 0x3004L) != 0) {
-                a.b.i_2 statusTextField = null;
+                android.databinding.ObservableField statusTextField = null;
                 if (profileViewModel != null) {
                     statusTextField = profileViewModel.statusText;
                 }
                 updateRegistration(2, statusTextField);
                 if (statusTextField != null) {
-                    profileViewModelStatusText = (java.lang.String) statusTextField.b;
+                    profileViewModelStatusText = (java.lang.String) statusTextField.get();
                 }
             }
             if ((dirtyFlags & 0x3008L) != 0) {
-                a.b.j_2 alertVisibilityField = null;
+                android.databinding.ObservableInt alertVisibilityField = null;
                 if (profileViewModel != null) {
-                    alertVisibilityField = profileViewModel.alertVisibility;
+                    alertVisibilityField = profileViewModel.upgradeVisibility;
                 }
                 updateRegistration(3, alertVisibilityField);
                 if (alertVisibilityField != null) {
-                    profileViewModelAlertVisibility = alertVisibilityField.b;
+                    profileViewModelAlertVisibility = alertVisibilityField.get();
                 }
             }
             if ((dirtyFlags & 0x3010L) != 0) {
-                a.b.j_2 progressVisibilityField = null;
+                android.databinding.ObservableInt progressVisibilityField = null;
                 if (profileViewModel != null) {
                     progressVisibilityField = profileViewModel.progressVisibility;
                 }
                 updateRegistration(4, progressVisibilityField);
                 if (progressVisibilityField != null) {
-                    profileViewModelProgressVisibility = progressVisibilityField.b;
+                    profileViewModelProgressVisibility = progressVisibilityField.get();
                 }
             }
             if ((dirtyFlags & 0x3020L) != 0) {
-                a.b.i_2 actionTextField = null;
+                android.databinding.ObservableField actionTextField = null;
                 if (profileViewModel != null) {
-                    actionTextField = profileViewModel.actionText;
+                    actionTextField = profileViewModel.checkingText;
                 }
                 updateRegistration(5, actionTextField);
                 if (actionTextField != null) {
-                    profileViewModelActionText = (java.lang.String) actionTextField.b;
+                    profileViewModelActionText = (java.lang.String) actionTextField.get();
                 }
             }
             if ((dirtyFlags & 0x3040L) != 0) {
-                a.b.i_2 labelTextField = null;
+                android.databinding.ObservableField labelTextField = null;
                 if (profileViewModel != null) {
-                    labelTextField = profileViewModel.labelText;
+                    labelTextField = profileViewModel.sizeText;
                 }
                 updateRegistration(6, labelTextField);
                 if (labelTextField != null) {
-                    profileViewModelLabelText = (java.lang.String) labelTextField.b;
+                    profileViewModelLabelText = (java.lang.String) labelTextField.get();
                 }
             }
             if ((dirtyFlags & 0x3080L) != 0) {
-                a.b.j_2 rowVisibilityField = null;
+                android.databinding.ObservableInt rowVisibilityField = null;
                 if (profileViewModel != null) {
-                    rowVisibilityField = profileViewModel.rowVisibility;
+                    rowVisibilityField = profileViewModel.updatedVisibility;
                 }
                 updateRegistration(7, rowVisibilityField);
                 if (rowVisibilityField != null) {
-                    profileViewModelRowVisibility = rowVisibilityField.b;
+                    profileViewModelRowVisibility = rowVisibilityField.get();
                 }
             }
             if ((dirtyFlags & 0x3100L) != 0) {
-                a.b.j_2 actionVisibilityField = null;
+                android.databinding.ObservableInt actionVisibilityField = null;
                 if (profileViewModel != null) {
-                    actionVisibilityField = profileViewModel.actionVisibility;
+                    actionVisibilityField = profileViewModel.checkButtonVisibility;
                 }
                 updateRegistration(8, actionVisibilityField);
                 if (actionVisibilityField != null) {
-                    profileViewModelActionVisibility = actionVisibilityField.b;
+                    profileViewModelActionVisibility = actionVisibilityField.get();
                 }
             }
             if ((dirtyFlags & 0x3200L) != 0) {
-                a.b.i_2 valueTextField = null;
+                android.databinding.ObservableField valueTextField = null;
                 if (profileViewModel != null) {
-                    valueTextField = profileViewModel.valueText;
+                    valueTextField = profileViewModel.downloadedText;
                 }
                 updateRegistration(9, valueTextField);
                 if (valueTextField != null) {
-                    profileViewModelValueText = (java.lang.String) valueTextField.b;
+                    profileViewModelValueText = (java.lang.String) valueTextField.get();
                 }
             }
             if ((dirtyFlags & 0x3400L) != 0) {
-                a.b.i_2 tipTextField = null;
+                android.databinding.ObservableField tipTextField = null;
                 if (profileViewModel != null) {
-                    tipTextField = profileViewModel.tipText;
+                    tipTextField = profileViewModel.descriptionText;
                 }
                 updateRegistration(10, tipTextField);
                 if (tipTextField != null) {
-                    profileViewModelTipText = (java.lang.CharSequence) tipTextField.b;
+                    profileViewModelTipText = (java.lang.CharSequence) tipTextField.get();
                 }
             }
         }
 
         if ((dirtyFlags & 0x3400L) != 0) {
-                a.a.c.b.d_2.a(tipText, profileViewModelTipText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(tvDetail, profileViewModelTipText);
         }
         if ((dirtyFlags & 0x2800L) != 0) {
                 mHeaderBinding.setModel(listViewModel);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-                a.a.c.b.d_2.a(mStatusText, profileViewModelStatusText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(mStatusText, profileViewModelStatusText);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-                a.a.c.b.d_2.a(mTitleText, profileViewModelValueText);
-                a.a.c.b.d_2.a(mValueText, profileViewModelValueText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(mTitleText, profileViewModelValueText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(mValueText, profileViewModelValueText);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
                 mFrameAlert.setVisibility(profileViewModelAlertVisibility);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-                a.a.c.b.d_2.a(mLabelText, profileViewModelLabelText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(mLabelText, profileViewModelLabelText);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
                 mFrameAction.setVisibility(profileViewModelActionVisibility);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-                a.a.c.b.d_2.a(mActionText, profileViewModelActionText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(mActionText, profileViewModelActionText);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
                 mRowLayout.setVisibility(profileViewModelRowVisibility);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
-                progressBar.setVisibility(profileViewModelProgressVisibility);
+                pbLoading.setVisibility(profileViewModelProgressVisibility);
         }
         if ((dirtyFlags & 0x3000L) != 0) {
-                rightIcon.setBackgroundResource(profileViewModelIconBackground);
+                ivRight.setBackgroundResource(profileViewModelIconBackground);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-                a.a.c.b.d_2.a(actionButton, profileViewModelButtonText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(btnGo, profileViewModelButtonText);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-                a.a.c.b.d_2.a(titleText, profileViewModelTitleText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(tvTitle, profileViewModelTitleText);
         }
             mHeaderBinding.executePendingBindings();
     }

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.databinding.DataBindingComponent;
-import app.tags.BindingTags;
+import android.databinding.DataBindingComponent;
 import com.meldatro.net.R;
 
 public class ShareKeyBinding extends DialogPanelBinding {
@@ -48,8 +47,14 @@ public class ShareKeyBinding extends DialogPanelBinding {
                 (TextView) bindings[6], (TextView) bindings[7]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

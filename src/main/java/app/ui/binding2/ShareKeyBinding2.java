@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.meldatro.net.R;
 import app.ui.binding.ToolbarBinding;
 import app.device.control.SharePanelModel;
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 
 public class ShareKeyBinding2 extends DeviceDetailBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -42,11 +42,11 @@ public class ShareKeyBinding2 extends DeviceDetailBinding {
         ShareKeyBinding2.sViewsWithIds.put(R.id.btn_history, 14);
     }
 
-    public ShareKeyBinding2(final e_2 bindingComponent, final View root) {
+    public ShareKeyBinding2(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private ShareKeyBinding2(final e_2 bindingComponent, final View root, final Object[] mapBindings) {
+    private ShareKeyBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] mapBindings) {
         super(bindingComponent, root, 0,
                 (Button) mapBindings[14],
                 (Button) mapBindings[13],
@@ -65,7 +65,7 @@ public class ShareKeyBinding2 extends DeviceDetailBinding {
         this.headerBinding = (ToolbarBinding) mapBindings[1];
         this.setContainedBinding(this.headerBinding);
         (this.rootLayout3 = (LinearLayout) mapBindings[0]).setTag((Object) null);
-        root.setTag(d.a.a.a.a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -76,7 +76,7 @@ public class ShareKeyBinding2 extends DeviceDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final SharePanelModel keyInfo = this.keyInfo;
+        final SharePanelModel keyInfo = this.deviceInfo;
         if ((dirtyFlags & 0x3L) != 0x0L) {
             this.headerBinding.setModel(keyInfo);
         }
@@ -84,8 +84,18 @@ public class ShareKeyBinding2 extends DeviceDetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setDeviceInfo((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setDeviceInfo(final SharePanelModel keyInfo) {
-        this.keyInfo = keyInfo;
+        this.deviceInfo = keyInfo;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

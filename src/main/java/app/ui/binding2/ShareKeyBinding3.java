@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 
-import a.b.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
-import d.a.a.a.BindingTags;
 
-public class ShareKeyBinding3 extends ShareKeyBindingBase {
+public class ShareKeyBinding3 extends DeviceDetailBinding2 {
 
     // Views
     public final RelativeLayout rootLayout;
@@ -50,7 +49,7 @@ public class ShareKeyBinding3 extends ShareKeyBindingBase {
     // Field Change Flags
     public long dirtyFlags = -1L;
 
-    public ShareKeyBinding3(a.b.DataBindingComponent bindingComponent, View root) {
+    public ShareKeyBinding3(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, INCLUDE_BINDINGS, VIEW_ID_MAP));
     }
 
@@ -73,20 +72,30 @@ public class ShareKeyBinding3 extends ShareKeyBindingBase {
         headerBinding = ((ToolbarBinding) bindings[1]);
         ViewDataBinding childBinding = headerBinding;
         if (childBinding != null) {
-            childBinding.mContainingBinding = this;
+            setContainedBinding(childBinding);
         }
 
         rootLayout = ((RelativeLayout) bindings[0]);
         rootLayout.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         // Call after bindings
         invalidateAll();
     }
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setTitleBar((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     // Field Setters
     @Override
-    public void setModel(SharePanelModel model) {
+    public void setTitleBar(SharePanelModel model) {
         this.model = model;
         synchronized (this) {
             dirtyFlags |= 1L;

@@ -15,7 +15,7 @@ public abstract class ShareKeyListBaseBinding extends ViewDataBinding {
   // variables
   public SharePanelModel viewModel;
 
-  public ShareKeyListBaseBinding(Object bindingComponent, View root, int localFieldCount
+  public ShareKeyListBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
       , android.widget.ImageView iconView, android.widget.TextView nameText, android.widget.TextView noShareKeyTips, com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView swipeRecyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout swipeRefreshLayout) {
     super(bindingComponent, root, localFieldCount);
     this.iconView = iconView;

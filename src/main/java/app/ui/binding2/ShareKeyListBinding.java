@@ -28,11 +28,11 @@ public class ShareKeyListBinding extends ShareKeyListBaseBinding {
   public final android.widget.FrameLayout rightFrame;
   public final ToolbarBinding headerBinding;
 
-  public ShareKeyListBinding(a.b.e_2 bindingComponent, View root) {
+  public ShareKeyListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private ShareKeyListBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+  private ShareKeyListBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.ImageView) bindings[7], (android.widget.TextView) bindings[4],
         (android.widget.TextView) bindings[6],
         (com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView) bindings[5],
@@ -43,7 +43,7 @@ public class ShareKeyListBinding extends ShareKeyListBaseBinding {
     this.rightFrame.setTag(null);
     this.headerBinding = (ToolbarBinding) bindings[2];
     setContainedBinding(this.headerBinding);
-    root.setTag(d.a.a.a.a_2.dataBinding, this);
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -59,6 +59,16 @@ public class ShareKeyListBinding extends ShareKeyListBaseBinding {
       this.headerBinding.setModel(viewModel);
     }
     headerBinding.executePendingBindings();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 2) {
+      setViewModel((SharePanelModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
   @Override

@@ -96,7 +96,17 @@ public class SharePwdBinding extends InfoBinding2 {
     }
 
     @Override
-    public void setModel(SharePanelModel Model) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setTitleBar((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setTitleBar(SharePanelModel Model) {
         this.model = Model;
         synchronized (this) {
             this.mDirtyFlags |= 1L;

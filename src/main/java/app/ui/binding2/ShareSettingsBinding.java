@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 
-import app.res.databinding.library.BindingTags;
 import app.ui.binding.ToolbarBinding;
 import app.device.control.SharePanelModel;
-import lib.databinding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 
 public class ShareSettingsBinding extends SwitchBinding {
     public static final ViewDataBinding.IncludedLayouts binding_include = new ViewDataBinding.IncludedLayouts(5);
@@ -42,14 +41,14 @@ public class ShareSettingsBinding extends SwitchBinding {
         this.headerBinding = (ToolbarBinding) objArr[2];
         ViewDataBinding viewDataBinding = this.headerBinding;
         if (viewDataBinding != null) {
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
-        view.setTag(BindingTags.dataBinding, this);
-        k();
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long j2;
         synchronized (this) {
             j2 = this.mDirtyFlags;
@@ -59,7 +58,17 @@ public class ShareSettingsBinding extends SwitchBinding {
         if ((j2 & 3) != 0) {
             this.headerBinding.setModel(sharePanelModel);
         }
-        this.headerBinding.g();
+        this.headerBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setDeviceInfo((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -68,8 +77,8 @@ public class ShareSettingsBinding extends SwitchBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(2);
-        l();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -78,24 +87,24 @@ public class ShareSettingsBinding extends SwitchBinding {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.headerBinding.j()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        this.headerBinding.k();
-        l();
+        this.headerBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -10,7 +10,7 @@ public abstract class SingleLinearBinding extends ViewDataBinding {
     public final LinearLayout llContainer;
     public WifiScanItem model;
 
-    public SingleLinearBinding(Object bindingComponent, View root, int localFieldCount
+    public SingleLinearBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , LinearLayout llContainer
     ) {
         super(bindingComponent, root, localFieldCount);

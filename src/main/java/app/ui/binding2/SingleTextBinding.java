@@ -17,7 +17,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
     @NonNull
     public final TextView keyManagerText;
 
-    public SingleTextBinding(Object bindingComponent,
+    public SingleTextBinding(android.databinding.DataBindingComponent bindingComponent,
                              View root,
                              int localFieldCount,
                              @NonNull

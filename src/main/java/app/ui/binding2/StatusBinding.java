@@ -14,7 +14,7 @@ public abstract class StatusBinding extends ViewDataBinding {
     public final TextView timeView;
     public final TextView stateView;
 
-    public StatusBinding(Object bindingComponent, View root, int localFieldCount, TextView nameView, TextView timeView, TextView stateView) {
+    public StatusBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, TextView nameView, TextView timeView, TextView stateView) {
         super(bindingComponent, root, localFieldCount);
         this.nameView = nameView;
         this.timeView = timeView;

@@ -7,9 +7,8 @@ import android.widget.LinearLayout;
 
 import com.meldatro.net.R;
 
-import app.databinding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
-import app.library.res.ids.BindingTags;
 import app.ui.binding.ToolbarBinding;
 
 public class StudyTestBinding extends ButtonsBinding {
@@ -36,12 +35,12 @@ public class StudyTestBinding extends ButtonsBinding {
         super(bindingComponent, view,0, (Button) bindings[2], (Button) bindings[3]);
         this.headerBinding = (ToolbarBinding) bindings[1];
         if (this.headerBinding != null) {
-            this.headerBinding.mContainingBinding = this;
+            setContainedBinding(headerBinding);
         }
 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
 
         invalidateAll();
     }
@@ -89,6 +88,16 @@ public class StudyTestBinding extends ButtonsBinding {
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 
     @Override
     public void setModel(SharePanelModel model) {

@@ -13,7 +13,7 @@ public abstract class SubmitInputBinding extends ViewDataBinding {
     public final MaxByteLengthEditText inputText;
     public SharePanelModel model;
 
-    public SubmitInputBinding(Object bindingComponent, View root, int localFieldCount,
+    public SubmitInputBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                               Button submitButton, MaxByteLengthEditText inputText) {
         super(bindingComponent, root, localFieldCount);
         this.submitButton = submitButton;

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 
-import a.b.e_2;
-import d.a.a.a.a_2;
+import android.databinding.DataBindingComponent;
 
 public class SuccessBinding extends InfoBinding {
 
@@ -30,11 +29,11 @@ public class SuccessBinding extends InfoBinding {
 	// views
 	public final FrameLayout rootLayout;
 
-	public SuccessBinding(e_2 bindingComponent, View root) {
+	public SuccessBinding(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 8, INCLUDES, VIEWS_WITH_IDS));
 	}
 
-	private SuccessBinding(e_2 bindingComponent, View root, Object[] bindings) {
+	private SuccessBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
 				, (TextView) bindings[4]
 				, (TextView) bindings[6]
@@ -45,24 +44,30 @@ public class SuccessBinding extends InfoBinding {
 				, (TextView) bindings[5]);
 		this.rootLayout = (FrameLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		root.setTag(a_2.dataBinding, this);
-		k();
+		root.setTag(com.android.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean a(int localFieldId, Object object, int fieldId) {
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
+
+	@Override
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public void e() {
+	public void executeBindings() {
 		synchronized (this) {
 			mDirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public boolean j() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -72,11 +77,11 @@ public class SuccessBinding extends InfoBinding {
 	}
 
 	@Override
-	public void k() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x1L;
 		}
-		l();
+		requestRebind();
 	}
 
 	public long mDirtyFlags = 0xffffffffffffffffL;

@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 
-import d.a.a.a.a_2;
 
 public class SuccessBinding2 extends TextButtonBindingBase {
 
-    public static final ViewDataBinding.e_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewIds;
 
     static {
@@ -27,12 +26,12 @@ public class SuccessBinding2 extends TextButtonBindingBase {
     public long mDirtyFlags = -1;
     public final FrameLayout rootLayout;
 
-    public SuccessBinding2(a.b.e_2 bindingComponent, View root) {
+    public SuccessBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         // the layout's views are mapped once and shared by the super call and the fields
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewIds));
     }
 
-    private SuccessBinding2(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private SuccessBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (TextView) bindings[2],
                 (TextView) bindings[3],
@@ -42,20 +41,26 @@ public class SuccessBinding2 extends TextButtonBindingBase {
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        root.setTag(a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
 
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,15 +70,15 @@ public class SuccessBinding2 extends TextButtonBindingBase {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -15,7 +15,7 @@ public abstract class SwipeItemBinding extends ViewDataBinding {
     public final SwipeMenuLayout swipeMenu;
     public final TextView titleText;
 
-    public SwipeItemBinding(Object obj, View view, int i2, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, SwipeMenuLayout swipeMenuLayout, TextView textView) {
+    public SwipeItemBinding(android.databinding.DataBindingComponent obj, View view, int i2, ImageView imageView, LinearLayout linearLayout, LinearLayout linearLayout2, SwipeMenuLayout swipeMenuLayout, TextView textView) {
         super(obj, view, i2);
         this.swipeMenu = swipeMenuLayout;
         this.titleText = textView;

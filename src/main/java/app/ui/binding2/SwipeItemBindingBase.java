@@ -28,7 +28,7 @@ public abstract class SwipeItemBindingBase extends ViewDataBinding {
 
     public GroupItemModel model;
 
-    public SwipeItemBindingBase(Object dataBinding, View view, int bindingId, ConstraintLayout llRoot, ImageView ivIcon, LinearLayout leftMenu, LinearLayout rightMenu, SwipeMenuLayout swipeMenuLayout, TextView title, TextView subtitle) {
+    public SwipeItemBindingBase(android.databinding.DataBindingComponent dataBinding, View view, int bindingId, ConstraintLayout llRoot, ImageView ivIcon, LinearLayout leftMenu, LinearLayout rightMenu, SwipeMenuLayout swipeMenuLayout, TextView title, TextView subtitle) {
         super(dataBinding, view, bindingId);
         this.rootLayout = llRoot;
         this.leftMenu = leftMenu;

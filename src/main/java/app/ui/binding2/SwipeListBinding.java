@@ -8,9 +8,8 @@ import android.widget.TextView;
 import com.meldatro.net.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import app.databinding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
-import app.library.res.ids.BindingTags;
 import app.ui.binding.ToolbarBinding;
 
 public class SwipeListBinding extends ListBinding {
@@ -37,12 +36,12 @@ public class SwipeListBinding extends ListBinding {
         super(bindingComponent, view,0, (TextView) bindings[3], (SwipeMenuRecyclerView) bindings[2]);
         headerBinding = (ToolbarBinding) bindings[1];
         if (this.headerBinding != null) {
-            headerBinding.mContainingBinding = this;
+            setContainedBinding(headerBinding);
         }
 
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -89,6 +88,16 @@ public class SwipeListBinding extends ListBinding {
         requestRebind();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 
     @Override
     public void setModel(SharePanelModel model) {

@@ -16,7 +16,7 @@ public abstract class SwipeMenuBinding extends ViewDataBinding {
     @NonNull
     public final SwipeMenuLayout swipeMenu;
 
-    public SwipeMenuBinding(Object bindingComponent, View root, int localFieldCount,
+    public SwipeMenuBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                             ConstraintLayout profileRow,
                             ImageView devicesImageView,
                             LinearLayout txtLayout,

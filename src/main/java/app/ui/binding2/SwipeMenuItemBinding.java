@@ -16,7 +16,7 @@ public abstract class SwipeMenuItemBinding extends ViewDataBinding {
     public final SwipeMenuLayout swipeMenu;
     public DevicePresenter model;
 
-    public SwipeMenuItemBinding(Object bindingComponent, View root, int localFieldCount
+    public SwipeMenuItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , FrameLayout flContent
             , ImageView ivIcon
             , LinearLayout llDelete

@@ -8,7 +8,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 public abstract class SwipeRecyclerBinding extends ViewDataBinding {
 
-  public SwipeRecyclerBinding(Object bindingComponent, View root, int localFieldCount,
+  public SwipeRecyclerBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
       Button callButton, SwipeMenuRecyclerView recyclerView) {
     super(bindingComponent, root, localFieldCount);
     this.recyclerView = recyclerView;

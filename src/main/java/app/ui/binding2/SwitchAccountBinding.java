@@ -7,10 +7,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import app.ui.binding.ToolbarBinding;
 import com.meldatro.net.R;
-import d.a.a.a.a_2;
 
 public class SwitchAccountBinding extends AbstractRegisterBinding {
 
@@ -28,55 +27,61 @@ public class SwitchAccountBinding extends AbstractRegisterBinding {
         viewIds.put(R.id.btn_register, 3);
     }
 
-    public SwitchAccountBinding(e_2 bindingComponent, View view) {
+    public SwitchAccountBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, INCLUDES, viewIds));
     }
 
-    private SwitchAccountBinding(e_2 bindingComponent, View view, Object[] vars) {
+    private SwitchAccountBinding(DataBindingComponent bindingComponent, View view, Object[] vars) {
         super(bindingComponent, view, 0, (Button) vars[3], (TextView) vars[2]);
 
         this.headerBinding = (ToolbarBinding) vars[1];
         if (this.headerBinding != null) {
-            this.headerBinding.m = this;
+            setContainedBinding(headerBinding);
         }
 
         this.rootLayout = (LinearLayout) vars[0];
         rootLayout.setTag(null);
-        view.setTag(a_2.dataBinding, this);
-        k();
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        headerBinding.g();
+        headerBinding.executePendingBindings();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        return this.headerBinding.j();
+        return this.headerBinding.hasPendingBindings();
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
 
-        this.headerBinding.k();
-        l();
+        this.headerBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -12,7 +12,7 @@ public abstract class SwitchBaseBinding extends ViewDataBinding {
   // variables
   public SharePanelModel viewModel;
 
-  public SwitchBaseBinding(Object bindingComponent, View root, int localFieldCount
+  public SwitchBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
       , android.widget.LinearLayout layout, android.support.v7.widget.SwitchCompat toggleSwitch) {
     super(bindingComponent, root, localFieldCount);
     this.layout = layout;

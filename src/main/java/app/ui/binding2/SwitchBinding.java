@@ -15,7 +15,7 @@ public abstract class SwitchBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.Switch switchView;
 
-    public SwitchBinding(Object bindingComponent, View root,
+    public SwitchBinding(android.databinding.DataBindingComponent bindingComponent, View root,
             int localFieldCount,
             android.widget.Switch switchView,
             android.widget.TextView titleView

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 public abstract class SwitchBinding2 extends ViewDataBinding {
 
-  public SwitchBinding2(Object bindingComponent, View root, int localFieldCount,
+  public SwitchBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
       LinearLayout container, LinearLayout rowFirst,
       SwitchCompat switchView) {
     super(bindingComponent, root, localFieldCount);

@@ -21,7 +21,7 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView subtitleView;
 
-    public SwitchItemBinding(Object bindingComponent, View root,
+    public SwitchItemBinding(android.databinding.DataBindingComponent bindingComponent, View root,
             int localFieldCount,
             android.widget.FrameLayout container,
             android.support.v7.widget.SwitchCompat switchView,

@@ -24,7 +24,7 @@ public abstract class SwitchListBinding extends ViewDataBinding {
     @NonNull
     public final SwitchCompat switchSecond;
 
-    public SwitchListBinding(Object bindingComponent,
+    public SwitchListBinding(android.databinding.DataBindingComponent bindingComponent,
                              View root,
                              int localFieldCount,
                              LinearLayout layoutManager,

@@ -14,7 +14,7 @@ public abstract class SwitchRowBinding extends ViewDataBinding {
     public final LinearLayout rightRow;
     public final SwitchCompat toggleSwitch;
 
-    public SwitchRowBinding(Object bindingComponent, View root, int localFieldCount,
+    public SwitchRowBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                LinearLayout leftRow, LinearLayout rightRow,
                                SwitchCompat toggleSwitch) {
         super(bindingComponent, root, localFieldCount);

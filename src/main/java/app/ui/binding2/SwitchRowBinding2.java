@@ -15,7 +15,7 @@ public abstract class SwitchRowBinding2 extends ViewDataBinding {
     @Bindable
     public SharePanelModel model;
 
-    public SwitchRowBinding2(Object bindingComponent,
+    public SwitchRowBinding2(android.databinding.DataBindingComponent bindingComponent,
                              View root,
                              int localFieldCount,
                              RelativeLayout idFocusKey,

@@ -14,7 +14,7 @@ public abstract class SwitchSettingsBaseBinding extends ViewDataBinding {
   // variables
   public SharePanelModel viewModel;
 
-  public SwitchSettingsBaseBinding(Object bindingComponent, View root, int localFieldCount
+  public SwitchSettingsBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
       , android.widget.LinearLayout autoOpenLayout, android.widget.LinearLayout fingerprintLayout, android.widget.LinearLayout holdOpenLayout, android.support.v7.widget.SwitchCompat holdOpenSwitch) {
     super(bindingComponent, root, localFieldCount);
     this.autoOpenLayout = autoOpenLayout;

@@ -18,7 +18,7 @@ public abstract class SwitchSettingsBinding extends ViewDataBinding {
 	public final TextView textThree;
 	public final TextView textFour;
 
-	public SwitchSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
+	public SwitchSettingsBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
 			, SwitchCompat switchOne, SwitchCompat switchTwo, SwitchCompat switchThree
 			, LinearLayout rtOne, LinearLayout rtTwo, LinearLayout rtThree, LinearLayout rtFour
 			, TextView textOne, TextView textTwo, TextView textThree, TextView textFour) {

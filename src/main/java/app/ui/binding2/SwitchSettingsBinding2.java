@@ -26,11 +26,11 @@ public class SwitchSettingsBinding2 extends SwitchSettingsBaseBinding {
   public final ToolbarBinding headerBinding;
   public final android.widget.LinearLayout mboundView0;
 
-  public SwitchSettingsBinding2(a.b.e_2 bindingComponent, View root) {
+  public SwitchSettingsBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private SwitchSettingsBinding2(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+  private SwitchSettingsBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[4],
         (android.widget.LinearLayout) bindings[5], (android.widget.LinearLayout) bindings[2],
         (android.support.v7.widget.SwitchCompat) bindings[3]);
@@ -38,7 +38,7 @@ public class SwitchSettingsBinding2 extends SwitchSettingsBaseBinding {
     setContainedBinding(this.headerBinding);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(d.a.a.a.a_2.dataBinding, this);
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -54,6 +54,16 @@ public class SwitchSettingsBinding2 extends SwitchSettingsBaseBinding {
       this.headerBinding.setModel(viewModel);
     }
     headerBinding.executePendingBindings();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 2) {
+      setViewModel((SharePanelModel) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
   @Override

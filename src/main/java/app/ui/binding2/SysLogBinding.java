@@ -5,9 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.databinding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
-import app.tags.BindingTags;
 import app.ui.binding.ToolbarBinding;
 import com.meldatro.net.R;
 
@@ -41,11 +40,11 @@ public class SysLogBinding extends ListRefreshBinding {
         super(bindingComponent, root, 0, (RecyclerView) bindings[2]);
         this.headerBinding = (ToolbarBinding) bindings[1];
         if (this.headerBinding != null) {
-            this.headerBinding.m = this;
+            setContainedBinding(headerBinding);
         }
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -57,17 +56,27 @@ public class SysLogBinding extends ListRefreshBinding {
             mDirtyFlags = 0;
         }
 
-        SharePanelModel listViewModel = this.listViewModel;
+        SharePanelModel listViewModel = this.mListViewModel;
         if ((dirtyFlags & 3) != 0) {
             headerBinding.setModel(listViewModel);
         }
 
-        headerBinding.g();
+        headerBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setListViewModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
     public void setListViewModel(SharePanelModel listViewModel) {
-        this.listViewModel = listViewModel;
+        this.mListViewModel = listViewModel;
         synchronized (this) {
             mDirtyFlags |= 1;
         }

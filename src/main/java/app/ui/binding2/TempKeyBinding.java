@@ -6,12 +6,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import a.b.e_2;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
 import com.meldatro.net.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import d.a.a.a.a_2;
 
 public class TempKeyBinding extends AbstractTempKeyBinding {
 
@@ -28,25 +27,25 @@ public class TempKeyBinding extends AbstractTempKeyBinding {
         viewIds.put(R.id.rv_temp_key_fingerprint, 3);
     }
 
-    public TempKeyBinding(e_2 bindingComponent, View view) {
+    public TempKeyBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, INCLUDES, viewIds));
     }
 
-    private TempKeyBinding(e_2 bindingComponent, View view, Object[] vars) {
+    private TempKeyBinding(DataBindingComponent bindingComponent, View view, Object[] vars) {
         super(bindingComponent, view, 0, (RecyclerView) vars[3], (SmartRefreshLayout) vars[2]);
         headerBinding = (ToolbarBinding) vars[1];
         if (headerBinding != null) {
-            headerBinding.m = this;
+            setContainedBinding(headerBinding);
         }
 
         rootLayout = (LinearLayout) vars[0];
         rootLayout.setTag(null);
-        view.setTag(a_2.dataBinding, this);
-        k();
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -58,7 +57,17 @@ public class TempKeyBinding extends AbstractTempKeyBinding {
             headerBinding.setModel(model);
         }
 
-        headerBinding.g();
+        headerBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setViewModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -68,33 +77,33 @@ public class TempKeyBinding extends AbstractTempKeyBinding {
             dirtyFlags |= 1L;
         }
 
-        a(3);
-        super.l();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        return headerBinding.j();
+        return headerBinding.hasPendingBindings();
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
 
-        headerBinding.k();
-        l();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -11,7 +11,7 @@ public abstract class TextButtonBindingBase extends ViewDataBinding {
     public final Button btnAction;
     public final TextView tvThird;
 
-    public TextButtonBindingBase(final Object o, final View view, final int n, final TextView tvFirst, final TextView tvSecond, final Button btnAction, final TextView tvThird) {
+    public TextButtonBindingBase(final android.databinding.DataBindingComponent o, final View view, final int n, final TextView tvFirst, final TextView tvSecond, final Button btnAction, final TextView tvThird) {
         super(o, view, n);
         this.tvFirst = tvFirst;
         this.tvSecond = tvSecond;

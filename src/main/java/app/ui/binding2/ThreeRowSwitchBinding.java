@@ -9,19 +9,19 @@ import app.device.control.SharePanelModel;
 
 public abstract class ThreeRowSwitchBinding extends ViewDataBinding {
 
-    public final LinearLayout rowOne;
-    public final LinearLayout rowTwo;
-    public final LinearLayout rowThree;
-    public final SwitchCompat toggle;
+    public final LinearLayout changePasswordLayout;
+    public final LinearLayout panelPasswordLayout;
+    public final LinearLayout passwordMonitorLayout;
+    public final SwitchCompat monitorSwitch;
     public SharePanelModel model;
 
-    public ThreeRowSwitchBinding(Object bindingComponent, View root, int localFieldCount,
+    public ThreeRowSwitchBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                  LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, SwitchCompat toggle) {
         super(bindingComponent, root, localFieldCount);
-        this.rowOne = rowOne;
-        this.rowTwo = rowTwo;
-        this.rowThree = rowThree;
-        this.toggle = toggle;
+        this.changePasswordLayout = rowOne;
+        this.panelPasswordLayout = rowTwo;
+        this.passwordMonitorLayout = rowThree;
+        this.monitorSwitch = toggle;
     }
 
     public abstract void setModel(SharePanelModel model);

@@ -82,6 +82,16 @@ public class TipsInputBinding extends InputBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setUser((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setUser(@Nullable SharePanelModel User) {
         this.user = User;
         synchronized (this) {

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,21 +12,19 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 
-import a.a.c.b.d_2;
-import a.b.i_2;
-import a.b.j_2;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 import app.ui.binding.ToolbarBinding;
 import app.device.control.SharePanelModel;
 import app.core.common.ui.StatusViewModel;
-import d.a.a.a.a_2;
 
 public class UpdatingBinding extends ProgressButtonBindingBase {
 
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(13);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(13);
     public static final SparseIntArray sViewIds;
 
     static {
-        sIncludes.a(0, new String[]{"header_with_btn_layout"}, new int[]{9}, new int[]{R.layout.header_with_btn_layout});
+        sIncludes.setIncludes(0, new String[]{"header_with_btn_layout"}, new int[]{9}, new int[]{R.layout.header_with_btn_layout});
         sViewIds = new SparseIntArray();
         sViewIds.put(R.id.updating_title, 10);
         sViewIds.put(R.id.pb_progress, 11);
@@ -44,12 +43,12 @@ public class UpdatingBinding extends ProgressButtonBindingBase {
     public final TextView subtitleText;
     public final TextView titleText;
 
-    public UpdatingBinding(a.b.e_2 bindingComponent, View root) {
+    public UpdatingBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // the layout's views are mapped once and shared by the super call and the fields
-        this(bindingComponent, root, a(bindingComponent, root, 13, sIncludes, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewIds));
     }
 
-    private UpdatingBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+    private UpdatingBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 7,
                 (ProgressBar) bindings[11],
                 (Button) bindings[12],
@@ -58,7 +57,7 @@ public class UpdatingBinding extends ProgressButtonBindingBase {
 
         this.headerBinding = (ToolbarBinding) bindings[9];
         if (headerBinding != null) {
-            headerBinding.m = this;
+            setContainedBinding(headerBinding);
         }
 
         this.topFrame = (FrameLayout) bindings[0];
@@ -87,13 +86,13 @@ public class UpdatingBinding extends ProgressButtonBindingBase {
 
         btnAction.setTag(null);
 
-        root.setTag(a_2.dataBinding, this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, this);
 
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long flags;
 
         synchronized (this) {
@@ -113,62 +112,62 @@ public class UpdatingBinding extends ProgressButtonBindingBase {
         StatusViewModel dm = this.device;
 
         if ((flags & 0x37f) != 0) {
-            j_2 bm;
-            i_2 text;
+            ObservableInt bm;
+            ObservableField text;
 
             if ((flags & 0x301) != 0) {
-                text = dm != null ? dm.buttonText : null;
-                a(0, text);
+                text = dm != null ? dm.updateInfo : null;
+                updateRegistration(0, text);
                 if (text != null) {
-                    btnText = (String) text.b;
+                    btnText = (String) text.get();
                 }
             }
 
             if ((flags & 0x302) != 0) {
-                text = dm != null ? dm.progressStatus : null;
-                a(1, text);
+                text = dm != null ? dm.zeroInfo : null;
+                updateRegistration(1, text);
                 if (text != null) {
-                    progressStatus = (String) text.b;
+                    progressStatus = (String) text.get();
                 }
             }
 
             if ((flags & 0x304) != 0) {
-                text = dm != null ? dm.progressTitle : null;
-                a(2, text);
+                text = dm != null ? dm.nameInfo : null;
+                updateRegistration(2, text);
                 if (text != null) {
-                    progressTitle = (String) text.b;
+                    progressTitle = (String) text.get();
                 }
             }
 
             if ((flags & 0x308) != 0) {
-                text = dm != null ? dm.deviceName : null;
-                a(3, text);
+                text = dm != null ? dm.modelInfo : null;
+                updateRegistration(3, text);
                 if (text != null) {
-                    deviceName = (String) text.b;
+                    deviceName = (String) text.get();
                 }
             }
 
             if ((flags & 0x310) != 0) {
-                bm = dm != null? dm.selectBinVisibility : null;
-                a(4, bm);
+                bm = dm != null? dm.signalInfo : null;
+                updateRegistration(4, bm);
                 if (bm != null) {
-                    status = bm.b;
+                    status = bm.get();
                 }
             }
 
             if ((flags & 0x320) != 0) {
-                bm = dm != null ? dm.bottomVisibility: null;
-                a(5, bm);
+                bm = dm != null ? dm.batteryInfo: null;
+                updateRegistration(5, bm);
                 if (bm != null) {
-                    battery = bm.b;
+                    battery = bm.get();
                 }
             }
 
             if ((flags & 0x340) != 0) {
-                text = dm != null ? dm.progressText : null;
-                a(6, text);
+                text = dm != null ? dm.sizeInfo : null;
+                updateRegistration(6, text);
                 if (text != null) {
-                    progressText = (String) text.b;
+                    progressText = (String) text.get();
                 }
             }
         }
@@ -182,16 +181,16 @@ public class UpdatingBinding extends ProgressButtonBindingBase {
         }
 
         if ((flags & 0x304) != 0) {
-            d_2.a(titleText, progressTitle);
+            TextViewBindingAdapter.setText(titleText, progressTitle);
         }
 
         if ((flags & 0x340) != 0) {
-            d_2.a(subtitleText, progressText);
-            d_2.a(hintText, progressText);
+            TextViewBindingAdapter.setText(subtitleText, progressText);
+            TextViewBindingAdapter.setText(hintText, progressText);
         }
 
         if ((flags & 0x308) != 0) {
-            d_2.a(footerText, deviceName);
+            TextViewBindingAdapter.setText(footerText, deviceName);
         }
 
         if ((flags & 0x310) != 0) {
@@ -199,36 +198,48 @@ public class UpdatingBinding extends ProgressButtonBindingBase {
         }
 
         if ((flags & 0x302) != 0) {
-            d_2.a(statusText, progressStatus);
+            TextViewBindingAdapter.setText(statusText, progressStatus);
         }
 
         if ((flags & 0x301) != 0) {
-            d_2.a(btnAction, btnText);
+            TextViewBindingAdapter.setText(btnAction, btnText);
         }
 
-        headerBinding.g();
+        headerBinding.executePendingBindings();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (headerBinding.j()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x200;
         }
-        headerBinding.k();
-        l();
+        headerBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setDevice((StatusViewModel) variable);
+        } else if (variableId == 2) {
+            setUser((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -237,39 +248,39 @@ public class UpdatingBinding extends ProgressButtonBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x100;
         }
-        a(3);
-        super.l();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                i_2 field = (i_2) object;
+                ObservableField field = (ObservableField) object;
                 return onChangeFirstInfo(fieldId);
             }
             case 1: {
-                i_2 field = (i_2) object;
+                ObservableField field = (ObservableField) object;
                 return onChangeSecondInfo(fieldId);
             }
             case 2: {
-                i_2 field = (i_2) object;
+                ObservableField field = (ObservableField) object;
                 return onChangeThirdInfo(fieldId);
             }
             case 3: {
-                i_2 field = (i_2) object;
+                ObservableField field = (ObservableField) object;
                 return onChangeFifthInfo(fieldId);
             }
             case 4: {
-                j_2 field = (j_2) object;
+                ObservableInt field = (ObservableInt) object;
                 return onChangeProgress(fieldId);
             }
             case 5: {
-                j_2 field = (j_2) object;
+                ObservableInt field = (ObservableInt) object;
                 return onChangeStatusCode(fieldId);
             }
             case 6: {
-                i_2 field = (i_2) object;
+                ObservableField field = (ObservableField) object;
                 return onChangeFourthInfo(fieldId);
             }
         }
@@ -366,7 +377,7 @@ public class UpdatingBinding extends ProgressButtonBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x80;
         }
-        a(2);
-        super.l();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 }

@@ -7,10 +7,9 @@ import android.widget.LinearLayout;
 
 import com.meldatro.net.R;
 
-import base.observable.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import app.device.control.SharePanelModel;
 import app.ui.binding.ToolbarBinding;
-import app.lib.data.binding.BindingTags;
 
 public class UserItemBindingImpl extends ItemBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,7 +36,7 @@ public class UserItemBindingImpl extends ItemBindingBase {
         this.setContainedBinding(this.headerBinding);
         this.rootLayout = (LinearLayout) a[0];
         this.rootLayout.setTag((Object) null);
-        root.setTag(BindingTags.dataBinding, (Object) this);
+        root.setTag(com.android.databinding.library.R.id.dataBinding, (Object) this);
         this.invalidateAll();
     }
 
@@ -53,6 +52,16 @@ public class UserItemBindingImpl extends ItemBindingBase {
             this.headerBinding.setModel(item);
         }
         this.headerBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setItem((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -184,13 +184,13 @@ public class UserProfileBinding extends AvatarBinding  {
             if ((dirtyFlags & 0x14L) != 0) {
 
                 if (userUser != null) {
-                    userModelValue1NullUserModel = userUser.panelModel;
+                    userModelValue1NullUserModel = userUser.getContext();
                 }
             }
             if ((dirtyFlags & 0x15L) != 0) {
                 ObservableField<String> userNickname = null;
                 if (userUser != null) {
-                    userNickname = userUser.nickname;
+                    userNickname = userUser.email;
                 }
                 updateRegistration(0, userNickname);
                 if (userNickname != null) {
@@ -210,7 +210,7 @@ public class UserProfileBinding extends AvatarBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
                 ObservableField<String> userName = null;
                 if (userUser != null) {
-                    userName = userUser.userName;
+                    userName = userUser.username;
                 }
                 updateRegistration(3, userName);
                 if (userName != null) {
@@ -231,6 +231,16 @@ public class UserProfileBinding extends AvatarBinding  {
             TextViewBindingAdapter.setText(this.tvLogout, stringUserNameTvLogAndroidStringLogout);
         }
         this.headerBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setUser((UserInfoPresenter) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class VideoBinding extends VideoBindingBase{
         this.headerBinding = (ToolbarBinding) bindings[1];
         // 设置父布局
         if (this.headerBinding != null) {
-            this.headerBinding.mContainingBinding = this;
+            setContainedBinding(headerBinding);
         }
         // 设置root layout
         this.rootLayout = (LinearLayout) bindings[0];
@@ -104,6 +104,16 @@ public class VideoBinding extends VideoBindingBase{
         }
         headerBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setModel((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

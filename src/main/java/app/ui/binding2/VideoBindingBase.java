@@ -17,7 +17,7 @@ public abstract class VideoBindingBase extends ViewDataBinding {
 
     public SharePanelModel model;
 
-    public VideoBindingBase(Object dataBinding, View view, int bindingId, FrameLayout flVideo, Button nextBtn, CustomVideoView videoView) {
+    public VideoBindingBase(android.databinding.DataBindingComponent dataBinding, View view, int bindingId, FrameLayout flVideo, Button nextBtn, CustomVideoView videoView) {
         super(dataBinding, view, bindingId);
         this.frameLayout = flVideo;
         this.videoView = videoView;

@@ -10,7 +10,7 @@ public abstract class ViewPagerBindingBase extends ViewDataBinding {
     public final DisableSwipeViewPager viewPager;
 
 
-    public ViewPagerBindingBase(Object dataBinding, View view, int bindingId, DisableSwipeViewPager disableSwipeViewPager) {
+    public ViewPagerBindingBase(android.databinding.DataBindingComponent dataBinding, View view, int bindingId, DisableSwipeViewPager disableSwipeViewPager) {
         super(dataBinding, view, bindingId);
         this.viewPager = disableSwipeViewPager;
 

@@ -12,7 +12,7 @@ public abstract class ViewfinderBindingBase extends ViewDataBinding {
     public SharePanelModel model;
 
 
-    public ViewfinderBindingBase(Object dataBinding, View view, int bindingId, SurfaceView surfaceView, ViewfinderView viewfinderView) {
+    public ViewfinderBindingBase(android.databinding.DataBindingComponent dataBinding, View view, int bindingId, SurfaceView surfaceView, ViewfinderView viewfinderView) {
         super(dataBinding, view, bindingId);
     }
 

@@ -12,7 +12,7 @@ public abstract class WebViewBaseBinding extends ViewDataBinding {
   public final android.widget.TextView titleText;
   public final android.webkit.WebView webView;
 
-  public WebViewBaseBinding(Object bindingComponent, View root, int localFieldCount
+  public WebViewBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
       , android.widget.ImageView backImage, com.scwang.smartrefresh.header.MaterialHeader materialHeader, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, android.support.v7.widget.Toolbar toolbar, android.widget.TextView titleText, android.webkit.WebView webView) {
     super(bindingComponent, root, localFieldCount);
     this.backImage = backImage;

@@ -21,11 +21,11 @@ public class WebViewBinding extends WebViewBaseBinding {
   // views
   public final android.widget.LinearLayout mboundView0;
 
-  public WebViewBinding(a.b.e_2 bindingComponent, View root) {
+  public WebViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private WebViewBinding(a.b.e_2 bindingComponent, View root, Object[] bindings) {
+  private WebViewBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (android.widget.ImageView) bindings[2],
         (com.scwang.smartrefresh.header.MaterialHeader) bindings[5],
         (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[4],
@@ -33,8 +33,14 @@ public class WebViewBinding extends WebViewBaseBinding {
         (android.webkit.WebView) bindings[6]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(d.a.a.a.a_2.dataBinding, this);
+    root.setTag(com.android.databinding.library.R.id.dataBinding, this);
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 
   @Override

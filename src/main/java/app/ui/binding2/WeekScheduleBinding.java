@@ -14,35 +14,35 @@ import app.device.control.SharePanelModel;
 
 public abstract class WeekScheduleBinding extends ViewDataBinding {
 
-    public final TextView titleView;
-    public final FrameLayout frameContainer;
-    public final EditText inputText;
-    public final LinearLayout contentLayout;
+    public final TextView endDateText;
+    public final FrameLayout endTimeView;
+    public final EditText keyNameInput;
+    public final LinearLayout repeatLayout;
     public final TextView summaryView;
-    public final WeekItemView weekView;
-    public final RelativeLayout rowOne;
-    public final RelativeLayout rowTwo;
-    public final SwitchCompat toggleOne;
-    public final SwitchCompat toggleTwo;
-    public final TextView labelOne;
-    public final TextView labelTwo;
+    public final WeekItemView repeatWeekView;
+    public final RelativeLayout bindButton;
+    public final RelativeLayout fingerPrintLayout;
+    public final SwitchCompat fingerPrintSwitch;
+    public final SwitchCompat subscribeSwitch;
+    public final TextView timeZoneText;
+    public final TextView startDateText;
     public SharePanelModel model;
 
-    public WeekScheduleBinding(Object bindingComponent, View root, int localFieldCount,
+    public WeekScheduleBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                TextView title, FrameLayout container, FrameLayout imgOne, EditText etValueText, FrameLayout imgTwo, LinearLayout contentRoot, TextView tvSummary, WeekItemView weekly, RelativeLayout rowOne, RelativeLayout rowTwo, FrameLayout imgThree, SwitchCompat scValueOne, SwitchCompat scValueTwo, TextView tvLabelOne, TextView tvLabelTwo, FrameLayout imgFour, FrameLayout imgFive, LinearLayout weeklyContainer, FrameLayout imgSix, FrameLayout imgSeven) {
         super(bindingComponent, root, localFieldCount);
-        this.titleView = title;
-        this.frameContainer = container;
-        this.inputText = etValueText;
-        this.contentLayout = contentRoot;
+        this.endDateText = title;
+        this.endTimeView = container;
+        this.keyNameInput = etValueText;
+        this.repeatLayout = contentRoot;
         this.summaryView = tvSummary;
-        this.weekView = weekly;
-        this.rowOne = rowOne;
-        this.rowTwo = rowTwo;
-        this.toggleOne = scValueOne;
-        this.toggleTwo = scValueTwo;
-        this.labelOne = tvLabelOne;
-        this.labelTwo = tvLabelTwo;
+        this.repeatWeekView = weekly;
+        this.bindButton = rowOne;
+        this.fingerPrintLayout = rowTwo;
+        this.fingerPrintSwitch = scValueOne;
+        this.subscribeSwitch = scValueTwo;
+        this.timeZoneText = tvLabelOne;
+        this.startDateText = tvLabelTwo;
     }
 
     public abstract void setModel(SharePanelModel model);

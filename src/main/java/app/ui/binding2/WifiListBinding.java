@@ -35,12 +35,12 @@ public class WifiListBinding extends SwipeRecyclerBinding {
     // 0x1: model changed, 0x2: everything invalidated
     public long dirtyFlags = -1L;
 
-    public WifiListBinding(a.b.e_2 bindingComponent, View view) {
+    public WifiListBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, INCLUDES, VIEW_IDS));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private WifiListBinding(a.b.e_2 bindingComponent, View view, Object[] bindings) {
+    private WifiListBinding(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 ((Button) bindings[3]),
                 ((SwipeMenuRecyclerView) bindings[2]));
@@ -48,7 +48,7 @@ public class WifiListBinding extends SwipeRecyclerBinding {
         setContainedBinding(this.headerBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(d.a.a.a.a_2.dataBinding, this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -92,6 +92,16 @@ public class WifiListBinding extends SwipeRecyclerBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setModel((app.device.control.SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

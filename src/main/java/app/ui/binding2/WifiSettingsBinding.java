@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import com.meldatro.net.R;
 
-import app.res.databinding.library.BindingTags;
 import app.ui.binding.ToolbarBinding;
 import app.device.control.SharePanelModel;
-import lib.databinding.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 
 public class WifiSettingsBinding extends SwitchItemBinding {
     public static final ViewDataBinding.IncludedLayouts binding_include = new ViewDataBinding.IncludedLayouts(6);
@@ -40,16 +39,16 @@ public class WifiSettingsBinding extends SwitchItemBinding {
         this.headerBinding = (ToolbarBinding) objArr[2];
         ViewDataBinding viewDataBinding = this.headerBinding;
         if (viewDataBinding != null) {
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         this.wifiLayout = (LinearLayout) objArr[1];
         this.wifiLayout.setTag(null);
-        view.setTag(BindingTags.dataBinding, this);
-        k();
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long j2;
         synchronized (this) {
             j2 = this.mDirtyFlags;
@@ -59,7 +58,17 @@ public class WifiSettingsBinding extends SwitchItemBinding {
         if ((j2 & 3) != 0) {
             this.headerBinding.setModel(sharePanelModel);
         }
-        this.headerBinding.g();
+        this.headerBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setDeviceInfo((SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -68,8 +77,8 @@ public class WifiSettingsBinding extends SwitchItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(2);
-        l();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -78,24 +87,24 @@ public class WifiSettingsBinding extends SwitchItemBinding {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.headerBinding.j()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        this.headerBinding.k();
-        l();
+        this.headerBinding.invalidateAll();
+        requestRebind();
     }
 }

@@ -24,7 +24,7 @@ public class WifiSsidBinding extends SingleLinearBinding  {
     // Receives the views already looked up from the layout so they can be handed to the base binding
     private WifiSsidBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (LinearLayout) bindings[0]);
-        this.rootLayout.setTag((Object)null);
+        this.llContainer.setTag((Object)null);
         this.ssidText = (TextView) bindings[1];
         this.ssidText.setTag((Object)null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
@@ -87,6 +87,16 @@ public class WifiSsidBinding extends SingleLinearBinding  {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setModel((WifiScanItem) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

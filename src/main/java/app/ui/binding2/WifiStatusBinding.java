@@ -37,12 +37,12 @@ public class WifiStatusBinding extends IconRowBinding {
     // 0x1: model changed, 0x2: everything invalidated
     public long dirtyFlags = -1L;
 
-    public WifiStatusBinding(a.b.e_2 bindingComponent, View view) {
+    public WifiStatusBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 6, INCLUDES, VIEW_IDS));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private WifiStatusBinding(a.b.e_2 bindingComponent, View view, Object[] bindings) {
+    private WifiStatusBinding(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 ((LinearLayout) bindings[5]),
                 ((ImageView) bindings[2]),
@@ -52,7 +52,7 @@ public class WifiStatusBinding extends IconRowBinding {
         setContainedBinding(this.headerBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        view.setTag(d.a.a.a.a_2.dataBinding, this);
+        view.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -96,6 +96,16 @@ public class WifiStatusBinding extends IconRowBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setDeviceInfo((app.device.control.SharePanelModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

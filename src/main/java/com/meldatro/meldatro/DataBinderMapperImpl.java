@@ -9,8 +9,14 @@ import android.view.View;
 import com.meldatro.net.R;
 
 import app.ui.binding2.AboutBinding;
+import app.ui.binding2.AccountSettingsBinding;
+import app.ui.binding2.DeviceItemBinding4;
+import app.ui.binding2.KeyManagerBinding;
+import app.ui.binding2.KeyManagerBindingImpl;
+import app.ui.binding2.LockSettingsBinding;
+import app.ui.binding2.NumberPickerBinding2;
+import app.ui.binding2.QrCodeBinding;
 import app.ui.binding2.AccountBindingImpl;
-import app.ui.binding2.SettingsSwitchBinding;
 import app.ui.binding2.LoginBinding;
 import app.ui.binding2.SettingsListBinding;
 import app.ui.binding2.DeviceListBinding;
@@ -43,7 +49,7 @@ import app.ui.binding2.LockSettingsBinding2;
 import app.ui.binding2.DeviceSelectBinding;
 import app.ui.binding2.DeviceItemSwipeBinding;
 import app.ui.binding2.DoorbellSettingsBinding;
-import app.ui.binding2.RecordGuideBinding;
+import app.ui.binding.RecordFragmentBindingImpl;
 import app.ui.binding2.ChangePasswordImplBinding;
 import app.ui.binding2.AccountBindingImpl2;
 import app.ui.binding2.MessageListBindingImpl;
@@ -124,12 +130,6 @@ import app.ui.binding2.ShareKeyBinding4;
 import app.ui.binding2.KeyStatusBinding;
 import app.ui.binding2.LockSettingBinding;
 import app.ui.binding2.FirmwareUpdateBinding;
-import app.ui.binding2.BleAdminBinding;
-import app.ui.binding2.DeviceControlBinding;
-import app.ui.binding2.OpenDoorNotifyBinding;
-import app.ui.binding2.ShareAppBinding;
-import app.ui.binding2.WifiUpdateBinding;
-import app.ui.binding2.SettingsMainFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -296,7 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  4: {
             if ("layout/activity_add_molock_finger_key_0".equals(tag)) {
-              return new RecordGuideBinding(component, view);
+              return new RecordFragmentBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_add_molock_finger_key is invalid. Received: " + tag);
           }
@@ -308,7 +308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  6: {
             if ("layout/activity_admin_0".equals(tag)) {
-              return new LockSettingsBinding2(component, view);
+              return new DeviceSettingsBinding2(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_admin is invalid. Received: " + tag);
           }
@@ -362,7 +362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  15: {
             if ("layout/activity_ble_admin_0".equals(tag)) {
-              return new BleAdminBinding(component, view);
+              return new SecuritySettingsBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_ble_admin is invalid. Received: " + tag);
           }
@@ -416,7 +416,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  24: {
             if ("layout/activity_device_control_0".equals(tag)) {
-              return new DeviceControlBinding(component, view);
+              return new LockDeviceBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_device_control is invalid. Received: " + tag);
           }
@@ -506,7 +506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  39: {
             if ("layout/activity_key_share_log_0".equals(tag)) {
-              return new KeyListBinding3(component, view);
+              return new ShareKeyListBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_key_share_log is invalid. Received: " + tag);
           }
@@ -612,7 +612,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  56: {
             if ("layout/activity_open_door_notify_0".equals(tag)) {
-              return new OpenDoorNotifyBinding(component, view);
+              return new LockSettingsBinding2(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_open_door_notify is invalid. Received: " + tag);
           }
@@ -666,7 +666,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  65: {
             if ("layout/activity_remote_doorbell_account_choose_0".equals(tag)) {
-              return new ShareKeyListBinding(component, view);
+              return new KeyListBinding3(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_remote_doorbell_account_choose is invalid. Received: " + tag);
           }
@@ -690,7 +690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  69: {
             if ("layout/activity_share_app_0".equals(tag)) {
-              return new ShareAppBinding(component, view);
+              return new QrCodeBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_share_app is invalid. Received: " + tag);
           }
@@ -702,7 +702,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  71: {
             if ("layout/activity_share_usage_key_0".equals(tag)) {
-              return new DeviceSettingsBinding2(component, view);
+              return new NumberPickerBinding2(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_share_usage_key is invalid. Received: " + tag);
           }
@@ -768,13 +768,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  82: {
             if ("layout/activity_slc_setting_main_0".equals(tag)) {
-              return new LockDeviceBinding(component, view);
+              return new KeyManagerBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_slc_setting_main is invalid. Received: " + tag);
           }
           case  83: {
             if ("layout/activity_slc_setting_main_g2_0".equals(tag)) {
-              return new SettingsBinding2(component, view);
+              return new KeyManagerBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_slc_setting_main_g2 is invalid. Received: " + tag);
           }
@@ -816,7 +816,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  90: {
             if ("layout/activity_wifi_update_0".equals(tag)) {
-              return new WifiUpdateBinding(component, view);
+              return new DeviceItemBinding4(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_wifi_update is invalid. Received: " + tag);
           }
@@ -1005,25 +1005,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  118: {
         if ("layout/setting_main_fragment_layout_0".equals(tag)) {
-          return new SettingsMainFragmentBinding(component, view);
+          return new SettingsBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for setting_main_fragment_layout is invalid. Received: " + tag);
       }
       case  119: {
         if ("layout/setting_remote_doorbell_fragment_0".equals(tag)) {
-          return new DoorbellSettingsBinding(component, view);
+          return new AccountSettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for setting_remote_doorbell_fragment is invalid. Received: " + tag);
       }
       case  120: {
         if ("layout/setting_security_fragment_0".equals(tag)) {
-          return new SecuritySettingsBinding(component, view);
+          return new LockSettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for setting_security_fragment is invalid. Received: " + tag);
       }
       case  121: {
         if ("layout/setting_sound_fragment_0".equals(tag)) {
-          return new SettingsSwitchBinding(component, view);
+          return new DoorbellSettingsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for setting_sound_fragment is invalid. Received: " + tag);
       }
@@ -1054,8 +1054,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
-    result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new com.meldatro.base.DataBinderMapperImpl());
     result.add(new com.lansavio.expandablerecycleradapter.DataBinderMapperImpl());
     return result;

@@ -1,6 +1,6 @@
 package com.meldatro.meldatro;
 
-import a.c.f.a_2;
+import android.support.multidex.MultiDex;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -22,11 +22,11 @@ import app.autoopen.AutoOpenManager;
 import app.db.migration.DbMigration;
 import app.device.ui.NotificationHelper;
 import app.strings.SdCardPathHelper;
-import common.storage.prefs.Preferences;
+import app.util.Preferences;
 
-import app.db.proxy.b0;
-import app.db.proxy.v;
-import app.db.proxy.x;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -93,7 +93,7 @@ public class MeldatroApplicationImp extends BaseApplication {
 	@Override
 	public void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
-		a_2.b(this);
+		MultiDex.install(this);
 	}
 
 	@Override
@@ -131,16 +131,16 @@ public class MeldatroApplicationImp extends BaseApplication {
     }
 
     public final void sendAppInfo() {
-        x.a(this);
+        Realm.init(this);
 
         DbMigration response = new DbMigration(this);
         byte[] publicKey = response.getKey();
-        b0.a_2 builder = new b0.a_2();
-        builder.a(6L);
-        builder.a(response);
-        builder.a("Meldatro");
-        builder.a(publicKey);
-        x.c(builder.a());
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.schemaVersion(6L);
+        builder.migration(response);
+        builder.name("Meldatro");
+        builder.encryptionKey(publicKey);
+        Realm.setDefaultConfiguration(builder.build());
     }
 
 	public void applyBrandConfig() {
@@ -162,7 +162,7 @@ public class MeldatroApplicationImp extends BaseApplication {
         super.onCreate();
         AutoOpenManager.init(this, false);
         NotificationHelper.getInstance().createNotificationChannels(this);
-        Preferences.putBoolean(AutoOpenManager.getAppContext(), "isOperating", false);
+        Preferences.put(AutoOpenManager.getAppContext(), "isOperating", false);
 
         int pid = android.os.Process.myPid();
         ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -187,13 +187,13 @@ public class MeldatroApplicationImp extends BaseApplication {
 	}
 
 	public void resumeAutoServices() {
-		RealmQuery<SlcData> query = x.s().a(SlcData.class);
-		query.a("autoOpen", true);
-		query.e();
-		query.a("knockOpen", true);
-		query.e();
-		query.a("shakeOpen", true);
-		v<SlcData> all = query.c();
+		RealmQuery<SlcData> query = Realm.getDefaultInstance().where(SlcData.class);
+		query.equalTo("autoOpen", true);
+		query.or();
+		query.equalTo("knockOpen", true);
+		query.or();
+		query.equalTo("shakeOpen", true);
+		RealmResults<SlcData> all = query.findAll();
 
 		new StringBuilder("*******start auto service, auto open size: ")
                 .append(all.size())

@@ -18,7 +18,7 @@ import com.inuker.bluetooth.library.model.BleGattProfile;
 import com.meldatro.oitsmesdk.model.device.Device;
 import com.meldatro.oitsmesdk.profiles.Profile;
 
-import lib.common.util.bytes.ByteUtils;
+import app.util.ByteUtils;
 import net.valroza.listener.ConnectionListener;
 import net.valroza.listener.StatusListener;
 import net.valroza.packet.BaseKeyCommand;
@@ -173,7 +173,7 @@ public class ConnectionInstance {
 
     public final BleNotifyResponse notifyResponse = new BleNotifyResponse() {
         public void onNotify(UUID service, UUID character, byte[] value) {
-            String message = "ConnectionInstance: " + mac + ", value change: " + ByteUtils.bytesToHex(value);
+            String message = "ConnectionInstance: " + mac + ", value change: " + ByteUtils.toHexString(value);
             if (isTypeB()) {
                 if (value.length == 8) {
                     byte[] cmd = Profile.checksumNew2(value);
@@ -268,10 +268,10 @@ public class ConnectionInstance {
             bluetoothClient.write(mac, serviceUuid, writeCharUuid, new byte[]{1}, writeResponse);
         }
 
-        if (config != null && !config.payload.isEmpty() && device.getProtocolVersion() == 0) {
+        if (config != null && !config.name.isEmpty() && device.getProtocolVersion() == 0) {
             handler.postDelayed(retryTask, 2000);
             bluetoothClient.notify(mac, notifyServiceUuid, notifyCharUuid, notifyResponse);
-            String payload = config.payload;
+            String payload = config.name;
             byte[] command;
             if (TextUtils.isEmpty(payload)) {
                 command = null;
@@ -345,6 +345,16 @@ public class ConnectionInstance {
                 String message = "unRegister observer: " + i;
             }
         });
+    }
+
+    /** the profile (protocol generation) the UUIDs of this connection belong to */
+    public int getProfile() {
+        return device.getProtocolVersion();
+    }
+
+    /** Anti-lost watch: the connection is kept when the other connections are dropped. */
+    public void setAntiLost(boolean antiLost) {
+        setKeepAlive(antiLost);
     }
 
     public void setKeepAlive(boolean keepAlive) {

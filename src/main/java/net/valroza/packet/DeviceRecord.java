@@ -2,8 +2,8 @@ package net.valroza.packet;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import util.ByteUtils;
-import util.LogUtils;
+import app.util.ByteUtils;
+import app.util.LogUtils;
 
 public class DeviceRecord implements Parcelable {
   public String deviceName;
@@ -61,7 +61,7 @@ public class DeviceRecord implements Parcelable {
     if ((flagA & 0x10) == 16) {
       byte[] nameBytes = new byte[18];
       System.arraycopy(data, index, nameBytes, 0, 18);
-      deviceName = ByteUtils.toText(nameBytes);
+      deviceName = ByteUtils.bytesToString(nameBytes);
       index += 18;
     }
     if ((flagA & 0x20) == 32) {
@@ -88,7 +88,7 @@ public class DeviceRecord implements Parcelable {
     if ((flagB & 0x10) == 16) {
       byte[] nameBytes = new byte[15];
       System.arraycopy(data, index, nameBytes, 0, 15);
-      nickname = ByteUtils.toText(nameBytes);
+      nickname = ByteUtils.bytesToString(nameBytes);
       index += 15;
     }
     if ((flagB & 0x20) == 32) {

@@ -2,7 +2,7 @@ package net.valroza.packet;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import util.ByteUtils;
+import app.util.ByteUtils;
 
 public class FingerRecord implements Parcelable {
   public final short id;
@@ -54,7 +54,7 @@ public class FingerRecord implements Parcelable {
   }
 
   public String getIdString() {
-    return ByteUtils.toIdString(id);
+    return ByteUtils.toHexString(id);
   }
 
   public static final Creator<FingerRecord> CREATOR = new Creator<FingerRecord>() {

@@ -1,6 +1,6 @@
 package net.valroza.packet;
 
-import util.ByteUtils;
+import app.util.ByteUtils;
 
 import java.util.Arrays;
 import java.util.Objects;

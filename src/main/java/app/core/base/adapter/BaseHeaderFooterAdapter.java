@@ -49,8 +49,8 @@ public abstract class BaseHeaderFooterAdapter
         } else if (viewType == ITYPE_FOOTER) {
             return;
         }
-        bindItemHolder((VH) viewHolder, position);
+        bindView((VH) viewHolder, position);
     }
 
-    public abstract void bindItemHolder(VH viewHolder, int position);
+    public abstract void bindView(VH viewHolder, int position);
 }

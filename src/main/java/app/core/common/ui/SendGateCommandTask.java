@@ -3,7 +3,7 @@ package app.core.common.ui;
 import com.meldatro.meldatro.aatestonly.CnnAndOpenTestActivity;
 
 import app.lock.command.LockCommand;
-import app.util.base.tools.ByteUtils;
+import app.util.ByteUtils;
 
 public class SendGateCommandTask implements Runnable{
 

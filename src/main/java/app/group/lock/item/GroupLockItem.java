@@ -8,16 +8,16 @@ import com.meldatro.net.R;
 import com.meldatro.meldatro.activityviews.GroupEditActivity;
 
 import app.device.ui.BaseActivity;
+import app.recycler.adapter.SectionController;
 import app.group.model.DeviceGroup;
 import app.ui.binding2.SwipeItemBindingBase;
-import common.util.LogUtils;
-import app.db.proxy.BaseRealm;
+import app.util.LogUtils;
+import io.realm.BaseRealm;
 import io.realm.Realm;
-import lib.recycler.adapter.item.ExpandableBindingItem;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class GroupLockItem extends ExpandableBindingItem {
+public class GroupLockItem extends SectionController {
     public SwipeItemBindingBase binding;
 
     public GroupLockItem(BaseActivity activity) {
@@ -35,20 +35,20 @@ public class GroupLockItem extends ExpandableBindingItem {
 
     @Override
     public void initListeners() {
-        this.binding.editButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.rightMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GroupLockItem.this.binding.swipeLayout.closeMenu();
+                GroupLockItem.this.binding.swipeMenu.smoothClose();
                 Intent intent = new Intent(GroupLockItem.this.binding.getRoot().getContext(), GroupEditActivity.class);
                 intent.putExtra("extras_group_id", GroupLockItem.this.item.group.getId());
                 intent.putExtra("extras_category", GroupLockItem.this.item.group.getType());
                 GroupLockItem.this.binding.getRoot().getContext().startActivity(intent);
             }
         });
-        this.binding.deleteButton.setOnClickListener(new View.OnClickListener() {
+        this.binding.leftMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GroupLockItem.this.binding.swipeLayout.closeMenu();
+                GroupLockItem.this.binding.swipeMenu.smoothClose();
                 GroupLockItem.this.deleteGroup();
             }
         });
@@ -59,7 +59,7 @@ public class GroupLockItem extends ExpandableBindingItem {
         realm.beginTransaction();
         this.item.group.deleteFromRealm();
         realm.commitTransaction();
-        LogUtils.post(0, EventBus.getDefault());
+        LogUtils.postEvent(0, EventBus.getDefault());
     }
 
     public DeviceGroup item;
@@ -68,14 +68,14 @@ public class GroupLockItem extends ExpandableBindingItem {
     public void bindData(Object obj, int i) {
         super.bindData(obj, i);
         this.item = (DeviceGroup) obj;
-        this.binding.swipeLayout.setSwipeEnable(!this.item.expanded);
-        this.binding.expandText.setText(this.item.expanded ? R.string.collapse : R.string.expand);
+        this.binding.swipeMenu.setSwipeEnable(!this.item.expanded);
+        this.binding.subtitleText.setText(this.item.expanded ? R.string.collapse : R.string.expand);
     }
 
     @Override
     public void onExpandChanged(boolean z) {
-        this.binding.swipeLayout.setSwipeEnable(!z);
-        this.binding.expandText.setText(z ? R.string.collapse : R.string.expand);
+        this.binding.swipeMenu.setSwipeEnable(!z);
+        this.binding.subtitleText.setText(z ? R.string.collapse : R.string.expand);
         BaseRealm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         this.item.group.setExpanded(z);

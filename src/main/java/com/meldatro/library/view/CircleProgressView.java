@@ -9,9 +9,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import common.core.res.Colors;
-import common.core.res.Styleable;
-import common.ui.util.display.ByteUtils;
+import com.meldatro.net.R;
+import app.util.ByteUtils;
 
 public class CircleProgressView extends View {
 
@@ -43,13 +42,13 @@ public class CircleProgressView extends View {
         ringPaint = new Paint();//基准圆画笔和进度圆画笔
         textPaint = new Paint();//中间文字画笔
         textBounds = new Rect();
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.CircleProgressView);
-        progressColor = ta.getColor(Styleable.CircleProgressView_ring_color, context.getResources().getColor(Colors.green));
-        ringColor = ta.getColor(Styleable.CircleProgressView_ring_color, context.getResources().getColor(Colors.common_dd));
-        textColor = ta.getColor(Styleable.CircleProgressView_text_color, context.getResources().getColor(Colors.green));
-        maxProgress = ta.getInteger(Styleable.CircleProgressView_maxProgress, 100);
-        showPercent = ta.getBoolean(Styleable.CircleProgressView_text_visible, false);
-        textSize = ta.getDimension(Styleable.CircleProgressView_text_size, ByteUtils.sp2px(context, 14f));
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
+        progressColor = ta.getColor(R.styleable.CircleProgressView_ring_color, context.getResources().getColor(R.color.green));
+        ringColor = ta.getColor(R.styleable.CircleProgressView_ring_color, context.getResources().getColor(R.color.common_dd));
+        textColor = ta.getColor(R.styleable.CircleProgressView_text_color, context.getResources().getColor(R.color.green));
+        maxProgress = ta.getInteger(R.styleable.CircleProgressView_maxProgress, 100);
+        showPercent = ta.getBoolean(R.styleable.CircleProgressView_text_visible, false);
+        textSize = ta.getDimension(R.styleable.CircleProgressView_text_size, ByteUtils.sp2px(context, 14f));
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(textColor);
         textPaint.setAntiAlias(true);

@@ -1,6 +1,6 @@
 package com.meldatro.library.view;
 
-import a.c.i.j.m_2;
+import android.support.v7.widget.AppCompatEditText;
 
 import android.content.Context;
 import android.text.InputFilter;
@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import java.io.UnsupportedEncodingException;
 
-public class MaxByteLengthEditText extends m_2 {
+public class MaxByteLengthEditText extends AppCompatEditText {
 
     public int maxByteLength = 16;//最大长度
     public String encoding = "GBK";//编码

@@ -1,5 +1,9 @@
 package com.meldatro.meldatro.activityviews;
 
+import app.util.ByteUtils;
+import android.databinding.DataBindingUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,7 +27,7 @@ import app.device.control.SharePanelModel;
 import dialog.BaseDialog;
 import dialog.DialogManager;
 import dialog.ImageDialog;
-import com.lock.base.net.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 import net.valroza.packet.BaseKeyCommand;
 import net.valroza.packet.ExtendedDeviceRecord;
 import net.valroza.packet.FingerRecord;
@@ -32,7 +36,7 @@ import app.ble.command.FingerprintSession;
 import app.lock.error.FingerprintExistException;
 import app.lock.error.FingerprintFullException;
 import app.lock.error.OperationException;
-import com.lock.common.R;
+import com.meldatro.net.R;
 import app.ui.binding.RecordFragmentBinding;
 
 import java.util.HashMap;
@@ -132,7 +136,7 @@ public class AddMolockFingerKeyActivity extends BleDeviceActivity {
         }
 
         @Override
-        public void onFailure() {
+        public void onSuccess() {
 
         }
 
@@ -145,7 +149,7 @@ public class AddMolockFingerKeyActivity extends BleDeviceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (RecordFragmentBinding) a.b.f_2.a(this, R.layout.activity_add_fingerprint);
+        binding = (RecordFragmentBinding) DataBindingUtil.setContentView(this, R.layout.activity_add_molock_finger_key);
         SharePanelModel model = new SharePanelModel(this.getString(R.string.add_molock_fingerprint_key), new SharePanelModel.CloseListener() {
             @Override
             public void onClosed() {
@@ -159,7 +163,7 @@ public class AddMolockFingerKeyActivity extends BleDeviceActivity {
         if (addByKey) {
             String cloudId = getIntent().getStringExtra("EXTRA_TEMP_KEY_CLOUD_ID");
             if (cloudId != null) {
-                this.myKey = d.f.b.d0.a_2.b(MyKey.class, "mac", cloudId);
+                this.myKey = ByteUtils.findFirst(MyKey.class, "mac", cloudId);
                 if (myKey.getType() == 1) {
                     ExtendedDeviceRecord phoneKeyData = new ExtendedDeviceRecord(myKey.getKeyData(), myKey.getKeyName(), myKey.getMac());
                     phoneKeyData.keyId = (short) myKey.getKey_id();
@@ -224,9 +228,9 @@ public class AddMolockFingerKeyActivity extends BleDeviceActivity {
                 }
                 dialogManager.imageDialog.setTitle(title);
                 dialogManager.imageDialog.setMessage(message);
-                dialogManager.imageDialog.setImage(deviceImageResId);
-                dialogManager.imageDialog.setMessageGravity(Gravity.START);
-                dialogManager.imageDialog.setPositiveButton(okText, onOk);
+                dialogManager.imageDialog.setImageRes(deviceImageResId);
+                dialogManager.imageDialog.setGravity(Gravity.START);
+                dialogManager.imageDialog.setConfirm(okText, onOk);
                 dialogManager.imageDialog.show();
             }
         } else {
@@ -283,8 +287,8 @@ public class AddMolockFingerKeyActivity extends BleDeviceActivity {
             params.put("unionId", baseRequest.getUuid());
             params.put("wechatProAddFing", Integer.valueOf(1));
 
-            RetrofitHelper.getApiService().addShareKeyFingerPrint(params).a(bindToLifecycle())
-                    .a(d.f.b.d0.a_2.a(this, getString(R.string.saving_user_data))).b(h.a.v.a_2.a()).a(h.a.n.a.a_2.a()).a(new ApiCallback<CommonResponse>() {
+            RetrofitHelper.getApiService().addShareKeyFingerPrint(params).compose(bindToLifecycle())
+                    .compose(ByteUtils.loadingTransformer(this, getString(R.string.saving_user_data))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<CommonResponse>() {
                 @Override
                 public void onSuccess(CommonResponse data) {
                     // The screen is closed by the delayed runnable below

@@ -1,5 +1,9 @@
 package com.meldatro.meldatro.activityviews;
 
+import app.util.ByteUtils;
+import com.google.gson.Gson;
+import android.databinding.DataBindingUtil;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +30,7 @@ import app.lifecycle.ApiClient;
 import app.lifecycle.ShareUtils;
 import app.lifecycle.ToastUtils;
 import app.ui.ByteLengthLimitWatcher;
-import com.lock.base.net.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 import net.valroza.packet.ExtendedDeviceRecord;
 import net.valroza.packet.ShareKeyRecord;
 import app.ble.command.CommandResultTask;
@@ -48,7 +52,7 @@ public class AddOtherNewKeyActivity extends BleDeviceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (PairingFlipperBinding) a.b.f_2.a(this, R.layout.activity_add_other_key);
+        this.binding = (PairingFlipperBinding) DataBindingUtil.setContentView(this, R.layout.activity_add_other_key);
         String title = getString(deviceInfo.isSmartLock() ? R.string.add_user : R.string.add_key);
         this.binding.setModel(createConfirmDialog(title));
     }
@@ -97,7 +101,7 @@ public class AddOtherNewKeyActivity extends BleDeviceActivity {
         keyName = this.binding.etInput.getText().toString().trim();
         if (TextUtils.isEmpty(keyName)) {
             ToastUtils.showToast(this, getString(R.string.plz_input_name));
-        } else if (d.f.b.d0.a_2.r(keyName).length > 18) {
+        } else if (ByteUtils.stringToBytes(keyName).length > 18) {
             ToastUtils.showToast(this, getString(R.string.key_name_too_long));
         } else {
             InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -116,11 +120,11 @@ public class AddOtherNewKeyActivity extends BleDeviceActivity {
         super.onDestroy();
     }
 
-    public final h.a.f_2<AddPhoneKeyResponse> addPhoneKeyRequest() {
+    public final io.reactivex.Observable<AddPhoneKeyResponse> addPhoneKeyRequest() {
         Map<String, Object> params = new HashMap<>();
-        params.put("phoneKeyData", d.f.b.d0.a_2.a(this.phoneKeyData.data));
-        params.put("shareKeyData", d.f.b.d0.a_2.a(this.shareKeyData.data));
-        return RetrofitHelper.getApiService().addPhoneKey(params).a(bindToLifecycle()).b(h.a.v.a_2.a());
+        params.put("phoneKeyData", ByteUtils.toHexString(this.phoneKeyData.key));
+        params.put("shareKeyData", ByteUtils.toHexString(this.shareKeyData.key));
+        return RetrofitHelper.getApiService().addPhoneKey(params).compose(bindToLifecycle()).subscribeOn(Schedulers.io());
     }
 
     public static void startAddKeyFlow(AddOtherNewKeyActivity activity) {
@@ -146,16 +150,16 @@ public class AddOtherNewKeyActivity extends BleDeviceActivity {
             AddOtherNewKeyActivity.this.binding.tvDesc.setText(AddOtherNewKeyActivity.this.getString(AddOtherNewKeyActivity.this.deviceInfo.isSmartLock() ?
                     R.string.scan_key_molock_tips : R.string.scan_key_tips));
             AddOtherNewKeyActivity.this.binding.btnPrimary.setText(AddOtherNewKeyActivity.this.deviceInfo.isSmartLock() ? R.string.finish : R.string.already_scanned);
-            d.f.b.e_2 gson = new d.f.b.e_2();
+            Gson gson = new Gson();
             AddOtherNewKeyActivity.this.phoneKeyData.setData(new byte[0]);
             AddOtherNewKeyActivity.this.shareKeyData.setData(new byte[0]);
             CoreKeyData coreKeyData = new CoreKeyData(AddOtherNewKeyActivity.this.deviceInfo, AddOtherNewKeyActivity.this.phoneKeyData, AddOtherNewKeyActivity.this.shareKeyData);
             coreKeyData.setAccessCode(data.getAccessCode());
-            String json = gson.a(coreKeyData);
+            String json = gson.toJson(coreKeyData);
             Bitmap bitmap = ShareUtils.createQrCode(AddOtherNewKeyActivity.this, json);
             AddOtherNewKeyActivity.this.binding.ivIcon.setImageBitmap(bitmap);
             AddOtherNewKeyActivity.this.binding.flipper.showNext();
-            if (d.f.b.d0.a_2.h(AddOtherNewKeyActivity.this.deviceInfo.getDeviceFlag())) {
+            if (ByteUtils.isEventLogEnabled(AddOtherNewKeyActivity.this.deviceInfo.getDeviceFlag())) {
                 ApiClient client = ApiClient.getInstance();
                 WeakReference activity = new WeakReference<>(AddOtherNewKeyActivity.this);
                 Map params = new HashMap();

@@ -1,5 +1,7 @@
 package com.meldatro.meldatro.activityviews;
 
+import app.util.ByteUtils;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -29,7 +31,7 @@ public class AddSelfNewKeyActivity extends BleDeviceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (InputBindingBase) a.b.f_2.a(this, R.layout.activity_add_get_key);
+        this.binding = (InputBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_add_get_key);
         this.binding.setUser(createConfirmDialog(getString(R.string.add_key)));
     }
 
@@ -52,7 +54,7 @@ public class AddSelfNewKeyActivity extends BleDeviceActivity {
         keyName = this.binding.etInput.getText().toString().trim();
         if (TextUtils.isEmpty(keyName)) {
             ToastUtils.showToast(this, getString(R.string.plz_input_name));
-        } else if (d.f.b.d0.a_2.r(keyName).length > 18) {
+        } else if (ByteUtils.stringToBytes(keyName).length > 18) {
             ToastUtils.showToast(this, getString(R.string.key_name_too_long));
         } else {
             if (ensureConnected()) {

@@ -1,6 +1,8 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import android.databinding.DataBindingUtil;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,11 +26,11 @@ import app.ui.binding2.SwitchSettingsBinding;
 import app.device.ui.BleDeviceActivity;
 import dialog.BaseDialog;
 import dialog.DialogManager;
-import core.kit.base.net.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 import app.ble.command.HandshakeSession;
 import app.ble.command.IntParamCommand;
-import core.support.common.helper.ByteUtils;
-import d.m.a.b.c.i_2;
+import app.util.ByteUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -100,14 +102,14 @@ public class AdminActivity extends BleDeviceActivity {
     }
 
     @Override
-    public void a(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         queryOrConnect();
     }
 
     public final void queryOrConnect() {
         if(autoConnect){
             HandshakeSession handshakeSession = new HandshakeSession(this,connection,new AdminCallback(this));
-            handshakeSession.execute();
+            handshakeSession.enqueue();
         }else {
             loadCommands();
         }
@@ -123,10 +125,10 @@ public class AdminActivity extends BleDeviceActivity {
 
         RetrofitHelper.getApiService()
                       .queryCommand(params)
-                      .a(q())
-                      .b(h.a.v.a_2.a())
-                      .a(h.a.n.a.a_2.a())
-                      .a(new ApiCallback<QueryCommandResponse>() {
+                      .compose(bindToLifecycle())
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .subscribe(new ApiCallback<QueryCommandResponse>() {
 
                           @Override
                           public void onSuccess(QueryCommandResponse res) {
@@ -201,7 +203,7 @@ public class AdminActivity extends BleDeviceActivity {
             // 自动连接
             IntParamCommand command = new IntParamCommand(this, connection, disableFlags,
                                                           new AdminOperateCallback(this,eventType));
-            command.execute();
+            command.enqueue();
         }else { // 远程控制
             dialogHelper.showSimpleAlert(getString(R.string.tips),getString(R.string.remote_operate_tips), new BaseDialog.ButtonCallback() {
                 @Override
@@ -211,11 +213,11 @@ public class AdminActivity extends BleDeviceActivity {
             });
             RetrofitHelper.getApiService()
                           .sendCommand(buildCommandParams(eventType))
-                          .a(ByteUtils.loadingTransformer(this))
-                          .a(q())
-                          .b(h.a.v.a_2.a())
-                          .a(h.a.n.a.a_2.a())
-                          .a(new AdminCommonCallback(this));
+                          .compose(ByteUtils.loadingTransformer(this))
+                          .compose(bindToLifecycle())
+                          .subscribeOn(Schedulers.io())
+                          .observeOn(AndroidSchedulers.mainThread())
+                          .subscribe(new AdminCommonCallback(this));
         }
     }
 
@@ -259,11 +261,11 @@ public class AdminActivity extends BleDeviceActivity {
     public final void updateSetting(int eventType) {
         RetrofitHelper.getApiService()
                       .updateAdminSetting(buildCommandParams(eventType))
-                      .a(ByteUtils.loadingTransformer(this))
-                      .a(q())
-                      .b(h.a.v.a_2.a())
-                      .a(h.a.n.a.a_2.a())
-                      .a(new ApiCallback<CommonResponse>() {
+                      .compose(ByteUtils.loadingTransformer(this))
+                      .compose(bindToLifecycle())
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .subscribe(new ApiCallback<CommonResponse>() {
 
                           @Override
                           public void onSuccess(CommonResponse res) {
@@ -277,7 +279,7 @@ public class AdminActivity extends BleDeviceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.a(this, R.layout.activity_admin);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_admin);
         binding.setItem(createConfirmDialog(deviceInfo.getDeviceName()));
 
     }

@@ -1,6 +1,9 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,9 +18,8 @@ import app.activity.callbacks.AdminOperateQueryCallback;
 import app.activity.callbacks.AdminOperateSwitchCallback;
 import app.ui.binding2.AbstractPwdSettingBinding;
 import app.device.ui.BleDeviceActivity;
-import core.support.common.helper.ByteUtils;
-import core.tools.common.Logger;
-import d.m.a.b.c.i_2;
+import app.util.ByteUtils;
+import app.util.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +34,7 @@ public class AdminOperateActivity extends BleDeviceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.a(this, R.layout.activity_admin_operate);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_admin_operate);
         Bundle bundle = getIntent().getBundleExtra("bundle");
         eventType = bundle.getInt("eventType");
         String title = bundle.getString("title");
@@ -69,7 +71,7 @@ public class AdminOperateActivity extends BleDeviceActivity {
     }
 
     @Override
-    public void a(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         Map<String, Object> params = new HashMap<>();
         params.put("deviceMac", deviceInfo.getMac());
         params.put("type", eventType);
@@ -77,10 +79,10 @@ public class AdminOperateActivity extends BleDeviceActivity {
 
         RetrofitHelper.getApiService()
                       .queryCommand(params)
-                      .a(q())
-                      .b(h.a.v.a_2.a())
-                      .a(h.a.n.a.a_2.a())
-                      .a(new AdminOperateQueryCallback(this));
+                      .compose(bindToLifecycle())
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .subscribe(new AdminOperateQueryCallback(this));
     }
 
     public static SmartRefreshLayout getRefreshLayout(AdminOperateActivity activity) {
@@ -96,7 +98,7 @@ public class AdminOperateActivity extends BleDeviceActivity {
         int i = view.getId();
         switch (i) {
             case R.id.ll_switch:// 禁用 开关
-                Logger.debug("开关："+binding.switchOperate.isChecked());
+                Logger.log("开关："+binding.switchOperate.isChecked());
                 boolean isChecked = binding.switchOperate.isChecked();
                 binding.switchOperate.setChecked(!binding.switchOperate.isChecked());
                 int eventType = 0;
@@ -118,11 +120,11 @@ public class AdminOperateActivity extends BleDeviceActivity {
                 params.put("userId", UserInfoTools.getUserId(this));
                 RetrofitHelper.getApiService()
                               .sendCommand(params)
-                              .a(ByteUtils.loadingTransformer(this))
-                              .a(q())
-                              .b(h.a.v.a_2.a())
-                              .a(h.a.n.a.a_2.a())
-                              .a(new AdminOperateSwitchCallback(this));
+                              .compose(ByteUtils.loadingTransformer(this))
+                              .compose(bindToLifecycle())
+                              .subscribeOn(Schedulers.io())
+                              .observeOn(AndroidSchedulers.mainThread())
+                              .subscribe(new AdminOperateSwitchCallback(this));
                 break;
             case R.id.ll_change_pwd: // 修改密码 处理
                 Intent intent = ByteUtils.createDeviceIntent(this,ChangeDevicePwdActivity.class,deviceInfo);

@@ -1,6 +1,6 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -14,8 +14,18 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
-import core.kit.app.adapter.KeyListAdapter;
-import core.kit.app.callbacks.DeleteKeyCallback;
+import app.util.ByteUtils;
+import com.meldatro.meldatro.db.model.MyKey;
+import dialog.BaseDialog;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 import app.ui.binding2.ListBinding;
 import app.device.ui.BaseActivity;
 
@@ -31,7 +41,7 @@ public class AllMyKeyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        binding = f_2.a(this, R.layout.activity_all_my_key);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_all_my_key);
         binding.setModel(createConfirmDialog(getString(R.string.my_key)));
 
         initRecycleView();
@@ -77,6 +87,64 @@ public class AllMyKeyActivity extends BaseActivity {
                                       activity.getString(R.string.del_key_warning),
                                       new DeleteKeyCallback(activity,closeable),
                                       null);
+    }
+
+    /** 确认删除: 删除本地钥匙并刷新列表 */
+    public static class DeleteKeyCallback implements BaseDialog.ButtonCallback {
+        public final AllMyKeyActivity activity;
+        public final SwipeMenuBridge closeable;
+
+        public DeleteKeyCallback(AllMyKeyActivity activity, SwipeMenuBridge closeable) {
+            this.activity = activity;
+            this.closeable = closeable;
+        }
+
+        @Override
+        public void onAction(Dialog dialog) {
+            dialog.dismiss();
+            closeable.closeMenu();
+            int position = closeable.getAdapterPosition();
+            ByteUtils.deleteKey(activity.adapter.keys.get(position).getMac());
+            activity.adapter.reload();
+            ByteUtils.notifyKeyListChanged(activity);
+        }
+    }
+
+    /** 本机保存的所有钥匙 */
+    public static class KeyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final TextView titleView;
+        public final List<MyKey> keys = new ArrayList<>();
+
+        public KeyListAdapter(TextView titleView) {
+            this.titleView = titleView;
+            reload();
+        }
+
+        public void reload() {
+            keys.clear();
+            keys.addAll(ByteUtils.findAll(MyKey.class));
+            titleView.setText(String.valueOf(keys.size()));
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(android.R.layout.simple_list_item_2, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            MyKey key = keys.get(position);
+            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(key.getDeviceName());
+            ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(key.getKeyName());
+        }
+
+        @Override
+        public int getItemCount() {
+            return keys.size();
+        }
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import android.databinding.DataBindingUtil;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -26,11 +28,11 @@ import app.device.ui.BaseActivity;
 import app.lifecycle.ShareUtils;
 import app.device.control.VersionViewModel;
 import dialog.BaseDialog;
-import core.kit.base.net.callback.ApiCallback;
-import core.support.common.helper.ByteUtils;
-import core.tools.common.RequestSigner;
+import net.gardanex.ApiCallback;
+import app.util.ByteUtils;
+import app.util.RequestSigner;
 
-import j.g0;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -63,7 +65,7 @@ public class AppUpdateActivity extends BaseActivity {
     @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = f_2.a(this, R.layout.activity_app_update);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_app_update);
     versionViewModel = new VersionViewModel(this,null);
     binding.setItem(createConfirmDialog(getString(R.string.version_update)));
     binding.setDeviceState(versionViewModel);
@@ -97,17 +99,17 @@ public class AppUpdateActivity extends BaseActivity {
 
       // 显示下载进度
       versionViewModel.showDownloading();
-      versionViewModel.checkButtonText.a(getString(R.string.cancel));
-        Map<String, Object> params = RequestSigner.toParams(new BaseRequest());
+      versionViewModel.checkButtonText.set(getString(R.string.cancel));
+        Map<String, Object> params = RequestSigner.toMap(new BaseRequest());
         params.put("path",apkPath);
       downloadManager.download(params,// 下载链接
                                new ApkDownloadCallback(this));
 
     } else { // 检查是否有新版本
-      versionViewModel.checkingText.a(getString(R.string.version_checking));
-      versionViewModel.upgradeVisibility.b(View.VISIBLE);
+      versionViewModel.checkingText.set(getString(R.string.version_checking));
+      versionViewModel.upgradeVisibility.set(View.VISIBLE);
       updateButton.setEnabled(false);
-      versionViewModel.checkButtonText.a(getString(R.string.check));
+      versionViewModel.checkButtonText.set(getString(R.string.check));
       checkNewVersion2();
     }
   }
@@ -125,13 +127,13 @@ public class AppUpdateActivity extends BaseActivity {
 
     RetrofitHelper.getApiService()
                   .checkNewVersion(params)
-                  .a(q())
-                  .b(h.a.v.a_2.a())
-                  .a(h.a.n.a.a_2.a())
-                  .a(new ApiCallback<VersionCheckResponse>() {
+                  .compose(bindToLifecycle())
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(new ApiCallback<VersionCheckResponse>() {
                     @Override
                   public void onSuccess(VersionCheckResponse res) {
-                      versionViewModel.upgradeVisibility.b(View.INVISIBLE);
+                      versionViewModel.upgradeVisibility.set(View.INVISIBLE);
                       if(res.isHasNewVersion()){
                           VersionCheckResponse.CloudVersion cloudVersion = res.getCloudVersion();
                           newVersion = cloudVersion.getVersion();
@@ -152,13 +154,13 @@ public class AppUpdateActivity extends BaseActivity {
                           apkPath = cloudVersion.getPath();
 
                       }else {
-                          versionViewModel.checkingText.a(getString(R.string.version_up_to_date));
+                          versionViewModel.checkingText.set(getString(R.string.version_up_to_date));
                       }
                     }
 
                     @Override
                     public void onFail(int errorCode, String msg) {
-                        versionViewModel.upgradeVisibility.b(View.INVISIBLE);
+                        versionViewModel.upgradeVisibility.set(View.INVISIBLE);
                         setStatusText(AppUpdateActivity.this, "获取版本信息失败："+msg);
                     }
 
@@ -172,7 +174,7 @@ public class AppUpdateActivity extends BaseActivity {
 
   }
 
-  public static void handleDownloadedApk(AppUpdateActivity activity, g0 body) {
+  public static void handleDownloadedApk(AppUpdateActivity activity, ResponseBody body) {
     activity.saveApkStream(body);
   }
 
@@ -199,7 +201,7 @@ public class AppUpdateActivity extends BaseActivity {
   /**
    * 保存获取的 Apk流
    */
-  public final void saveApkStream(g0 body) {
+  public final void saveApkStream(ResponseBody body) {
     try {
       InputStream inputStream = body.byteStream();
       // 创建文件
@@ -219,8 +221,8 @@ public class AppUpdateActivity extends BaseActivity {
       bis.close();
       inputStream.close();
       // 状态信息
-      versionViewModel.statusText.a(getString(R.string.version_download_finish));
-      versionViewModel.checkButtonText.a(getString(R.string.version_install));
+      versionViewModel.statusText.set(getString(R.string.version_download_finish));
+      versionViewModel.checkButtonText.set(getString(R.string.version_install));
       // 更改下载背景颜色
       setButtonStyle(false);
       isDownloaded = true;
@@ -244,10 +246,10 @@ public class AppUpdateActivity extends BaseActivity {
 
   // 升级失败处理
   public static void setStatusText(AppUpdateActivity activity, String text) {
-    activity.versionViewModel.checkingText.a(text);
-    activity.versionViewModel.upgradeVisibility.b(View.INVISIBLE);
+    activity.versionViewModel.checkingText.set(text);
+    activity.versionViewModel.upgradeVisibility.set(View.INVISIBLE);
     activity.updateButton.setEnabled(true);
-    activity.versionViewModel.checkButtonText.a(activity.getString(R.string.check));
+    activity.versionViewModel.checkButtonText.set(activity.getString(R.string.check));
     activity.isDownloading = false;
     activity.isUpdateAvailable = false;
   }

@@ -21,7 +21,7 @@ import app.ui.binding2.SwipeRecyclerBinding;
 import app.core.main.callbacks.EnableWifiCancelListener;
 import app.core.main.callbacks.EnableWifiListener;
 import app.device.ui.BleDeviceActivity;
-import app.shared.base.util.ByteUtils;
+import app.util.ByteUtils;
 
 import io.realm.Realm;
 
@@ -49,7 +49,7 @@ public class AutOpenWifiActivity extends BleDeviceActivity {
     WifiScanAdapter adapter = activity.wifiAdapter;
     List<ScanResult> results = activity.scanResults;
     adapter.scanResults.clear();
-    adapter.checkedItems.clear();
+    adapter.checkedStates.clear();
     List<String> savedWifiNames = new ArrayList<>();
     Iterator iterator = ByteUtils.findAll(AutoWifi.class, "mac", adapter.deviceInfo.getMac()).iterator();
     while (iterator.hasNext()) {
@@ -68,7 +68,7 @@ public class AutOpenWifiActivity extends BleDeviceActivity {
           addedBssids.add(result.BSSID);
           addedSsids.add(result.SSID);
           if (savedWifiNames.contains(result.BSSID)) {
-            adapter.setChecked(adapter.scanResults.indexOf(result), true);
+            adapter.setItemChecked(adapter.scanResults.indexOf(result), true);
           }
         }
       }
@@ -132,7 +132,7 @@ public class AutOpenWifiActivity extends BleDeviceActivity {
         AutoWifi wifi = db.createObject(AutoWifi.class);
         wifi.setMac(deviceInfo.getMac());
         wifi.setWifi_name(result.BSSID);
-        db.a(wifi);
+        db.insert(wifi);
         db.commitTransaction();
       }
     }

@@ -11,7 +11,8 @@ import com.meldatro.meldatro.ui_views.CustomVideoView;
 import app.ui.binding2.VideoBindingBase;
 import app.device.ui.BleDeviceActivity;
 
-import f.a.a.d_2;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 public class AutoOpenIntroductionActivity extends BleDeviceActivity {
   public VideoBindingBase binding;
@@ -34,11 +35,11 @@ public class AutoOpenIntroductionActivity extends BleDeviceActivity {
     if (deviceInfo.getDeviceType() == 0 || deviceInfo.getDeviceType() == 3) {
       binding.frameLayout.setVisibility(View.GONE);
     }
-    d_2.x();
+    JCVideoPlayer.releaseAllVideos();
 
-    f.a.a.e_2 player = videoView;
+    JCVideoPlayerStandard player = videoView;
     if (player != null) {
-      player.a(videoUrl, 0, "");
+      player.setUp(videoUrl, 0, "");
     }
   }
 
@@ -50,12 +51,12 @@ public class AutoOpenIntroductionActivity extends BleDeviceActivity {
   @Override
   public void onPause() {
     super.onPause();
-    d_2.x();
+    JCVideoPlayer.releaseAllVideos();
   }
 
   @Override
   public void onBackPressed() {
-    if (d_2.w()) {
+    if (JCVideoPlayer.backPress()) {
       return;
     }
 

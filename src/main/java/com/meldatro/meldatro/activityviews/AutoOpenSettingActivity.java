@@ -20,7 +20,7 @@ import app.activity.callbacks.AutoOpenCheckListener;
 import app.activity.callbacks.AutoOpenDialogListener;
 import app.device.ui.BleDeviceActivity;
 import app.lifecycle.ToastUtils;
-import app.shared.base.util.ByteUtils;
+import app.util.ByteUtils;
 
 import io.realm.Realm;
 
@@ -71,8 +71,8 @@ public class AutoOpenSettingActivity extends BleDeviceActivity {
         if (ensureConnected()) {
           slcData.setProfile(connection.getProfile());
         }
-        db.b(slcData);
-        db.b(locate);
+        db.insertOrUpdate(slcData);
+        db.insertOrUpdate(locate);
         db.commitTransaction();
 
         shakeOpen = false;
@@ -235,7 +235,7 @@ public class AutoOpenSettingActivity extends BleDeviceActivity {
       slcData.setAutoOpen(autoOpen);
       slcData.setKnockOpen(knockOpen);
       slcData.setShakeOpen(shakeOpen);
-      db.b(slcData);
+      db.insertOrUpdate(slcData);
       db.commitTransaction();
     }
 

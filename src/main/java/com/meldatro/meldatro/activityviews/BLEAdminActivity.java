@@ -15,9 +15,9 @@ import app.ble.command.IntParamCommand;
 import app.lock.error.OperationException;
 import app.ui.binding2.ProfileBinding;
 import app.activity.callbacks.BleAdminListener;
-import app.core.main.event.PermissionChangedEvent;
+import app.model.holder.EmptyHolderD;
 import app.device.ui.BleDeviceActivity;
-import app.shared.base.util.ByteUtils;
+import app.util.ByteUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -115,8 +115,8 @@ public class BLEAdminActivity extends BleDeviceActivity {
       }
 
       @Override
-      public void onFailure() {
-        EventBus.getDefault().post(new PermissionChangedEvent());
+      public void onSuccess() {
+        EventBus.getDefault().post(new EmptyHolderD());
         refreshToggles(BLEAdminActivity.this);
       }
 

@@ -16,11 +16,11 @@ import com.meldatro.meldatro.utils.UserInfoTools;
 import dialog.DialogManager;
 import app.ui.binding2.AccountBindBinding;
 import app.activity.callbacks.BindAccountCallback;
-import app.core.main.event.BindSkipEvent;
-import app.core.main.event.LoginSuccessEvent;
+import app.model.holder.BoolHolderA;
+import app.model.holder.BoolHolderB;
 import app.device.ui.BaseActivity;
 import app.device.ui.BleDeviceActivity;
-import app.shared.base.util.ByteUtils;
+import app.util.ByteUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -68,7 +68,7 @@ public class BindAccountActivity extends BleDeviceActivity {
   @Subscribe(
       threadMode = ThreadMode.MAIN
   )
-  public void loginSuccess(LoginSuccessEvent event) {
+  public void loginSuccess(BoolHolderB event) {
     refreshButtons();
   }
 
@@ -95,17 +95,17 @@ public class BindAccountActivity extends BleDeviceActivity {
         if (deviceInfo.getDevice().isNetworkDevice()) {
           RetrofitHelper.getApiService()
               .bindAdmin(buildBindParams())
-              .a(bindToLifecycle())
-              .b(Schedulers.a())
-              .a(AndroidSchedulers.mainThread())
-              .a(new BindAccountCallback(this));
+              .compose(bindToLifecycle())
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new BindAccountCallback(this));
         } else {
 //          如果是添加用户 普通设备
           goToCompleteActivity();
         }
         break;
       case R.id.tv_skip:
-        EventBus.getDefault().post(new BindSkipEvent(false));
+        EventBus.getDefault().post(new BoolHolderA(false));
         onBackPressed();
         break;
     }

@@ -1,7 +1,7 @@
 package com.meldatro.meldatro.activityviews;
 
 import android.databinding.DataBindingUtil;
-import a.c.i.a.m_2;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import com.meldatro.net.R;
 import app.ui.binding2.ItemBindingBase;
 import app.device.control.SharePanelModel;
 
-public class CategoryChooseActivity extends m_2 {
+public class CategoryChooseActivity extends AppCompatActivity {
   public ItemBindingBase binding;
 
   @Override

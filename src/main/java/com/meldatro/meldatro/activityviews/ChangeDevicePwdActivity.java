@@ -1,5 +1,7 @@
 package com.meldatro.meldatro.activityviews;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
@@ -11,17 +13,17 @@ import com.meldatro.meldatro.net.common.MeldatroApiService;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
-import app.basic.tool.misc.ByteUtils;
+import app.util.ByteUtils;
 import app.device.ui.BleDeviceActivity;
 import app.activity.callbacks.ChangeDevicePwdCallback;
-import app.main.client.databinding.ChangeDevicePasswordBinding;
-import app.shared.helper.util.LogUtils;
+import app.ui.binding2.EditTextFormBinding;
+import app.util.LogUtils;
 
 import java.util.Map;
 
 public class ChangeDevicePwdActivity extends BleDeviceActivity {
 
-    public ChangeDevicePasswordBinding binding;
+    public EditTextFormBinding binding;
     public String oldPassword;
     public String newPassword;
 
@@ -68,18 +70,18 @@ public class ChangeDevicePwdActivity extends BleDeviceActivity {
         param.put("deviceMac", deviceInfo.getMac());
         param.put("deviceType", deviceInfo.getDeviceType());
         param.put("eventType", "52");
-        byte[] bytes1 = ByteUtils.toBytes("nBpreWCjLhehUhA3" + oldPassword);
-        byte[] bytes2 = ByteUtils.toBytes("nBpreWCjLhehUhA3" + newPassword);
+        byte[] bytes1 = ByteUtils.stringToBytes("nBpreWCjLhehUhA3" + oldPassword);
+        byte[] bytes2 = ByteUtils.stringToBytes("nBpreWCjLhehUhA3" + newPassword);
         String eventData = ByteUtils.bytesToString(bytes1) + ByteUtils.bytesToString(bytes2);
         param.put("eventData", eventData);
         param.put("userId", UserInfoTools.getUserId(this));
 
         service.sendCommand(param)
-                .a(ByteUtils.progressTransformer(ChangeDevicePwdActivity.this))
-                .a(lifecycleTransformer())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ChangeDevicePwdCallback(ChangeDevicePwdActivity.this));
+                .compose(ByteUtils.loadingTransformer(ChangeDevicePwdActivity.this))
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChangeDevicePwdCallback(ChangeDevicePwdActivity.this));
     }
 
     public static void showMessage(ChangeDevicePwdActivity activity, String msg) {

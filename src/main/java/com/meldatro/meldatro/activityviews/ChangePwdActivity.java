@@ -1,5 +1,7 @@
 package com.meldatro.meldatro.activityviews;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
@@ -11,12 +13,12 @@ import com.meldatro.meldatro.net.common.MeldatroApiService;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
-import app.basic.tool.misc.ByteUtils;
+import app.util.ByteUtils;
 import app.device.ui.BaseActivity;
 import app.activity.callbacks.ChangePwdCallback;
 import app.ui.binding2.ChangePasswordBinding2;
-import app.secure.crypt.Encryptor;
-import app.shared.helper.util.LogUtils;
+import app.util.PasswordEncoder;
+import app.util.LogUtils;
 
 import java.util.Map;
 
@@ -68,14 +70,14 @@ public class ChangePwdActivity extends BaseActivity {
 
                     Map data = LogUtils.mapOf("templateId", "SMS_132015061");
                     data.put("mobileTelNo", UserInfoTools.getMobile(this));
-                    data.put("oldPwd", Encryptor.encrypt(oldPassword, "Hfl2pMEc"));
-                    data.put("newPwd", Encryptor.encrypt(newPassword, "Hfl2pMEc"));
+                    data.put("oldPwd", PasswordEncoder.encode(oldPassword, "Hfl2pMEc"));
+                    data.put("newPwd", PasswordEncoder.encode(newPassword, "Hfl2pMEc"));
                     service.changePwd(data)
-                            .a(lifecycleTransformer())
-                            .a(ByteUtils.loadingTransformer(ChangePwdActivity.this, getString(R.string.loading_data)))
-                            .b(h.a.v.a_2.a())
-                            .a(h.a.n.a.a_2.a())
-                            .a(new ChangePwdCallback(ChangePwdActivity.this));
+                            .compose(bindToLifecycle())
+                            .compose(ByteUtils.loadingTransformer(ChangePwdActivity.this, getString(R.string.loading_data)))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ChangePwdCallback(ChangePwdActivity.this));
 
                 }
                 break;

@@ -1,5 +1,7 @@
 package com.meldatro.meldatro.activityviews;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
@@ -12,11 +14,11 @@ import com.meldatro.meldatro.net.common.MeldatroApiService;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
-import app.basic.tool.misc.ByteUtils;
+import app.util.ByteUtils;
 import app.device.ui.BaseActivity;
 import app.activity.callbacks.ChangeUserInfoCallback;
 import app.ui.binding2.SubmitInputBinding;
-import app.shared.helper.util.LogUtils;
+import app.util.LogUtils;
 
 import java.util.Locale;
 import java.util.Map;
@@ -50,11 +52,11 @@ public class ChangeUserInfoActivity extends BaseActivity implements TextWatcher 
                 param.put("userId", UserInfoTools.getUserId(this));
                 param.put("language", Locale.getDefault().getLanguage());
                 service.setUserInfo(param)
-                        .a(lifecycleTransformer())
-                        .a(ByteUtils.loadingTransformer(this, getString(R.string.loading)))
-                        .b(h.a.v.a_2.a())
-                        .a(h.a.n.a.a_2.a())
-                        .a(new ChangeUserInfoCallback(this, username));
+                        .compose(bindToLifecycle())
+                        .compose(ByteUtils.loadingTransformer(this, getString(R.string.loading)))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ChangeUserInfoCallback(this, username));
             }
             break;
         default:

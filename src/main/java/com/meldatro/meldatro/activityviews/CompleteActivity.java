@@ -1,5 +1,6 @@
 package com.meldatro.meldatro.activityviews;
 
+import org.greenrobot.eventbus.EventBus;
 import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import android.view.View;
 import com.meldatro.net.R;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
-import app.basic.tool.misc.ByteUtils;
+import app.util.ByteUtils;
 import app.device.ui.BleDeviceActivity;
 import app.ui.binding2.ResultBinding;
 import app.model.holder.BoolHolderA;
@@ -37,7 +38,7 @@ public class CompleteActivity extends BleDeviceActivity {
     }
 
     public void onClick(View view) {
-        l.c.a.c_2.b().a(new BoolHolderA(true));
+        EventBus.getDefault().post(new BoolHolderA(true));
         onBackPressed();
     }
 }

@@ -1,13 +1,13 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.c.i.a.m_2;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.view.View;
 
 import com.meldatro.net.R;
 
-public class ConfirmBindAccountActivity extends m_2 {
+public class ConfirmBindAccountActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

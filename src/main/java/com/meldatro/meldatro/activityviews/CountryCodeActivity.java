@@ -1,5 +1,8 @@
 package com.meldatro.meldatro.activityviews;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
@@ -15,7 +18,6 @@ import app.activity.callbacks.CountryCodeMapper;
 import app.activity.callbacks.CountryPickCallback;
 import app.ui.binding2.IndexableListBinding;
 
-import i.a.b.d_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,16 +37,14 @@ public class CountryCodeActivity extends BaseActivity {
         adapter = new CountryCodeAdapter(this);
         binding.indexableList.setAdapter(adapter);
 
-        addDisposable(h.a.f_2.b(true)
-                .b(new CountryCodeMapper(this))
-                .a(lifecycleTransformer())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .c(new CountryCodeLoadHandler(this)));
+        addDisposable(Observable.just(true)
+                .map(new CountryCodeMapper(this))
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CountryCodeLoadHandler(this)));
 
-        d_2 indexView = adapter;
-        indexView.c = new CountryPickCallback(this);
-        indexView.a.a(2);
+        adapter.setOnItemContentClickListener(new CountryPickCallback(this));
     }
 
     public static List getCountryCodes(CountryCodeActivity activity) {

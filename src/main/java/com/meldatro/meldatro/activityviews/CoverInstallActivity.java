@@ -8,7 +8,7 @@ import com.meldatro.meldatro.ui_views.CustomVideoView;
 
 import app.device.ui.BaseActivity;
 
-import f.a.a.d_2;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 public class CoverInstallActivity extends BaseActivity implements View.OnClickListener {
     public CustomVideoView videoView;
@@ -41,14 +41,14 @@ public class CoverInstallActivity extends BaseActivity implements View.OnClickLi
         }else {
             videoUrl = yaoshiShuUrl;
         }
-        videoView.a(videoUrl, 0, "");
-        videoView.Q.setBackgroundResource(R.drawable.video_main_page);
+        videoView.setUp(videoUrl, 0, "");
+        videoView.thumbImageView.setBackgroundResource(R.drawable.video_main_page);
     }
 
     @Override
     public void onClick(View v) {
-        if (videoView.Q()){
-            videoView.i.performClick();
+        if (videoView.isCurrentJcvd()){
+            videoView.startButton.performClick();
         }
         finish();
     }
@@ -56,7 +56,7 @@ public class CoverInstallActivity extends BaseActivity implements View.OnClickLi
     @Override  
     public void onBackPressed() {  
         // let the video player handle the back press first
-        if (d_2.w()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();  
@@ -64,7 +64,7 @@ public class CoverInstallActivity extends BaseActivity implements View.OnClickLi
     @Override  
     public void onPause() {  
         super.onPause(); 
-        d_2.x();
+        JCVideoPlayer.releaseAllVideos();
     }  
     
     

@@ -13,6 +13,7 @@ import com.meldatro.meldatro.datamodels.InstallDevInfo;
 import app.main.client.adapter.CalibrationPagerAdapter;
 import app.device.ui.BleDeviceActivity;
 import app.activity.callbacks.DeviceCalibrationCallback;
+import android.support.v4.view.ViewPager;
 import app.ui.binding2.ViewPagerBindingBase;
 import app.ui.InstallSelection;
 import app.lifecycle.ToastUtils;
@@ -22,12 +23,12 @@ import app.ble.command.EncryptedLockSession;
 import app.ble.command.LockControlTask;
 import app.lock.command.LockCommand;
 import app.lock.error.OperationException;
-import app.shared.helper.util.LogUtils;
+import app.util.LogUtils;
 
 public class DeviceCalibrationTestActivity extends BleDeviceActivity implements InstallSelection {
 
     public ViewPagerBindingBase binding;
-    public a.c.h.i.t viewPager;
+    public ViewPager viewPager;
     public CalibrationPagerAdapter adapter;
     public EncryptedLockSession doorController;
 
@@ -62,7 +63,7 @@ public class DeviceCalibrationTestActivity extends BleDeviceActivity implements 
         }
 
         @Override
-        public void onError(OperationException e) {
+        public void onEvent(OperationException e) {
             showMessageOrDismiss(DeviceCalibrationTestActivity.this, null, false);
             String msg;
             String log = "测试开关门:" + e;
@@ -88,12 +89,12 @@ public class DeviceCalibrationTestActivity extends BleDeviceActivity implements 
             showTipDialog(msg, true);
         }
 
-        @Override
-        public void onProgress() {
+        
+        public void onStart() {
         }
 
-        @Override
-        public void onCancelled() {
+        
+        public void onSuccess() {
         }
     };
 
@@ -107,7 +108,7 @@ public class DeviceCalibrationTestActivity extends BleDeviceActivity implements 
             finish();
             return;
         }
-        LogUtils.builder("****").append(installInfo.toString()).toString();
+        LogUtils.newBuilder("****").append(installInfo.toString()).toString();
         context2 = this;
         binding = DataBindingUtil.setContentView(this, R.layout.activity_device_calibration_test);
         viewPager = binding.viewPager;
@@ -224,7 +225,7 @@ public class DeviceCalibrationTestActivity extends BleDeviceActivity implements 
         if (curPage == adapter.pages.length - 1)
             finishOrOpenHelp(true, false);
         else {
-            viewPager.a(curPage + 1, true);
+            viewPager.setCurrentItem(curPage + 1, true);
         }
     }
 
@@ -245,7 +246,7 @@ public class DeviceCalibrationTestActivity extends BleDeviceActivity implements 
 
     public final void showTipDialog(String msg, final boolean openHelp) {
         String title = getString(R.string.tips);
-        dialogHelper.showMessageDialog(title, msg, new BaseDialog.ButtonCallback() {
+        dialogHelper.showSimpleAlert(title, msg, new BaseDialog.ButtonCallback() {
             @Override
             public void onAction(Dialog dialog) {
                 finishWithResult(DeviceCalibrationTestActivity.this, false, openHelp);
@@ -295,7 +296,7 @@ public class DeviceCalibrationTestActivity extends BleDeviceActivity implements 
                 finish();
             }
         };
-        dialogHelper.showImageDialog(title, message, resId, call, null);
+        dialogHelper.showIconAlert(title, message, resId, call, null);
     }
 
     public static void dismissProgress(DeviceCalibrationTestActivity context) {

@@ -1,5 +1,7 @@
 package com.meldatro.meldatro.activityviews;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,6 +42,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class DeviceInitActivity extends BleDeviceActivity {
+    /** Set while the set-up flow runs (this screen starts it). */
+    public boolean isInitPage;
 
     public ErrorHandler.Callback finishListener = new ErrorHandler.Callback() {
         @Override
@@ -167,7 +171,7 @@ public class DeviceInitActivity extends BleDeviceActivity {
         if (deviceVersionInfo == null || TextUtils.isEmpty(deviceVersionInfo.firmwareVersion))
             return;
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("apkType", getString(R.string.apk_type));
         map.put("deviceModel", deviceInfo.getDeviceModel());
         map.put("localVersionCode", deviceVersionInfo.firmwareVersion);
@@ -180,17 +184,17 @@ public class DeviceInitActivity extends BleDeviceActivity {
         }
 
         RetrofitHelper.getApiService().checkNewVersion(map)
-                .a(bindToLifecycle())
-                .a(ByteUtils.createTransformer(this))
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new DeviceInitVersionCallback2(DeviceInitActivity.this));
+                .compose(bindToLifecycle())
+                .compose(ByteUtils.loadingTransformer(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeviceInitVersionCallback2(DeviceInitActivity.this));
     }
 
     //显示确认升级对话框
     public final void showUpdateDialog(VersionCheckResponse response) {
         if (response.isHasNewVersion())
-            dialogHelper.showConfirmDialog(getString(R.string.tips), getString(R.string.firmware_update_tips), false, getString(R.string.confirm), new DeviceInitDialogListener(this),
+            dialogHelper.showAlertWithOptions(getString(R.string.tips), getString(R.string.firmware_update_tips), false, getString(R.string.confirm), new DeviceInitDialogListener(this),
                     getString(R.string.cancel), new DeviceInitDialogCallback(DeviceInitActivity.this));
     }
 

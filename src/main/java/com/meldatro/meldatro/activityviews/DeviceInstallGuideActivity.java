@@ -22,9 +22,9 @@ import app.ui.SelectionListener;
 import app.util.ByteUtils;
 import net.valroza.packet.ConnectionMode;
 
-import f.a.a.d_2;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
-import app.db.proxy.x;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +34,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class DeviceInstallGuideActivity extends BleDeviceActivity implements SelectionListener {
+    /** Set while the set-up flow runs (this screen starts it). */
+    public boolean isInitPage;
     public ViewPager viewPager;//容器
 
 
@@ -86,7 +88,7 @@ public class DeviceInstallGuideActivity extends BleDeviceActivity implements Sel
 
     @Override
     public void onBackPressed() {
-        if (d_2.w()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -96,7 +98,7 @@ public class DeviceInstallGuideActivity extends BleDeviceActivity implements Sel
     public void onPause() {
         super.onPause();
 
-        d_2.x();
+        JCVideoPlayer.releaseAllVideos();
 
     }
 
@@ -145,14 +147,14 @@ public class DeviceInstallGuideActivity extends BleDeviceActivity implements Sel
      */
     public final void saveSlcData() {
         //将锁数据存到数据库
-        x realm = x.s();
-        slcData = ByteUtils.findFirstBy(SlcData.class, "mac", deviceInfo.getMac());
+        Realm realm = Realm.getDefaultInstance();
+        slcData = ByteUtils.findFirst(SlcData.class, "mac", deviceInfo.getMac());
         if (slcData == null) {
             slcData = new SlcData(deviceInfo.getMac());
         }
         String before = "**** " + slcData.toString();
 
-        realm.a();
+        realm.beginTransaction();
         slcData.setDeviceType(deviceInfo.getDeviceType());
         slcData.setDeviceModel(deviceInfo.getDeviceModel());
 
@@ -164,8 +166,8 @@ public class DeviceInstallGuideActivity extends BleDeviceActivity implements Sel
             slcData.setLockType(computeLockType());
             slcData.setInstallType(computeInstallType());
         }
-        realm.b(slcData);
-        realm.n();
+        realm.insertOrUpdate(slcData);
+        realm.commitTransaction();
 
         String stringBuilder = "###### " +
                 slcData.toString();
@@ -192,7 +194,7 @@ public class DeviceInstallGuideActivity extends BleDeviceActivity implements Sel
                 }
 
                 @Override
-                public void onFailure() {
+                public void onSuccess() {
                     onSaveResult(DeviceInstallGuideActivity.this, true);
                 }
 
@@ -385,11 +387,11 @@ public class DeviceInstallGuideActivity extends BleDeviceActivity implements Sel
                     String nameLog = "**** 新名字 " + deviceName;
                     deviceInfo.updateName(deviceName);
                     //保存大锁名字到数据库
-                    SlcData slcData = ByteUtils.findFirstBy(SlcData.class, "mac", deviceInfo.getMac());
-                    x.s().a();
+                    SlcData slcData = ByteUtils.findFirst(SlcData.class, "mac", deviceInfo.getMac());
+                    Realm.getDefaultInstance().beginTransaction();
                     slcData.setName(deviceName);
-                    x.s().b(slcData);
-                    x.s().n();
+                    Realm.getDefaultInstance().insertOrUpdate(slcData);
+                    Realm.getDefaultInstance().commitTransaction();
                 }
 
                 in1 = ByteUtils.createDeviceIntent(context4, SetAdminKeyActivity.class, deviceInfo);

@@ -1,5 +1,6 @@
 package com.meldatro.meldatro.activityviews;
 
+import app.util.ByteUtils;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -47,8 +48,8 @@ public class IrcButtonDebugActivity extends BaseActivity
 
         learner = new EncryptedPacket((byte) 35);
         learner.control = -128;
-        learner.userId = d.f.b.d0.a_2.n(ircId);
-        learner.nonce = d.f.b.d0.a_2.n(gatewayId);
+        learner.userId = ByteUtils.hexToBytes(ircId);
+        learner.nonce = ByteUtils.hexToBytes(gatewayId);
 
         IntentFilter filter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         registerReceiver(wifiStateReceiver, filter);

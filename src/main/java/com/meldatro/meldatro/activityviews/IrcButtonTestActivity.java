@@ -1,5 +1,6 @@
 package com.meldatro.meldatro.activityviews;
 
+import app.util.ByteUtils;
 import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
@@ -53,8 +54,8 @@ public class IrcButtonTestActivity extends BaseActivity
 
         learner = new EncryptedPacket((byte) 35);
         learner.control = -128;
-        learner.userId = d.f.b.d0.a_2.n(ircId);
-        learner.nonce = d.f.b.d0.a_2.n(gatewayId);
+        learner.userId = ByteUtils.hexToBytes(ircId);
+        learner.nonce = ByteUtils.hexToBytes(gatewayId);
 
     }
 

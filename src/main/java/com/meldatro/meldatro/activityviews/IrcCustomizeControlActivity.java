@@ -1,5 +1,7 @@
 package com.meldatro.meldatro.activityviews;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.databinding.DataBindingUtil;
 
 import android.app.Dialog;
@@ -26,7 +28,7 @@ import app.device.control.LoginFieldHolder;
 import app.device.control.SharePanelModel;
 import app.core.base.adapter.SimpleListAdapter;
 import dialog.BaseDialog;
-import lib.smart.base.net.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -68,10 +70,10 @@ public class IrcCustomizeControlActivity extends BaseActivity
         } else {
             header.usernameField.set(getString(R.string.irc));
         }
-        binding.batteryView.setLevel(100, false);
+        binding.batteryView.setBatteryState(100, false);
 
         titleBar = new SharePanelModel(getString(R.string.irc), backListener);
-        titleBar.backgroundColor.set(getResources().getColor(R.color.common_f7));
+        titleBar.transparentColor.set(getResources().getColor(R.color.common_f7));
         titleBar.setSubtitleWithListener(getString(R.string.setting_title), rightListener);
         titleBar.setDividerColor(getResources().getColor(R.color.black_40));
         binding.setModel(titleBar);
@@ -80,23 +82,23 @@ public class IrcCustomizeControlActivity extends BaseActivity
         adapter = new IrcCommandAdapter(this, this);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         binding.recyclerView.setAdapter(adapter);
-        adapter.onItemClickListener = itemClickListener;
+        adapter.listener = itemClickListener;
     }
 
     @Override
     public void onResume() {
         super.onResume();
         RetrofitHelper.getApiService().ircInfos(createIrcParams())
-                .a(q())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new IrcCustomizeInfoCallback(this));
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new IrcCustomizeInfoCallback(this));
 
         RetrofitHelper.getApiService().ircListCommands(createIrcParams())
-                .a(q())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new IrcCommandsCallback(this));
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new IrcCommandsCallback(this));
     }
 
     public void onLeftButtonClick(View view) {
@@ -107,10 +109,10 @@ public class IrcCustomizeControlActivity extends BaseActivity
                 Map<String, Object> params = new HashMap<>();
                 params.put("id", commandBean.getCommandId());
                 RetrofitHelper.getApiService().ircCommandDelete(params)
-                        .a(q())
-                        .b(h.a.v.a_2.a())
-                        .a(h.a.n.a.a_2.a())
-                        .a(new IrcCustomizeResponseHandler(this));
+                        .compose(bindToLifecycle())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new IrcCustomizeResponseHandler(this));
             }
         } else {
             Bundle bundle = new Bundle();
@@ -126,7 +128,7 @@ public class IrcCustomizeControlActivity extends BaseActivity
     public void onRightButtonClick(View view) {
         if (!editMode) {
             editMode = true;
-            adapter.editMode = true;
+            adapter.selectable = true;
             adapter.notifyDataSetChanged();
             updateActionButtons();
         } else if (null != adapter && adapter.selectedCommands.size() == 1) {
@@ -153,10 +155,10 @@ public class IrcCustomizeControlActivity extends BaseActivity
         params.put("commandName", text);
 
         RetrofitHelper.getApiService().ircCommandRename(params)
-                .a(q())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         CommonResponse response = (CommonResponse) o;
@@ -167,8 +169,8 @@ public class IrcCustomizeControlActivity extends BaseActivity
     public final void setCommands(List<IrcCommandBean> beans) {
         if (null != beans && !beans.isEmpty()) {
             commands = beans;
-            adapter.commands.clear();
-            adapter.commands.addAll(beans);
+            adapter.data.clear();
+            adapter.data.addAll(beans);
             adapter.notifyDataSetChanged();
         }
     }
@@ -230,7 +232,7 @@ public class IrcCustomizeControlActivity extends BaseActivity
     public void onBackPressed() {
         if (editMode) {
             editMode = false;
-            adapter.editMode = false;
+            adapter.selectable = false;
             adapter.notifyDataSetChanged();
             updateActionButtons();
         } else {
@@ -247,10 +249,10 @@ public class IrcCustomizeControlActivity extends BaseActivity
             params.put("commandId", commandId);
 
             RetrofitHelper.getApiService().ircSendCommand(params)
-                    .a(q())
-                    .b(h.a.v.a_2.a())
-                    .a(h.a.n.a.a_2.a())
-                    .a(new IrcCustomizeEmptyCallback(IrcCustomizeControlActivity.this));
+                    .compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new IrcCustomizeEmptyCallback(IrcCustomizeControlActivity.this));
         }
     };
 

@@ -1,6 +1,8 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import android.databinding.DataBindingUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,11 +12,11 @@ import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import app.extra.build.helper.LogUtils;
-import app.helper.common.utils.ByteUtils;
-import app.shared.base.dialog.BaseDialog;
-import app.shared.base.dialog.BottomListDialog;
-import app.shared.base.dialog.DialogViewHolder;
+import app.util.LogUtils;
+import app.util.ByteUtils;
+import dialog.BaseBottomDialog;
+import dialog.BottomDialog;
+import dialog.DialogViewHolder;
 import app.adapter.ShareLogAdapter;
 import app.ui.binding2.ShareKeyListBaseBinding;
 import app.activity.callbacks.KeyShareLogBackListener;
@@ -28,7 +30,7 @@ import app.activity.callbacks.KeyShareSharePwdOpener;
 import app.device.control.SharePanelModel;
 import app.device.ui.BluetoothActivity;
 import app.ui.BottomSpaceDecoration;
-import app.tools.util.AnimUtils;
+import app.util.AnimUtils;
 
 import com.meldatro.net.R;
 import com.meldatro.meldatro.db.model.KeyShareLog;
@@ -41,16 +43,15 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 
-import d.m.a.b.c.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import app.db.proxy.a0;
-import app.db.proxy.a_2;
-import app.db.proxy.g0;
-import app.db.proxy.j0;
-import app.db.proxy.x;
+import io.realm.RealmChangeListener;
+import io.realm.BaseRealm;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
-import io.realm.log.RealmLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,15 +62,15 @@ public class KeyShareLogActivity extends BluetoothActivity {
 
     public ShareKeyListBaseBinding binding;
     public ShareLogAdapter adapter;
-    public j0<KeyShareLog> shareLogs;
-    public j0<OneTimePwd> oneTimePwds;
+    public RealmResults<KeyShareLog> shareLogs;
+    public RealmResults<OneTimePwd> oneTimePwds;
     public List<SortableShareLog> displayedLogs;
 
     public int pendingRequests;
 
-    public a0 shareLogListener = new a0() {
+    public RealmChangeListener shareLogListener = new RealmChangeListener() {
         @Override
-        public void a(Object element) {
+        public void onChange(Object element) {
             if (selectedPosition != -1) {
                 refreshRemovedItem(KeyShareLogActivity.this);
             } else {
@@ -78,14 +79,14 @@ public class KeyShareLogActivity extends BluetoothActivity {
                 displayedLogs.addAll(oneTimePwds);
                 adapter.notifyDataSetChanged();
             }
-            binding.swipeRefreshLayout.a();
+            binding.swipeRefreshLayout.autoRefresh();
             updateEmptyView();
         }
     };
 
-    public a0 oneTimePwdListener = new a0() {
+    public RealmChangeListener oneTimePwdListener = new RealmChangeListener() {
         @Override
-        public void a(Object element) {
+        public void onChange(Object element) {
             if (selectedPosition != -1) {
                 refreshRemovedItem(KeyShareLogActivity.this);
             } else {
@@ -94,7 +95,7 @@ public class KeyShareLogActivity extends BluetoothActivity {
                 displayedLogs.addAll(oneTimePwds);
                 adapter.notifyDataSetChanged();
             }
-            binding.swipeRefreshLayout.a();
+            binding.swipeRefreshLayout.autoRefresh();
             updateEmptyView();
         }
     };
@@ -113,7 +114,7 @@ public class KeyShareLogActivity extends BluetoothActivity {
     public static void showDeleteDialog(KeyShareLogActivity activity, int type) {
         String message = activity.getString(type == 1 ? R.string.delete_share_key_fingerprint_tips
                 : R.string.delete_share_key_tips);
-        activity.dialogHelper.showConfirmDialog(activity.getString(R.string.tips), message,
+        activity.dialogHelper.showConfirmAlert(activity.getString(R.string.tips), message,
                 new KeyShareLogDeleteDialogListener(activity), null);
     }
 
@@ -131,7 +132,7 @@ public class KeyShareLogActivity extends BluetoothActivity {
     }
 
     public static void showOneTimePwdConfirm(KeyShareLogActivity activity) {
-        activity.dialogHelper.showConfirmDialog(activity.getString(R.string.tips),
+        activity.dialogHelper.showConfirmAlert(activity.getString(R.string.tips),
                 activity.getString(R.string.one_time_pwd_confirm_tips),
                 new KeyShareSharePwdOpener(activity), new KeyShareLogNoOpDialog(activity));
     }
@@ -169,11 +170,11 @@ public class KeyShareLogActivity extends BluetoothActivity {
         return activity.context;
     }
 
-    public static j0 getShareLogs(KeyShareLogActivity activity) {
+    public static RealmResults getShareLogs(KeyShareLogActivity activity) {
         return activity.shareLogs;
     }
 
-    public static j0 getOneTimePwds(KeyShareLogActivity activity) {
+    public static RealmResults getOneTimePwds(KeyShareLogActivity activity) {
         return activity.oneTimePwds;
     }
 
@@ -188,7 +189,7 @@ public class KeyShareLogActivity extends BluetoothActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.a(this, R.layout.activity_key_share_log);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_key_share_log);
         SharePanelModel panelModel = new SharePanelModel(getString(R.string.shared_key),
                 new KeyShareLogBackListener(this), R.drawable.back_pressed_white_drawable);
         panelModel.setTextColor(getResources().getColor(R.color.white));
@@ -205,21 +206,20 @@ public class KeyShareLogActivity extends BluetoothActivity {
         binding.swipeRecyclerView.setSwipeMenuCreator(swipeMenuCreator);
         binding.swipeRecyclerView.addItemDecoration(new BottomSpaceDecoration());
         binding.swipeRecyclerView.setSwipeMenuItemClickListener(new KeyShareLogMenuListener(this));
-        shareLogs = ByteUtils.findAllEqualTo(KeyShareLog.class, "mac",
+        shareLogs = ByteUtils.findAll(KeyShareLog.class, "mac",
                 deviceInfo.getMac());
-        shareLogs.a(shareLogListener);
+        shareLogs.addChangeListener(shareLogListener);
         String mac = deviceInfo.getMac();
-        x realm = x.s();
-        realm.b();
-        RealmQuery query = new RealmQuery<>(realm, OneTimePwd.class);
-        query.a();
-        query.a("status", "USED");
-        query.e();
-        query.a("status", "SHARED");
-        query.b();
-        query.a("mac", mac);
-        oneTimePwds = query.c();
-        oneTimePwds.a(oneTimePwdListener);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery query = realm.where(OneTimePwd.class);
+        query.beginGroup();
+        query.equalTo("status", "USED");
+        query.or();
+        query.equalTo("status", "SHARED");
+        query.endGroup();
+        query.equalTo("mac", mac);
+        oneTimePwds = query.findAll();
+        oneTimePwds.addChangeListener(oneTimePwdListener);
         displayedLogs = new ArrayList<>();
         displayedLogs.addAll(shareLogs);
         displayedLogs.addAll(oneTimePwds);
@@ -231,12 +231,8 @@ public class KeyShareLogActivity extends BluetoothActivity {
     @Override
     public void onDestroy() {
 
-        a_2 realm = x.s();
-        if (realm.p()) {
-            RealmLog.a("Calling removeChangeListener on a closed Realm %s, make sure to "
-                    + "close all listeners before closing the Realm.", realm.b.c);
-        }
-        realm.d_4.realmNotifier.removeChangeListeners(realm);
+        Realm realm = Realm.getDefaultInstance();
+        realm.removeAllChangeListeners();
 
         super.onDestroy();
     }
@@ -247,33 +243,33 @@ public class KeyShareLogActivity extends BluetoothActivity {
         if (deviceInfo == null) {
             finish();
         }
-        binding.swipeRefreshLayout.a();
+        binding.swipeRefreshLayout.autoRefresh();
     }
 
     public void onAddKeyClick(View view){
         int layoutId = deviceInfo.getDeviceType() == 3 || deviceInfo.getDeviceType() == 7
                 || deviceInfo.getDeviceType() == -1 ? R.layout.layout_share_key_molock : R.layout.layout_share_key;
-        BottomListDialog bottomListDialog = new BottomListDialog();
-        bottomListDialog.bottomSheetLayout = layoutId;
-        bottomListDialog.callback = new KeyShareLogBinder(this);
-        bottomListDialog.dimFraction=0.5f;
-        bottomListDialog.showDialog(getSupportFragmentManager());
+        BottomDialog bottomListDialog = new BottomDialog();
+        bottomListDialog.layoutId = layoutId;
+        bottomListDialog.viewBinder = new KeyShareLogBinder(this);
+        bottomListDialog.dimAmount = 0.5f;
+        bottomListDialog.show(getSupportFragmentManager());
     }
 
     public final void deleteSelectedLog() {
         selectedPosition = adapter.logs.indexOf(selectedLog);
         displayedLogs.remove(selectedPosition);
-        g0 realmObject = (g0) selectedLog;
-        a_2 realm = x.s();
-        realm.a();
+        RealmObject realmObject = (RealmObject) selectedLog;
+        BaseRealm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         realmObject.deleteFromRealm();
-        realm.n();
+        realm.commitTransaction();
         selectedLog = null;
     }
 
     // Pull-to-refresh: asks the server for the state of shared keys and one-time passwords.
     @Override
-    public void a(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         for (KeyShareLog log : shareLogs) {
             if (!log.isKeyNotFound() && !log.isKeyUsed()) {
                 keyIdsToCheck.add(log.getKeyId());
@@ -284,48 +280,48 @@ public class KeyShareLogActivity extends BluetoothActivity {
             if (!keyIdsToCheck.isEmpty()) {
                 pendingRequests += 1;
                 if (!keyIdsToCheck.isEmpty()) {
-                    a_2 realm = x.s();
+                    BaseRealm realm = Realm.getDefaultInstance();
                     for (String id : keyIdsToCheck) {
                         KeyShareLog log = keyLogsById.get(id);
                         if (log != null) {
-                            realm.a();
+                            realm.beginTransaction();
                             log.setKeyStatus("LOADING");
-                            realm.n();
+                            realm.commitTransaction();
                         }
                     }
-                    Map<String, Object> params = LogUtils.newHashMap();
+                    Map<String, Object> params = LogUtils.newMap();
                     String ids = "";
                     for (int i = 0; i < keyIdsToCheck.size(); i++) {
                         String separator = i == keyIdsToCheck.size() - 1 ? "" : ",";
-                        StringBuilder idBuilder = LogUtils.newStringBuilder(ids);
+                        StringBuilder idBuilder = LogUtils.newBuilder(ids);
                         idBuilder.append(keyIdsToCheck.get(i)).append(separator);
                         ids = idBuilder.toString();
                     }
                     params.put("keyIds", ids);
                     RetrofitHelper.getApiService()
                             .checkShareKeyStatus(params)
-                            .a(bindToLifecycle())
-                            .b(h.a.v.a_2.a())
-                            .a(h.a.n.a.a_2.a())
-                            .a(new KeyShareLogStatusCallback(this));
+                            .compose(bindToLifecycle())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new KeyShareLogStatusCallback(this));
                 }
             }
             if (!tempPwdsByKey.isEmpty()) {
                 pendingRequests += 1;
-                Map<String, Object> params = LogUtils.newHashMap();
+                Map<String, Object> params = LogUtils.newMap();
                 params.put("devMac", deviceInfo.getMac());
                 params.put("keyUid", deviceInfo.getKeyUid());
                 RetrofitHelper.getApiService()
                         .queryTempPwd(params)
-                        .a(bindToLifecycle())
-                        .b(h.a.v.a_2.a())
-                        .a(h.a.n.a.a_2.a())
-                        .a(new KeyShareQueryCallback(this));
+                        .compose(bindToLifecycle())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new KeyShareQueryCallback(this));
             }
         } else {
-            this.refreshLayout.b();
+            this.refreshLayout.finishRefresh();
         }
-        x.s();
+        Realm.getDefaultInstance();
         for (OneTimePwd pwd : oneTimePwds) {
             if (pwd.getStatus().equals("SHARED")) {
                 tempPwdsByKey.put(pwd.getPwd(), pwd);
@@ -334,7 +330,7 @@ public class KeyShareLogActivity extends BluetoothActivity {
     }
 
 
-    public final void bindShareOptions(int btnLayout, final DialogViewHolder holder, final BaseDialog dialog) {
+    public final void bindShareOptions(int btnLayout, final DialogViewHolder holder, final BaseBottomDialog dialog) {
         View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -362,7 +358,7 @@ public class KeyShareLogActivity extends BluetoothActivity {
     }
 
     public void openRepeatKeyPage(){
-        Intent intent = ByteUtils.createIntent(context, SlcShareTimeKeyActivity.class, deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(context, SlcShareTimeKeyActivity.class, deviceInfo);
         intent.putExtra("EXTRAS_KEY_IS_BOUND", deviceInfo.isBind());
         intent.putExtra("EXTRAS_SHARE_TYPE_KEY",shareType);
         intent.putExtra("EXTRAS_KEY_TYPE_KEY", "REPEAT_TYPE");
@@ -371,7 +367,7 @@ public class KeyShareLogActivity extends BluetoothActivity {
     }
 
     public void openTimeKeyPage(){
-        Intent intent = ByteUtils.createIntent(context, SlcShareTimeKeyActivity.class, deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(context, SlcShareTimeKeyActivity.class, deviceInfo);
         intent.putExtra("EXTRAS_SHARE_TYPE_KEY",shareType);
         intent.putExtra("EXTRAS_KEY_TYPE_KEY", "TIME_TYPE");
         startActivity(intent);
@@ -379,7 +375,7 @@ public class KeyShareLogActivity extends BluetoothActivity {
     }
 
     public void openUsageKeyPage(){
-        Intent intent = ByteUtils.createIntent(context, SlcShareUsageKeyActivity.class, deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(context, SlcShareUsageKeyActivity.class, deviceInfo);
         intent.putExtra("EXTRAS_SHARE_TYPE_KEY",shareType);
         intent.putExtra("EXTRAS_KEY_TYPE_KEY", "USAGE_TYPE");
         startActivity(intent);
@@ -400,13 +396,13 @@ public class KeyShareLogActivity extends BluetoothActivity {
     }
 
     public final void clearLoadingKeys() {
-        a_2 realm = x.s();
+        BaseRealm realm = Realm.getDefaultInstance();
         for (String id : keyIdsToCheck) {
             KeyShareLog log = keyLogsById.get(id);
             if (log != null) {
-                realm.a();
+                realm.beginTransaction();
                 log.setKeyStatus("STATUS_ERROR");
-                realm.n();
+                realm.commitTransaction();
             }
         }
         keyIdsToCheck.clear();
@@ -414,16 +410,16 @@ public class KeyShareLogActivity extends BluetoothActivity {
     }
 
     public final void applyKeyStatuses(CheckKeyStatusBean statusBean) {
-        a_2 realm = x.s();
+        BaseRealm realm = Realm.getDefaultInstance();
         List<CheckKeyStatusBean.KeyStatus> statuses = statusBean.getStatuses();
         if (statusBean.getStatuses() != null) {
             if (!statusBean.getStatuses().isEmpty()) {
                 for (CheckKeyStatusBean.KeyStatus bean : statuses) {
                     KeyShareLog log = keyLogsById.get(bean.getKeyId());
                     if (log != null) {
-                        realm.a();
+                        realm.beginTransaction();
                         log.setKeyStatus(bean.getStatus());
-                        realm.n();
+                        realm.commitTransaction();
                         keyIdsToCheck.remove(log.getKeyId());
                     }
                 }
@@ -433,9 +429,9 @@ public class KeyShareLogActivity extends BluetoothActivity {
             for (String id : keyIdsToCheck) {
                 KeyShareLog log = keyLogsById.get(id);
                 if (log != null) {
-                    realm.a();
+                    realm.beginTransaction();
                     log.setKeyStatus("NOT_FUND");
-                    realm.n();
+                    realm.commitTransaction();
                 }
             }
         }
@@ -444,21 +440,21 @@ public class KeyShareLogActivity extends BluetoothActivity {
     }
 
     public final void applyTempPwdResults(List<OneTimePwdBean> results) {
-        a_2 realm = x.s();
+        BaseRealm realm = Realm.getDefaultInstance();
         for (OneTimePwdBean bean : results) {
             OneTimePwd pwd = tempPwdsByKey.get(bean.getShareBoardkey());
             if (pwd != null) {
-                realm.a();
+                realm.beginTransaction();
                 pwd.setStatus("USED");
-                realm.n();
+                realm.commitTransaction();
                 tempPwdsByKey.remove(bean.getShareBoardkey());
             }
         }
         for (String key : tempPwdsByKey.keySet()) {
             OneTimePwd pwd = tempPwdsByKey.get(key);
-            realm.a();
+            realm.beginTransaction();
             pwd.setStatus("SHARED");
-            realm.n();
+            realm.commitTransaction();
         }
         tempPwdsByKey.clear();
     }

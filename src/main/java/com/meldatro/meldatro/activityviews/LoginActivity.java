@@ -1,6 +1,7 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import org.greenrobot.eventbus.EventBus;
+import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,11 +12,11 @@ import app.model.holder.BoolHolderB;
 import app.device.control.LoginPresenter;
 import app.device.control.SharePanelModel;
 import app.device.ui.BaseActivity;
-import app.tools.util.Preferences;
+import app.util.Preferences;
 
 import com.meldatro.net.R;
 
-import l.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -26,9 +27,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.a(this, R.layout.activity_login);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         binding.setFormViewModel(new LoginPresenter(this, createTitleBar(), binding));
-        l.c.a.c_2.b().b(this);
+        EventBus.getDefault().register(this);
         String mobileNum = (String) Preferences.get(this, "mobileNum", "");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         if (!TextUtils.isEmpty(mobileNum)) {
@@ -42,11 +43,11 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        l.c.a.c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void registerSuccess(BoolHolderB holderB) {
         finish();
     }

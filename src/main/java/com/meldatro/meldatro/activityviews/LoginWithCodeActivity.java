@@ -1,6 +1,6 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ public class LoginWithCodeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        InputFormBinding binding = f_2.a(this, R.layout.activity_login_with_code);
+        InputFormBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_login_with_code);
         presenter = new LoginWithCodePresenter(this, createTitleBar(), binding);
         binding.setFormState(presenter);
     }

@@ -1,6 +1,6 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
 
@@ -20,7 +20,7 @@ public class MessageActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.a(this, R.layout.activity_message);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_message);
         binding.setModel(createConfirmDialog("消息详情"));
         Bundle bundle = getIntent().getBundleExtra("bundle");
         MessageBean fileData = (MessageBean) bundle.getSerializable("message");

@@ -1,7 +1,12 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
-import a.c.i.j.p0;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import io.realm.Realm;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.DividerItemDecoration;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,7 +26,7 @@ import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
 import dialog.BaseDialog;
-import lib.app.base.net.api.ApiCallback;
+import net.gardanex.ApiCallback;
 import lib.app.main.adapter.FollowerAdapter;
 import app.device.ui.BleDeviceActivity;
 import app.ui.binding2.RefreshListBinding2;
@@ -37,14 +42,15 @@ import app.lifecycle.ApiClient;
 import app.lifecycle.ToastUtils;
 import app.ble.command.AbstractBleTask;
 import app.ble.command.AuthSession;
-import lib.app.sdk.command.DeleteUserCommand;
+import app.ble.command.ShortParamCommand;
 import app.ble.command.ParamCommand;
 import app.ble.command.ShortFlagCommand;
 import app.lock.error.OperationException;
 import net.valroza.packet.ConnectionMode;
 import net.valroza.packet.FingerRecord;
-import lib.common.util.helper.Helpers;
-import lib.tools.device.helper.ByteUtils;
+import app.util.LogUtils;
+import app.util.Toast2;
+import app.util.ByteUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -83,7 +89,7 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-         binding = f_2.a(this, R.layout.activity_molock_key_detail);
+         binding = DataBindingUtil.setContentView(this, R.layout.activity_molock_key_detail);
         isMyKey = getIntent().getBooleanExtra("IS_MY_KEY", false);
         if (isMyKey) {
             detailViewModel = new LockSettingsController(this, createConfirmDialog(getString(R.string.user_detail)), deviceInfo);
@@ -98,9 +104,9 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
             adapter.notifyDataSetChanged();
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             binding.recyclerView.setLayoutManager(layoutManager);
-            p0 itemDecoration =
-                    new p0(this,
-                            layoutManager.V());
+            DividerItemDecoration itemDecoration =
+                    new DividerItemDecoration(this,
+                            layoutManager.getOrientation());
             binding.recyclerView.addItemDecoration(itemDecoration);
             binding.recyclerView.setAdapter(followerAdapter);
             binding.recyclerView.setNestedScrollingEnabled(false);
@@ -159,7 +165,7 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
         if (ensureConnected()) {
             short keyId = keyInfo.id;
             showLoadingDialog(getString(R.string.del_user_tips), false);
-            new DeleteUserCommand(this, connection, keyId, new MolockDeleteUserListener(this)).execute();
+            new ShortParamCommand(this, connection, keyId, new MolockDeleteUserListener(this)).enqueue();
         }
     }
 
@@ -202,17 +208,17 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
     }
 
     public void updateBindState(boolean isBind) {
-        Helpers.postEvent(3, l.c.a.c_2.b());
+        LogUtils.postEvent(3, EventBus.getDefault());
         MyKey key = ByteUtils.findKeyByMac(deviceInfo.getMac());
         if (key != null) {
-            h.b.x instance = h.b.x.s();
-            instance.a();
+            Realm instance = Realm.getDefaultInstance();
+            instance.beginTransaction();
             key.setBind(isBind);
-            instance.a(key);
-            instance.n();
+            instance.insert(key);
+            instance.commitTransaction();
         }
         if (isBind) {
-            d.t.b.h_2.a(getString(R.string.bind_success), 0);
+            Toast2.show(getString(R.string.bind_success), 0);
             deviceInfo.setBind(true);
             deviceInfo.setMyDevice(true);
         } else {
@@ -234,10 +240,10 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
 
         MeldatroApiService apiService = RetrofitHelper.getApiService();
         (unbind ? apiService.unbindKey(params) : apiService.bindToKey(params))
-                .a(ByteUtils.withLoading(this)).a(bindToLifecycle())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback<SubscribeResponse>() {
+                .compose(ByteUtils.loadingTransformer(this)).compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<SubscribeResponse>() {
                     @Override
                     public void onSuccess(SubscribeResponse res) {
                         updateBindState(!unbind);
@@ -278,32 +284,32 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
             }
 
             @Override
-            public void onFailure() {
+            public void onSuccess() {
                 binding.firstSwitch.setChecked(!binding.firstSwitch.isChecked());
                 if (ByteUtils.isEventLogEnabled(deviceInfo.getDeviceFlag())) {
                     ApiClient.getInstance().postData(new WeakReference<>(MolockKeyDetailActivity.this), buildEventParams(binding.firstSwitch.isChecked()));
                 }
             }
-        }).execute();
+        }).enqueue();
     }
 
     @Override
-    public void onRefresh(d.m.a.b.c.i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (UserInfoTools.isLogin(this)) {
             Map<String, Object> params = new HashMap<>();
             params.put("devMac", deviceInfo.getMac());
             params.put("keyUid", keyInfo.getIdString());
             params.put("eventType", "accessDoorByKey");
             params.put("userId", UserInfoTools.getUserId(this));
-            RetrofitHelper.getApiService().queryFollowKeyStatus(params).a(bindToLifecycle())
-                    .b(h.a.v.a_2.a())
-                    .a(h.a.n.a.a_2.a())
-                    .a(new MolockKeyFollowCallback(this));
+            RetrofitHelper.getApiService().queryFollowKeyStatus(params).compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new MolockKeyFollowCallback(this));
             if (isMyKey) {
                 loadFollowers();
             }
         } else {
-            this.refreshLayout.b();
+            this.refreshLayout.finishRefresh();
         }
     }
 
@@ -326,7 +332,7 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
         if (keyInfo == null) {
             return;
         }
-        Intent intent = ByteUtils.buildDeviceIntent(context, AddMolockFingerKeyActivity.class, deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(context, AddMolockFingerKeyActivity.class, deviceInfo);
         intent.putExtra("EXTRA_KEY_INFO", keyInfo);
         intent.putExtra("EXTRA_FINGER_INFO_CODE", fingerMask);
         startActivityForResult(intent, fingerRequestCode);
@@ -334,7 +340,7 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
 
 
     public void onTempFingerClick(View w) {
-        Intent intent = ByteUtils.buildDeviceIntent(this, TempFingerPrintActivity.class, deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(this, TempFingerPrintActivity.class, deviceInfo);
         intent.putExtra("keyId", keyInfo.id);
         startActivity(intent);
     }
@@ -371,7 +377,7 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
             // clear the deleted finger's bit from the recorded mask
             remainingFingerMask = (short) (~fingerMask & this.fingerMask);
             new AuthSession(this, connection, keyInfo.id, remainingFingerMask,
-                    new MolockDeleteKeyListener(this, row)).execute();
+                    new MolockDeleteKeyListener(this, row)).enqueue();
         }
     }
 
@@ -409,10 +415,10 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
         params.put("userId", UserInfoTools.getUserId(this));
         params.put("userName", UserInfoTools.getUsername(this));
         params.put("devName", deviceInfo.getDevice().getName());
-        apiService.addSubscribe(params).a(ByteUtils.withLoading(this)).a(bindToLifecycle())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback<SubscribeResponse>() {
+        apiService.addSubscribe(params).compose(ByteUtils.loadingTransformer(this)).compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<SubscribeResponse>() {
                     @Override
                     public void onException(ApiCallback.ApiException msg) {
                         super.onException(msg);
@@ -434,10 +440,10 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
                                 params.put("deviceMac", deviceInfo.getMac());
                                 params.put("userId", UserInfoTools.getUserId(MolockKeyDetailActivity.this));
                                 params.put("keyUid", keyInfo.getIdString());
-                                RetrofitHelper.getApiService().getSubscribeUser(params).a(bindToLifecycle())
-                                        .b(h.a.v.a_2.a())
-                                        .a(h.a.n.a.a_2.a())
-                                        .a(new MolockSubscribeCallback(MolockKeyDetailActivity.this));
+                                RetrofitHelper.getApiService().getSubscribeUser(params).compose(bindToLifecycle())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new MolockSubscribeCallback(MolockKeyDetailActivity.this));
                             } else {
                                 sendFollowRequest();
                             }
@@ -461,7 +467,7 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onSuccess() {
 
                     }
 
@@ -469,7 +475,7 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
                     public void onComplete() {
 
                     }
-                }).execute();
+                }).enqueue();
     }
 
     /**
@@ -498,10 +504,10 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
         params.put("eventType", "accessDoorByKey");
 
         MeldatroApiService apiService = RetrofitHelper.getApiService();
-        apiService.queryFollowers(params).a(bindToLifecycle())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback<MyFollowerResponse>() {
+        apiService.queryFollowers(params).compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<MyFollowerResponse>() {
                     @Override
                     public void onSuccess(MyFollowerResponse res) {
                         if (res.getList().size() == 0) {
@@ -518,11 +524,11 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
         params.put("keyUid", keyInfo.getIdString());
         params.put("userId", userId);
         MeldatroApiService apiService = RetrofitHelper.getApiService();
-        apiService.deleteFollowers(params).a(ByteUtils.withLoading(this))
-                .a(bindToLifecycle())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback<MyFollowerResponse>() {
+        apiService.deleteFollowers(params).compose(ByteUtils.loadingTransformer(this))
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<MyFollowerResponse>() {
                     @Override
                     public void onSuccess(MyFollowerResponse res) {
                         loadFollowers();

@@ -1,6 +1,8 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -12,7 +14,7 @@ import com.meldatro.meldatro.module.response.QueryDeviceMmsNotifierResponse;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
-import lib.app.base.net.api.ApiCallback;
+import net.gardanex.ApiCallback;
 import app.device.ui.BleDeviceActivity;
 import app.ui.binding2.FormBinding;
 import app.activity.callbacks.MonitorNotificationLoginDialogListener;
@@ -32,7 +34,7 @@ public class MonitorNotificationManageActivity extends BleDeviceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-         binding = f_2.a(this, R.layout.activity_monitor_notification_manage);
+         binding = DataBindingUtil.setContentView(this, R.layout.activity_monitor_notification_manage);
         SharePanelModel viewModel = createConfirmDialog(getString(R.string.setting_monitor_notification));
         binding.setViewModel(viewModel);
         binding.mobileInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
@@ -52,10 +54,10 @@ public class MonitorNotificationManageActivity extends BleDeviceActivity {
         objectMap.put("memo", binding.memoInput.getText().toString());
         objectMap.put("operatorId", UserInfoTools.getUserId(this));
         RetrofitHelper.getApiService().manageDeviceMmsNotifier(objectMap)
-                .a(bindToLifecycle())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback<CommonResponse>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<CommonResponse>() {
 
                     @Override
                     public void onSuccess(CommonResponse res) {
@@ -71,9 +73,9 @@ public class MonitorNotificationManageActivity extends BleDeviceActivity {
         if (UserInfoTools.isLogin(this)) {
             Map<String, Object> params = new HashMap<>();
             params.put("devMac", deviceInfo.getMac());
-            RetrofitHelper.getApiService().queryDeviceMmsNotifier(params).a(bindToLifecycle())
-                    .b(h.a.v.a_2.a())
-                    .a(h.a.n.a.a_2.a()).a(new MonitorNotificationQueryCallback(this));
+            RetrofitHelper.getApiService().queryDeviceMmsNotifier(params).compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new MonitorNotificationQueryCallback(this));
 
         } else {
             dialogHelper.showConfirmAlert(getString(R.string.tips),

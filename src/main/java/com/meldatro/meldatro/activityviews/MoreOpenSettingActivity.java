@@ -1,6 +1,6 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import app.activity.callbacks.MoreOpenSettingDialogNoopCallback;
 import app.activity.callbacks.MoreOpenSettingListener;
 import app.device.control.SharePanelModel;
 import app.ble.command.LockStatusTask;
-import lib.tools.device.helper.ByteUtils;
+import app.util.ByteUtils;
 
 /**
  * 提供开门方式相关设置
@@ -32,7 +32,7 @@ public class MoreOpenSettingActivity extends BleDeviceActivity implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.a(this, R.layout.activity_more_open_setting);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_more_open_setting);
         SharePanelModel viewModel = createConfirmDialog(getString(R.string.more_open_setting_title));
         binding.setViewModel(viewModel);
         binding.holdOpenSwitch.setEnabled(false);
@@ -50,14 +50,14 @@ public class MoreOpenSettingActivity extends BleDeviceActivity implements View.O
         key = ByteUtils.findFirst(MyKey.class, "mac", deviceInfo.getMac());
         dialogHelper.showUnCancelableLoading(getString(R.string.loading_data));
         if (connection != null && connection.getConnectStatus() == 2) {
-            new LockStatusTask(this, this.connection, new MoreOpenSettingListener(this)).execute();
+            new LockStatusTask(this, this.connection, new MoreOpenSettingListener(this)).enqueue();
         }
     }
 
     @Override
     public void onConnected() {
         super.onConnected();
-        new LockStatusTask(this, connection, new MoreOpenSettingListener(this)).execute();
+        new LockStatusTask(this, connection, new MoreOpenSettingListener(this)).enqueue();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MoreOpenSettingActivity extends BleDeviceActivity implements View.O
                 }
                 break;
             case R.id.auto_open_lt:
-                startActivity(ByteUtils.buildDeviceIntent(MoreOpenSettingActivity.this, AutoOpenSettingActivity.class, deviceInfo));
+                startActivity(ByteUtils.createDeviceIntent(MoreOpenSettingActivity.this, AutoOpenSettingActivity.class, deviceInfo));
                 break;
             case R.id.fingerprint_lt:
                 if ((fingerMask & 1) == 1) {
@@ -91,7 +91,7 @@ public class MoreOpenSettingActivity extends BleDeviceActivity implements View.O
     }
 
     public final void openAddFingerKey() {
-        Intent intent = ByteUtils.buildDeviceIntent(this, AddMolockFingerKeyActivity.class, deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(this, AddMolockFingerKeyActivity.class, deviceInfo);
         intent.putExtra("EXTRA_ADD_BY_KEY", true);
         intent.putExtra("EXTRA_TEMP_KEY_CLOUD_ID", deviceInfo.getMac());
         intent.putExtra("EXTRA_FINGER_INFO_CODE", fingerMask);

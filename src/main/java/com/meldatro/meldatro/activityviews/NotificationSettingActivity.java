@@ -1,5 +1,8 @@
 package com.meldatro.meldatro.activityviews;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -13,17 +16,16 @@ import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.data.util.bytes.ByteUtils;
+import app.util.ByteUtils;
 import dialog.BaseDialog;
-import app.lock.base.net.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 import app.lock.client.callback.ClearHistoryConfirmCallback;
 import app.lock.client.callback.SubscribeStatusCallback;
 import app.device.control.LockSettingsController;
 import app.ui.binding2.SettingsBinding;
 import app.device.ui.BleDeviceActivity;
-import app.storage.prefs.Preferences;
-import app.support.util.log.LogUtils;
-import d.m.a.b.c.i_2;
+import app.util.Preferences;
+import app.util.LogUtils;
 
 import java.util.Map;
 
@@ -61,11 +63,11 @@ public class NotificationSettingActivity extends BleDeviceActivity {
         map.put("userName", UserInfoTools.getUsername(this));
         map.put("devName", deviceInfo.getDevice().getName());
         RetrofitHelper.getApiService().addSubscribe(map)
-                .a(ByteUtils.bind(this))
-                .a(q())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback<SubscribeResponse>() {
+                .compose(ByteUtils.loadingTransformer(this))
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<SubscribeResponse>() {
 
                     @Override
                     public void onSuccess(SubscribeResponse response) {
@@ -177,7 +179,7 @@ public class NotificationSettingActivity extends BleDeviceActivity {
                 binding.cameraSwitch.setChecked(!binding.cameraSwitch.isChecked());
                 if (binding.cameraSwitch.isChecked() && deviceInfo.getDeviceType() == 7) {
                     if ((boolean) Preferences.get(this, "show_sys_notify_tips", true)) {
-                        dialogHelper.showOptions(getString(R.string.tips), getString(R.string.sys_status_notify_alert), R.string.confirm, R.string.not_remind, new BaseDialog.ButtonCallback() {
+                        dialogHelper.showAlert(getString(R.string.tips), getString(R.string.sys_status_notify_alert), R.string.confirm, R.string.not_remind, new BaseDialog.ButtonCallback() {
                             @Override
                             public void onAction(Dialog dialog) {
 
@@ -193,22 +195,22 @@ public class NotificationSettingActivity extends BleDeviceActivity {
                 break;
 
             case R.id.ll_clear:
-                dialogHelper.showConfirm(getString(R.string.tips), getString(R.string.clear_notify_describe), new ClearHistoryConfirmCallback(this), null);
+                dialogHelper.showConfirmAlert(getString(R.string.tips), getString(R.string.clear_notify_describe), new ClearHistoryConfirmCallback(this), null);
                 break;
         }
     }
 
     @Override
-    public void a(i_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
 
         Map<String, Object> map = LogUtils.newMap();
         map.put("devMac", deviceInfo.getMac());
         map.put("keyUid", deviceInfo.getKeyUid());
         map.put("userId", UserInfoTools.getUserId(this));
         RetrofitHelper.getApiService().getSubscribe(map)
-                .a(q()).b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new SubscribeStatusCallback(this));
+                .compose(bindToLifecycle()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SubscribeStatusCallback(this));
     }
 
     // Accessors used by the callback classes.
@@ -233,9 +235,9 @@ public class NotificationSettingActivity extends BleDeviceActivity {
         Map<String, Object> map = LogUtils.newMap();
         map.put("devMac", deviceInfo.getMac());
         RetrofitHelper.getApiService().clearNotifyHistory(map)
-                .a(q()).b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback<CommonResponse>() {
+                .compose(bindToLifecycle()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse response) {
                         showToast(getString(R.string.cleared));

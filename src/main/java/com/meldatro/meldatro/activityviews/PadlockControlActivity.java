@@ -1,6 +1,9 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.DataBindingUtil;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import android.databinding.DataBindingUtil;
 
 import android.animation.AnimatorSet;
 import android.animation.ArgbEvaluator;
@@ -28,26 +31,26 @@ import com.meldatro.meldatro.utils.UserInfoTools;
 import com.meldatro.oitsmesdk.ConnectionInstance;
 import com.meldatro.oitsmesdk.model.device.Device;
 
-import app.common.util.helper.ByteUtils;
+import app.util.ByteUtils;
 import app.device.ui.BleDeviceActivity;
 import app.device.ui.ErrorHandler;
 import app.device.ui.NotificationHelper;
 import app.activity.callbacks.PadlockControlDialogListener;
 import app.activity.callbacks.PadlockControlDialogListener2;
 import app.activity.callbacks.PadlockControlEmptyListener;
-import app.core.main.callback.PadlockDeviceInfoCallback;
+import app.activity.callbacks.PadlockStateListener;
 import app.activity.callbacks.PadlockDisconnectListener;
 import app.activity.callbacks.PadlockKeyCheckCallback;
 import app.activity.callbacks.PadlockNoOpDialog;
-import app.core.main.callback.PadlockPowerCallback;
+import app.activity.callbacks.PadlockCallback;
 import app.activity.callbacks.PadlockRemoveConfirm;
-import app.core.main.callback.PadlockStatusCallback;
+import app.activity.callbacks.PadlockStateCallback;
 import app.activity.callbacks.PadlockSubscribeSuccess;
 import app.ui.binding2.HomeBinding;
 import app.device.control.SettingsFlagsModel;
-import app.core.main.model.TitleBarModel;
+import app.device.control.SharePanelModel;
 import app.lifecycle.ApiClient;
-import app.core.main.service.KeyUtils;
+import app.lifecycle.ShareUtils;
 import app.ble.command.AbstractBleTask;
 import app.ble.command.AntiLoseCommand;
 import app.ble.command.AuthTask;
@@ -56,22 +59,21 @@ import app.ble.command.EncryptedLockSession;
 import app.ble.command.LockStatusTask;
 import app.ble.command.PowerLevelCommand;
 import app.lock.error.OperationException;
-import app.core.sdk.command.listener.PhoneNotifyCallback;
-import app.core.sdk.command.listener.StatusCallback;
+import app.lock.profile.PhoneNotifyProfile;
+import app.lock.profile.StatusProfile;
 import app.lock.command.LockCommand;
 import net.valroza.packet.BaseKeyCommand;
 import net.valroza.packet.ExtendedDeviceRecord;
 import net.valroza.packet.ShareKeyRecord;
 import dialog.BaseDialog;
-import app.core.widget.dialog.DialogHelper;
-import app.tools.util.DimenUtils;
-import app.tools.util.Logger;
-import app.tools.util.RequestSigner;
-import app.tools.util.Toast2;
+import dialog.DialogManager;
+import app.util.Logger;
+import app.util.RequestSigner;
+import app.util.Toast2;
 
-import h.a.q.Consumer;
-import app.db.proxy.Realm;
-import app.db.proxy.RealmChangeListener;
+import io.reactivex.functions.Consumer;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 
 import java.lang.ref.WeakReference;
 import java.security.SignatureException;
@@ -110,7 +112,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
         if (myKey.isUsageKey()) {
             keyStatusBuf.append(getString(R.string.remain)).append(" ").append(count).append(" ").append(getString(R.string.time));
         } else if (myKey.isRepeatKey()) {
-            keyStatusBuf.append(ByteUtils.formatRepeat(this, myKey.getRepeat_data()));
+            keyStatusBuf.append(ByteUtils.formatRepeatDays(this, myKey.getRepeat_data()));
             keyStatusBuf.append("\n").append(ByteUtils.formatTime(myKey.getStart(), myKey.getTimezone()));
             keyStatusBuf.append(" - ").append(ByteUtils.formatTime(myKey.getEnd(), myKey.getTimezone()));
         } else {
@@ -131,7 +133,8 @@ public class PadlockControlActivity extends BleDeviceActivity {
 
 
     @Override
-    public void onDisconnected() {
+    public void onConnectionLost() {
+        super.onConnectionLost();
         viewModel.connected.set(false);
         binding.disconnectedTip.setVisibility(View.VISIBLE);
 
@@ -164,7 +167,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
 
         handler = new Handler();
 
-        errorHandler.setListener(new PadlockDisconnectListener(this));
+        errorHandler.setKeyInvalidCallback(new PadlockDisconnectListener(this));
 
         if ("i_am_admin".equals(getIntent().getStringExtra("IS_ADMIN"))) {
             isAdmin = true;
@@ -185,8 +188,8 @@ public class PadlockControlActivity extends BleDeviceActivity {
         }
 
         scanTimeoutMs = -1;
-        TitleBarModel titleBar = createConfirmDialog(deviceInfo.getDeviceName());
-        titleBar.setLeftIcon(R.drawable.back);
+        SharePanelModel titleBar = createConfirmDialog(deviceInfo.getDeviceName());
+        titleBar.setIconColor(R.drawable.back);
         binding.setTitleBar(titleBar);
     }
 
@@ -195,7 +198,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
         super.onResume();
         ConnectionInstance current = connection;
         if (current != null && current.getConnectStatus() == 2) {
-            new LockStatusTask(this, connection, new PadlockStatusCallback(this)).enqueue();
+            new LockStatusTask(this, connection, new PadlockStateCallback(this)).enqueue();
         }
     }
 
@@ -211,7 +214,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
     public void onConnected() {
         super.onConnected();
         if (!deviceInfo.isInit()) {
-            dialogHelper.showAlert(getString(R.string.warning), getString(R.string.device_not_init), new PadlockRemoveConfirm(this));
+            dialogHelper.showSimpleAlert(getString(R.string.warning), getString(R.string.device_not_init), new PadlockRemoveConfirm(this));
             return;
         }
         if (antiLostTriggered) {
@@ -232,11 +235,11 @@ public class PadlockControlActivity extends BleDeviceActivity {
         }
 
         if (ensureConnected()) {
-            new PowerLevelCommand(this, connection, new PadlockPowerCallback(this)).enqueue();
+            new PowerLevelCommand(this, connection, new PadlockCallback(this)).enqueue();
         }
 
         if (keyRecord instanceof ExtendedDeviceRecord) {
-            new DeviceInfoCommand(this, connection, (ExtendedDeviceRecord) keyRecord, new PadlockDeviceInfoCallback(this)).enqueue();
+            new DeviceInfoCommand(this, connection, (ExtendedDeviceRecord) keyRecord, new PadlockStateListener(this)).enqueue();
         }
         // lock and unlock operations
         binding.disconnectedTip.setVisibility(View.GONE);
@@ -279,14 +282,14 @@ public class PadlockControlActivity extends BleDeviceActivity {
                 boolean on = ((SwitchButton) view).isChecked();
                 connection.setAntiLost(on);
                 if (on) {
-                    dialogHelper.showAlert(getString(R.string.tips), getString(R.string.anti_lost_hint),
+                    dialogHelper.showSimpleAlert(getString(R.string.tips), getString(R.string.anti_lost_hint),
                             new PadlockNoOpDialog(PadlockControlActivity.this));
                 }
                 applyAntiLost(AntiLoseCommand.Mode.AntiLose, on);
                 Realm realm = Realm.getDefaultInstance();
                 realm.beginTransaction();
                 slcData.setAntiLost(on);
-                realm.b(slcData);
+                realm.insertOrUpdate(slcData);
                 realm.commitTransaction();
             }
         });
@@ -297,12 +300,12 @@ public class PadlockControlActivity extends BleDeviceActivity {
             return;
         }
         addKeyTipEnabled = false;
-        dialogHelper.showConfirm(getString(R.string.tips), getString(R.string.add_self_key_tips), new BaseDialog.ButtonCallback() {
+        dialogHelper.showConfirmAlert(getString(R.string.tips), getString(R.string.add_self_key_tips), new BaseDialog.ButtonCallback() {
             @Override
             public void onAction(Dialog dialog) {
-                Intent intent = ByteUtils.newIntent(context, AddSelfNewKeyActivity.class, deviceInfo);
+                Intent intent = ByteUtils.createDeviceIntent(context, AddSelfNewKeyActivity.class, deviceInfo);
                 startActivityForResult(intent, REQ_ADD_KEY);
-                dialogHelper.dismiss();
+                dialogHelper.dismissAll();
             }
         }, new BaseDialog.ButtonCallback() {
             @Override
@@ -332,7 +335,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
 
             Realm r = Realm.getDefaultInstance();
             r.beginTransaction();
-            r.b(b);
+            r.insertOrUpdate(b);
             r.commitTransaction();
 
             Map<String, Object> params = RequestSigner.sign(new BaseRequest());
@@ -343,8 +346,8 @@ public class PadlockControlActivity extends BleDeviceActivity {
             params.put("deviceName", deviceInfo.getName());
             params.put("deviceModel", deviceInfo.getDeviceModel());
 
-            RetrofitHelper.getApiService().bindToKey(params).a(bindToLifecycle()).b(h.a.v.a_2.a()).a(h.a.n.a.a_2.a())
-                    .a(new PadlockSubscribeSuccess(this));
+            RetrofitHelper.getApiService().bindToKey(params).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PadlockSubscribeSuccess(this));
         }
     }
 
@@ -380,23 +383,23 @@ public class PadlockControlActivity extends BleDeviceActivity {
     }
 
     public void onShareClick(View v) {
-        if (KeyUtils.isKeyExists(deviceInfo.getMac())) {
-            Intent intent = ByteUtils.newIntent(this, KeyShareLogActivity.class, deviceInfo);
+        if (ShareUtils.isKeyExists(deviceInfo.getMac())) {
+            Intent intent = ByteUtils.createDeviceIntent(this, KeyShareLogActivity.class, deviceInfo);
             startActivity(intent);
         } else {
-            Toast2.showToast(R.string.plz_add_self_key);
+            Toast2.show(R.string.plz_add_self_key);
         }
     }
 
     public void onSettingClick(View view) {
-        Intent intent = ByteUtils.newIntent(this, SlcSettingMainActivity.class, deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(this, SlcSettingMainActivity.class, deviceInfo);
         startActivity(intent);
     }
 
 
     public void onRecordFingerClick(View v) {
         if ((fingerInfoCode & 1) == 1) {
-            dialogHelper.showConfirm(getString(R.string.tips), getString(R.string.more_open_setting_replace_fingerprint),
+            dialogHelper.showConfirmAlert(getString(R.string.tips), getString(R.string.more_open_setting_replace_fingerprint),
                     new PadlockControlDialogListener2(this), new PadlockControlEmptyListener(this));
 
         } else {
@@ -410,7 +413,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         myKey.setBind(true);
-        realm.a(myKey);
+        realm.insert(myKey);
         realm.commitTransaction();
     }
 
@@ -422,8 +425,8 @@ public class PadlockControlActivity extends BleDeviceActivity {
     }
 
     public final void applyAntiLost(AntiLoseCommand.Mode mode, boolean enabled) {
-        connection.removeStatusCallback(lockStatusCallback);
-        connection.removePhoneNotifyCallback(phoneNotifyCallback);
+        connection.removeObserver(lockStatusCallback);
+        connection.removeObserver(phoneNotifyCallback);
         new AntiLoseCommand(this, connection, keyRecord, mode, enabled, new AbstractBleTask.Callback() {
             @Override
             public void onStart() {
@@ -434,7 +437,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onSuccess() {
             }
 
             @Override
@@ -453,13 +456,13 @@ public class PadlockControlActivity extends BleDeviceActivity {
 
     public final void sendLockOperation(final LockCommand command) {
         busy = true;
-        connection.removeStatusCallback(lockStatusCallback);
-        connection.removePhoneNotifyCallback(phoneNotifyCallback);
+        connection.removeObserver(lockStatusCallback);
+        connection.removeObserver(phoneNotifyCallback);
         new EncryptedLockSession(this, connection, command, isAdmin, keyRecord, new EncryptedLockSession.LockStateListener() {
             @Override
-            public void onError(OperationException error) {
-                Logger.d(error.toString());
-                getDeviceManager(PadlockControlActivity.this).handle(error);
+            public void onEvent(OperationException error) {
+                Logger.log(error.toString());
+                getDeviceManager(PadlockControlActivity.this).handleError(error);
                 if (myKey != null && myKey.isValid() && !myKey.isPhoneKey()) {
                     reportKeyEvent(PadlockControlActivity.this, 10);
                 }
@@ -474,7 +477,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
                         Realm realm = Realm.getDefaultInstance();
                         realm.beginTransaction();
                         myKey.setCount(myKey.getCount() - 1);
-                        realm.a(myKey);
+                        realm.insert(myKey);
                         realm.commitTransaction();
                     }
                 }
@@ -501,8 +504,8 @@ public class PadlockControlActivity extends BleDeviceActivity {
             public void onHoldOpened() {
             }
 
-            @Override
-            public void onCancel() {
+            
+            public void onSuccess() {
             }
 
             @Override
@@ -513,8 +516,8 @@ public class PadlockControlActivity extends BleDeviceActivity {
     }
 
     public final void sendLockCommand(boolean start) {
-        connection.removeStatusCallback(lockStatusCallback);
-        connection.removePhoneNotifyCallback(phoneNotifyCallback);
+        connection.removeObserver(lockStatusCallback);
+        connection.removeObserver(phoneNotifyCallback);
         new AuthTask(this, connection, keyRecord, start, new AbstractBleTask.Callback() {
             @Override
             public void onStart() {
@@ -525,7 +528,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onSuccess() {
             }
 
             @Override
@@ -536,10 +539,10 @@ public class PadlockControlActivity extends BleDeviceActivity {
     }
 
     public final void resetBusyAfterDelay() {
-        addDisposable(h.a.f_2.a(200L, TimeUnit.MILLISECONDS)
-                .a(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .c(new Consumer<Long>() {
+        addDisposable(Observable.timer(200L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {
                         // listen for device events again once the operation is over
@@ -554,7 +557,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
         PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationHelper notificationHelper = NotificationHelper.getInstance();
-        notificationHelper.postNotification(this, getString(R.string.app_name), getString(alert_text, deviceInfo.getName()), R.raw.g2_alert_sound, pIntent);
+        notificationHelper.showNotificationWithSound(this, getString(R.string.app_name), getString(alert_text, deviceInfo.getName()), R.raw.g2_alert_sound, pIntent);
     }
 
     @Override
@@ -591,15 +594,15 @@ public class PadlockControlActivity extends BleDeviceActivity {
         } catch (SignatureException e) {
             e.printStackTrace();
         }
-        RetrofitHelper.getApiService().checkKey(params).a(ByteUtils.withLoading(activity)).a(activity.bindToLifecycle())
-                .b(h.a.v.a_2.a()).a(h.a.n.a.a_2.a())
-                .a(new PadlockKeyCheckCallback(activity, operation));
+        RetrofitHelper.getApiService().checkKey(params).compose(ByteUtils.loadingTransformer(activity)).compose(activity.bindToLifecycle())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PadlockKeyCheckCallback(activity, operation));
     }
 
     public static void updateLockState(PadlockControlActivity activity, boolean shake) {
         activity.locked = shake;
         // when locked, the shackle moves down by 25dp
-        float to_y = activity.locked ? DimenUtils.dpToPx(activity, SHAKE_AMPLITUDE) : 0.0F;
+        float to_y = activity.locked ? ByteUtils.dp2px(activity, SHAKE_AMPLITUDE) : 0.0F;
         float from = activity.binding.shackle.getTranslationY();
         int colorFrom = ((ColorDrawable) activity.binding.lockBody.getBackground()).getColor();
         int colorTo = activity.getResources().getColor(shake ? R.color.red : R.color.green);
@@ -659,7 +662,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
     }
 
     public static void syncDeviceInfo(PadlockControlActivity activity) {
-        new LockStatusTask(activity, activity.connection, new PadlockStatusCallback(activity)).enqueue();
+        new LockStatusTask(activity, activity.connection, new PadlockStateCallback(activity)).enqueue();
     }
 
     public static void startAddFingerprint(PadlockControlActivity activity) {
@@ -667,7 +670,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
     }
 
     public final void openAddFingerprintPage() {
-        Intent intent = ByteUtils.newIntent(this, AddMolockFingerKeyActivity.class, deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(this, AddMolockFingerKeyActivity.class, deviceInfo);
         intent.putExtra("EXTRA_ADD_BY_KEY", true);
         intent.putExtra("EXTRA_TEMP_KEY_CLOUD_ID", deviceInfo.getMac());
         intent.putExtra("EXTRA_FINGER_INFO_CODE", fingerInfoCode);
@@ -675,13 +678,13 @@ public class PadlockControlActivity extends BleDeviceActivity {
     }
 
     public static void registerListeners(PadlockControlActivity activity) {
-        activity.connection.addStatusCallback(activity.lockStatusCallback);
-        activity.connection.addPhoneNotifyCallback(activity.phoneNotifyCallback);
+        activity.connection.addObserver(activity.lockStatusCallback);
+        activity.connection.addObserver(activity.phoneNotifyCallback);
     }
 
 
     public static void showKeyNotExistDialog(PadlockControlActivity activity) {
-        activity.dialogHelper.showAlert(activity.getString(R.string.warning), activity.getString(R.string.key_not_exist),
+        activity.dialogHelper.showSimpleAlert(activity.getString(R.string.warning), activity.getString(R.string.key_not_exist),
                 new PadlockControlDialogListener(activity));
     }
 
@@ -717,11 +720,11 @@ public class PadlockControlActivity extends BleDeviceActivity {
         return activity.errorHandler;
     }
 
-    public static DialogHelper dialogHelperOf(PadlockControlActivity activity) {
+    public static DialogManager dialogHelperOf(PadlockControlActivity activity) {
         return activity.dialogHelper;
     }
 
-    public PhoneNotifyCallback phoneNotifyCallback = new PhoneNotifyCallback() {
+    public PhoneNotifyProfile phoneNotifyCallback = new PhoneNotifyProfile() {
         @Override
         public void onPhoneEvent(int event) {
             switch (event) {
@@ -757,7 +760,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
         }
     };
 
-    public StatusCallback lockStatusCallback = new StatusCallback() {
+    public StatusProfile lockStatusCallback = new StatusProfile() {
         @Override
         public void onError(OperationException error) {
 

@@ -1,6 +1,6 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import app.ui.binding2.ThreeRowSwitchBinding;
 import app.activity.callbacks.PanelPwdManageCallback;
 import app.activity.callbacks.PanelPwdManageCallback2;
 import app.device.control.SharePanelModel;
-import app.helper.data.util.ByteUtils;
+import app.util.ByteUtils;
 
 public class PanelPwdManageActivity extends BleDeviceActivity implements View.OnClickListener {
 
@@ -98,7 +98,7 @@ public class PanelPwdManageActivity extends BleDeviceActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.a(this, R.layout.activity_panel_pwd_manage);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_panel_pwd_manage);
 
         SharePanelModel panelModel = new SharePanelModel(getString(R.string.setting_password_panel), new SharePanelModel.CloseListener() {
             @Override

@@ -1,6 +1,6 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
 
@@ -17,7 +17,6 @@ public class PasswordAuthenticationActivity extends BleDeviceActivity {
     public ParentPasswordBindingBase binding;
     public PasswordTipsBinding      passwordLayout;
 
-    @Override
     public boolean needPasswordAuth() {
         return false;
     }
@@ -36,7 +35,7 @@ public class PasswordAuthenticationActivity extends BleDeviceActivity {
         String toDeviceCtrl = getIntent().getStringExtra("TO_DEV_CTRL");
         boolean forAdmin = "admin_to_dev_ctrl".equals(toDeviceCtrl);
 
-        binding = f_2.a(this, R.layout.password_input_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.password_input_layout);
         passwordLayout = binding.passwordTips;
 
         try {

@@ -1,6 +1,8 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,9 +17,9 @@ import com.meldatro.meldatro.module.response.SubscribeResponse;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
-import app.common.tools.misc.LogUtils;
-import app.core.base.dialog.DialogHelper;
-import app.core.base.net.api.ApiCallback;
+import app.util.LogUtils;
+import dialog.DialogManager;
+import net.gardanex.ApiCallback;
 import app.ble.command.PasswordCommand;
 import app.ble.command.PasswordTask;
 import app.ble.command.ReadListCommand;
@@ -33,7 +35,7 @@ import app.activity.callbacks.PasswordPanelLoginDialogCallback;
 import app.activity.callbacks.PasswordPanelOtpCallback;
 import app.device.control.SharePanelModel;
 import app.lifecycle.ApiClient;
-import app.helper.data.util.ByteUtils;
+import app.util.ByteUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -57,7 +59,7 @@ public class PasswordPanelSettingActivity extends BleDeviceActivity implements V
     // status : true on, false , off
     public final void subscribeEvent(String eventType, final boolean status) {
         if (UserInfoTools.isLogin(this)) {
-            Map<String, Object> map = LogUtils.newParamMap();
+            Map<String, Object> map = LogUtils.newMap();
 
             map.put("devMac", deviceInfo.getMac());
             map.put("status", status);
@@ -69,11 +71,11 @@ public class PasswordPanelSettingActivity extends BleDeviceActivity implements V
 
             RetrofitHelper.getApiService()
                     .addSubscribe(map)
-                    .a(ByteUtils.loadingTransformer(this))
-                    .a(q())
-                    .b(h.a.v.a_2.a())
-                    .a(h.a.n.a.a_2.a())
-                    .a(new ApiCallback<SubscribeResponse>() {
+                    .compose(ByteUtils.loadingTransformer(this))
+                    .compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiCallback<SubscribeResponse>() {
                         @Override
                         public void onException(ApiCallback.ApiException throwable) {
                             super.onException(throwable);
@@ -121,7 +123,7 @@ public class PasswordPanelSettingActivity extends BleDeviceActivity implements V
                     readCmd.enqueue();
                     ApiClient.getInstance().postData(new WeakReference<BaseActivity>(this), buildEventParams("0X", "1"));
                 } else {
-                    MyKey myKey = ByteUtils.queryFirst(MyKey.class, "mac", connection.getMac());
+                    MyKey myKey = ByteUtils.findFirst(MyKey.class, "mac", connection.getMac());
 
                     if (myKey != null)
                     {
@@ -152,7 +154,7 @@ public class PasswordPanelSettingActivity extends BleDeviceActivity implements V
         binding.panelPwdNotifyLayout.setOnClickListener(PasswordPanelSettingActivity.this);
     }
 
-    public static DialogHelper getDialogHelper(PasswordPanelSettingActivity activity) {
+    public static DialogManager getDialogHelper(PasswordPanelSettingActivity activity) {
         return activity.dialogHelper;
     }
 
@@ -165,7 +167,7 @@ public class PasswordPanelSettingActivity extends BleDeviceActivity implements V
     }
 
     public final Map<String, Object> buildEventParams(String eventCode, String valueCode) {
-        Map<String, Object> map = LogUtils.newParamMap();
+        Map<String, Object> map = LogUtils.newMap();
         map.put("deviceMac", deviceInfo.getMac());
         map.put("devName", deviceInfo.getName());// 设备名
         map.put("keyName", myKey.getKeyName());  // 钥匙名
@@ -182,7 +184,7 @@ public class PasswordPanelSettingActivity extends BleDeviceActivity implements V
     }
 
     public final void queryFollowStatus(final String eventCode) {
-        Map<String, Object> map = LogUtils.newParamMap();
+        Map<String, Object> map = LogUtils.newMap();
         map.put("devMac", deviceInfo.getMac());
         map.put("keyUid", myKey.getKeyUid());
         map.put("eventType", eventCode);
@@ -190,10 +192,10 @@ public class PasswordPanelSettingActivity extends BleDeviceActivity implements V
         RetrofitHelper
                 .getApiService()
                 .queryFollowKeyStatus(map)
-                .a(q())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback<QueryFollowKeyResponse>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<QueryFollowKeyResponse>() {
                     @Override
                     public void onSuccess(QueryFollowKeyResponse json) {
                         SwitchCompat switchCompat = "normalBoardKey".equals(eventCode) ? binding.pwdNotifySwitch : binding.oneTimePwdNotifySwitch;
@@ -248,7 +250,7 @@ public class PasswordPanelSettingActivity extends BleDeviceActivity implements V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.a(this, R.layout.activity_password_panel_setting);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_password_panel_setting);
         String name = getString(R.string.setting_password_panel);
 
         SharePanelModel model = new SharePanelModel(name, new SharePanelModel.CloseListener() {

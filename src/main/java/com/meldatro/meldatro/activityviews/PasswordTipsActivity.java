@@ -1,5 +1,8 @@
 package com.meldatro.meldatro.activityviews;
 
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,8 +16,8 @@ import com.meldatro.meldatro.module.response.SubscribeResponse;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
-import app.common.tools.misc.LogUtils;
-import app.core.base.net.api.ApiCallback;
+import app.util.LogUtils;
+import net.gardanex.ApiCallback;
 import app.ble.command.AbstractBleTask;
 import app.ble.command.IntParamCommand;
 import app.ble.command.LockSetupTask;
@@ -25,9 +28,9 @@ import app.device.ui.BleDeviceActivity;
 import app.activity.callbacks.PasswordTipsCallback;
 import app.model.holder.IntHolder;
 import app.lifecycle.ToastUtils;
-import app.helper.data.util.ByteUtils;
+import app.util.ByteUtils;
 
-import app.db.proxy.x;
+import io.realm.Realm;
 
 import java.util.Map;
 
@@ -44,24 +47,24 @@ public class PasswordTipsActivity extends BleDeviceActivity implements View.OnCl
     }
 
     public final void bindKeyToServer() {
-        Map<String, Object> map = LogUtils.newParamMap();
+        Map<String, Object> map = LogUtils.newMap();
         map.put("keyUid", deviceInfo.getKeyUid());
         map.put("devMac", deviceInfo.getMac());
         map.put("userId",  UserInfoTools.getUserId(this));
-        map.put("keyName", keyData.keyName);
+        map.put("keyName", keyData.name);
         map.put("deviceName", deviceInfo.getName());
         map.put("deviceModel", deviceInfo.getDeviceModel());
 
         RetrofitHelper.getApiService()
                 .bindToKey(map)
-                .a(ByteUtils.loadingTransformer(this))
-                .a(q())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback<SubscribeResponse>() {
+                .compose(ByteUtils.loadingTransformer(this))
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<SubscribeResponse>() {
                         @Override
                         public void onSuccess(SubscribeResponse json) {
-                            LogUtils.postEvent(1, l.c.a.c_2.b());
+                            LogUtils.postEvent(1, EventBus.getDefault());
 
                             final PasswordTipsActivity self = PasswordTipsActivity.this;
                             setBindResult(self, true);
@@ -94,31 +97,31 @@ public class PasswordTipsActivity extends BleDeviceActivity implements View.OnCl
     }
 
     public final void saveKeyLocally(boolean isBinded) {
-        x myRealm = x.s();
+        Realm myRealm = Realm.getDefaultInstance();
         MyKey myKey = new MyKey();
-        myKey.setKeyName(keyData.keyName);
+        myKey.setKeyName(keyData.name);
         myKey.setDeviceName(TextUtils.isEmpty(newDeviceName) ? deviceInfo.getName() : newDeviceName);
         myKey.setMac(deviceInfo.getMac());
         myKey.setToken((byte) 0);
-        myKey.setKeyData(keyData.keyData);
+        myKey.setKeyData(keyData.key);
         myKey.setType(1);
         myKey.setKey_id(keyData.flags);
         myKey.setBind(isBinded);
 
         KeyForShare shareKey = new KeyForShare();
         shareKey.setMac(deviceInfo.getMac());
-        shareKey.setKeyData(keyShareData.keyData);
+        shareKey.setKeyData(keyShareData.key);
 
-        myRealm.a();
-        myRealm.b(myKey);
-        myRealm.b(shareKey);
-        myRealm.n();
+        myRealm.beginTransaction();
+        myRealm.insertOrUpdate(myKey);
+        myRealm.insertOrUpdate(shareKey);
+        myRealm.commitTransaction();
 
         this.dismissDialog();
 
-        ByteUtils.refreshDeviceList(this);
+        ByteUtils.notifyKeyListChanged(this);
 
-        l.c.a.c_2.b().a(new IntHolder(1));
+        EventBus.getDefault().post(new IntHolder(1));
 
         this.setResult(RESULT_OK);
         this.finish();
@@ -142,7 +145,7 @@ public class PasswordTipsActivity extends BleDeviceActivity implements View.OnCl
     }
 
     public final void postDeviceInfo() {
-        Map<String, Object> map = LogUtils.newParamMap();
+        Map<String, Object> map = LogUtils.newMap();
 
         map.put("deviceMac", deviceInfo.getMac());          // mac地址
         map.put("deviceModel", deviceInfo.getDeviceModel()); //设备型号
@@ -151,11 +154,11 @@ public class PasswordTipsActivity extends BleDeviceActivity implements View.OnCl
         RetrofitHelper
                 .getApiService()
                 .postDeviceData(map)
-                .a(q())
-                .a(ByteUtils.loadingTransformer(this))
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback<CommonResponse>() {
+                .compose(bindToLifecycle())
+                .compose(ByteUtils.loadingTransformer(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse json) {
                         final PasswordTipsActivity self = PasswordTipsActivity.this;
@@ -192,20 +195,20 @@ public class PasswordTipsActivity extends BleDeviceActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onError(OperationException error) {
+                    public void onEvent(OperationException error) {
                         final PasswordTipsActivity self = PasswordTipsActivity.this;
                         showSaveFailure(self);
                     }
 
                     @Override
-                    public void onKeyCreated(ExtendedDeviceRecord keyData, ShareKeyRecord keyShareData) {
+                    public void onSetupComplete(ExtendedDeviceRecord keyData, ShareKeyRecord keyShareData) {
                         final PasswordTipsActivity self = PasswordTipsActivity.this;
                         self.keyData       = keyData;
                         self.keyShareData  = keyShareData;
                     }
 
                     @Override
-                    public void onSetupDone() {
+                    public void onSuccess() {
                         final PasswordTipsActivity self = PasswordTipsActivity.this;
                         callPostDeviceInfo(self);
                     }

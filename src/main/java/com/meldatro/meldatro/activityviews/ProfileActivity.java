@@ -26,7 +26,7 @@ import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 import com.yalantis.ucrop.UCrop;
 
-import core.frame.util.tools.ByteUtils;
+import app.util.ByteUtils;
 import core.kit.app.callback.AvatarCompressor;
 import core.kit.app.callback.AvatarPartsMapper;
 import core.kit.app.callback.PickerCallback;
@@ -40,13 +40,14 @@ import app.strings.SdCardPathHelper;
 import app.strings.StringIds;
 import dialog.AlertDialog;
 import dialog.DialogManager;
-import core.kit.base.net.callback.ApiCallback;
-import core.kit.base.picker.PickerDialog;
-import core.kit.base.picker.PickerDialogBuilder;
-import core.kit.base.picker.PickerViewFinder;
-import core.support.util.helper.LogUtils;
-import core.tools.util.Logger;
+import net.gardanex.ApiCallback;
+import dialog.BaseBottomDialog;
+import dialog.BottomDialog;
+import dialog.DialogViewHolder;
+import app.util.LogUtils;
+import app.util.Logger;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -86,14 +87,14 @@ public class ProfileActivity extends BaseActivity {
     }
 
     public void onClick(View view) {
-        Class<?> clazz = null;
+        Class<? extends BaseActivity> clazz = null;
         switch (view.getId()) {
             case R.id.iv_avatar:
-                PickerDialogBuilder builder = new PickerDialogBuilder();
+                BottomDialog builder = new BottomDialog();
                 builder.layoutId = R.layout.layout_select_pic;
-                builder.listener = new PickerCallback(this);
+                builder.viewBinder = new PickerCallback(this);
                 builder.dimAmount = 0.5f;
-                builder.cancelableOutside = true;
+                builder.cancelable = true;
                 builder.show(getSupportFragmentManager());
                 break;
             case R.id.tv_logout:
@@ -109,9 +110,9 @@ public class ProfileActivity extends BaseActivity {
                     }
                     dialogManager.alertDialog.setTitle(title);
                     dialogManager.alertDialog.setMessage(msg);
-                    dialogManager.alertDialog.setMessageGravity(Gravity.START);
-                    dialogManager.alertDialog.setNegativeButton(dialogManager.getString(StringIds.cancel), cancelListener);
-                    dialogManager.alertDialog.setPositiveButton(dialogManager.getString(StringIds.confirm), confirmListener);
+                    dialogManager.alertDialog.setGravity(Gravity.START);
+                    dialogManager.alertDialog.setCancel(dialogManager.getString(StringIds.cancel), cancelListener);
+                    dialogManager.alertDialog.setConfirm(dialogManager.getString(StringIds.confirm), confirmListener);
                     dialogManager.alertDialog.show();
                 }
 
@@ -138,11 +139,11 @@ public class ProfileActivity extends BaseActivity {
     public final void logout() {
         final int noLogin = 9011;
         RetrofitHelper.getApiService().logout(createRequestParams())
-                .a(bindLifecycle())
-                .a(ByteUtils.loadingTransformer(this, getString(R.string.logout_tips)))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiCallback<CommonResponse>() {
+                .compose(bindToLifecycle())
+                .compose(ByteUtils.loadingTransformer(this, getString(R.string.logout_tips)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse result) {
                         UserInfoTools.logout(ProfileActivity.this);
@@ -209,7 +210,7 @@ public class ProfileActivity extends BaseActivity {
         }
     }
 
-    public final void bindPickerOptions(int layoutId, final PickerViewFinder helper, final PickerDialog dialog) {
+    public final void bindPickerOptions(int layoutId, final DialogViewHolder helper, final BaseBottomDialog dialog) {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -222,10 +223,10 @@ public class ProfileActivity extends BaseActivity {
                         break;
                 }
 
-                dialog.dismiss(false);
+                dialog.dismissDialog(false);
             }
         };
-        helper.find(layoutId).setOnClickListener(listener);
+        helper.getView(layoutId).setOnClickListener(listener);
 
     }
 
@@ -250,10 +251,10 @@ public class ProfileActivity extends BaseActivity {
                     uri = UCrop.getOutput(data);
                     if (uri != null) {
                         // resize and upload the cropped avatar off the main thread
-                        addDisposable(h.a.f_2.b(uri.getPath())
-                                .b(new AvatarCompressor(this))
-                                .a(bindLifecycle()).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                                .c(new AvatarPartsMapper(this)));
+                        addDisposable(Observable.just(uri.getPath())
+                                .map(new AvatarCompressor(this))
+                                .compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new AvatarPartsMapper(this)));
                     } else {
                         showToastRes(R.string.toast_cannot_retrieve_cropped_image);
                     }
@@ -282,7 +283,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     public final void startCrop(Uri uri) {
-        String destinationFileName = LogUtils.fileName("" + System.currentTimeMillis(), ".png");
+        String destinationFileName = LogUtils.concat("" + System.currentTimeMillis(), ".png");
         UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), destinationFileName)));
         UCrop.Options options = new UCrop.Options();
 
@@ -353,11 +354,11 @@ public class ProfileActivity extends BaseActivity {
         BaseRequest request = new BaseRequest();
         RequestBody uuid = RequestBody.create(MediaType.parse("multipart/form-data"),request.token);
         RetrofitHelper.getApiService().uploadFile(partList,uuid)
-                .b(Schedulers.io())
-                .a(bindLifecycle())
-                .a(ByteUtils.loadingTransformer(this, getString(R.string.uploading)))
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiCallback<UploadFileResponse>() {
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .compose(ByteUtils.loadingTransformer(this, getString(R.string.uploading)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<UploadFileResponse>() {
                     @Override
                     public void onSuccess(UploadFileResponse result) {
                         UserInfoTools.setUserAvatar(ProfileActivity.this, result.getUserAvatar());
@@ -368,7 +369,7 @@ public class ProfileActivity extends BaseActivity {
 
 
     public Map<String, Object> createRequestParams() {
-        Map<String, Object> map = LogUtils.newParams();
+        Map<String, Object> map = LogUtils.newMap();
         map.put("userId", UserInfoTools.getUserId(this));
         return map;
     }

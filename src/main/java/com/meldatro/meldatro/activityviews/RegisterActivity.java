@@ -15,12 +15,12 @@ import com.meldatro.meldatro.net.common.MeldatroApiService;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
-import core.frame.util.tools.ByteUtils;
+import app.util.ByteUtils;
 import app.ui.binding2.EditBinding;
 import app.device.ui.BaseActivity;
-import core.kit.base.net.callback.ApiCallback;
-import core.support.util.helper.LogUtils;
-import core.tools.util.PasswordEncryptor;
+import net.gardanex.ApiCallback;
+import app.util.LogUtils;
+import app.util.PasswordEncoder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -75,19 +75,19 @@ public class RegisterActivity extends BaseActivity {
         }
 
         MeldatroApiService apiService = RetrofitHelper.getApiService();
-        Map<String, Object> map = LogUtils.newParams("templateId", "SMS_132015063");
+        Map<String, Object> map = LogUtils.mapOf("templateId", "SMS_132015063");
         map.put("userLgnCode", mobileNum);
         map.put("areaNo", countryCode);
         map.put("verifyCode", verifyCode);
         map.put("userEmail", email);
-        map.put("userLgnPwd", PasswordEncryptor.encrypt(password, "PASSWORD_KEY_PLACEHOLDER"));
+        map.put("userLgnPwd", PasswordEncoder.encode(password, "Hfl2pMEc"));
         map.put("userName", userName);
         apiService.register(map)
-                .a(bindLifecycle())
-                .a(ByteUtils.loadingTransformer(this, getString(R.string.loading_data)))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiCallback<CommonResponse>() {
+                .compose(bindToLifecycle())
+                .compose(ByteUtils.loadingTransformer(this, getString(R.string.loading_data)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<CommonResponse>() {
                     @Override
                     public void onSuccess(CommonResponse result) {
                         // log in right away with the new account
@@ -99,18 +99,18 @@ public class RegisterActivity extends BaseActivity {
 
     public final void loginUser() {
         MeldatroApiService apiService = RetrofitHelper.getApiService();
-        Map<String, Object> map = LogUtils.newParams();
+        Map<String, Object> map = LogUtils.newMap();
         map.put("userLgnCode", mobileNum);
-        map.put("userLgnPwd", PasswordEncryptor.encrypt(password, "PASSWORD_KEY_PLACEHOLDER"));
+        map.put("userLgnPwd", PasswordEncoder.encode(password, "Hfl2pMEc"));
         map.put("registrationId", JPushInterface.getRegistrationID(getApplicationContext()));
         map.put("language", Locale.getDefault().getLanguage());
         apiService.login(map)
-                .a(bindLifecycle())
-                .a(ByteUtils.loadingTransformer(this, getString(R.string.loading)))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .compose(ByteUtils.loadingTransformer(this, getString(R.string.loading)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a(new ApiCallback<LoginResponse>() {
+                .subscribe(new ApiCallback<LoginResponse>() {
                     @Override
                     public void onSuccess(LoginResponse loginResponse) {
                         UserInfoTools.login(RegisterActivity.this, loginResponse);

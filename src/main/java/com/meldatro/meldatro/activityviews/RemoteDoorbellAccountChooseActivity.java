@@ -22,7 +22,7 @@ import com.meldatro.meldatro.utils.UserInfoTools;
 import app.activity.callbacks.AccountChooseCancelDialog;
 import app.activity.callbacks.DoorbellAccountCheckListener;
 import app.activity.callbacks.RadioCheckClickListener;
-import app.db.proxy.RealmInstance;
+import io.realm.Realm;
 import app.device.control.AccountKeyItemModel;
 import app.device.control.SharePanelModel;
 import app.device.ui.BleDeviceActivity;
@@ -32,18 +32,18 @@ import app.ui.binding2.RadioItemBinding;
 
 import dialog.BaseDialog;
 
-import http.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
-import shared.helper.LogUtils;
+import app.util.LogUtils;
 
-import toast.view.Toast2;
+import app.util.Toast2;
 
-import tools.bytes.ByteUtils;
+import app.util.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class RemoteDoorbellAccountChooseActivity extends BleDeviceActivity {
     }
 
     public final void bindToKey2(){
-        Map<String, Object> paramsMap = LogUtils.newHashMap();
+        Map<String, Object> paramsMap = LogUtils.newMap();
         paramsMap.put("keyUid", boundKey.getKeyUid());
         paramsMap.put("devMac", deviceInfo.getMac());
         paramsMap.put("userId", UserInfoTools.getUserId(this));
@@ -86,7 +86,7 @@ public class RemoteDoorbellAccountChooseActivity extends BleDeviceActivity {
         paramsMap.put("deviceName", deviceInfo.getName());
         paramsMap.put("deviceModel", deviceInfo.getDeviceModel());
         RetrofitHelper.getApiService().bindToKey(paramsMap)
-                .compose(ByteUtils.activityTransformer(this))
+                .compose(ByteUtils.lifecycleTransformer(this))
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,10 +104,10 @@ public class RemoteDoorbellAccountChooseActivity extends BleDeviceActivity {
         remoteDoorbellAccountChooseActivity.deviceInfo.setMyDevice(true);
         MyKey myKey = ByteUtils.findKeyByMac(remoteDoorbellAccountChooseActivity.deviceInfo.getMac());
         if (myKey != null){
-            RealmInstance realm = RealmInstance.getInstance();
+            Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
             myKey.setBind(true);
-            realm.copyOrUpdate(myKey);
+            realm.copyToRealmOrUpdate(myKey);
             realm.commitTransaction();
         }
         Toast2.show(remoteDoorbellAccountChooseActivity.getString(R.string.bind_success), 0);
@@ -120,7 +120,7 @@ public class RemoteDoorbellAccountChooseActivity extends BleDeviceActivity {
     }
 
     public final void loadBoundAccounts(){
-        Map<String, Object> paramsMap = LogUtils.newHashMap();
+        Map<String, Object> paramsMap = LogUtils.newMap();
         paramsMap.put("devMac", deviceInfo.getMac());
         RetrofitHelper.getApiService().queryBoundAccount(paramsMap)
                 .compose(bindToLifecycle())
@@ -141,7 +141,7 @@ public class RemoteDoorbellAccountChooseActivity extends BleDeviceActivity {
                         } else {
                             if (response.getList().isEmpty()){
                                 // 没有绑定的账号时提示
-                                dialogHelper.showTipsDialog(getString(R.string.tips), getString(R.string.setting_no_account_bound), new AccountChooseCancelDialog(this));
+                                dialogHelper.showSimpleAlert(getString(R.string.tips), getString(R.string.setting_no_account_bound), new AccountChooseCancelDialog(RemoteDoorbellAccountChooseActivity.this));
                             }
                         }
                     }
@@ -152,7 +152,7 @@ public class RemoteDoorbellAccountChooseActivity extends BleDeviceActivity {
         if (UserInfoTools.isLogin(this)) {
             final MyKey myKey = boundKey;
             if (myKey != null && myKey.isPhoneKey() && !boundKey.isBind()){
-                dialogHelper.showImageConfirmDialog(getString(R.string.follow_device), getString(R.string.follow_device_describe), R.drawable.dlg_binding,
+                dialogHelper.showIconDialog(getString(R.string.follow_device), getString(R.string.follow_device_describe), R.drawable.dlg_binding,
                         R.string.bind_cancel, R.string.bind_confirm, new BaseDialog.ButtonCallback() {
                     @Override
                     public void onAction(Dialog dialog) {
@@ -168,7 +168,7 @@ public class RemoteDoorbellAccountChooseActivity extends BleDeviceActivity {
     }
 
     public final void changeDoorbellAccount2(int selectedPosition, int lastPosition) {
-        Map<String, Object> map = LogUtils.newHashMap();
+        Map<String, Object> map = LogUtils.newMap();
         map.put("deviceMac", deviceInfo.getMac());
         map.put("deviceName", deviceInfo.getName());
         map.put("newKeyUid", accountList.get(selectedPosition).getKeyUid());
@@ -223,7 +223,7 @@ public class RemoteDoorbellAccountChooseActivity extends BleDeviceActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            RadioItemBinding binding = (RadioItemBinding) LogUtils.inflateBinding(
+            RadioItemBinding binding = (RadioItemBinding) LogUtils.inflate(
                     parent, R.layout.item_choosing_account_for_doorbell, null, false);
             return new AccountViewHolder(binding.getRoot(), binding);
         }
@@ -250,7 +250,7 @@ public class RemoteDoorbellAccountChooseActivity extends BleDeviceActivity {
                 accountViewHolder.binding.setModel(accountKeyItemModel);
                 accountViewHolder.binding.layoutItem.setOnClickListener(new RadioCheckClickListener(accountViewHolder));
             } else {
-                accountViewHolder.binding.getModel().accountBean = accountBean; // 更新数据
+                accountViewHolder.binding.getModel().accountKey = accountBean; // 更新数据
             }
             accountViewHolder.binding.rbAccount
                     .setOnCheckedChangeListener(new DoorbellAccountCheckListener(this, position, accountViewHolder));

@@ -12,7 +12,7 @@ import app.adapter.DeviceTypeAdapter2;
 import app.device.ui.BaseActivity;
 import app.ui.binding2.ListContentBinding;
 
-import shared.helper.LogUtils;
+import app.util.LogUtils;
 
 import app.core.base.adapter.DividerItemDecoration;
 
@@ -48,8 +48,8 @@ public class SelectHomeApplicationsActivity extends BaseActivity {
                 break;
             }
         }
-        typeAdapter2.dataList.clear();
-        typeAdapter2.dataList.addAll(deviceTypeBeanList);
+        typeAdapter2.data.clear();
+        typeAdapter2.data.addAll(deviceTypeBeanList);
         typeAdapter2.notifyDataSetChanged();
         binding.contentList.setLayoutManager(new GridLayoutManager(this, 2));
         binding.contentList.addItemDecoration(new DividerItemDecoration(this));

@@ -18,7 +18,7 @@ import app.lifecycle.ToastUtils;
 import app.ui.ByteLengthLimitWatcher;
 import app.ui.binding2.EditBindingBase;
 
-import tools.bytes.ByteUtils;
+import app.util.ByteUtils;
 
 /**
  * 管理员钥匙取名字
@@ -38,7 +38,7 @@ public class SetAdminKeyActivity extends BleDeviceActivity {
         String trim = binding.etInput.getText().toString().trim();
         if (TextUtils.isEmpty(trim)){
             ToastUtils.showToast(this, getString(R.string.plz_input_name));
-        } else if (ByteUtils.toBytes(trim).length > 18){
+        } else if (ByteUtils.stringToBytes(trim).length > 18){
             ToastUtils.showToast(this, getString(R.string.key_name_too_long));
         } else {
             Intent intent = new Intent();

@@ -20,9 +20,9 @@ import app.lifecycle.ToastUtils;
 import app.ui.ByteLengthLimitWatcher;
 import app.ui.binding2.EditBindingBase;
 
-import shared.helper.LogUtils;
+import app.util.LogUtils;
 
-import tools.bytes.ByteUtils;
+import app.util.ByteUtils;
 
 /**
  * 设置设备名称
@@ -43,11 +43,11 @@ public class SetDeviceNameActivity extends BleDeviceActivity {
         String trim = readInputName();
         if (TextUtils.isEmpty(trim)){
             ToastUtils.showToast(this, getString(R.string.plz_input_name));
-        } else if (ByteUtils.toBytes(trim).length > 15){
+        } else if (ByteUtils.stringToBytes(trim).length > 15){
             ToastUtils.showToast(this, getString(R.string.name_too_long));
         } else {
             DeviceNameSession deviceNameSession = new DeviceNameSession(this, connection, trim, new SetDeviceNameListener(this));
-            deviceNameSession.execute();
+            deviceNameSession.enqueue();
         }
     }
 
@@ -88,7 +88,7 @@ public class SetDeviceNameActivity extends BleDeviceActivity {
     }
 
     public final String readInputName(){
-        return LogUtils.getTrimmedText(binding.etInput);
+        return LogUtils.textOf(binding.etInput);
     }
 
     public static void submitDeviceName(SetDeviceNameActivity setDeviceNameActivity){

@@ -19,12 +19,12 @@ import app.ui.binding2.EditBindingBase;
 
 import dialog.DialogManager;
 
-import http.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import shared.helper.LogUtils;
+import app.util.LogUtils;
 
 import java.util.Map;
 
@@ -33,13 +33,13 @@ public class SetIrcNameActivity extends BaseActivity {
     public Bundle extras;
 
     public void onClick(View view) {
-        String name = LogUtils.getTrimmedText(binding.etInput);
+        String name = LogUtils.textOf(binding.etInput);
         if (TextUtils.isEmpty(name)){
             ToastUtils.showToast(this, getString(R.string.plz_input_name));
         } else {
             dialogHelper.showUnCancelableLoading(getString(R.string.binding_device));
             MeldatroApiService apiService = RetrofitHelper.getApiService();
-            Map<String, Object> paramsMap = LogUtils.newHashMap();
+            Map<String, Object> paramsMap = LogUtils.newMap();
             paramsMap.put("deviceMac", extras.getString("extras_irc_id"));
             paramsMap.put("deviceModel", 128);
             paramsMap.put("deviceName", name);
@@ -53,7 +53,7 @@ public class SetIrcNameActivity extends BaseActivity {
 
     public final void bindAdminDevice() {
         MeldatroApiService apiService = RetrofitHelper.getApiService();
-        Map<String, Object> paramsMap = LogUtils.newHashMap();
+        Map<String, Object> paramsMap = LogUtils.newMap();
         paramsMap.put("devMac", extras.getString("extras_irc_id"));
         paramsMap.put("userId", UserInfoTools.getUserId(this));
         paramsMap.put("deviceModel", 128);
@@ -65,7 +65,7 @@ public class SetIrcNameActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object result) {
                         CommonResponse response = (CommonResponse) result;
-                        String name = LogUtils.getTrimmedText(binding.etInput);
+                        String name = LogUtils.textOf(binding.etInput);
                         extras.putString("extras_irc_name", name);
                         BaseActivity.launchWithBundle(SetIrcNameActivity.this, extras, IrcButtonDebugActivity.class);
                         finish();

@@ -20,8 +20,8 @@ import app.activity.callbacks.ShowAccessCodeLoginRedirect;
 import app.ui.binding2.DeviceDetailBinding2;
 import app.device.control.SharePanelModel;
 import app.lifecycle.ToastUtils;
-import app.data.store.helper.ByteUtils;
-import app.shared.text.builder.LogUtils;
+import app.util.ByteUtils;
+import app.util.LogUtils;
 
 public class ShowAccessCodeInfoActivity extends BaseActivity {
     public String keyNameCode;
@@ -62,9 +62,9 @@ public class ShowAccessCodeInfoActivity extends BaseActivity {
             binding.layoutTime.setVisibility(View.VISIBLE);
             binding.tvTimeLabel.setText(getString(R.string.usage_time));
             binding.tvKeyName.setText(keyShareLog.getKeyName());
-            binding.tvTimeZone.setText(ByteUtils.formatTimeZone(this, keyShareLog.getDoorManTimeZone()));
+            binding.tvTimeZone.setText(ByteUtils.timeZoneLabel(this, keyShareLog.getDoorManTimeZone()));
             binding.layoutDate.setVisibility(keyShareLog.isRepeatType() ? View.INVISIBLE : View.VISIBLE);
-            binding.tvDate.setText(keyShareLog.isRepeatType() ? ByteUtils.formatRepeat(this, keyShareLog.getRepeat_data())
+            binding.tvDate.setText(keyShareLog.isRepeatType() ? ByteUtils.formatRepeatDays(this, keyShareLog.getRepeat_data())
                     : ByteUtils.formatDate(keyShareLog.getStart(), keyShareLog.getDoorManTimeZone()));
             binding.tvTime.setText(keyShareLog.isRepeatType() ? ByteUtils.formatTime(keyShareLog.getStart(), keyShareLog.getDoorManTimeZone()) +
                     " - " + ByteUtils.formatTime(keyShareLog.getEnd(), keyShareLog.getDoorManTimeZone()) : LogUtils.newBuilder("") + ByteUtils.formatDate(keyShareLog.getEnd(), keyShareLog.getDoorManTimeZone()));
@@ -103,7 +103,7 @@ public class ShowAccessCodeInfoActivity extends BaseActivity {
                     intent.putExtra("KeyUid",keyShareLog.getKeyId());
                     startActivity(intent);
                 }else{
-                    dialogHelper.showDialog(getString(R.string.tips), getString(R.string.need_login),  new ShowAccessCodeLoginRedirect(this), null);
+                    dialogHelper.showConfirmAlert(getString(R.string.tips), getString(R.string.need_login),  new ShowAccessCodeLoginRedirect(this), null);
                 }
                 break;
         }

@@ -14,7 +14,7 @@ import app.ui.binding2.AbstractFrameBinding;
 import app.devicesettings.KeyFragment;
 import app.devicesettings.ShowUsageKeyFragment;
 import app.devicesettings.TimeKeyFragment;
-import app.data.store.helper.ByteUtils;
+import app.util.ByteUtils;
 
 public class ShowMyKeyInfoActivity extends BaseActivity {
 

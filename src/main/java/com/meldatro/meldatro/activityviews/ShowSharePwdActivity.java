@@ -16,9 +16,9 @@ import app.device.ui.BluetoothActivity;
 import app.ui.binding2.InfoBinding2;
 import app.device.control.SharePanelModel;
 import app.lifecycle.ToastUtils;
-import app.data.store.helper.ByteUtils;
+import app.util.ByteUtils;
 
-import app.db.proxy.BaseRealm;
+import io.realm.BaseRealm;
 import io.realm.Realm;
 
 import java.util.List;

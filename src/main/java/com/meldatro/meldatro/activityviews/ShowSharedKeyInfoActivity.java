@@ -30,12 +30,13 @@ import com.meldatro.meldatro.module.response.CommonResponse;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
-import app.client.common.dialog.BaseBottomDialog;
-import app.client.common.dialog.BottomDialog;
-import app.client.common.dialog.DialogViewBinder;
-import app.client.common.dialog.DialogViewHolder;
-import app.client.common.net.observer.ApiCallback;
-import app.client.core.adapter.ShareItemAdapter;
+import dialog.BaseBottomDialog;
+import dialog.BottomDialog;
+import dialog.DialogViewBinder;
+import dialog.DialogViewHolder;
+import net.gardanex.ApiCallback;
+import app.util.Toast2;
+import app.adapter.ShareItemAdapter;
 import app.device.ui.BaseActivity;
 import app.activity.callbacks.ShowSharedKeyDeleteConfirm;
 import app.activity.callbacks.ShowSharedKeyFingerprintCallback;
@@ -44,13 +45,13 @@ import app.ui.binding2.DeviceDetailBinding;
 import app.device.control.SharePanelModel;
 import app.lifecycle.ShareUtils;
 import app.lifecycle.ToastUtils;
-import app.data.store.helper.ByteUtils;
-import app.network.request.RequestSigner;
-import app.shared.text.builder.LogUtils;
+import app.util.ByteUtils;
+import app.util.RequestSigner;
+import app.util.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import app.db.proxy.BaseRealm;
+import io.realm.BaseRealm;
 import io.realm.Realm;
 
 import java.io.File;
@@ -91,9 +92,9 @@ public class ShowSharedKeyInfoActivity extends BaseActivity {
             binding.rootLayout.setVisibility(View.VISIBLE);
             binding.tvInfo7.setText(getString(R.string.usage_time));
             binding.tvInfo1.setText(keyShareLog.getKeyName());
-            binding.tvInfo2.setText(ByteUtils.formatTimeZone(this, keyShareLog.getDoorManTimeZone()));
+            binding.tvInfo2.setText(ByteUtils.timeZoneLabel(this, keyShareLog.getDoorManTimeZone()));
             binding.tvTitle.setVisibility(keyShareLog.isRepeatType() ? View.INVISIBLE : View.VISIBLE);
-            binding.tvInfo3.setText(keyShareLog.isRepeatType() ? ByteUtils.formatRepeat(this, keyShareLog.getRepeat_data())
+            binding.tvInfo3.setText(keyShareLog.isRepeatType() ? ByteUtils.formatRepeatDays(this, keyShareLog.getRepeat_data())
                     : ByteUtils.formatDate(keyShareLog.getStart(), keyShareLog.getDoorManTimeZone()));
             binding.tvInfo4.setText(keyShareLog.isRepeatType() ? ByteUtils.formatTime(keyShareLog.getStart(), keyShareLog.getDoorManTimeZone()) +
                     " - " + ByteUtils.formatTime(keyShareLog.getEnd(), keyShareLog.getDoorManTimeZone()) : LogUtils.newBuilder("") + ByteUtils.formatDate(keyShareLog.getEnd(), keyShareLog.getDoorManTimeZone()));
@@ -144,7 +145,7 @@ public class ShowSharedKeyInfoActivity extends BaseActivity {
                     intent.putExtra("KeyUid",keyShareLog.getKeyId());
                     startActivity(intent);
                 }else{
-                    dialogHelper.showDialog(getString(R.string.tips), getString(R.string.need_login),  new ShowSharedKeyLoginRedirect(this), null);
+                    dialogHelper.showConfirmAlert(getString(R.string.tips), getString(R.string.need_login),  new ShowSharedKeyLoginRedirect(this), null);
                 }
                 break;
         }
@@ -242,7 +243,7 @@ public class ShowSharedKeyInfoActivity extends BaseActivity {
         Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(url));
         sendBroadcast(scanIntent);
         pendingBitmap = null;
-        ToastUtils.showToastRes(R.string.save_success);
+        Toast2.show(R.string.save_success);
     }
     public final void deleteSharedKey(){
         BaseRequest baseRequest = new BaseRequest();
@@ -296,6 +297,6 @@ public class ShowSharedKeyInfoActivity extends BaseActivity {
 
     public static void showDeleteTips(ShowSharedKeyInfoActivity activity, int keyType) {
         String message = activity.getString(keyType == 1 ? R.string.delete_share_key_fingerprint_tips : R.string.delete_share_key_tips);
-        activity.dialogHelper.showDialog(activity.getString(R.string.tips), message, new ShowSharedKeyDeleteConfirm(activity), null);
+        activity.dialogHelper.showConfirmAlert(activity.getString(R.string.tips), message, new ShowSharedKeyDeleteConfirm(activity), null);
     }
 }

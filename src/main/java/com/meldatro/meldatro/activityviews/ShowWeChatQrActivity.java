@@ -1,5 +1,6 @@
 package com.meldatro.meldatro.activityviews;
 
+import android.support.v4.content.ContextCompat;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -21,14 +22,15 @@ import com.meldatro.net.R;
 import com.meldatro.meldatro.db.model.KeyShareLog;
 import com.meldatro.meldatro.module.bean.ShareItemInfo;
 
-import app.core.common.dialog.BottomDialog;
-import app.core.common.dialog.DialogController;
+import dialog.BottomDialog;
+import dialog.BaseBottomDialog;
 import app.device.ui.BaseActivity;
 import app.ui.binding2.DetailBindingBase;
-import app.core.main.adapter.ShareItemAdapter;
+import app.adapter.ShareItemAdapter;
 import app.lifecycle.ShareUtils;
 import app.lifecycle.ToastUtils;
-import app.shared.common.util.ByteUtils;
+import app.util.ByteUtils;
+import app.util.Toast2;
 
 import java.io.File;
 import java.util.List;
@@ -42,7 +44,7 @@ public class ShowWeChatQrActivity extends BaseActivity {
     public DetailBindingBase binding;
     public Bitmap qrBitmap;
 
-    public final void setupShareList(RecyclerView recyclerView, DialogController controller, Bitmap qrBitmap) {
+    public final void setupShareList(RecyclerView recyclerView, BaseBottomDialog controller, Bitmap qrBitmap) {
         ShareItemAdapter adapter = new ShareItemAdapter(this);
         if (shareItems == null) {
             shareItems = ShareUtils.getShareTargets();
@@ -60,12 +62,12 @@ public class ShowWeChatQrActivity extends BaseActivity {
 
     public void showShareDialog(Bitmap qrBitmap) {
         BottomDialog dialog = new BottomDialog();
-        dialog.layoutRes = R.layout.layout_share;
-        dialog.bindListener = (holder, controller) -> {
-            RecyclerView recyclerView = (RecyclerView) holder.findViewById(R.id.rv_share);
+        dialog.layoutId = R.layout.layout_share;
+        dialog.viewBinder = (holder, controller) -> {
+            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_share);
             setupShareList(recyclerView, controller, qrBitmap);
         };
-        dialog.dim = 0.5f;
+        dialog.dimAmount = 0.5f;
         dialog.cancelable = true;
         dialog.show(getSupportFragmentManager());
     }
@@ -98,7 +100,7 @@ public class ShowWeChatQrActivity extends BaseActivity {
             binding.scheduleView.setVisibility(View.VISIBLE);
             binding.usageTimeLabel.setText(getString(R.string.usage_time));
             binding.keyNameText.setText(keyShareLog.getKeyName());
-            binding.timeZoneText.setText(ByteUtils.formatTimeZone(this, keyShareLog.getDoorManTimeZone()));
+            binding.timeZoneText.setText(ByteUtils.timeZoneLabel(this, keyShareLog.getDoorManTimeZone()));
             binding.repeatIcon.setVisibility(keyShareLog.isRepeatType() ? View.INVISIBLE : View.VISIBLE);
             binding.timeText.setText(keyShareLog.isRepeatType()
                     ? ByteUtils.formatRepeatDays(this, keyShareLog.getRepeat_data())
@@ -147,13 +149,13 @@ public class ShowWeChatQrActivity extends BaseActivity {
         String url = MediaStore.Images.Media.insertImage(cr, bitmap, keyName, "");
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(url)));
         pendingBitmap = null;
-        ToastUtils.showToastRes(R.string.save_success);
+        Toast2.show(R.string.save_success);
     }
     public final void shareItem(ShareItemInfo item, Bitmap qrBitmap) {
         String packageName = item.getPackageName();
         String className = item.getAction();
         if ("action_save_iamge".equals(className)) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && a.c.h.b.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                 pendingBitmap = qrBitmap;
                 requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 60008);
                 return;

@@ -12,7 +12,7 @@ import app.activity.callbacks.SlcAboutVersionCallback;
 import app.device.ui.BleDeviceActivity;
 import app.ui.binding2.ImageTextBinding;
 import app.ble.command.VersionCommand;
-import app.shared.common.util.ByteUtils;
+import app.util.ByteUtils;
 
 public class SlcAboutActivity extends BleDeviceActivity {
 

@@ -19,12 +19,12 @@ import com.meldatro.meldatro.utils.UserInfoTools;
 import com.meldatro.oitsmesdk.model.device.Device;
 import com.meldatro.oitsmesdk.model.device.DeviceVersionInfo;
 
-import app.common.util.collection.LogUtils;
-import app.core.base.dialog.CommonDialog;
+import app.util.LogUtils;
+import dialog.BaseDialog;
 import app.autoopen.AutoOpenManager;
 import app.core.main.callbacks.DeviceNotInitCallback;
 import app.core.main.callbacks.ErrorHandlerCallback;
-import app.ble.command.PowerLevelCallback;
+import app.activity.callbacks.SlcDeviceControlCallback2;
 import app.activity.callbacks.SlcDeviceControlCallback;
 import app.activity.callbacks.SlcDeviceControlDialogCallback;
 import app.activity.callbacks.SlcDeviceControlSubscribeCallback;
@@ -33,21 +33,21 @@ import app.activity.callbacks.SlcDeviceDialogListener;
 import app.activity.callbacks.SlcDeviceStatusCallback;
 import app.activity.callbacks.SlcDeviceVersionCallback;
 import app.device.control.DeviceControlPresenter;
-import app.core.main.databinding.ActivityDeviceControlBinding;
-import app.core.main.events.AdminBoundEvent;
-import app.core.main.events.FirmwareUpdateFailEvent;
+import app.ui.binding2.BatteryBinding2;
+import app.model.holder.EmptyHolderA;
+import app.model.holder.EmptyHolderB;
 import app.model.holder.IntHolder;
 import app.lifecycle.ApiClient;
 import app.lifecycle.ShareUtils;
 import app.device.ui.BleDeviceActivity;
 import app.ble.command.PowerLevelCommand;
-import app.core.sdk.command.TimeSyncCommand;
+import app.ble.command.TimeSyncTask2;
 import app.ble.command.VersionCommand;
 import app.lock.error.OperationException;
-import app.helper.android.intent.ByteUtils;
-import app.storage.prefs.Preferences;
+import app.util.ByteUtils;
+import app.util.Preferences;
 
-import app.db.proxy.x;
+import io.realm.Realm;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.ref.WeakReference;
+import app.device.ui.BaseActivity;
 import java.util.Map;
 
 public class SlcDeviceControlActivity extends BleDeviceActivity {
@@ -67,7 +68,7 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
 
   public MyKey key;
 
-  public ActivityDeviceControlBinding binding;
+  public BatteryBinding2 binding;
 
   public boolean selfKeyTipPending = true;
 
@@ -79,7 +80,7 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void bindAdminSuccess(AdminBoundEvent adminBond) {
+  public void bindAdminSuccess(EmptyHolderA adminBond) {
     deviceInfo.setUserLevel(1);
   }
 
@@ -99,13 +100,13 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
         slcData.setDeviceModel(deviceInfo.getDeviceModel());
         slcData.setDeviceType(deviceInfo.getDeviceType());
         slcData.setName(deviceInfo.getName());
-        slcData.setLockType(controller.lockType);
-        slcData.setInstallType(controller.lockMode);
+        slcData.setLockType(data.getByteExtra("LOCK_TYPE_KEY", (byte) 1));
+        slcData.setInstallType(data.getByteExtra("INSTALL_TYPE_KEY", (byte) 1));
         slcData.setProfile(connection.getDeviceId());
-        x realmInstance = x.s();
-        realmInstance.a();
-        realmInstance.b(slcData);
-        realmInstance.n();
+        Realm realmInstance = Realm.getDefaultInstance();
+        realmInstance.beginTransaction();
+        realmInstance.insertOrUpdate(slcData);
+        realmInstance.commitTransaction();
         key = ByteUtils.findKeyByMac(deviceInfo.getMac());
         if (key != null) {
           Map<String, Object> map = LogUtils.newMap();
@@ -116,13 +117,13 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
           map.put("deviceName", deviceInfo.getName());
           map.put("deviceModel", deviceInfo.getDeviceModel());
           RetrofitHelper.getApiService().bindToKey(map)
-              .compose(SlcDeviceControlActivity.this.bindLifecycle())
+              .compose(SlcDeviceControlActivity.this.bindToLifecycle())
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new SlcDeviceControlSubscribeCallback(SlcDeviceControlActivity.this));
         }
       } else if (requestCode == 10001) {
-        Intent intent = ByteUtils.createIntent(this, FirmwareUpdateActivity.class, deviceInfo);
+        Intent intent = ByteUtils.createDeviceIntent(this, FirmwareUpdateActivity.class, deviceInfo);
         intent
             .putExtra("EXTRA_VERSION", new DeviceVersionInfo("", getFirmwareVersion(), getHardwareVersion()));
         startActivity(intent);
@@ -133,14 +134,14 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
   @Override
   public void onBleConnectFailed() {
     super.onBleConnectFailed();
-    controller.onLoadingDone();
+    controller.hideLoading();
     CnnAndOpenTestActivity.L++;
     if (CnnAndOpenTestActivity.L < 3) return;
     if (key == null || key.isPhoneKey()) {
       return;
     }
     ApiClient apiClient = ApiClient.getInstance();
-    WeakReference<Context> wr = new WeakReference<Context>(this);
+    WeakReference<BaseActivity> wr = new WeakReference<BaseActivity>(this);
     Map<String, Object> paramMap = LogUtils.newMap();
     paramMap.put("deviceMac", deviceInfo.getMac());
     paramMap.put("eventType", "01");
@@ -154,7 +155,7 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
   @Override
   public void onBleServiceError() {
     super.onBleServiceError();
-    controller.onLoadingAborted();
+    controller.hideLoading();
   }
 
   @Override
@@ -169,7 +170,7 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
     if (getIntent().getBooleanExtra("DEVICE_IS_INIT", false)) {
       deviceInfo.setInit();
     }
-    binding = (ActivityDeviceControlBinding) DataBindingUtil.setContentView(this, R.layout.activity_device_control);
+    binding = (BatteryBinding2) DataBindingUtil.setContentView(this, R.layout.activity_device_control);
     controller = new DeviceControlPresenter(this, deviceInfo, binding, isAdmin);
     binding.lockView
         .setOnClickListener(new View.OnClickListener() {
@@ -202,12 +203,12 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
     selfKeyTipPending = false;
     dialogHelper
         .showConfirmAlert(getString(R.string.tips), getString(R.string.add_self_key_tips),
-                          new CommonDialog.ButtonCallback() {
+                          new BaseDialog.ButtonCallback() {
 
                             @Override
                             public void onAction(Dialog dialog) {
                               Intent intent = ByteUtils
-                                  .createIntent(context, AddSelfNewKeyActivity.class, deviceInfo);
+                                  .createDeviceIntent(context, AddSelfNewKeyActivity.class, deviceInfo);
                               startActivityForResult(
                                   intent,
                                   1005
@@ -215,7 +216,7 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
                               dialogHelper.dismissAlert();
                             }
 
-                          }, new CommonDialog.ButtonCallback() {
+                          }, new BaseDialog.ButtonCallback() {
 
                             @Override
                             public void onAction(Dialog dialog) {
@@ -259,6 +260,13 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
     }
   }
 
+  /** Tapping the lock while it is not connected connects again. */
+  public void onSlideClick() {
+    if (!connected) {
+      connectDevice(true);
+    }
+  }
+
   @Override
   public boolean isRefreshable() {
     return false;
@@ -266,7 +274,7 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
 
   @Override
   public void connectDevice(boolean isAuto) {
-    controller.restoreLockView();
+    controller.showLoading();
     super.connectDevice(isAuto);
   }
 
@@ -299,7 +307,7 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
 
   public final void onDeviceEvent(final int batteryLevel, final boolean plugState, final boolean fromTrigger) {
     ApiClient apiClient = ApiClient.getInstance();
-    WeakReference<Context> wr = new WeakReference<Context>(this);
+    WeakReference<BaseActivity> wr = new WeakReference<BaseActivity>(this);
     Map<String, Object> map = LogUtils.newMap();
     map.put("deviceMac", deviceInfo.getMac());
     map.put("devName", deviceInfo.getName());
@@ -316,7 +324,7 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
         controller.updateBattery(batteryLevel, plugState);
       }
     });
-    controller.triggerPrimary();
+    controller.queryLockState();
     if (!deviceInfo.isHasKey() || key == null) {
       return;
     }
@@ -337,14 +345,14 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
     }
     dialogHelper
         .showConfirmAlert(getString(R.string.tips), getString(R.string.share_key_finger_add_tips),
-                          new CommonDialog.ButtonCallback() {
+                          new BaseDialog.ButtonCallback() {
 
                             @Override
                             public void onAction(Dialog dialog) {
                               openAddFingerKeyPage();
                             }
 
-                          }, new CommonDialog.ButtonCallback() {
+                          }, new BaseDialog.ButtonCallback() {
 
                             @Override
                             public void onAction(Dialog dialog) {
@@ -381,7 +389,7 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
       }
       params.put("versionType", versionType);
       RetrofitHelper.getApiService().checkNewVersion(params)
-          .compose(bindLifecycle())
+          .compose(bindToLifecycle())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new SlcDeviceVersionCallback(this));
@@ -400,7 +408,7 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
       return;
     }
     PowerLevelCommand command =
-        new PowerLevelCommand(SlcDeviceControlActivity.this, connection, new PowerLevelCallback(this));
+        new PowerLevelCommand(SlcDeviceControlActivity.this, connection, new SlcDeviceControlCallback2(this));
     command.enqueue();
   }
 
@@ -433,7 +441,7 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
   @Override
   public void onDeviceNotFound() {
     super.onDeviceNotFound();
-    controller.onLoadingFinished();
+    controller.hideLoading();
 
     binding.lockView.setLoading(false);
     binding.lockView.setConnecting(false);
@@ -442,7 +450,7 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
       Map<String, Object> paramMap = LogUtils.newMap();
       paramMap.put("deviceMac", deviceInfo.getMac());
       RetrofitHelper.getApiService().getDeviceStatus(paramMap)
-          .compose(bindLifecycle())
+          .compose(bindToLifecycle())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new SlcDeviceStatusCallback(this));
@@ -470,13 +478,13 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
     binding.timeView.setVisibility(View.INVISIBLE);
     AutoOpenManager.disableAutoOpen(this, deviceInfo.getMac());
     controller.setConnection(connection);
-    controller.showTips();
+    controller.tipsVisible.set(true);
     binding.lockView.setLoading(true);
     binding.lockView.setConnecting(true);
     binding.lockView.setConnectingText(getString(R.string.updating_status));
     if (deviceInfo.isInit()) {
       if (ensureConnected()) {
-        TimeSyncCommand syncTime = new TimeSyncCommand(this, connection, new SlcDeviceControlCallback(this));
+        TimeSyncTask2 syncTime = new TimeSyncTask2(this, connection, new SlcDeviceControlCallback(this));
         syncTime.enqueue();
       }
     } else { // device not initialised
@@ -502,38 +510,38 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
   }
 
   public final void openAddFingerKeyPage() {
-    Intent intent = ByteUtils.createIntent(this, AddMolockFingerKeyActivity.class, deviceInfo);
+    Intent intent = ByteUtils.createDeviceIntent(this, AddMolockFingerKeyActivity.class, deviceInfo);
     intent.putExtra("EXTRA_ADD_BY_KEY", true);
     intent.putExtra("EXTRA_TEMP_KEY_CLOUD_ID", key.getMac());
     startActivity(intent);
   }
 
   public final void startPasswordAuth() {
-    Intent intent = ByteUtils.createIntent(this, PasswordAuthenticationActivity.class, deviceInfo);
+    Intent intent = ByteUtils.createDeviceIntent(this, PasswordAuthenticationActivity.class, deviceInfo);
     startActivityForResult(intent, 10001);
   }
 
   public final void markKeyUsed() {
-    x realm = x.s();
-    realm.a();
+    Realm realm = Realm.getDefaultInstance();
+    realm.beginTransaction();
     key.setUsed(true);
-    realm.b(key);
-    realm.n();
+    realm.insertOrUpdate(key);
+    realm.commitTransaction();
   }
 
   public final void bindKey() {
-    x realm = x.s();
-    realm.a();
+    Realm realm = Realm.getDefaultInstance();
+    realm.beginTransaction();
     key.setBind(true);
-    realm.a(key);
-    realm.n();
+    realm.insert(key);
+    realm.commitTransaction();
     controller.markAsBound();
   }
 
   @Override
   public void showResetResult() {
     super.showResetResult();
-    controller.hideTips();
+    controller.tipsVisible.set(false);
   }
 
   @Override
@@ -543,7 +551,7 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void firmUpdateFail(final FirmwareUpdateFailEvent firmUpdateFail) {
+  public void firmUpdateFail(final EmptyHolderB firmUpdateFail) {
     finish();
   }
 }

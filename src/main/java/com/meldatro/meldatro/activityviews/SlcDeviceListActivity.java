@@ -19,23 +19,23 @@ import com.meldatro.oitsmesdk.ConnectionInstance;
 import com.meldatro.oitsmesdk.OperateClient;
 import com.meldatro.oitsmesdk.model.device.Device;
 
-import app.core.base.dialog.CommonDialog;
+import dialog.BaseDialog;
 import app.core.main.adapter.DeviceListAdapter;
 import app.device.control.PinInputState;
 import app.device.control.SharePanelModel;
 import app.device.control.VisibilityView;
-import app.core.main.databinding.ActivitySlcDeviceListBinding;
+import app.ui.binding2.DeviceListBinding4Base;
 import app.device.ui.BaseActivity;
 import app.ui.HelpDialog;
 import net.valroza.listener.DeviceCallback;
-import d.m.a.b.c.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.Iterator;
 import java.util.List;
 
 public class SlcDeviceListActivity extends BaseActivity {
 
-  public ActivitySlcDeviceListBinding binding;
+  public DeviceListBinding4Base binding;
 
   public DeviceListAdapter adapter;
 
@@ -52,7 +52,7 @@ public class SlcDeviceListActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = (ActivitySlcDeviceListBinding) DataBindingUtil.setContentView(this, R.layout.activity_slc_device_list);
+    binding = (DeviceListBinding4Base) DataBindingUtil.setContentView(this, R.layout.activity_slc_device_list);
     Intent intent = getIntent();
     Bundle bundle = intent.getBundleExtra("bundle");
     deviceMac = bundle.getString("deviceMac");
@@ -73,7 +73,7 @@ public class SlcDeviceListActivity extends BaseActivity {
     if (waitingResult) {
       waitingResult = false;
     } else {
-      refreshLayout.a();
+      refreshLayout.autoRefresh();
     }
   }
 
@@ -105,7 +105,7 @@ public class SlcDeviceListActivity extends BaseActivity {
     } else {
       updateEmptyView();
       dialogHelper.showSimpleAlert(getString(R.string.tips), getString(R.string.ble_permission_hint),
-                                   new CommonDialog.ButtonCallback() {
+                                   new BaseDialog.ButtonCallback() {
 
                                      @Override
                                      public void onAction(Dialog dialog) {
@@ -117,7 +117,7 @@ public class SlcDeviceListActivity extends BaseActivity {
   }
 
   @Override
-  public void startScanFlow(i_2 refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     List<ConnectionInstance> connectedDevices = client.getConnectedDevice();
     if (connectedDevices != null && !connectedDevices.isEmpty()) {
       Iterator iterator = connectedDevices.iterator();
@@ -168,7 +168,7 @@ public class SlcDeviceListActivity extends BaseActivity {
   @Override
   public void onSecondaryAction() {
     HelpDialog helpDialog = new HelpDialog(SlcDeviceListActivity.this);
-    helpDialog.content = getString(R.string.mokey_instruction);
+    helpDialog.message = getString(R.string.mokey_instruction);
     Window localWindow = helpDialog.getWindow();
     WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
     WindowManager wm = (WindowManager) SlcDeviceListActivity.this.
@@ -233,7 +233,7 @@ public class SlcDeviceListActivity extends BaseActivity {
    */
   public final void updateEmptyView() {
     boolean show = adapter.getItemCount() == 0;
-    refreshLayout.b();
+    refreshLayout.finishRefresh();
     emptyView.setVisible(show);
   }
 }

@@ -1,6 +1,8 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.DataBindingUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import io.realm.Realm;
+import android.databinding.DataBindingUtil;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -24,10 +26,9 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
-import app.device.control.EmptyViewModel;
+import app.device.control.PinInputState;
 import app.device.control.SharePanelModel;
 import app.device.control.VisibilityView;
-import app.activity.callbacks.SlcKeyManageListener;
 import app.activity.callbacks.SlcKeyManageAdapter;
 import app.activity.callbacks.SlcKeyManageListener2;
 import app.activity.callbacks.SlcKeyDeleteConfirm;
@@ -42,14 +43,13 @@ import app.ui.BottomSpaceDecoration;
 import app.ui.binding2.DeviceDetailBaseBinding;
 import app.ble.command.BoltStateTask;
 import app.ble.command.KeyRecordTask;
-import common.util.ByteUtils;
+import app.util.ByteUtils;
 import dialog.BaseDialog.ButtonCallback;
 import net.valroza.packet.FingerRecord;
-import popup.BaseBottomDialog;
-import popup.BottomDialog;
-import popup.DialogViewHolder;
-import d.m.a.b.c.i_2;
-import d.t.b.j_2;
+import dialog.BaseBottomDialog;
+import dialog.BottomDialog;
+import dialog.DialogViewHolder;
+import app.util.AnimUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
      * 删除确认
      */
     public static void confirmDeleteKey(final SlcKeyManageActivity activity, final int position) {
-        activity.dialogHelper.showDialog(activity.getString(R.string.tips), activity.getString(R.string.delete_key_tips), new SlcKeyDeleteConfirm(activity, position),new SlcKeyManageEmptyListener(activity));
+        activity.dialogHelper.showConfirmAlert(activity.getString(R.string.tips), activity.getString(R.string.delete_key_tips), new SlcKeyDeleteConfirm(activity, position),new SlcKeyManageEmptyListener(activity));
     }
     /**
      * 删除菜单
@@ -98,7 +98,7 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
      * 提示后打开添加当前手机钥匙页面
      */
     public void showMessage(String message) {
-        dialogHelper.showDialog(getString(R.string.tips), message,
+        dialogHelper.showConfirmAlert(getString(R.string.tips), message,
                 new ButtonCallback() {
                     @Override
                     public void onAction(Dialog dialog) {
@@ -148,7 +148,7 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
                 SlcKeyManageActivity activity = SlcKeyManageActivity.this;
                 activity.hintPending = true;
                 activity.hintShown = false;
-                j_2.a(activity.binding.addIconView, 0.0F);
+                AnimUtils.rotateTo(activity.binding.addIconView, 0.0F);
             }
         }, 600L);
     }
@@ -163,7 +163,7 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
         }
 
         if (keyCount >= 60) {
-            dialogHelper.showDialog(getString(R.string.warning), getString(R.string.key_already_max_count), new ButtonCallback() {
+            dialogHelper.showSimpleAlert(getString(R.string.warning), getString(R.string.key_already_max_count), new ButtonCallback() {
                 @Override
                 public void onAction(Dialog dialog) {
                     dialog.dismiss();
@@ -178,10 +178,9 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
             this.showMessage(getString(R.string.no_key_when_share));
         } else {
             BottomDialog dialogFragment = new BottomDialog();
-            dialogFragment.layoutRes = R.layout.layout_add_key;
+            dialogFragment.layoutId = R.layout.layout_add_key;
             dialogFragment.dimAmount = 0.5f;
-            dialogFragment.viewListener = new SlcKeyManageAdapter(this);
-            dialogFragment.stateListener = new SlcKeyManageListener(this);
+            dialogFragment.viewBinder = new SlcKeyManageAdapter(this);
             dialogFragment.show(getSupportFragmentManager());
         }
     }
@@ -189,7 +188,7 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
     /**
      * 底部弹窗选项点击
      */
-    public final void bindMenuItem(int viewId, final DialogViewHolder holder, final BaseBottomDialog dialog) {
+    public final void bindBottomSheetClicks(int viewId, final DialogViewHolder holder, final BaseBottomDialog dialog) {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -201,8 +200,8 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
                 } else {
                     openScanKey(SlcKeyManageActivity.this);
                 }
-                j_2.a(holder.getView(R.id.icon_view), 0.0F);
-                dialog.dismiss(false);
+                AnimUtils.rotateTo(holder.getView(R.id.icon_view), 0.0F);
+                dialog.dismissDialog(false);
             }
         };
         holder.getView(viewId).setOnClickListener(listener);
@@ -237,9 +236,9 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
         clearWindowBackground();
         initRefreshLayout(R.id.swipe_refresh_layout, true);
         String title = this.getString(R.string.key_list);
-        EmptyViewModel i = new EmptyViewModel(this, this.getString(R.string.no_key_tips), R.drawable.no_keys);
-        SharePanelModel resId = this.createTitleBar(title);
-        resId.transparentColor.b(AutoOpenManager.getAppContext().getResources().getColor(R.color.common_f6));
+        PinInputState i = new PinInputState(this, this.getString(R.string.no_key_tips), R.drawable.no_keys);
+        SharePanelModel resId = this.createConfirmDialog(title);
+        resId.transparentColor.set(AutoOpenManager.getAppContext().getResources().getColor(R.color.common_f6));
         this.listStateHelper = new VisibilityView(this, resId, i);
         this.binding.setViewModel(this.listStateHelper);
         this.adapter = new KeyListAdapter(this.deviceInfo);
@@ -330,7 +329,7 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
         keyAdapter.notifyDataSetChanged();
         activity.binding.deviceRecyclerView.setAdapter(activity.adapter);
         activity.refreshView();
-        if (report && ByteUtils.hasReportFlag(activity.deviceInfo.getDeviceFlag())) {
+        if (report && ByteUtils.isEventLogEnabled(activity.deviceInfo.getDeviceFlag())) {
             ApiClient client = ApiClient.getInstance();
             WeakReference reference = new WeakReference<>(activity);
             Map map = new HashMap();
@@ -339,7 +338,7 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
             map.put("deviceMac", activity.deviceInfo.getMac());
             map.put("devName", activity.deviceInfo.getName());
             map.put("keyUid", activity.pendingDeleteKey.getIdString());
-            client.postEvent(reference, map, new SlcKeyManageCallback2(activity));
+            client.postDataWithCallback(reference, map, new SlcKeyManageCallback2(activity));
         }
     }
 
@@ -364,10 +363,10 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
         slcData.setInstallType(installType);
         slcData.setProfile(connection.getProfile());
 
-        h.b.x instance = h.b.x.s();
-        instance.a();
-        instance.b(slcData);
-        instance.n();
+        Realm instance = Realm.getDefaultInstance();
+        instance.beginTransaction();
+        instance.insertOrUpdate(slcData);
+        instance.commitTransaction();
         finishRefresh();
     }
 
@@ -375,7 +374,7 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
      * 关闭刷新界面
      */
     public static void dismissRefresh(final SlcKeyManageActivity activity) {
-        activity.refreshLayout.b();
+        activity.refreshLayout.finishRefresh();
     }
 
     public static SmartRefreshLayout getRefreshLayout(SlcKeyManageActivity activity) {
@@ -392,7 +391,7 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
 
     public final void finishRefresh() {
         if (this.connection != null) {
-            this.refreshLayout.a();
+            this.refreshLayout.autoRefresh();
         }
     }
 
@@ -416,9 +415,9 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
      * 刷新钥匙列表
      */
     @Override
-    public void onRefresh(i_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         if (!this.ensureConnected() || this.loadingKeys) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
             return;
         }
         this.keys.clear();

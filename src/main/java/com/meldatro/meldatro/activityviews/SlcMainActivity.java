@@ -1,6 +1,7 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.DataBindingUtil;
+import org.greenrobot.eventbus.EventBus;
+import android.databinding.DataBindingUtil;
 
 import android.Manifest;
 import android.content.Intent;
@@ -16,9 +17,13 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.meldatro.net.R;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.yzq.zxinglibrary.android.CaptureActivity;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import app.core.common.AppConfig;
+import app.util.ByteUtils;
 import app.device.control.PopupHolder;
 import app.device.control.MainPresenter;
 import app.activity.callbacks.SlcMainExitConfirm;
@@ -36,12 +41,11 @@ import app.model.holder.EmptyHolderE;
 import app.lifecycle.AppPrefs;
 import app.lifecycle.ToastUtils;
 import dialog.AgreementDialog;
-import d.t.b.j_2;
 
 import java.util.List;
 import java.util.Locale;
 
-import l.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -56,7 +60,7 @@ public class SlcMainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l.c.a.c_2.b().b(this);
+        EventBus.getDefault().register(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         clearWindowBackground();
         presenter = new MainPresenter(this, binding);
@@ -64,7 +68,7 @@ public class SlcMainActivity extends BaseActivity {
         binding.drawerLayout.setScrimColor(getResources().getColor(R.color.transparent_20));
 
         String language = Locale.getDefault().getLanguage();
-        if (AppConfig.agreementRequired && "zh".equals(language) && !AppPrefs.getPrefs(this).getBoolean("IS_AGREE_KEY", false)) {
+        if (AppConfig.isMainApk && "zh".equals(language) && !AppPrefs.getPrefs(this).getBoolean("IS_AGREE_KEY", false)) {
             AgreementDialog agreementDialog = new AgreementDialog(this);
             agreementDialog.setTitle(getString(R.string.agreement_title));
             agreementDialog.setUrl("file:///android_asset/meldatro_service_agreement.html");
@@ -73,8 +77,8 @@ public class SlcMainActivity extends BaseActivity {
             agreementDialog.setCancelable(false);
             agreementDialog.show();
         }
-        binding.drawerLayout.a(1, Gravity.END);
-        binding.drawerLayout.a(new SlcMainDrawerListener(this));
+        binding.drawerLayout.setDrawerLockMode(1, Gravity.END);
+        binding.drawerLayout.addDrawerListener(new SlcMainDrawerListener(this));
     }
 
     /**
@@ -82,7 +86,7 @@ public class SlcMainActivity extends BaseActivity {
      */
     public void onGetShareClick(View view) {
         FourRowBinding popupBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.scan_more_options, null, false);
-        PopupWindow popWindow = new PopupWindow(popupBinding.g, j_2.a(this, 140.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        PopupWindow popWindow = new PopupWindow(popupBinding.getRoot(), ByteUtils.dp2px(this, 140.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         // 获取焦点
         popWindow.setFocusable(true);
         //设置背景
@@ -92,7 +96,7 @@ public class SlcMainActivity extends BaseActivity {
         PopupHolder popupHolder = new PopupHolder(this, popWindow);
         popupBinding.setDeviceInfo(popupHolder);
         //弹出窗口
-        popWindow.showAsDropDown(binding.ivLeft, -j_2.a(this, 100.0F), j_2.a(this, 12.0F));
+        popWindow.showAsDropDown(binding.ivLeft, -ByteUtils.dp2px(this, 100.0F), ByteUtils.dp2px(this, 12.0F));
         popupBinding.rowFirst.setOnClickListener(new SlcMainPopupClickListener(this, popWindow));
         popupBinding.rowFourth.setOnClickListener(new SlcMainPopupBackListener(this, popWindow));
         popupBinding.rowThird.setOnClickListener(new SlcMainAccessCodePopupListener(this, popWindow));
@@ -103,21 +107,21 @@ public class SlcMainActivity extends BaseActivity {
      * 申请权限
      */
     public void requestPermissions() {
-        d.q.b.b_2.a.a(new d.q.b.h.a_2(this)).a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new d.q.b.a_2() {
+        AndPermission.with(this).runtime().permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> list) {
+                    public void onAction(List<String> list) {
                         onPermissionGranted(SlcMainActivity.this);
                     }
-                }).b(new d.q.b.a_2() {
+                }).onDenied(new Action<List<String>>() {
             @Override
-            public void a(List<String> list) {
+            public void onAction(List<String> list) {
                 onPermissionDenied(SlcMainActivity.this);
             }
         }).start();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUserInfo(EmptyHolderE event) {
         presenter.refreshUserInfo();
     }
@@ -125,7 +129,7 @@ public class SlcMainActivity extends BaseActivity {
     /**
      * 登录状态变化
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(BoolHolderB event) {
         if (!event.value) {
             BaseActivity.launch(this, SlcMainActivity.class);
@@ -153,12 +157,12 @@ public class SlcMainActivity extends BaseActivity {
      */
     public final void startScan() {
         Intent intent = new Intent(this, CaptureActivity.class);
-        d.r.a.h.a_2 config = new d.r.a.h.a_2();
-        config.a = true;
-        config.b = true;
-        config.g = false;
-        config.i = R.color.white;
-        config.j = R.color.white;
+        ZxingConfig config = new ZxingConfig();
+        config.isPlayBeep = true;
+        config.isShake = true;
+        config.isFullScreenScan = false;
+        config.frameLineColor = R.color.white;
+        config.scanLineColor = R.color.white;
         intent.putExtra("zxingConfig", config);
         startActivityForResult(intent, 6000);
     }
@@ -192,14 +196,14 @@ public class SlcMainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        l.c.a.c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4 && event.getAction() == 0) {
-            if (binding.drawerLayout.h(binding.slideMenu)) {//菜单
-                binding.drawerLayout.a(8388611);
+            if (binding.drawerLayout.isDrawerOpen(binding.slideMenu)) {//菜单
+                binding.drawerLayout.closeDrawer(8388611);
             } else if (System.currentTimeMillis() - lastBackPress > 2000) {
                 ToastUtils.showToast(this, getString(R.string.press_again));
                 lastBackPress = System.currentTimeMillis();

@@ -1,6 +1,8 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.DataBindingUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import android.databinding.DataBindingUtil;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -22,9 +24,9 @@ import app.ui.binding2.IconTextBinding;
 import app.ble.command.LockStatusQuerySession;
 import app.lock.error.OperationException;
 import app.lifecycle.ToastUtils;
-import common.util.ByteUtils;
+import app.util.ByteUtils;
 import dialog.BaseDialog.ButtonCallback;
-import network.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +44,7 @@ public class SlcResetActivity extends BleDeviceActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_slc_reset);
 
         String string = getString(R.string.setting_device_reset);
-        binding.setViewModel(this.createTitleBar(string));
+        binding.setViewModel(this.createConfirmDialog(string));
 
         Spanned htmlString = Html.fromHtml(this.getString(R.string.warning_reset_device));
 
@@ -61,7 +63,7 @@ public class SlcResetActivity extends BleDeviceActivity {
 
     @Override
     public void handleError(OperationException ex) {
-        errorHandler.handle(ex);
+        errorHandler.handleError(ex);
         this.onResetResult(false);
     }
 
@@ -80,7 +82,7 @@ public class SlcResetActivity extends BleDeviceActivity {
      * 提示框
      */
     public final void showResetConfirm(int message, final int type) {
-        dialogHelper.showDialog(this.getString(R.string.warning), this
+        dialogHelper.showConfirmAlert(this.getString(R.string.warning), this
                 .getString(message), new ButtonCallback() {
             @Override
             public void onAction(Dialog dialog) {
@@ -117,8 +119,7 @@ public class SlcResetActivity extends BleDeviceActivity {
         map.put("userId", UserInfoTools.getUserId(this));
         map.put("deviceModel", this.deviceInfo.getDeviceModel());
         map.put("cleanData", true);
-        apiService.factoryReset(map).a(ByteUtils.applyLoading(this)).a(lifecycleTransformer()).b(h.a.v.a_2.a()).a(h.a.n.a.a_2.a(
-        )).a(new ApiCallback() {
+        apiService.factoryReset(map).compose(ByteUtils.loadingTransformer(this)).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback() {
             @Override
             public void onSuccess(Object o) {
                 CommonResponse re = (CommonResponse) o;
@@ -140,7 +141,7 @@ public class SlcResetActivity extends BleDeviceActivity {
     public final void onResetResult(boolean success) {
         dismissDialog();
         if (success) {
-            ByteUtils.deleteDevice(this.deviceInfo.getMac());
+            ByteUtils.deleteKey(this.deviceInfo.getMac());
             AutoOpenManager.removeAutoOpen(this, this.deviceInfo.getMac());
             disconnectManually();
             ByteUtils.backToMain(this);

@@ -15,7 +15,7 @@ import app.model.holder.EmptyHolderB;
 import app.model.holder.EmptyHolderD;
 import app.devicesettings.BaseFragment;
 import app.devicesettings.SlcSettingFragment;
-import app.config.DeviceConfig;
+import app.core.common.DeviceConfig;
 import app.ble.command.AbstractBleTask;
 import app.ble.command.DataReadTask;
 import app.ble.command.HandshakeSession;
@@ -25,7 +25,7 @@ import app.lifecycle.ApiClient;
 import app.lifecycle.ToastUtils;
 import app.lock.error.OperationException;
 import net.valroza.packet.ConnectionMode;
-import shared.text.LogUtils;
+import app.util.LogUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class SlcSettingActivity extends BleDeviceActivity implements DeviceConfi
                 && resultCode == RESULT_OK) {
             ApiClient apiClient = ApiClient.getInstance();
             WeakReference reference = new WeakReference<>(this);
-            Map map = LogUtils.newParams();
+            Map map = LogUtils.newMap();
             map.put("deviceMac", deviceInfo.getMac());
             map.put("devName", deviceInfo.getName());
             map.put("eventType", "0Y");
@@ -102,7 +102,7 @@ public class SlcSettingActivity extends BleDeviceActivity implements DeviceConfi
             }
 
             @Override
-            public void onVersionRead(DeviceVersionInfo version) {
+            public void onVersion(DeviceVersionInfo version) {
                 deviceVersionInfo = version;
                 if (deviceInfo.getCommunicationMode().equals(ConnectionMode.MODE_WIFI)) {
                     new DataReadTask(SlcSettingActivity.this, connection, new SlcSettingCallback(SlcSettingActivity.this)).enqueue();
@@ -112,7 +112,7 @@ public class SlcSettingActivity extends BleDeviceActivity implements DeviceConfi
             }
 
             @Override
-            public void onError(OperationException e) {
+            public void onEvent(OperationException e) {
                 showOperationFailed(SlcSettingActivity.this);
             }
         }).enqueue();
@@ -152,12 +152,12 @@ public class SlcSettingActivity extends BleDeviceActivity implements DeviceConfi
         }
 
         @Override
-        public void onValueRead(int value) {
+        public void onResult(int value) {
             applyValue(SlcSettingActivity.this, value);
         }
 
         @Override
-        public void onError(OperationException e) {
+        public void onEvent(OperationException e) {
             ToastUtils.showToast(SlcSettingActivity.this, e.toString());
             showOperationFailed(SlcSettingActivity.this);
         }
@@ -190,7 +190,7 @@ public class SlcSettingActivity extends BleDeviceActivity implements DeviceConfi
             }
 
             @Override
-            public void onError(OperationException e) {
+            public void onEvent(OperationException e) {
                 handleError(e);
                 applySaveResult(SlcSettingActivity.this, false, 0);
             }

@@ -17,8 +17,8 @@ import app.ui.binding2.ItemTitleBinding;
 import app.ui.binding2.SingleTextBinding;
 import app.lifecycle.ApiClient;
 
-import shared.util.helper.ByteUtils;
-import shared.text.LogUtils;
+import app.util.ByteUtils;
+import app.util.LogUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -35,10 +35,10 @@ public class SlcSettingMainActivity extends BleDeviceActivity {
         switch (requestCode) {
             case 10001:
                 if (resultCode == RESULT_OK) {
-                    if (ByteUtils.hasFlag(deviceInfo.getDeviceFlag())) {
+                    if (ByteUtils.isEventLogEnabled(deviceInfo.getDeviceFlag())) {
                         ApiClient apiClient = ApiClient.getInstance();
                         WeakReference reference = new WeakReference<>(this);
-                        Map map = LogUtils.newParams();
+                        Map map = LogUtils.newMap();
                         map.put("userId", UserInfoTools.getUserId(this));
                         map.put("deviceMac", deviceInfo.getMac());
                         map.put("eventType", "09");
@@ -73,7 +73,7 @@ public class SlcSettingMainActivity extends BleDeviceActivity {
             b.keyManagerText.setText(getString(R.string.key_list));
 
         }
-        startActivityForResult( ByteUtils.intentFor(this,
+        startActivityForResult( ByteUtils.createDeviceIntent(this,
                  PasswordAuthenticationActivity.class, deviceInfo),
                 10001);
     }
@@ -84,17 +84,17 @@ public class SlcSettingMainActivity extends BleDeviceActivity {
     }
 
     public void onKeyManageClick(View v) {
-        startActivity(ByteUtils.intentFor(this,
+        startActivity(ByteUtils.createDeviceIntent(this,
                 SlcKeyManageActivity.class, deviceInfo));
     }
 
     public void onSettingClick(View v) {
-        startActivity(ByteUtils.intentFor(this,
+        startActivity(ByteUtils.createDeviceIntent(this,
                 SlcSettingActivity.class, deviceInfo));
     }
 
     public void onLogsClick(View v) {
-        startActivity(ByteUtils.intentFor(this,
+        startActivity(ByteUtils.createDeviceIntent(this,
                 SlcSystemLogActivity.class, deviceInfo));
     }
 
@@ -127,7 +127,7 @@ public class SlcSettingMainActivity extends BleDeviceActivity {
         if(str.length > 0) {
             String[] intlit= str[0].split("\\.");
             for(int i = 0; i < intlit.length; i++){
-                text = LogUtils.builder(text).append(intlit[i].length() > 1 ? intlit[i].substring(intlit[i].length()-1) : intlit[i]).toString();
+                text = LogUtils.newBuilder(text).append(intlit[i].length() > 1 ? intlit[i].substring(intlit[i].length()-1) : intlit[i]).toString();
             }
 
         }

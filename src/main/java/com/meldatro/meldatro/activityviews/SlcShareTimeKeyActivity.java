@@ -1,5 +1,7 @@
 package com.meldatro.meldatro.activityviews;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
@@ -26,14 +28,14 @@ import app.activity.callbacks.SlcShareWechatCallback;
 import app.ui.binding2.WeekScheduleBinding;
 import app.model.holder.BoolHolderB;
 import app.lifecycle.AppPrefs;
-import app.ui.KeyNameWatcher;
-import app.db.proxy.RealmInstance;
+import app.ui.ByteLengthLimitWatcher;
+import io.realm.Realm;
 
-import shared.util.JsonUtils;
-import shared.util.helper.ByteUtils;
-import shared.text.LogUtils;
-import shared.ui.RequestSigner;
-import shared.ui.Toast2;
+import com.google.gson.Gson;
+import app.util.ByteUtils;
+import app.util.LogUtils;
+import app.util.RequestSigner;
+import app.util.Toast2;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -101,8 +103,8 @@ public class SlcShareTimeKeyActivity extends KeyShareBaseActivity {
     }
 
     public final void updateDateLabels() {
-        String startLabel = ByteUtils.formatDate(startCalendar.getTimeInMillis());
-        String endLabel = ByteUtils.formatDate(endCalendar.getTimeInMillis());
+        String startLabel = ByteUtils.formatDate(startCalendar.getTimeInMillis(), timeZoneId);
+        String endLabel = ByteUtils.formatDate(endCalendar.getTimeInMillis(), timeZoneId);
         if(isRepeatMode()){
             startLabel = ByteUtils.formatDateTime(startCalendar.getTimeInMillis(), null);
             endLabel = ByteUtils.formatDateTime(endCalendar.getTimeInMillis(), null);
@@ -250,10 +252,10 @@ public class SlcShareTimeKeyActivity extends KeyShareBaseActivity {
         shareLog.setAllday(allDay);
         shareLog.setStart(startCalendar.getTimeInMillis());
         shareLog.setEnd(endCalendar.getTimeInMillis());
-        shareLog.setRepeat_data(ByteUtils.toJsonArray(repeatData));
+        shareLog.setRepeat_data(ByteUtils.parseRepeatData(repeatData));
 
         String logText = "保存分享记录: " + shareLog.toString();
-        RealmInstance realm = RealmInstance.getDefault();
+        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.copyToRealm(shareLog);
         realm.commitTransaction();
@@ -272,9 +274,9 @@ public class SlcShareTimeKeyActivity extends KeyShareBaseActivity {
         if (isTempKeyShare()) {
             byte[] keyData = ByteUtils.randomBytes(128);
             RetrofitHelper.getApiService().shareKey(buildAppKeyParams())
-                    .a(ByteUtils.bindLifecycle(this)).a(subscribeScope())
-                    .b(h.a.v.a_2.a()).a(h.a.n.a.a_2.a())
-                    .a(new SlcShareAppKeyCallback(this, keyData));
+                    .compose(ByteUtils.loadingTransformer(this)).compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SlcShareAppKeyCallback(this, keyData));
         } else {
 
             MeldatroApiService api = RetrofitHelper.getApiService();
@@ -285,7 +287,7 @@ public class SlcShareTimeKeyActivity extends KeyShareBaseActivity {
                 repeatType = "WEEK";
                 repeatData = binding.repeatWeekView
                         .getRepeatData();
-                repeatDataJson = new JsonUtils()
+                repeatDataJson = new Gson()
                         .toJson(repeatData);
             }
             source.initDate(timeZoneId, startCalendar.getTimeInMillis(),endCalendar.getTimeInMillis(), allDay,repeatType,
@@ -302,10 +304,10 @@ public class SlcShareTimeKeyActivity extends KeyShareBaseActivity {
             data.put("deviceModel", deviceInfo.getDeviceModel());
             data.put("tmpFingerPrint", binding.fingerPrintSwitch.isChecked());
             api.addWeChatKey(data)
-                    .a(ByteUtils.bindLifecycle(this)).a(subscribeScope())
-                    .b(h.a.v.a_2.a())
-                    .a(h.a.n.a.a_2.a())
-                    .a(new SlcShareWechatCallback(this));
+                    .compose(ByteUtils.loadingTransformer(this)).compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SlcShareWechatCallback(this));
         }
     }
 
@@ -317,7 +319,7 @@ public class SlcShareTimeKeyActivity extends KeyShareBaseActivity {
             repeatType = "WEEK";
             repeatData = binding.repeatWeekView
                     .getRepeatData();
-            repeatDataJson = new JsonUtils()
+            repeatDataJson = new Gson()
                     .toJson(repeatData);
         }
         source.initDate(timeZoneId, startCalendar.getTimeInMillis(),endCalendar.getTimeInMillis(), allDay,repeatType,
@@ -339,7 +341,7 @@ public class SlcShareTimeKeyActivity extends KeyShareBaseActivity {
         }
         binding.keyNameInput.setText(keyName);
         binding.keyNameInput.setSelection(keyName.length());
-        KeyNameWatcher watcher = new KeyNameWatcher(binding.keyNameInput);
+        ByteLengthLimitWatcher watcher = new ByteLengthLimitWatcher(binding.keyNameInput);
         binding.keyNameInput.addTextChangedListener(watcher);
         if(isRepeatMode()) {
             binding.repeatLayout.setVisibility(View.VISIBLE);

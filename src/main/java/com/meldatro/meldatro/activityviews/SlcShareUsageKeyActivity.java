@@ -1,6 +1,8 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import android.databinding.DataBindingUtil;
 
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -18,18 +20,18 @@ import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
 import app.activity.callbacks.KeyShareBaseActivity;
-import com.lock.app.activity.ShareAppKeyCallback;
-import com.lock.app.activity.ShareWeChatKeyCallback;
+import app.activity.callbacks.SlcShareAppKeyCallback;
+import app.activity.callbacks.SlcShareWechatCallback;
 import app.lifecycle.AppPrefs;
 import app.ui.ByteLengthLimitWatcher;
 import app.ui.binding2.NumberPickerBinding;
 
-import com.request.params.RequestSigner;
+import app.util.RequestSigner;
 
-import app.db.proxy.x;
+import io.realm.Realm;
 
-import com.support.common.utils.ByteUtils;
-import com.shared.text.helper.LogUtils;
+import app.util.ByteUtils;
+import app.util.LogUtils;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -46,7 +48,7 @@ public class SlcShareUsageKeyActivity extends KeyShareBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.a(this, R.layout.activity_share_usage_key);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_share_usage_key);
 
         usagePicker = binding.numberPicker;
         usagePicker.setMinValue(1);
@@ -123,11 +125,11 @@ public class SlcShareUsageKeyActivity extends KeyShareBaseActivity {
         params.put("isFocus", binding.switchSubscribe.isChecked());
 
         apiService.shareKey(params)
-                .a(ByteUtils.loadingTransformer(this))
-                .a(q())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ShareAppKeyCallback(this, transmissionKey));
+                .compose(ByteUtils.loadingTransformer(this))
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SlcShareAppKeyCallback(this, transmissionKey));
     }
 
     private void shareWeChatKey() {
@@ -145,16 +147,16 @@ public class SlcShareUsageKeyActivity extends KeyShareBaseActivity {
         params.put("deviceModel", deviceInfo.getDeviceModel());
 
         apiService.addWeChatKey(params)
-                .a(ByteUtils.loadingTransformer(this))
-                .a(q())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ShareWeChatKeyCallback(this));
+                .compose(ByteUtils.loadingTransformer(this))
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SlcShareWechatCallback(this));
     }
 
     @Override
     public String readKeyName() {
-        return LogUtils.trimmedText(binding.etInput);
+        return LogUtils.textOf(binding.etInput);
     }
 
     public NumberPicker usagePicker;
@@ -172,6 +174,7 @@ public class SlcShareUsageKeyActivity extends KeyShareBaseActivity {
     };
 
     public void initViews() {
+        String defaultKeyName;
         if (isTempKeyShare()) {
             defaultKeyName = getString(R.string.temp_key) + AppPrefs.getTempKeyNum(this);
         } else {
@@ -226,10 +229,10 @@ public class SlcShareUsageKeyActivity extends KeyShareBaseActivity {
         shareLog.setUsage_count(usageCount);
         String shareLogLog = "保存分享记录: " + shareLog.toString();
 
-        x realm = x.s();
-        realm.a();
-        realm.a(shareLog);
-        realm.n();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.insert(shareLog);
+        realm.commitTransaction();
     }
 
     @Override

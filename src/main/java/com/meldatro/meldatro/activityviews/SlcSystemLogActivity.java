@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.meldatro.net.R;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import com.lock.app.activity.HistoryCancelListener;
 import com.lock.app.activity.LogReaderCallback;
@@ -34,7 +34,7 @@ public class SlcSystemLogActivity extends BleDeviceActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.a(this, R.layout.activity_slc_open_history);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_slc_open_history);
         String title = getString(R.string.system_logs);
         binding.setListViewModel(createConfirmDialog(title));
 
@@ -45,7 +45,7 @@ public class SlcSystemLogActivity extends BleDeviceActivity {
         adapter = new SysLogAdapter(this, deviceInfo);
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.m(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         binding.refreshList.setLayoutManager(llm);
         binding.refreshList.setAdapter(adapter);
     }
@@ -88,7 +88,7 @@ public class SlcSystemLogActivity extends BleDeviceActivity {
             }
             ProgressDialog dialog = helper.progressDialog;
             dialog.message = message;
-            dialog.cancelable = true;
+            dialog.setCancelable(true);
             dialog.show();
             shown = helper.progressDialog;
         } else {
@@ -98,14 +98,7 @@ public class SlcSystemLogActivity extends BleDeviceActivity {
         loadingDialog.setOnCancelListener(new HistoryCancelListener(this));
 
         // 清空日志列表
-        a.c.i.h.b_2 logs = adapter.logList;
-        logs.a();
-        int oldSize = logs.f;
-        if (oldSize != 0) {
-            Arrays.fill(logs.a, 0, oldSize, null);
-            logs.f = 0;
-            ((a.c.i.j.f2.a_2) logs.e).a.notifyItemRangeRemoved(0, oldSize);
-        }
+        adapter.logItems.clear();
         adapter.setDividersEnabled(false);
         historyLoader = new LogReader(
                 this, connection, new LogReaderCallback(this));
@@ -113,7 +106,9 @@ public class SlcSystemLogActivity extends BleDeviceActivity {
     }
 
     public static void resetLogList(SlcSystemLogActivity ctx) {
-        ctx.dismissLoading();
+        if (ctx.loadingDialog != null) {
+            ctx.loadingDialog.dismiss();
+        }
         ctx.adapter.setDividersEnabled(true);
         ctx.binding.refreshList.scrollToPosition(0);
         ctx.adapter.notifyDataSetChanged();

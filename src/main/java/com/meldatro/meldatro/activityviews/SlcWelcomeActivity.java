@@ -9,18 +9,10 @@ import com.meldatro.meldatro.db.model.ServerKey;
 
 import app.device.ui.BaseActivity;
 import app.lifecycle.ShareUtils;
-import com.shared.text.helper.LogUtils;
-import com.support.common.utils.ByteUtils;
+import app.util.LogUtils;
+import app.util.ByteUtils;
 
-import app.db.proxy.e0;
-import app.db.proxy.j0;
-import h.b.t1.r;
-import app.db.proxy.x;
-
-import io.realm.internal.OsResults;
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
-import io.realm.internal.core.DescriptorOrdering;
+import io.realm.Realm;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -40,25 +32,10 @@ public class SlcWelcomeActivity extends BaseActivity {
 
 
         //生成 appKey和devUUID 数据库中没有找到key才把重新插入到数据库中，如果数据库中有key就不用再插一条
-        x realm = x.s();
+        Realm realm = Realm.getDefaultInstance();
 
         // 查询数据库中所有的 ServerKey
-        realm.b();
-        DescriptorOrdering ordering = new DescriptorOrdering();
-        boolean isRealmModel = e0.class.isAssignableFrom(ServerKey.class);
-        TableQuery query = null;
-        if (isRealmModel) {
-            Table table = realm.j.a(ServerKey.class).c;
-            long nativeWhere = table.nativeWhere(table.a);
-            query = new TableQuery(table.b, table, nativeWhere);
-        }
-        realm.b();
-        realm.b();
-        h.b.t1.w.a_2 queryConfig = h.b.t1.w.a_2.d;
-        OsResults results = queryConfig.a != null
-                ? r.a(realm.d_4, query, ordering, queryConfig)
-                : OsResults.a(realm.d_4, query, ordering);
-        boolean returnZero = new j0<>(realm, results, ServerKey.class).d.c() == 0L;
+        boolean returnZero = realm.where(ServerKey.class).findAll().size() == 0L;
 
         if (returnZero) {
             ServerKey serverKey = new ServerKey();
@@ -71,14 +48,14 @@ public class SlcWelcomeActivity extends BaseActivity {
             try {
                 MessageDigest md = MessageDigest.getInstance("MD5");
                 md.update(appKey.getBytes());
-                appKey = ByteUtils.toHex(md.digest());
+                appKey = ByteUtils.toHexString(md.digest());
             } catch (NoSuchAlgorithmException e) {
                 appKey = "";
             }
             serverKey.setAppKey(appKey);
-            realm.a();
-            realm.a(serverKey);
-            realm.n();
+            realm.beginTransaction();
+            realm.insert(serverKey);
+            realm.commitTransaction();
         }
         handler.postDelayed(launchMainTask, 900);
     }

@@ -1,7 +1,7 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
-import a.c.i.j.p0;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.DividerItemDecoration;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -10,7 +10,7 @@ import com.meldatro.net.R;
 
 import app.activity.callbacks.TempFingerPrintCallback;
 import app.activity.callbacks.TempFingerPrintDeleteCallback;
-import com.lock.app.activity.TempFingerPrintListener;
+import app.activity.callbacks.TempFingerPrintListener;
 import app.adapter.TempFingerPrintAdapter;
 import app.ble.command.SettingsTask;
 import app.ble.command.ShortParamCommand;
@@ -18,7 +18,7 @@ import app.device.ui.BleDeviceActivity;
 import app.ui.binding2.AbstractTempKeyBinding;
 import net.valroza.packet.TimeRule;
 
-import d.m.a.b.c.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class TempFingerPrintActivity extends BleDeviceActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = f_2.a(this, R.layout.activity_temp_finger_print);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_temp_finger_print);
         String viewTitle = getString(R.string.temp_fingerprint);
         binding.setViewModel(createConfirmDialog(viewTitle));
 
@@ -50,11 +50,11 @@ public class TempFingerPrintActivity extends BleDeviceActivity {
         binding.tempKeyFingerprintList.setAdapter(adapter);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         binding.tempKeyFingerprintList.setLayoutManager(llm);
-        binding.tempKeyFingerprintList.addItemDecoration(new p0(this, llm.V()));
+        binding.tempKeyFingerprintList.addItemDecoration(new DividerItemDecoration(this, llm.getOrientation()));
     }
 
     @Override
-    public void onRefresh(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fingerprints.clear();
         new SettingsTask(this, connection, keyId, new TempFingerPrintListener(this)).enqueue();
     }

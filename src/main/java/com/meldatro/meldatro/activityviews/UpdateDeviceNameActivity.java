@@ -1,6 +1,7 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import org.greenrobot.eventbus.EventBus;
+import android.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,10 +21,10 @@ import app.ui.ByteLengthLimitWatcher;
 import app.ui.binding2.EditBindingBase;
 import app.lifecycle.ToastUtils;
 
-import com.support.common.utils.ByteUtils;
-import com.shared.text.helper.LogUtils;
+import app.util.ByteUtils;
+import app.util.LogUtils;
 
-import app.db.proxy.x;
+import io.realm.Realm;
 
 /**
  * 更改设备名称
@@ -36,7 +37,7 @@ public class UpdateDeviceNameActivity extends BleDeviceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f_2.a(this, R.layout.activity_set_device_name);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_set_device_name);
         String tips = getString(R.string.set_device_name_tips);
         binding.setSettings(new UserNameHolder(binding, tips));
 
@@ -77,7 +78,7 @@ public class UpdateDeviceNameActivity extends BleDeviceActivity {
     public void onBackPressed() {}
 
     public final String getInputName() {
-        return LogUtils.trimmedText(binding.etInput);
+        return LogUtils.textOf(binding.etInput);
     }
 
     public void onClick(View view) {
@@ -92,19 +93,19 @@ public class UpdateDeviceNameActivity extends BleDeviceActivity {
             return;
         }
 
-        int nameLength = ByteUtils.toBytes(newName).length;
+        int nameLength = ByteUtils.stringToBytes(newName).length;
         if (nameLength > 15) {
             ToastUtils.showToast(this, getString(R.string.name_too_long));
             return;
         }
 
-        x realm = x.s();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         MyKey myKey = ByteUtils.findKeyByMac(deviceInfo.getMac());
         myKey.setDeviceName(newName);
         deviceInfo.setDeviceName(newName);
-        realm.b(myKey);
-        realm.n();
+        realm.insertOrUpdate(myKey);
+        realm.commitTransaction();
 
         Intent intent = new Intent();
         intent.putExtra("NEW_DEVICE_NAME_KEY", getInputName());
@@ -112,7 +113,7 @@ public class UpdateDeviceNameActivity extends BleDeviceActivity {
 
         finish();
 
-        LogUtils.postEvent(3, l.c.a.c_2.b());
+        LogUtils.postEvent(3, EventBus.getDefault());
     }
 
 }

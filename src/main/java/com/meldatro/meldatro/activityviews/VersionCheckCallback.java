@@ -17,13 +17,13 @@ public class VersionCheckCallback implements VersionCommand.VersionCallback {
   }
 
   @Override
-  public void onVersionInfo(DeviceVersionInfo versionInfo) {
+  public void onVersion(DeviceVersionInfo versionInfo) {
     activity.deviceInfo.setVersionInfo(versionInfo);
     activity.applyVersionInfo(versionInfo, showTips);
   }
 
   @Override
-  public void onError(OperationException error) {
+  public void onEvent(OperationException error) {
   }
 
   @Override
@@ -34,7 +34,7 @@ public class VersionCheckCallback implements VersionCommand.VersionCallback {
   public void onComplete() {
   }
 
-  @Override
-  public void onStop() {
+  
+  public void onSuccess() {
   }
 }

@@ -1,6 +1,8 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import android.databinding.DataBindingUtil;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -24,7 +26,7 @@ import com.meldatro.meldatro.module.response.DeviceClientResponse;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
-import core.common.base.util.LogUtils;
+import app.util.LogUtils;
 import app.adapter.WifiScanListAdapter;
 import app.ui.binding2.InputBinding;
 import app.activity.callbacks.WifiBindCancelListener;
@@ -39,7 +41,7 @@ import app.device.ui.BleDeviceActivity;
 import app.ui.WifiListDialog;
 import dialog.BaseDialog;
 import dialog.StepLoadingDialog;
-import core.kit.base.net.api.ApiCallback;
+import net.gardanex.ApiCallback;
 import app.ble.command.ProfileWriteTask;
 import app.ble.command.SimpleSession;
 
@@ -60,7 +62,7 @@ public class WifiDeviceBindActivity extends BleDeviceActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (InputBinding) f_2.a(this, R.layout.activity_wifi_device_bind);
+        binding = (InputBinding) DataBindingUtil.setContentView(this, R.layout.activity_wifi_device_bind);
         viewModel = new WifiNameViewModel();
         showSkip = getIntent().getBooleanExtra("show_skip", false);
         SharePanelModel panelModel = createConfirmDialog(getString(R.string.select_wifi));
@@ -73,7 +75,7 @@ public class WifiDeviceBindActivity extends BleDeviceActivity {
             });
             panelModel.setDividerColor(getResources().getColor(R.color.common_91));
         }
-        viewModel.panelModel = panelModel;
+        viewModel.context = panelModel;
         binding.setInput(viewModel);
         IntentFilter filter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         registerReceiver(stateChangeReceiver, filter);
@@ -159,10 +161,10 @@ public class WifiDeviceBindActivity extends BleDeviceActivity {
     public final void queryClientIdAndBind(final String clientIp, final String serialNo) {
         Map<String, Object> params = buildDeviceParams(clientIp);
         RetrofitHelper.getApiService().queryDevClientId(params)
-                .a(q())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback() {
                     @Override
                     public void onSuccess(Object obj) {
                         DeviceClientResponse response = (DeviceClientResponse) obj;
@@ -191,10 +193,10 @@ public class WifiDeviceBindActivity extends BleDeviceActivity {
     public final void registerDeviceAndBind(final String clientIp, final String serialNo) {
         Map<String, Object> params = buildDeviceParams(clientIp);
         RetrofitHelper.getApiService().registerDevice(params)
-                .a(q())
-                .b(h.a.v.a_2.a())
-                .a(h.a.n.a.a_2.a())
-                .a(new ApiCallback() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback() {
                     @Override
                     public void onSuccess(Object obj) {
                         DeviceClientResponse response = (DeviceClientResponse) obj;
@@ -278,7 +280,7 @@ public class WifiDeviceBindActivity extends BleDeviceActivity {
         wifiManager.startScan();
         wifiListDialog = new WifiListDialog(this);
         WifiScanListAdapter adapter = wifiListDialog.adapter;
-        adapter.setData(null);
+        adapter.setResults(null);
         adapter.listener = new WifiScanListAdapter.WifiScanListener() {
             public void onWifiSelected(ScanResult result) {
                 if (result != null && result.SSID != null) {
@@ -289,7 +291,7 @@ public class WifiDeviceBindActivity extends BleDeviceActivity {
                 }
             }
         };
-        wifiListDialog.setupList();
+        wifiListDialog.refreshAdapter();
         wifiListDialog.show();
     }
 
@@ -318,7 +320,7 @@ public class WifiDeviceBindActivity extends BleDeviceActivity {
                         }
                     }
                 }
-                wifiListDialog.adapter.setData(filteredList);
+                wifiListDialog.adapter.setResults(filteredList);
         }
     };
 }

@@ -1,6 +1,9 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.f_2;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import android.databinding.DataBindingUtil;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -11,8 +14,8 @@ import com.meldatro.net.R;
 import com.meldatro.meldatro.db.model.MyKey;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 
-import core.common.base.util.LogUtils;
-import core.data.base.query.ByteUtils;
+import app.util.LogUtils;
+import app.util.ByteUtils;
 import app.ui.binding2.LockBatteryBinding;
 import app.activity.callbacks.WifiBluetoothDisconnectTask;
 import app.activity.callbacks.WifiDeviceControlCallback;
@@ -22,15 +25,15 @@ import app.device.control.TextPairModel;
 import app.device.ui.BluetoothActivity;
 import dialog.BaseDialog;
 import app.lock.curve.BatteryCurve;
-import core.widget.lock.listener.LockOperateListener;
+import com.zhpan.lockview.listener.OnLockOperateListener;
 
 import java.util.Map;
 
-import l.c.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class WifiDeviceControlActivity extends BluetoothActivity implements LockOperateListener {
+public class WifiDeviceControlActivity extends BluetoothActivity implements OnLockOperateListener {
     public LockBatteryBinding binding;
     public TextPairModel viewModel;
     public String serialNo;
@@ -77,7 +80,7 @@ public class WifiDeviceControlActivity extends BluetoothActivity implements Lock
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 设置布局到 View，没有 Presenter
-        binding = (LockBatteryBinding) f_2.a(this, R.layout.activity_wifi_device_control);
+        binding = (LockBatteryBinding) DataBindingUtil.setContentView(this, R.layout.activity_wifi_device_control);
         viewModel = new TextPairModel();
         handler = new Handler();
         binding.setViewModel(viewModel);
@@ -88,8 +91,8 @@ public class WifiDeviceControlActivity extends BluetoothActivity implements Lock
         binding.lockView.setLockStateText(true, getString(R.string.device_control_lock));
         binding.lockView.setSlideHints(getString(R.string.slide_bottom_unlock), "");
         binding.lockView.setTipsVisible(false);
-        viewModel.firstText.a(deviceInfo.getName());
-        l.c.a.c_2.b().b(this);
+        viewModel.firstText.set(deviceInfo.getName());
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -98,8 +101,8 @@ public class WifiDeviceControlActivity extends BluetoothActivity implements Lock
         Map<String, Object> params = LogUtils.newMap();
         params.put("deviceMac", deviceInfo.getMac());
         RetrofitHelper.getApiService().getDeviceStatus(params)
-                .a(q()).b(h.a.v.a_2.a()).a(h.a.n.a.a_2.a())
-                .a(new WifiDeviceControlCallback(this));
+                .compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WifiDeviceControlCallback(this));
     }
     
     public final void setLockDisplay(boolean locked, String value) {
@@ -110,11 +113,11 @@ public class WifiDeviceControlActivity extends BluetoothActivity implements Lock
     }
 
     @Override
-    public void onSlideStart() {
+    public void onLockPrepared() {
     }
 
     @Override
-    public void onUnlockOperate() {
+    public void onUnlockStart() {
         binding.lockView.setCanSlide(false);
         MyKey key = ByteUtils.findFirst(MyKey.class, "mac", deviceInfo.getMac());
         byte[] unlockBleData = new byte[22];
@@ -130,12 +133,12 @@ public class WifiDeviceControlActivity extends BluetoothActivity implements Lock
         actionParams.put("serialNo", serialNo);
         String unlockString = "";
         for (byte b : unlockBleData) {
-            unlockString = LogUtils.builder(unlockString).append(String.format("%02x", b)).toString();
+            unlockString = LogUtils.newBuilder(unlockString).append(String.format("%02x", b)).toString();
         }
         actionParams.put("commandData", unlockString);
         RetrofitHelper.getApiService().doorbellOpen(actionParams)
-                .a(this.q()).b(h.a.v.a_2.a()).a(h.a.n.a.a_2.a())
-                .a(new WifiUnlockCallback(this, true));
+                .compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WifiUnlockCallback(this, true));
         this.handler.postDelayed(lockTimeoutTask, 30 * 1000);
     }
     
@@ -144,38 +147,38 @@ public class WifiDeviceControlActivity extends BluetoothActivity implements Lock
             BatteryCurve batteryCurve = BatteryCurve.create(deviceInfo.getDeviceType(), deviceInfo.getDeviceProfileVersion());
             battery = batteryCurve.toPercent(battery);
         }
-        binding.batteryView.setBattery(battery, isCharging);
+        binding.batteryView.setBatteryState(battery, isCharging);
         binding.layoutRoot.setVisibility(View.VISIBLE);
         if (isCharging) {
-            viewModel.secondText.a(this.getString(R.string.charging));
+            viewModel.secondText.set(this.getString(R.string.charging));
         } else {
-            viewModel.secondText.a(battery + "%");
+            viewModel.secondText.set(battery + "%");
         }
     }
 
     @Override
-    public void onLockOperate() {
+    public void onLockStart() {
     }
 
     @Override
-    public void onSlideCancel() {
+    public void onNotPrepared() {
     }
 
     @Override
-    public void onSlideEnd() {
+    public void onUnLockPrepared() {
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        l.c.a.c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
     
     public void onBackClick(View view) {
         onBackPressed();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOperateResult(StringPair pair) {
         if (!pair.first.equals(deviceInfo.getMac())) {
             return;

@@ -1,6 +1,6 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.c.h.i.t;
+import android.support.v4.view.ViewPager;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import dialog.BaseDialog;
 
 public class WifiDeviceInitActivity extends BaseActivity {
 
-    public t viewPager;
+    public ViewPager viewPager;
     public DeviceInitPagerAdapter pagerAdapter;
     public Button nextButton;
     public int deviceType;
@@ -28,7 +28,7 @@ public class WifiDeviceInitActivity extends BaseActivity {
         deviceType = getIntent().getIntExtra("extras_device_type", 5);
         nextButton = (Button) findViewById(R.id.next_btn);
         pagerAdapter = new DeviceInitPagerAdapter(this, deviceType);
-        viewPager = (t) findViewById(R.id.init_viewpager);
+        viewPager = (ViewPager) findViewById(R.id.init_viewpager);
         viewPager.setAdapter(pagerAdapter);
         setNextButtonText(getString(R.string.guide_initialization));
     }
@@ -54,7 +54,7 @@ public class WifiDeviceInitActivity extends BaseActivity {
             return;
         }
         setNextButtonText(getString(R.string.guide_initialization));
-        viewPager.a(index - 1, true);
+        viewPager.setCurrentItem(index - 1, true);
     }
 
     public void onNextClick(View view) {
@@ -69,7 +69,7 @@ public class WifiDeviceInitActivity extends BaseActivity {
                 startActivityForResult(intent, 1001);
             } else {
                 setNextButtonText(getString(R.string.next));
-                viewPager.a(index + 1, true);
+                viewPager.setCurrentItem(index + 1, true);
             }
         }
     }

@@ -1,12 +1,13 @@
 package com.meldatro.meldatro.activityviews;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.meldatro.net.R;
 
-import core.common.base.util.LogUtils;
+import app.util.LogUtils;
 import app.device.ui.BaseActivity;
 
 public class WifiDeviceInitCompletedActivity extends BaseActivity {
@@ -19,7 +20,7 @@ public class WifiDeviceInitCompletedActivity extends BaseActivity {
             public void onClick(View v) {
                 setResult(RESULT_OK);
                 onBackPressed();
-                LogUtils.postEvent(1, l.c.a.c_2.b());
+                LogUtils.postEvent(1, EventBus.getDefault());
             }
         });
     }

@@ -15,14 +15,14 @@ import com.meldatro.meldatro.net.common.MeldatroApiService;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
-import shared.smart.base.dialog.DialogHelper;
+import dialog.DialogManager;
 import app.device.control.UserNameHolder;
 import app.activity.callbacks.WifiSetNameSuccessHandler;
 import app.device.ui.BaseActivity;
 import app.ui.binding2.EditBindingBase;
 import app.ui.ByteLengthLimitWatcher;
 import app.lifecycle.ToastUtils;
-import shared.smart.base.net.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -106,7 +106,7 @@ public class WifiDeviceSetNameActivity extends BaseActivity {
             params.put("devTimezone", "Asia/Shanghai");
             params.put("devName", name);
             params.put("devType", activity.switchesCount);
-            apiService.updateSwInfo(params).compose(activity.bindLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WifiSetNameSuccessHandler(activity));
+            apiService.updateSwInfo(params).compose(activity.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WifiSetNameSuccessHandler(activity));
 
         }
     }
@@ -123,7 +123,7 @@ public class WifiDeviceSetNameActivity extends BaseActivity {
         params.put("userId", UserInfoTools.getUserId(this));
         params.put("deviceModel", this.deviceModel);
         apiService.bindAdmin(params)
-                .compose(this.bindLifecycle())
+                .compose(this.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<CommonResponse>() {
             @Override
@@ -143,7 +143,7 @@ public class WifiDeviceSetNameActivity extends BaseActivity {
         activity.bindAdmin();
     }
 
-    public static DialogHelper getLoadingDialog(WifiDeviceSetNameActivity activity) {
+    public static DialogManager getLoadingDialog(WifiDeviceSetNameActivity activity) {
         return activity.dialogHelper;
     }
 

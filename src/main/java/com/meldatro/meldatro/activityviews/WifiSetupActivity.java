@@ -25,6 +25,7 @@ import com.meldatro.meldatro.net.common.MeldatroApiService;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 
+import dialog.BaseDialog;
 import dialog.DialogManager;
 import dialog.StepLoadingDialog;
 import app.device.control.WifiNameViewModel;
@@ -33,8 +34,8 @@ import app.activity.callbacks.WifiSetupSuccessHandler;
 import app.device.ui.BaseActivity;
 import app.ui.binding2.EditBindingBase2;
 import app.ui.WifiListDialog;
-import shared.format.common.bytes.ByteUtils;
-import shared.smart.base.net.callback.ApiCallback;
+import app.util.ByteUtils;
+import net.gardanex.ApiCallback;
 import shared.provision.core.NetworkConfigurator;
 import net.valroza.SocketManager;
 
@@ -104,7 +105,7 @@ public class WifiSetupActivity extends BaseActivity implements SocketManager.Soc
                         }
                     }
                 }
-                listDialog.adapter.setItems(wiFiList);
+                listDialog.adapter.setResults(wiFiList);
             }
         };
     }
@@ -224,7 +225,7 @@ public class WifiSetupActivity extends BaseActivity implements SocketManager.Soc
                         dialogHelper.showSimpleAlert(
                                 getString(R.string.tips),
                                 getString(R.string.connect_timeout),
-                                new DialogManager.ButtonCallback() {
+                                new BaseDialog.ButtonCallback() {
                                     @Override
                                     public void onAction(Dialog dialog) {
 
@@ -236,7 +237,7 @@ public class WifiSetupActivity extends BaseActivity implements SocketManager.Soc
                         dialogHelper.showSimpleAlert(
                                 getString(R.string.tips),
                                 getString(R.string.connect_failed),
-                                new DialogManager.ButtonCallback() {
+                                new BaseDialog.ButtonCallback() {
                                     @Override
                                     public void onAction(Dialog dialog) {
 
@@ -274,7 +275,7 @@ public class WifiSetupActivity extends BaseActivity implements SocketManager.Soc
         params.put("deviceImei", this.imei);
         params.put("deviceMac", macAddr);
         params.put("deviceModel", deviceModel & 0xff);
-        apiService.registerDevice(params).compose(this.bindLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<DeviceClientResponse>() {
+        apiService.registerDevice(params).compose(this.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<DeviceClientResponse>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 WifiSetupActivity.this.disposable = disposable;
@@ -336,7 +337,7 @@ public class WifiSetupActivity extends BaseActivity implements SocketManager.Soc
                 data[2] == 13) {
             byte[] imeiBytes = new byte[10];
             System.arraycopy(data, 3, imeiBytes, 0, imeiBytes.length);
-            imei = ByteUtils.toImei(imeiBytes);
+            imei = ByteUtils.toHexString(imeiBytes);
 
             dataSender.sendData(new byte[]{});
         } else if (data.length > 3 &&
@@ -352,7 +353,7 @@ public class WifiSetupActivity extends BaseActivity implements SocketManager.Soc
                 params.put("userId", UserInfoTools.getUserId(this));
                 params.put("deviceModel", deviceModel & 0xff);
                 params.put("cleanData", true);
-                RetrofitHelper.getApiService().factoryReset(params).compose(this.bindLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WifiSetupSuccessHandler(WifiSetupActivity.this));
+                RetrofitHelper.getApiService().factoryReset(params).compose(this.bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WifiSetupSuccessHandler(WifiSetupActivity.this));
 
             } else {
                 registerDevice();

@@ -18,7 +18,7 @@ import app.ble.command.DataReadTask;
 import app.ble.command.ProfileWriteTask;
 import app.ble.command.StatusCommand;
 import app.lock.error.OperationException;
-import shared.format.common.bytes.ByteUtils;
+import app.util.ByteUtils;
 
 public class WifiStatusActivity extends BleDeviceActivity implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ public class WifiStatusActivity extends BleDeviceActivity implements View.OnClic
         int vid = v.getId();
         switch (vid) {
             case R.id.change_wifi:
-                startActivity(ByteUtils.intentFor(WifiStatusActivity.this.context, WifiDeviceBindActivity.class, WifiStatusActivity.this.deviceInfo));
+                startActivity(ByteUtils.createDeviceIntent(WifiStatusActivity.this.context, WifiDeviceBindActivity.class, WifiStatusActivity.this.deviceInfo));
                 break;
         }
 
@@ -88,8 +88,8 @@ public class WifiStatusActivity extends BleDeviceActivity implements View.OnClic
     }
 
     @Override
-    public void onDeviceConnected() {
-        super.onDeviceConnected();
+    public void onConnected() {
+        super.onConnected();
         this.startNetworkTest();
     }
 
@@ -101,7 +101,7 @@ public class WifiStatusActivity extends BleDeviceActivity implements View.OnClic
         }
 
         @Override
-        public void onTimeout() {
+        public void onSuccess() {
         }
 
         @Override
@@ -137,7 +137,7 @@ public class WifiStatusActivity extends BleDeviceActivity implements View.OnClic
         }
 
         @Override
-        public void onError(OperationException exception) {
+        public void onEvent(OperationException exception) {
         }
     };
 
@@ -156,7 +156,7 @@ public class WifiStatusActivity extends BleDeviceActivity implements View.OnClic
     public final void startNetworkTest() {
         new DataReadTask(this, this.connection, new DataReadTask.ResultListener() {
             @Override
-            public void onTimeout() {
+            public void onSuccess() {
             }
 
             @Override
@@ -176,7 +176,7 @@ public class WifiStatusActivity extends BleDeviceActivity implements View.OnClic
             }
 
             @Override
-            public void onError(OperationException exception) {
+            public void onEvent(OperationException exception) {
             }
         }).enqueue();
     }

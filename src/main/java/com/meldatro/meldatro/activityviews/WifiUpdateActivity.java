@@ -1,6 +1,6 @@
 package com.meldatro.meldatro.activityviews;
 
-import a.b.DataBindingUtil;
+import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -8,12 +8,12 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.Button;
 
-import app.core.common.net.callback.ApiCallback;
+import net.gardanex.ApiCallback;
 import app.ble.command.StatusCommand;
 import app.ui.binding2.ProgressItemBinding;
 import app.device.control.VersionViewModel;
 import app.device.ui.BleDeviceActivity;
-import app.ext.base.util.ByteUtils;
+import app.util.ByteUtils;
 
 import com.meldatro.net.R;
 import com.meldatro.meldatro.module.bean.VersionBean;
@@ -21,8 +21,8 @@ import com.meldatro.meldatro.module.response.VersionCheckNewResponse;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.oitsmesdk.model.device.DeviceVersionInfo;
 
-import h.a.n.a.AndroidSchedulers;
-import h.a.v.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +79,7 @@ public class WifiUpdateActivity extends BleDeviceActivity {
 
 
     public final void checkNewVersion() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("apkType", getString(R.string.apk_type));
         params.put("deviceModel",deviceInfo.getDeviceModel());
         params.put("localVersionCode", getFirmwareVersion());
@@ -109,11 +109,11 @@ public class WifiUpdateActivity extends BleDeviceActivity {
 
         RetrofitHelper.getApiService()
                 .checkNewVersionNet(params)
-                .a(this.q())
-                .a(ByteUtils.a(this))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(new ApiCallback<VersionCheckNewResponse>() {
+                .compose(bindToLifecycle())
+                .compose(ByteUtils.lifecycleTransformer(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<VersionCheckNewResponse>() {
                     @Override
                     public void onSuccess(VersionCheckNewResponse data) {
                         if (data.isHasNewVersion() && data.getList() != null && data.getList().size() > 0) {
@@ -191,11 +191,11 @@ public class WifiUpdateActivity extends BleDeviceActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBindingUtil.a(this, R.layout.activity_wifi_update);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_wifi_update);
         versionInfo = getIntent().getParcelableExtra("EXTRA_VERSION");
         presenter = new VersionViewModel(this, deviceInfo);
         
-        binding.setTitle(createTitle(getString(R.string.firmware_update)));
+        binding.setTitle(createConfirmDialog(getString(R.string.firmware_update)));
         binding.setViewModel(presenter);
         updateButton = binding.updateBtn;
         binding.deviceIcon.setBackgroundResource(presenter.getDeviceIcon());

@@ -1,6 +1,6 @@
 package com.meldatro.meldatro.autoopen;
 
-import a.c.h.a.d0;
+import android.support.v4.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -22,9 +22,8 @@ import app.autoopen.DeviceConnectHandler;
 import com.meldatro.net.R;
 import com.meldatro.meldatro.db.model.SlcData;
 
-import app.db.proxy.Realm;
-import app.db.proxy.j0;
-import app.db.proxy.v;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 
@@ -32,12 +31,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l.b.a.BeaconConsumer;
-import l.b.a.BeaconManager;
-import l.b.a.BeaconParser;
-import l.b.a.MonitorNotifier;
-import l.b.a.Region;
-import l.b.a.n.LogManager;
+import org.altbeacon.beacon.BeaconConsumer;
+import org.altbeacon.beacon.BeaconManager;
+import org.altbeacon.beacon.BeaconParser;
+import org.altbeacon.beacon.MonitorNotifier;
+import org.altbeacon.beacon.Region;
 
 /**
  * 进入beacon范围，自动开锁
@@ -63,33 +61,17 @@ public class BeaconDetectService extends Service implements BeaconConsumer, Moni
         handler = new DeviceConnectHandler(BeaconDetectService.this);
         regions = new ArrayList<>();
         notificationViews = new RemoteViews(getPackageName(), R.layout.notice);
-        beaconManager = BeaconManager.a((Context) this);
+        beaconManager = BeaconManager.getInstanceForApplication((Context) this);
         BeaconParser parser = new BeaconParser();
-        parser.a("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24");
-        beaconManager.h.add(parser);
-        beaconManager.r = 2000L;
-        beaconManager.s = 2000L;
-        // Android 8+ only scans in the background about every 15 minutes
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-                beaconManager.s < 900000L) {
-            LogManager.a.b("BeaconManager", "Setting a short backgroundBetweenScanPeriod has no effect on Android 8+, which is limited to scanning every ~15 minutes", new Object[0]);
-        }
+        parser.setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24");
+        beaconManager.getBeaconParsers().add(parser);
+        beaconManager.setBackgroundScanPeriod(2000L);
+        beaconManager.setBackgroundBetweenScanPeriod(2000L);
         // switch the scanner to background mode
-        if (!beaconManager.i()) {
-            LogManager.a.b("BeaconManager", "Method invocation will be ignored.", new Object[0]);
-        } else if (!beaconManager.j) {
-            beaconManager.j = true;
-            try {
-                beaconManager.k();
-            } catch (RemoteException e) {
-                LogManager.a.c("BeaconManager", "Cannot contact service to set scan periods", new Object[0]);
-            }
-        }
-        if (!beaconManager.c()) {
-            beaconManager.f.add(BeaconDetectService.this);
-        }
-        if (!beaconManager.b(BeaconDetectService.this)) {
-            beaconManager.a((BeaconConsumer) BeaconDetectService.this);
+        beaconManager.setBackgroundMode(true);
+        beaconManager.addMonitorNotifier(BeaconDetectService.this);
+        if (!beaconManager.isBound(BeaconDetectService.this)) {
+            beaconManager.bind((BeaconConsumer) BeaconDetectService.this);
         }
     }
 
@@ -97,10 +79,8 @@ public class BeaconDetectService extends Service implements BeaconConsumer, Moni
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!beaconManager.c()) {
-            beaconManager.f.clear();
-        }
-        beaconManager.c(BeaconDetectService.this);
+        beaconManager.removeAllMonitorNotifiers();
+        beaconManager.unbind(BeaconDetectService.this);
     }
 
     @Override
@@ -118,7 +98,7 @@ public class BeaconDetectService extends Service implements BeaconConsumer, Moni
 
         if ("CANCEL".equals(type)) {
             for (Region region : regions) {
-                AutoOpenManager.disableAutoOpen(this, region.b);
+                AutoOpenManager.disableAutoOpen(this, region.getUniqueId());
             }
         }
 
@@ -138,8 +118,8 @@ public class BeaconDetectService extends Service implements BeaconConsumer, Moni
                     // 不过滤 region，直接 startMonitoringBeaconsInRegion
                     if (beaconManager != null && serviceStarted) {
                         try {
-                            beaconManager.a(region);
-                            String se = "******start beacon Monitoring: " + region.b;
+                            beaconManager.startMonitoringBeaconsInRegion(region);
+                            String se = "******start beacon Monitoring: " + region.getUniqueId();
                             showNotification();
                         } catch (RemoteException e) {
                             e.printStackTrace();
@@ -155,19 +135,18 @@ public class BeaconDetectService extends Service implements BeaconConsumer, Moni
                 stopMonitoring(macKeyCode);
                 if (regions.size() == 0) {
                     // 说明没有需开启自动开锁服务的 设备
-                    Realm realm = Realm.s();
-                    realm.b();
-                    RealmQuery query = new RealmQuery<>(realm, SlcData.class);
-                    query.a("autoEnable", false);
-                    query.a();
-                    query.a("autoOpen", true);
-                    query.e();
-                    query.a("knockOpen", true);
-                    query.e();
-                    query.a("shakeOpen", true);
-                    query.b();
+                    Realm realm = Realm.getDefaultInstance();
+                    RealmQuery query = realm.where(SlcData.class);
+                    query.equalTo("autoEnable", false);
+                    query.beginGroup();
+                    query.equalTo("autoOpen", true);
+                    query.or();
+                    query.equalTo("knockOpen", true);
+                    query.or();
+                    query.equalTo("shakeOpen", true);
+                    query.endGroup();
 
-                    if(query.c().size()!=0){
+                    if(query.findAll().size()!=0){
                         Intent intent2 = new Intent(BeaconDetectService.this, LocationDetectService.class);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startForegroundService(intent2);
@@ -181,20 +160,19 @@ public class BeaconDetectService extends Service implements BeaconConsumer, Moni
                     stopSelf();
                 } else {
 
-                    Realm realm = Realm.s();
-                    realm.b();
-                    RealmQuery query = new RealmQuery<>(realm, SlcData.class);
-                    query.a("autoEnable", true);
-                    query.a();
-                    query.a("autoOpen", true);
-                    query.e();
-                    query.a("knockOpen", true);
-                    query.e();
-                    query.a("shakeOpen", true);
-                    query.b();
-                    v results = query.c();
+                    Realm realm = Realm.getDefaultInstance();
+                    RealmQuery query = realm.where(SlcData.class);
+                    query.equalTo("autoEnable", true);
+                    query.beginGroup();
+                    query.equalTo("autoOpen", true);
+                    query.or();
+                    query.equalTo("knockOpen", true);
+                    query.or();
+                    query.equalTo("shakeOpen", true);
+                    query.endGroup();
+                    RealmResults results = query.findAll();
                     deviceNames = "";
-                    for (SlcData data : (v<SlcData>) results) {
+                    for (SlcData data : (RealmResults<SlcData>) results) {
                         deviceNames = deviceNames + data.getName() + ", ";
                     }
                     if(results.size()!=0){
@@ -233,37 +211,36 @@ public class BeaconDetectService extends Service implements BeaconConsumer, Moni
                     .setSmallIcon(R.mipmap.ic_launcher_alpha)
                     .build();
         } else {
-            d0 notificationBuilder = new d0(this, null);
-            notificationBuilder.F = notificationViews;
-            notification = notificationBuilder.M;
-            notification.contentView = notificationBuilder.F;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+            notificationBuilder.setCustomContentView(notificationViews);
+            notification = notificationBuilder.mNotification;
+            notification.contentView = notificationViews;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                notificationBuilder.M.icon = R.mipmap.ic_launcher_alpha;
+                notificationBuilder.mNotification.icon = R.mipmap.ic_launcher_alpha;
             } else {
-                notificationBuilder.M.icon = R.mipmap.ic_launcher;
+                notificationBuilder.mNotification.icon = R.mipmap.ic_launcher;
             }
-            notification = notificationBuilder.a();
+            notification = notificationBuilder.build();
         }
 
         startForeground(1024, notification);
     }
 
     @Override
-    public void a() {
+    public void onBeaconServiceConnect() {
         serviceStarted = true;
 
-        Realm realm = Realm.s();
-        realm.b();
-        RealmQuery query = new RealmQuery<>(realm, SlcData.class);
-        query.a("autoEnable", true);
-        query.a();
-        query.a("autoOpen", true);
-        query.e();
-        query.a("knockOpen", true);
-        query.e();
-        query.a("shakeOpen", true);
-        query.b();
-        for (SlcData data : (j0<SlcData>) query.c()) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery query = realm.where(SlcData.class);
+        query.equalTo("autoEnable", true);
+        query.beginGroup();
+        query.equalTo("autoOpen", true);
+        query.or();
+        query.equalTo("knockOpen", true);
+        query.or();
+        query.equalTo("shakeOpen", true);
+        query.endGroup();
+        for (SlcData data : (RealmResults<SlcData>) query.findAll()) {
             Region region = new Region(data.getMac(), data.getMac());
             if (!regions.contains(region)) {
                 deviceNames = regions.size() > 0 ? deviceNames + ", " + data.getName() : data.getName();
@@ -279,8 +256,8 @@ public class BeaconDetectService extends Service implements BeaconConsumer, Moni
         while (it.hasNext()) {
             Region region = it.next();
             try {
-                beaconManager.a(region);
-                String s = "******start beacon Monitoring: " + region.b;
+                beaconManager.startMonitoringBeaconsInRegion(region);
+                String s = "******start beacon Monitoring: " + region.getUniqueId();
                 showNotification();
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -290,26 +267,26 @@ public class BeaconDetectService extends Service implements BeaconConsumer, Moni
 
 
     @Override
-    public void a(Region region) {
-        String beaconStr = region.b + "#########didEnterRegion: " + region.b;
+    public void didEnterRegion(Region region) {
+        String beaconStr = region.getUniqueId() + "#########didEnterRegion: " + region.getUniqueId();
         getApplicationContext();
-        String enterText = "DoorKit " + region.b + " 进入beacon范围.";
+        String enterText = "DoorKit " + region.getUniqueId() + " 进入beacon范围.";
 
         Message msg = handler.obtainMessage();
-        msg.obj = region.b;
+        msg.obj = region.getUniqueId();
         msg.arg1 = 0;
         msg.sendToTarget();
 
-        stopMonitoring(region.b);
+        stopMonitoring(region.getUniqueId());
     }
 
     @Override
-    public void b(Region region) {
-        String beaconStr = region.b + "#########didExitRegion: " + region.b;
+    public void didExitRegion(Region region) {
+        String beaconStr = region.getUniqueId() + "#########didExitRegion: " + region.getUniqueId();
     }
 
     @Override
-    public void a(int i, Region region) {
+    public void didDetermineStateForRegion(int i, Region region) {
     }
 
     public final void stopMonitoring(String mac) {
@@ -324,11 +301,11 @@ public class BeaconDetectService extends Service implements BeaconConsumer, Moni
 
             if (beaconManager != null && serviceStarted) {
                 try {
-                    beaconManager.b(region);
+                    beaconManager.stopMonitoringBeaconsInRegion(region);
                     regions.remove(region);
-                    String sss = "******stop beacon Monitoring: " + region.b;
+                    String sss = "******stop beacon Monitoring: " + region.getUniqueId();
 
-                    String s2 = "******stop beacon Monitoring: " + region.b;
+                    String s2 = "******stop beacon Monitoring: " + region.getUniqueId();
                 } catch (RemoteException e) {
                     String se = "******stop beacon Monitoring error: " + e;
 

@@ -1,6 +1,6 @@
 package com.meldatro.meldatro.autoopen;
 
-import a.c.h.a.d0;
+import android.support.v4.app.NotificationCompat;
 
 import android.app.PendingIntent;
 import android.app.Service;
@@ -21,12 +21,12 @@ import com.meldatro.meldatro.datamodels.DeviceInfo;
 import com.meldatro.meldatro.db.model.MyKey;
 import com.meldatro.meldatro.db.model.SlcData;
 
-import app.base.tools.utils.ByteUtils;
+import app.util.ByteUtils;
 import app.autoopen.AutoOpenManager;
 import app.autoopen.LocationHelper;
 
-import app.db.proxy.j0;
-import app.db.proxy.x;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
 
@@ -52,18 +52,17 @@ public class LocationDetectService extends Service {
         notificationViews = new RemoteViews(this.getPackageName(), R.layout.notice_geofence);
         locationController = new LocationHelper(LocationHelper.LocationType.GAO_DE, locationListener);
         // load the devices to watch
-        x realm = x.s();
-        realm.b();
-        RealmQuery query = new RealmQuery<>(realm, SlcData.class);
-        query.a("autoEnable", false);
-        query.a();
-        query.a("autoOpen", true);
-        query.e();
-        query.a("knockOpen", true);
-        query.e();
-        query.a("shakeOpen", true);
-        query.b();
-        j0 slcDatas = query.c();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery query = realm.where(SlcData.class);
+        query.equalTo("autoEnable", false);
+        query.beginGroup();
+        query.equalTo("autoOpen", true);
+        query.or();
+        query.equalTo("knockOpen", true);
+        query.or();
+        query.equalTo("shakeOpen", true);
+        query.endGroup();
+        RealmResults slcDatas = query.findAll();
         "****** initial location data, monitoring ".concat(String.valueOf(slcDatas.size())).concat(" devices");
         if (!slcDatas.isEmpty()) {
             for (Object data : slcDatas) {
@@ -119,20 +118,20 @@ public class LocationDetectService extends Service {
     }
 
     public final void showForegroundNotification() {
-        d0 dBuilder = new d0(this, "meldatro");
+        NotificationCompat.Builder dBuilder = new NotificationCompat.Builder(this);
 
-        dBuilder.F = notificationViews;
-        dBuilder.M.contentView = notificationViews;
-        dBuilder.M.icon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.mipmap.ic_launcher_alpha : R.mipmap.ic_launcher;
+        dBuilder.setCustomContentView(notificationViews);
+        dBuilder.mNotification.contentView = notificationViews;
+        dBuilder.mNotification.icon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.mipmap.ic_launcher_alpha : R.mipmap.ic_launcher;
         if (createContentIntent() != null) {
-            dBuilder.e = createContentIntent();
+            dBuilder.setContentIntent(createContentIntent());
         }
 
-        startForeground(1024, dBuilder.a());
+        startForeground(1024, dBuilder.build());
     }
 
     public final void addDevice(String key) {
-        SlcData data = ByteUtils.b(SlcData.class, "mac", key);
+        SlcData data = ByteUtils.findFirst(SlcData.class, "mac", key);
         if (data == null) return;
         String mac = data.getMac();
         if (monitoredDevices.containsKey(mac)) return;
@@ -149,7 +148,7 @@ public class LocationDetectService extends Service {
                         return;
                     }
                 }
-                boolean checkLocationValidResult = ByteUtils.a(location);
+                boolean checkLocationValidResult = ByteUtils.isValidLocation(location);
                 if (checkLocationValidResult) {
                     handleLocation(location);
                 }
@@ -206,8 +205,8 @@ public class LocationDetectService extends Service {
             }
 
 
-            boolean hasOpportunity = ByteUtils.b(SlcData.class, "mac", mac).isOpportunity();
-            boolean isScanEnable = ByteUtils.b(SlcData.class, "mac", mac).isAutoEnable();
+            boolean hasOpportunity = ByteUtils.findFirst(SlcData.class, "mac", mac).isOpportunity();
+            boolean isScanEnable = ByteUtils.findFirst(SlcData.class, "mac", mac).isAutoEnable();
             response = "distance: " + distance[0] + ", hasOpportunity: " + hasOpportunity + ", isScanEnable: " + isScanEnable;
             getApplicationContext();
             response = "distance: " + distance[0] + ", hasOpportunity: " + hasOpportunity + ", isScanEnable: " + isScanEnable;
@@ -220,14 +219,14 @@ public class LocationDetectService extends Service {
                 }
                 if (hasOpportunity && !isScanEnable) {
                 } else {
-                    SlcData deviceDB = ByteUtils.b(SlcData.class, "mac", mac);
+                    SlcData deviceDB = ByteUtils.findFirst(SlcData.class, "mac", mac);
                     if (deviceDB != null) {
                         // 更新到数据库
-                        x realm = x.s();
-                        realm.a();
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.beginTransaction();
                         deviceDB.setOpportunity(true);
-                        realm.a(deviceDB);
-                        realm.n();
+                        realm.insert(deviceDB);
+                        realm.commitTransaction();
                     }
                 }
             } else if (distance[0] <= 1000 && hasOpportunity && !isScanEnable) {
@@ -241,7 +240,7 @@ public class LocationDetectService extends Service {
             LocationHelper controller = locationController;
             switch (controller.type.ordinal()) {
                 case 0:
-                    AMapLocationClient aMapLocationClient = controller.aMapLocationClient;
+                    AMapLocationClient aMapLocationClient = controller.amapClient;
                     if (aMapLocationClient != null) {
                         aMapLocationClient.setLocationOption(controller.createOption(minInterval));
                     }
@@ -263,13 +262,13 @@ public class LocationDetectService extends Service {
         if (monitoredDevices.size() > 0) {
             SlcData device = monitoredDevices.values().iterator().next();
             String mac = device.getMac();
-            MyKey myKey = ByteUtils.q(mac);
+            MyKey myKey = ByteUtils.findKeyByMac(mac);
             DeviceInfo data = new DeviceInfo(myKey.getDeviceName(), myKey.getNickname(),
                     myKey.getMac(), myKey.isBind(), !myKey.isPhoneKey());
             data.setHasKey(true);
             data.setKeyName(myKey.getKeyName());
 
-            intent = ByteUtils.a(this, SlcDeviceControlActivity.class, data);
+            intent = ByteUtils.createDeviceIntent(this, SlcDeviceControlActivity.class, data);
 
             contentIntent = PendingIntent.getActivity(this, 10, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }

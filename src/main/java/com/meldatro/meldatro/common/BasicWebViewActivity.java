@@ -1,6 +1,6 @@
 package com.meldatro.meldatro.common;
 
-import a.b.f_2;
+import android.databinding.DataBindingUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,7 +22,7 @@ import app.device.ui.BackClickListener;
 import app.device.ui.BaseActivity;
 import app.device.ui.KeyEventWebViewClient;
 import app.device.ui.PageLoadWebViewClient;
-import d.m.a.b.c.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class BasicWebViewActivity extends BaseActivity {
@@ -35,10 +35,10 @@ public class BasicWebViewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (WebViewBaseBinding) f_2.a(this, R.layout.activity_basic_webview);
+        binding = (WebViewBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_basic_webview);
 
         webView = binding.webView;
-        binding.materialHeader.a(getResources().getColor(R.color.red));
+        binding.materialHeader.setColorSchemeColors(getResources().getColor(R.color.red));
         binding.backImage.setOnClickListener(new BackClickListener(this));
 
         Intent intent = getIntent();
@@ -52,7 +52,7 @@ public class BasicWebViewActivity extends BaseActivity {
         }
         else {
             binding.titleText.setText(title);
-            binding.refreshLayout.d(false);
+            binding.refreshLayout.setEnableRefresh(false);
         }
 
         initRefreshLayout(R.id.swipe_refresh_layout, true);
@@ -101,7 +101,7 @@ public class BasicWebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void a(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         webView.clearHistory();
         webView.reload();
     }

@@ -2,9 +2,9 @@ package com.meldatro.meldatro.datamodels;
 
 import com.meldatro.meldatro.db.model.SlcData;
 
-import lib.data.core.JsonParser;
-import lib.data.core.Realm;
-import lib.data.core.util.ByteUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import app.util.ByteUtils;
 import net.valroza.packet.ExtendedDeviceRecord;
 import net.valroza.packet.ShareKeyRecord;
 
@@ -26,14 +26,14 @@ public class CoreKeyData {
     public CoreKeyData(DeviceInfo deviceInfo, ExtendedDeviceRecord deviceRecord, ShareKeyRecord keyRecord) {
         this.deviceName = deviceInfo.getName();
         this.macAddr = deviceInfo.getMac();
-        this.keyName = deviceRecord.keyName;
+        this.keyName = deviceRecord.name;
         this.newToken = 0;
-        this.phoneKeyData = deviceRecord.keyData;
+        this.phoneKeyData = deviceRecord.key;
         byte high = (byte)(deviceRecord.flags >> 8);
         byte low = (byte)(deviceRecord.flags & 255);
-        this.phoneKeyId = ByteUtils.bytesToShort(low, high);
-        this.shareKeyData = keyRecord.keyData;
-        SlcData data = ByteUtils.findOne(SlcData.class, "mac", this.macAddr);
+        this.phoneKeyId = ByteUtils.toShort(low, high);
+        this.shareKeyData = keyRecord.key;
+        SlcData data = ByteUtils.findFirst(SlcData.class, "mac", this.macAddr);
         this.lockType = data.getLockType();
         this.installType = data.getInstallType();
         this.deviceType = data.getDeviceType();
@@ -41,7 +41,7 @@ public class CoreKeyData {
     }
 
     public static CoreKeyData getKeyFromJson(String jsonStr) {
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         CoreKeyData data = null;
 
         try {
@@ -49,8 +49,8 @@ public class CoreKeyData {
             short keyId = data.getPhoneKeyId();
             byte high = (byte)(keyId >> 8);
             byte low = (byte)(keyId & 255);
-            data.setPhoneKeyId(ByteUtils.bytesToShort(low, high));
-        } catch (Realm e) {
+            data.setPhoneKeyId(ByteUtils.toShort(low, high));
+        } catch (JsonSyntaxException e) {
             return null;
         }
 

@@ -8,7 +8,7 @@ import com.meldatro.meldatro.db.model.SlcData;
 import com.meldatro.oitsmesdk.model.device.Device;
 import com.meldatro.oitsmesdk.model.device.DeviceVersionInfo;
 
-import lib.data.core.util.ByteUtils;
+import app.util.ByteUtils;
 import net.valroza.packet.ConnectionMode;
 
 public class DeviceInfo implements Parcelable, ItemGroupDevice {
@@ -97,7 +97,7 @@ public class DeviceInfo implements Parcelable, ItemGroupDevice {
         } else if (this.isEnable) {
             return this.mDevice.getModel();
         } else {
-            SlcData data = ByteUtils.findOne(SlcData.class, "mac", this.getMac());
+            SlcData data = ByteUtils.findFirst(SlcData.class, "mac", this.getMac());
             return data == null ? 90 : (byte)data.getDeviceModel();
         }
     }
@@ -114,7 +114,7 @@ public class DeviceInfo implements Parcelable, ItemGroupDevice {
         if (this.isEnable) {
             return this.mDevice.getProtocolVersion();
         } else {
-            SlcData data = ByteUtils.findOne(SlcData.class, "mac", this.getMac());
+            SlcData data = ByteUtils.findFirst(SlcData.class, "mac", this.getMac());
             return data == null ? 2 : data.getProfile();
         }
     }
@@ -124,7 +124,7 @@ public class DeviceInfo implements Parcelable, ItemGroupDevice {
         if (this.isEnable) {
             return this.mDevice.getDeviceType();
         } else {
-            SlcData data = ByteUtils.findOne(SlcData.class, "mac", this.getMac());
+            SlcData data = ByteUtils.findFirst(SlcData.class, "mac", this.getMac());
             return data == null ? this.deviceType : data.getDeviceType();
         }
     }
@@ -148,7 +148,7 @@ public class DeviceInfo implements Parcelable, ItemGroupDevice {
 
     public String getKeyUid() {
         MyKey key = ByteUtils.findKeyByMac(this.devMac);
-        return key != null ? ByteUtils.keyIdToString((short)key.getKey_id()) : this.keyUid;
+        return key != null ? ByteUtils.toHexString((short)key.getKey_id()) : this.keyUid;
     }
 
     public String getMac() {

@@ -3,7 +3,7 @@ package com.meldatro.meldatro.datamodels;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.common.text.builder.LogUtils;
+import app.util.LogUtils;
 
 public class InstallDevInfo implements Parcelable {
     public byte mSelectedLockType = -1;
@@ -64,7 +64,7 @@ public class InstallDevInfo implements Parcelable {
 
     @Override
     public String toString() {
-        return LogUtils.createBuilder("lockType = ").append(this.mSelectedLockType).append("  installType = ").append(this.mSelectedInstalledType).append(" oriType = ").append(this.mSelectedInstalledOriType).toString();
+        return LogUtils.newBuilder("lockType = ").append(this.mSelectedLockType).append("  installType = ").append(this.mSelectedInstalledType).append(" oriType = ").append(this.mSelectedInstalledOriType).toString();
     }
 
     @Override

@@ -14,22 +14,21 @@ import com.meldatro.meldatro.db.model.MyKey;
 import com.meldatro.meldatro.db.model.OneTimePwd;
 import com.meldatro.oitsmesdk.profiles.Profile;
 
-import d.f.b.k_2;
-import app.shared.common.utils.ByteUtils;
+import com.google.gson.GsonBuilder;
+import app.util.ByteUtils;
 import app.core.common.AppConfig;
-import app.main.core.events.DeviceEvent;
-import app.main.core.events.StatusEvent;
-import app.tools.logging.Logger;
+import app.model.holder.FlagHolder;
+import app.model.holder.StringPair;
+import app.util.Logger;
 
-import app.db.proxy.e0;
-import app.db.proxy.x;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
 import java.util.HashMap;
 import java.util.Iterator;
 
-import l.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +37,7 @@ public class MessageReceiver extends BroadcastReceiver {
     private static final String TAG = "JIGUANG-Example";
 
     static {
-        boolean featureEnabled = AppConfig.featureEnabled;
+        boolean featureEnabled = AppConfig.isMainApk;
     }
 
     public MessageReceiver() {
@@ -105,7 +104,7 @@ public class MessageReceiver extends BroadcastReceiver {
                 Logger.debug(TAG, "[MyReceiver] 用户点击打开了通知");
                 // 控制用户点击推送消息时的行为, 如处理填写了 extra 字段
                 String ex = bundle.getString("cn.jpush.android.EXTRA");
-                HashMap map = new k_2().a().a(ex, HashMap.class);
+                HashMap map = new GsonBuilder().create().fromJson(ex, HashMap.class);
 
                 if (map.containsKey("eventType") && map.containsKey("serialNo") && map.containsKey("devMac") && map.containsKey("devName")) {
                     dispatchEvent(context, map);
@@ -141,7 +140,7 @@ public class MessageReceiver extends BroadcastReceiver {
         String payload = bundle.getString("cn.jpush.android.EXTRA");
 
 
-        HashMap map = new k_2().a().a(payload, HashMap.class);
+        HashMap map = new GsonBuilder().create().fromJson(payload, HashMap.class);
         if (map.containsKey("eventType") && map.containsKey("serialNo") && map.containsKey("devMac") && map.containsKey("devName")) {
             String eventType = (String) map.get("eventType");
 
@@ -150,34 +149,33 @@ public class MessageReceiver extends BroadcastReceiver {
             String event = (String) map.get("event");
 
             if (originDevMac.length() == 12) {
-                originDevMac = ByteUtils.formatMac(ByteUtils.parseHex(originDevMac));
+                originDevMac = ByteUtils.toMac(ByteUtils.hexToBytes(originDevMac));
             }
             originDevMac = originDevMac.toUpperCase();
 
             String devName = (String) map.get("devName");
 
             if ("0L".equals(eventType)) {
-                DeviceEvent pair = new DeviceEvent();
+                StringPair pair = new StringPair();
                 pair.second = event;
                 pair.first = originDevMac;
-                c_2.b().a(pair);
+                EventBus.getDefault().post(pair);
             }
         } else if (map.containsKey("operation") && map.get("operation").equals("23")
                 && map.containsKey("boardPwd") && map.containsKey("devMac")) {
             String boardPwd = (String) map.get("boardPwd");
             String deviceMac = (String) map.get("devMac");
 
-            x realm = x.s();
-            realm.b();
-            RealmQuery<OneTimePwd> query = new RealmQuery<>(realm, OneTimePwd.class).a("mac", deviceMac).a
+            Realm realm = Realm.getDefaultInstance();
+            RealmQuery<OneTimePwd> query = realm.where(OneTimePwd.class).equalTo("mac", deviceMac).equalTo
                     ("status", "SHARED");
-            query.a("pwd", boardPwd);
-            OneTimePwd oneTimePwd = query.d();
+            query.equalTo("pwd", boardPwd);
+            OneTimePwd oneTimePwd = query.findFirst();
 
             if (oneTimePwd != null) {
-                realm.a();
+                realm.beginTransaction();
                 oneTimePwd.setStatus("USED");
-                realm.n();
+                realm.commitTransaction();
 
                 MyKey myKey = ByteUtils.findKeyByMac(deviceMac);
                 if(myKey != null) {
@@ -189,12 +187,10 @@ public class MessageReceiver extends BroadcastReceiver {
                     tmpOneTimePwd.setPwd(newPwd);
                     tmpOneTimePwd.setMac(deviceMac);
                     //保存新密码
-                    x realm2 = x.s();
-                    realm2.a();
-                    realm2.c();
-                    HashMap<e0, Long> cache = new HashMap<>();
-                    realm2.b.j.a(realm2, tmpOneTimePwd, cache);
-                    realm2.n();
+                    Realm realm2 = Realm.getDefaultInstance();
+                    realm2.beginTransaction();
+                    realm2.insert(tmpOneTimePwd);
+                    realm2.commitTransaction();
                 }
             }
         }
@@ -212,11 +208,10 @@ public class MessageReceiver extends BroadcastReceiver {
         String newPwd = new String(newPwdData);
 
         //判断密码是否已经存在
-        x realm = x.s();
-        realm.b();
-        RealmQuery<OneTimePwd> query = new RealmQuery<>(realm, OneTimePwd.class).a("pwd", newPwd).a
-                ("mac", deviceMac).a("status", "NOT_USED");
-        OneTimePwd oneTimePwd = query.d();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<OneTimePwd> query = realm.where(OneTimePwd.class).equalTo("pwd", newPwd).equalTo
+                ("mac", deviceMac).equalTo("status", "NOT_USED");
+        OneTimePwd oneTimePwd = query.findFirst();
         if (oneTimePwd != null) {
             byte[] abcd = pwd.getBytes();
             if (abcd[0] == 0x39) {  // 9
@@ -237,17 +232,17 @@ public class MessageReceiver extends BroadcastReceiver {
         String event = (String) map.get("event");
 
         if (originDevMac.length() == 12) {
-            originDevMac = ByteUtils.formatMac(ByteUtils.parseHex(originDevMac));
+            originDevMac = ByteUtils.toMac(ByteUtils.hexToBytes(originDevMac));
         }
         originDevMac = originDevMac.toUpperCase();
 
         String devName = (String) map.get("devName");
 
         if ("0L".equals(eventType)) {
-            DeviceEvent pair = new DeviceEvent();
+            StringPair pair = new StringPair();
             pair.second = event;
             pair.first = originDevMac;
-            c_2.b().a(pair);
+            EventBus.getDefault().post(pair);
         } else if ("0K".equals(eventType)) {
             MyKey myKey = ByteUtils.findKeyByMac(originDevMac);
             if (myKey != null) {
@@ -256,7 +251,7 @@ public class MessageReceiver extends BroadcastReceiver {
                 deviceInfo.setHasKey(true);
                 deviceInfo.setKeyName(myKey.getKeyName());
 
-                Intent mainIntent = ByteUtils.buildDeviceIntent(context, WifiDeviceControlActivity.class, deviceInfo);
+                Intent mainIntent = ByteUtils.createDeviceIntent(context, WifiDeviceControlActivity.class, deviceInfo);
                 mainIntent.putExtra("serial_no", serialNo);
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mainIntent);
@@ -267,15 +262,15 @@ public class MessageReceiver extends BroadcastReceiver {
     public final void handleMessageReceived(Context context, Bundle bundle) {
         String payload = bundle.getString("cn.jpush.android.EXTRA");
 
-        HashMap map = new k_2().a().a(payload, HashMap.class);
+        HashMap map = new GsonBuilder().create().fromJson(payload, HashMap.class);
 
         if (map.containsKey("eventType")) {
             String eventType = (String) map.get("eventType");
             if ("S0".equals(eventType) && "3".equals(bundle.getString("cn.jpush.android.MESSAGE"))) {
                 if (map.containsKey("event") && "1".equals(map.get("event"))) {
-                    c_2.b().a(new StatusEvent(true));
+                    EventBus.getDefault().post(new FlagHolder(true));
                 } else {
-                    c_2.b().a(new StatusEvent(false));
+                    EventBus.getDefault().post(new FlagHolder(false));
                 }
             } else if (map.containsKey("serialNo") && map.containsKey("devMac") && map.containsKey("devName")) {
                 dispatchEvent(context, map);

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.meldatro.meldatro.db.model.AutoWifi;
 import com.meldatro.meldatro.db.model.SlcData;
 
-import app.shared.common.utils.ByteUtils;
+import app.util.ByteUtils;
 import app.autoopen.AutoOpenManager;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class WifiStateReceiver extends BroadcastReceiver {
                 String ssid = wifiInfo.getBSSID();
                 if (!TextUtils.isEmpty(ssid)) {
                     macList = new ArrayList<>();
-                    List<AutoWifi> autoWifiList = ByteUtils.findAllByField(AutoWifi.class, "wifi_name", ssid);
+                    List<AutoWifi> autoWifiList = ByteUtils.findAll(AutoWifi.class, "wifi_name", ssid);
                     for (AutoWifi autoWifi : autoWifiList) {
                         macList.add(autoWifi.getMac());
                     }
@@ -44,7 +44,7 @@ public class WifiStateReceiver extends BroadcastReceiver {
                     for (String macStr : macList) {
                         boolean breaking = false;
                         if (!TextUtils.isEmpty(macStr)) {
-                            SlcData data = ByteUtils.findFirstByField(SlcData.class, "mac", macStr);
+                            SlcData data = ByteUtils.findFirst(SlcData.class, "mac", macStr);
 
                             if (data.isOpportunity()) {
                                 breaking = true;

@@ -1,6 +1,6 @@
 package com.meldatro.meldatro.service;
 
-import a.c.h.a.d0;
+import android.support.v4.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -25,7 +25,7 @@ import com.meldatro.meldatro.db.model.SlcData;
 import com.meldatro.oitsmesdk.ConnectionInstance;
 import com.meldatro.oitsmesdk.OperateClient;
 
-import core.common.util.helper.ByteUtils;
+import app.util.ByteUtils;
 import net.valroza.listener.ConnectionListener;
 import net.valroza.packet.ExtendedDeviceRecord;
 
@@ -104,8 +104,8 @@ public class AntiLostService extends Service implements ConnectionListener {
         if (!TextUtils.isEmpty(commandType)) {
             if (!TextUtils.isEmpty(macKeyCode)) {
                 if (commandType.equals("ADD")) {
-                    SlcData data = ByteUtils.queryFirst(SlcData.class, "mac", macKeyCode);
-                    MyKey key = ByteUtils.queryFirst(MyKey.class, "mac", macKeyCode);
+                    SlcData data = ByteUtils.findFirst(SlcData.class, "mac", macKeyCode);
+                    MyKey key = ByteUtils.findFirst(MyKey.class, "mac", macKeyCode);
                     ExtendedDeviceRecord deviceRecord = new ExtendedDeviceRecord(key.getKeyData(), key.getKeyName(), macKeyCode);
                     if (data != null) {
                         String mac = data.getMac();
@@ -140,14 +140,14 @@ public class AntiLostService extends Service implements ConnectionListener {
                     }
                     notification = builder.build();
                 } else {
-                    d0 notificationCompatBuilder = new d0(this);
-                    notificationCompatBuilder.F = remoteViews;
-                    notificationCompatBuilder.M.contentView = remoteViews;
-                    notificationCompatBuilder.M.icon = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? R.mipmap.ic_launcher : R.mipmap.ic_launcher_alpha;
+                    NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(this);
+                    notificationCompatBuilder.setCustomContentView(remoteViews);
+                    notificationCompatBuilder.mNotification.contentView = remoteViews;
+                    notificationCompatBuilder.mNotification.icon = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? R.mipmap.ic_launcher : R.mipmap.ic_launcher_alpha;
                     if (buildContentIntent() != null) {
-                        notificationCompatBuilder.e = buildContentIntent();
+                        notificationCompatBuilder.setContentIntent(buildContentIntent());
                     }
-                    notification = notificationCompatBuilder.a();
+                    notification = notificationCompatBuilder.build();
                 }
                 startForeground(1024, notification);
             } else {
@@ -191,13 +191,13 @@ public class AntiLostService extends Service implements ConnectionListener {
         PendingIntent contentIntent = null;
         if (slcDataMap.size() > 0) {
             Iterator<SlcData> iterator = slcDataMap.values().iterator();
-            MyKey keyModel = ByteUtils.queryKeyByMac(iterator.next().getMac());
+            MyKey keyModel = ByteUtils.findKeyByMac(iterator.next().getMac());
             DeviceInfo deviceGA;
             deviceGA = new DeviceInfo(keyModel.getDeviceName(), keyModel.getNickname(),
                     keyModel.getMac(), keyModel.isBind(), !keyModel.isPhoneKey());
             deviceGA.setHasKey(true);
             deviceGA.setKeyName(keyModel.getKeyName());
-            contentIntent = PendingIntent.getActivity(this, 10, ByteUtils.buildDeviceIntent(this, SlcDeviceControlActivity.class, deviceGA), PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(this, 10, ByteUtils.createDeviceIntent(this, SlcDeviceControlActivity.class, deviceGA), PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return contentIntent;
     }

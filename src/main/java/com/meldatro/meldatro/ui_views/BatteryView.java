@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.meldatro.net.R;
 
-import core.common.util.helper.ByteUtils;
+import app.util.ByteUtils;
 
 public class BatteryView extends View {
 

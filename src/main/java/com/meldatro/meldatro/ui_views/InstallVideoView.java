@@ -8,7 +8,7 @@ import com.meldatro.net.R;
 
 import app.ui.BaseInstallView;
 
-import f.a.a.d_2;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.util.Locale;
 
@@ -37,13 +37,13 @@ public class InstallVideoView extends BaseInstallView implements View.OnClickLis
     public String currentUrl="";
     @Override
     public void onDataChanged(){
-        if(ProductModel.isSl1()){
+        if(device.isSl1()){
             videoUrls = getResources().getStringArray(R.array.mini_install_guide_new_urls);
         }else{
             videoUrls = getResources().getStringArray(R.array.install_guide_urls);
         }
         if (getSelectedLockType() == 1){
-            if (ProductModel.isSl1()){
+            if (device.isSl1()){
                 currentUrl = videoUrls[0];
             }else{
                 if (getSelectedInstallType() == 1 && getSelectedInstallOriType() == 1) {
@@ -55,7 +55,7 @@ public class InstallVideoView extends BaseInstallView implements View.OnClickLis
                 }
             }
         } else if (getSelectedLockType() == 2) {
-            if (ProductModel.isSl1()){
+            if (device.isSl1()){
                 currentUrl = getSelectedInstallType() ==1? videoUrls[2]:videoUrls[3];
             }else{
                 // no matching combination keeps the previous url
@@ -72,19 +72,19 @@ public class InstallVideoView extends BaseInstallView implements View.OnClickLis
         } else if(getSelectedLockType()==4) {
             currentUrl=videoUrls[6];
         }else{
-            currentUrl= ProductModel.isSl1()?videoUrls[5]:videoUrls[7];
+            currentUrl= device.isSl1()?videoUrls[5]:videoUrls[7];
         }
-        d_2.x();
+        JCVideoPlayer.releaseAllVideos();
         if(videoView!=null){
-            videoView.a(currentUrl,0,"");
-            int resource=ProductModel.isSl1()?"zh".equals(Locale.getDefault().getLanguage())?R.drawable.video_main_page_mini:R.drawable.video_main_page_mini_en:R.drawable.video_main_page;
-            videoView.Q.setBackgroundResource(resource);
+            videoView.setUp(currentUrl,0,"");
+            int resource=device.isSl1()?"zh".equals(Locale.getDefault().getLanguage())?R.drawable.video_main_page_mini:R.drawable.video_main_page_mini_en:R.drawable.video_main_page;
+            videoView.thumbImageView.setBackgroundResource(resource);
         }
     }
 
     public void pauseVideoIfPlaying() {
-        if (videoView != null && videoView.Q()) {
-            videoView.i.performClick();
+        if (videoView != null && videoView.isPlaying()) {
+            videoView.startButton.performClick();
         }
     }
 

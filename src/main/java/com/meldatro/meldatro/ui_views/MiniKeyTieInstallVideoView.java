@@ -8,7 +8,7 @@ import com.meldatro.net.R;
 
 import app.ui.BaseInstallView;
 
-import f.a.a.d_2;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.util.Locale;
 
@@ -28,13 +28,13 @@ public class MiniKeyTieInstallVideoView extends BaseInstallView implements View.
     public void onDataChanged() {
         String[] videoUrls  = getResources().getStringArray(R.array.mini_install_guide_new_urls);
         videoUrl = getSelectedLockType()==1 ? videoUrls[1] : videoUrls[4];
-        d_2.x();
+        JCVideoPlayer.releaseAllVideos();
         if(videoView!=null){
-            videoView.a(videoUrl,0,"");
+            videoView.setUp(videoUrl,0,"");
             if ("zh".equals(Locale.getDefault().getLanguage())) {
-                videoView.Q.setBackgroundResource(R.drawable.video_main_page_mini);
+                videoView.thumbImageView.setBackgroundResource(R.drawable.video_main_page_mini);
             }else{
-                videoView.Q.setBackgroundResource(R.drawable.video_main_page_mini_en);
+                videoView.thumbImageView.setBackgroundResource(R.drawable.video_main_page_mini_en);
             }
         }
     }
@@ -54,8 +54,8 @@ public class MiniKeyTieInstallVideoView extends BaseInstallView implements View.
                 break;
         }
         if(videoView!=null){
-            if(videoView.Q()){
-                videoView.i.performClick();
+            if(videoView.isPlaying()){
+                videoView.startButton.performClick();
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.meldatro.meldatro.ui_views;
 
-import a.c.i.j.h_2;
+import android.support.v7.widget.AppCompatButton;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import app.core.common.DataBlock;
+import com.meldatro.net.R;
 
-public class NumPadKey extends h_2 implements View.OnClickListener {
+public class NumPadKey extends AppCompatButton implements View.OnClickListener {
     public TextView targetTextView;
     public int targetViewId;
 
@@ -24,7 +24,7 @@ public class NumPadKey extends h_2 implements View.OnClickListener {
 
     public NumPadKey(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, DataBlock.NumPadKey);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.NumPadKey);
         targetViewId = ta.getResourceId(0, -1);
         ta.recycle();
         setOnClickListener(this);

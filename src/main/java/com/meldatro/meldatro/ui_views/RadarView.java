@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.common.DataBlock;
+import com.meldatro.net.R;
 
 /**
  * 雷达波扩散效果
@@ -48,7 +48,7 @@ public class RadarView extends View {
     public RadarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray typeArray = context.obtainStyledAttributes(
-                attrs, DataBlock.radar_view, defStyle, 0);
+                attrs, R.styleable.radar_view, defStyle, 0);
         ringSpacing = typeArray.getInteger(3, 150);
         color = typeArray.getColor(1, 0x80ff00ff);
         expandSpeed = typeArray.getInteger(4, 10);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ViewFlipper;
 
-import app.kit.res.AnimRes;
+import com.meldatro.net.R;
 
 public class ViewFlipperWithAnimation extends ViewFlipper {
 
@@ -20,26 +20,26 @@ public class ViewFlipperWithAnimation extends ViewFlipper {
     public void setDisplayedChild(int whichChild) {
         int currentItem = getDisplayedChild();
         if (currentItem > whichChild) {
-            setOutAnimation(getContext(), AnimRes.viewflipper_right_out);
-            setInAnimation(getContext(), AnimRes.viewflipper_left_in);
+            setOutAnimation(getContext(), R.anim.viewflipper_right_out);
+            setInAnimation(getContext(), R.anim.viewflipper_left_in);
         } else {
-            setOutAnimation(getContext(), AnimRes.viewflipper_left_out);
-            setInAnimation(getContext(), AnimRes.viewflipper_right_in);
+            setOutAnimation(getContext(), R.anim.viewflipper_left_out);
+            setInAnimation(getContext(), R.anim.viewflipper_right_in);
         }
         super.setDisplayedChild(whichChild);
     }
 
     @Override
     public void showNext() {
-        setOutAnimation(getContext(), AnimRes.viewflipper_left_out);
-        setInAnimation(getContext(), AnimRes.viewflipper_right_in);
+        setOutAnimation(getContext(), R.anim.viewflipper_left_out);
+        setInAnimation(getContext(), R.anim.viewflipper_right_in);
         super.showNext();
     }
 
     @Override
     public void showPrevious() {
-        setOutAnimation(getContext(), AnimRes.viewflipper_right_out);
-        setInAnimation(getContext(), AnimRes.viewflipper_left_in);
+        setOutAnimation(getContext(), R.anim.viewflipper_right_out);
+        setInAnimation(getContext(), R.anim.viewflipper_left_in);
         super.showPrevious();
     }
 }

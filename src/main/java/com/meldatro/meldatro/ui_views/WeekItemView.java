@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meldatro.net.R;
-import com.meldatro.meldatro.activityviews.SlcShareTimeKeyActivity;
 
 import app.res.strings.AttrIds;
 
@@ -65,7 +64,7 @@ public class WeekItemView extends LinearLayout implements View.OnClickListener {
             if (isAll || isEmpty) {
                 days = getContext().getString(R.string.all_week);
             }
-            ((SlcShareTimeKeyActivity.RepeatDaysListener) listener).activity.binding.repeatText.setText(days);
+            listener.onWeekChanged(days);
         }
     }
 
@@ -128,5 +127,8 @@ public class WeekItemView extends LinearLayout implements View.OnClickListener {
     }
 
     public interface WeekChangeListener {
+        /** The selected days as text ("all week" when none or all are selected). */
+        default void onWeekChanged(String days) {
+        }
     }
 }

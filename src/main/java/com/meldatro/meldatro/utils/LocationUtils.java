@@ -20,5 +20,7 @@ public class LocationUtils {
   }
 
   public interface LocationHolder {
+    /** The country code of the phone's IP address ("" when it is not known). */
+    void ipLocation(String countryCode);
   }
 }

@@ -17,24 +17,26 @@ import com.meldatro.meldatro.module.response.LoginResponse;
 import com.meldatro.meldatro.module.response.SubscribeResponse;
 import com.meldatro.meldatro.net.common.RetrofitHelper;
 
-import common.core.app.event.LoginStateEvent;
-import common.core.app.event.UserInfoChangedEvent;
+import app.model.holder.BoolHolderB;
+import app.model.holder.EmptyHolderE;
 import app.device.ui.BaseActivity;
-import common.core.network.rx.callback.ApiCallback;
-import common.data.store.realm.ByteUtils;
-import common.tools.prefs.Preferences;
-import d.f.b.k_2;
+import net.gardanex.ApiCallback;
+import app.util.ByteUtils;
+import app.util.Preferences;
+import com.google.gson.GsonBuilder;
 
-import app.db.proxy.j0;
-import app.db.proxy.v;
-import app.db.proxy.x;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import io.realm.RealmQuery;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import l.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class UserInfoTools {
 
@@ -65,8 +67,8 @@ public class UserInfoTools {
             .getString(UserInfoBean.class.getSimpleName(), "");
         if (!"".equals(gsonString)) {
           try {
-            userInfoBean = new k_2().a()
-                .a(gsonString, UserInfoBean.class);
+            userInfoBean = new GsonBuilder().create()
+                .fromJson(gsonString, UserInfoBean.class);
           } catch (Exception e) {
           }
         }
@@ -92,32 +94,31 @@ public class UserInfoTools {
     sUserInfoBean = null;
 
     ServerKey serverKey = ByteUtils.findFirst(ServerKey.class);
-    v swDevices = ByteUtils.findAll(SwDevice.class);
-    v switches = ByteUtils.findAll(Switch.class);
-    v virtualButtons = ByteUtils
+    RealmResults swDevices = ByteUtils.findAll(SwDevice.class);
+    RealmResults switches = ByteUtils.findAll(Switch.class);
+    RealmResults virtualButtons = ByteUtils
         .findAll(VirtualButton.class);
-    x realmInstance = x.s();
-    realmInstance.b();
-    RealmQuery query = new RealmQuery<>(realmInstance, Group.class);
-    query.a("type", 2);
-    v groups = query.c();
+    Realm realmInstance = Realm.getDefaultInstance();
+    RealmQuery query = realmInstance.where(Group.class);
+    query.equalTo("type", 2);
+    RealmResults groups = query.findAll();
 
-    j0 myKeys = ByteUtils.findAll(MyKey.class);
-    x realmInstance1 = x.s();
-    realmInstance1.a();
+    RealmResults myKeys = ByteUtils.findAll(MyKey.class);
+    Realm realmInstance1 = Realm.getDefaultInstance();
+    realmInstance1.beginTransaction();
     serverKey.setSecretKey("");
     serverKey.setToken("");
     serverKey.setRefreshToken("");
-    realmInstance1.a(serverKey);
-    swDevices.a();
-    switches.a();
-    virtualButtons.a();
-    groups.a();
-    myKeys.a("isMyKey", false);
-    realmInstance1.n();
+    realmInstance1.insert(serverKey);
+    swDevices.deleteAllFromRealm();
+    switches.deleteAllFromRealm();
+    virtualButtons.deleteAllFromRealm();
+    groups.deleteAllFromRealm();
+    myKeys.setBoolean("isMyKey", false);
+    realmInstance1.commitTransaction();
 
     init(context);
-    c_2.b().a(new LoginStateEvent(false));
+    EventBus.getDefault().post(new BoolHolderB(false));
   }
 
   /**
@@ -129,14 +130,14 @@ public class UserInfoTools {
       context.getPackageName();
       SharedPreferences sharedPreferences = context
           .getSharedPreferences("share_data", Context.MODE_PRIVATE);
-      String gsonString = new k_2().a().a(userInfoBean);
+      String gsonString = new GsonBuilder().create().toJson(userInfoBean);
       //然后把json串存放到共享配置中
       String userInfoName = UserInfoBean.class.getSimpleName();
       SharedPreferences.Editor editor = sharedPreferences.edit();
       editor.putString(userInfoName, gsonString);
       editor.apply();
     }
-    c_2.b().a(new UserInfoChangedEvent());
+    EventBus.getDefault().post(new EmptyHolderE());
   }
 
   /**
@@ -149,27 +150,27 @@ public class UserInfoTools {
     sUserInfoBean.setUser(response.getUserBean());
     setUserInfoBean(context, sUserInfoBean);
 
-    x realmInstance1 = x.s();
+    Realm realmInstance1 = Realm.getDefaultInstance();
 
     ServerKey serverKey = ByteUtils.findFirst(ServerKey.class);
-    realmInstance1.a();
+    realmInstance1.beginTransaction();
     serverKey.setToken(response.getToken());
     serverKey.setRefreshToken(response.getRefreshToken());
-    realmInstance1.a(serverKey);
-    realmInstance1.n();
+    realmInstance1.insert(serverKey);
+    realmInstance1.commitTransaction();
 
     bindKeys(context);
-    c_2.b().a(new LoginStateEvent(true));
+    EventBus.getDefault().post(new BoolHolderB(true));
   }
 
   public static void updateToken(RefreshTokenResponse response){
-    x realmInstance1 = x.s();
+    Realm realmInstance1 = Realm.getDefaultInstance();
 
     ServerKey serverKey = ByteUtils.findFirst(ServerKey.class);
-    realmInstance1.a();
+    realmInstance1.beginTransaction();
     serverKey.setToken(response.getToken());
-    realmInstance1.a(serverKey);
-    realmInstance1.n();
+    realmInstance1.insert(serverKey);
+    realmInstance1.commitTransaction();
   }
 
   public static void bindKeys(BaseActivity context) {
@@ -182,19 +183,19 @@ public class UserInfoTools {
   }
 
   public static void bindKey(BaseActivity context, MyKey key) {
-    SlcData slcData = ByteUtils.findFirstBy(SlcData.class, "mac", key.getMac());
+    SlcData slcData = ByteUtils.findFirst(SlcData.class, "mac", key.getMac());
     if (slcData == null) {
       return;
     }
     Map params = new HashMap<>();
-    params.put("keyUid", ByteUtils.formatShort((short) key.getKey_id()));
+    params.put("keyUid", ByteUtils.toHexString((short) key.getKey_id()));
     params.put("devMac", key.getMac());
     params.put("userId", getUserId(context));
     params.put("keyName", key.getKeyName());
     params.put("deviceName", slcData.getName());
     params.put("deviceModel", slcData.getDeviceModel());
-    RetrofitHelper.getApiService().bindToKey(params).b(h.a.v.a_2.a())
-        .a(h.a.n.a.a_2.a()).a(new ApiCallback() {
+    RetrofitHelper.getApiService().bindToKey(params).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback() {
           @Override
           public void onSuccess(Object o) {
             SubscribeResponse value = (SubscribeResponse) o;
@@ -204,12 +205,12 @@ public class UserInfoTools {
   }
 
   public static void updateKey(MyKey key) {
-    x realmInstance1 = x.s();
+    Realm realmInstance1 = Realm.getDefaultInstance();
 
-    realmInstance1.a();
+    realmInstance1.beginTransaction();
     key.setBind(true);
-    realmInstance1.a(key);
-    realmInstance1.n();
+    realmInstance1.insert(key);
+    realmInstance1.commitTransaction();
   }
 
   public static boolean isLogin(Context context) {

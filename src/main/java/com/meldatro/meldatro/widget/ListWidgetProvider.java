@@ -17,7 +17,7 @@ import com.meldatro.oitsmesdk.ConnectionInstance;
 import com.meldatro.oitsmesdk.OperateClient;
 import com.meldatro.oitsmesdk.model.device.Device;
 
-import common.core.app.base.AppContext;
+import app.autoopen.AutoOpenManager;
 import app.lifecycle.ToastUtils;
 import app.widget.ConnectFailureListener;
 import app.widget.DeviceListFactory;
@@ -28,8 +28,8 @@ import net.valroza.packet.ShareKeyRecord;
 import app.ble.command.EncryptedLockSession;
 import app.lock.command.LockCommand;
 import net.valroza.listener.DeviceCallback;
-import common.data.store.realm.ByteUtils;
-import common.tools.prefs.Preferences;
+import app.util.ByteUtils;
+import app.util.Preferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,10 +49,10 @@ public class ListWidgetProvider extends AppWidgetProvider {
   public Runnable resetTask = new Runnable() {
     @Override
     public void run() {
-      RemoteViews views = new RemoteViews(AppContext.get().getPackageName(),
+      RemoteViews views = new RemoteViews(AutoOpenManager.getAppContext().getPackageName(),
           R.layout.layout_widget);
       views.setViewVisibility(R.id.tv_result, View.GONE);
-      pushWidget(AppContext.get(), views, false);
+      pushWidget(AutoOpenManager.getAppContext(), views, false);
     }
   };
 
@@ -60,13 +60,13 @@ public class ListWidgetProvider extends AppWidgetProvider {
     @Override
     public void run() {
       client.stopScan();
-      showResult(AppContext.get(), getString(R.string.connect_timeout), false);
+      showResult(AutoOpenManager.getAppContext(), getString(R.string.connect_timeout), false);
     }
   };
 
   public BaseKeyCommand createKeyClient(Device device) {
 
-    MyKey key = ByteUtils.findFirstBy(MyKey.class, "mac", device.getMac());
+    MyKey key = ByteUtils.findFirst(MyKey.class, "mac", device.getMac());
     if (key == null) {
       return null;
     }
@@ -92,13 +92,13 @@ public class ListWidgetProvider extends AppWidgetProvider {
     @Override
     public void onUpdate() {
       if (foundDevices.size() <= 0) {
-        showResult(AppContext.get(), getString(R.string.not_find_device), false);
+        showResult(AutoOpenManager.getAppContext(), getString(R.string.not_find_device), false);
       }
     }
   };
 
   public final String getString(int id) {
-    return AppContext.get().getString(id);
+    return AutoOpenManager.getAppContext().getString(id);
   }
 
   public static Handler handler = new Handler();
@@ -260,7 +260,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
   }
 
   public void startOperation() {
-    operation = new EncryptedLockSession(AppContext.get(), connection, LockCommand.Unlock, false,
+    operation = new EncryptedLockSession(AutoOpenManager.getAppContext(), connection, LockCommand.Unlock, false,
         createKeyClient(device),
         new LockResultListener(this));
     if (locking) {
@@ -273,10 +273,10 @@ public class ListWidgetProvider extends AppWidgetProvider {
   }
 
   public final void setOperating(boolean isOperating) {
-    Preferences.put(AppContext.get(), "isOperating", isOperating);
+    Preferences.put(AutoOpenManager.getAppContext(), "isOperating", isOperating);
   }
 
   public final boolean isOperating() {
-    return (boolean) Preferences.get(AppContext.get(), "isOperating", false);
+    return (boolean) Preferences.get(AutoOpenManager.getAppContext(), "isOperating", false);
   }
 }

@@ -46,20 +46,26 @@ public class Profile {
     public static final int SETTING_ANTI_LOST = 0x080000;//防丢
 
 
-    static {
-        System.loadLibrary("uuid-service");
+    // native library libuuid-service.so: its stand-in is UuidService (stubs/)
+    public static byte[] generateNewOneTimePwd(byte[] phoneTwo, byte[] phoneThree, byte[] phoneFliter) {
+        return UuidService.generateNewOneTimePwd(phoneTwo, phoneThree, phoneFliter);
     }
 
-    public native static byte[] generateNewOneTimePwd(byte[] phoneTwo, byte[] phoneThree, byte[] phoneFliter);
+    public static byte[] checksumNew(short p1, byte[] p2) {
+        return UuidService.checksumNew(p1, p2);
+    }
 
-    public native static byte[] checksumNew(short p1, byte[] p2);
+    public static byte checksum(char p1) {
+        return UuidService.checksum(p1);
+    }
 
-    public native static byte checksum(char p1);
+    public static byte[] checksumNew2(byte[] p1) {
+        return UuidService.checksumNew2(p1);
+    }
 
-    public native static byte[] checksumNew2(byte[] p1);
-
-
-    public native static String getUUIDString(int p1, int p2);
+    public static String getUUIDString(int p1, int p2) {
+        return UuidService.getUUIDString(p1, p2);
+    }
 
     public static UUID getUUID(int type, int i) {
         return UUID.fromString(getUUIDString(type, i));

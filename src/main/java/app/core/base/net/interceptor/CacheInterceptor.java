@@ -1,7 +1,7 @@
 package app.core.base.net.interceptor;
 
-import app.log.core.Logger;
-import app.util.base.tools.ByteUtils;
+import app.util.Logger;
+import app.util.ByteUtils;
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.Request;

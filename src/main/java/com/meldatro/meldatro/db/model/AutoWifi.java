@@ -1,10 +1,9 @@
 package com.meldatro.meldatro.db.model;
 
-import app.db.proxy.q0;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-public class AutoWifi extends RealmObject implements q0 {
+public class AutoWifi extends RealmObject {
     public static final String FIELD_MAC ="mac";
     public static final String FIELD_WIFI_NAME ="wifi_name";
 
@@ -34,7 +33,6 @@ public class AutoWifi extends RealmObject implements q0 {
         realmSet$wifi_name(wifi_name);
     }
 
-    @Override
     public String realmGet$mac() {
         return this.mac;
     }
@@ -43,7 +41,6 @@ public class AutoWifi extends RealmObject implements q0 {
         this.mac = value;
     }
 
-    @Override
     public String realmGet$wifi_name() {
         return this.wifi_name;
     }

@@ -1,10 +1,9 @@
 package com.meldatro.meldatro.db.model;
 
-import app.db.proxy.s0;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-public class CloseOpenLocate extends RealmObject implements s0
+public class CloseOpenLocate extends RealmObject
 {
     public static final String FIELD_MAC = "mac";
 
@@ -43,7 +42,6 @@ public class CloseOpenLocate extends RealmObject implements s0
         realmSet$lon(lon);
     }
 
-    @Override
     public String realmGet$mac() {
         return this.mac;
     }
@@ -52,7 +50,6 @@ public class CloseOpenLocate extends RealmObject implements s0
         this.mac = value;
     }
 
-    @Override
     public double realmGet$lat() {
         return this.lat;
     }
@@ -61,7 +58,6 @@ public class CloseOpenLocate extends RealmObject implements s0
         this.lat = value;
     }
 
-    @Override
     public double realmGet$lon() {
         return this.lon;
     }

@@ -1,14 +1,15 @@
 package com.meldatro.meldatro.db.model;
 
-import app.db.proxy.u0;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
-public class DeviceSystemLogs extends RealmObject implements u0 {
+public class DeviceSystemLogs extends RealmObject {
     public static final String FIELD_MAC = "mac";
     public static final String FIELD_NAME = "name";
     public static final String FIELD_TIME = "time";
 
+    @PrimaryKey
     public String mac;
 
     public DeviceSystemLogs() {
@@ -26,7 +27,6 @@ public class DeviceSystemLogs extends RealmObject implements u0 {
         realmSet$mac(mac);
     }
 
-    @Override
     public String realmGet$mac() {
         return this.mac;
     }

@@ -1,10 +1,9 @@
 package com.meldatro.meldatro.db.model;
 
-import app.db.proxy.w0;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-public class ErrorPassword extends RealmObject implements w0{
+public class ErrorPassword extends RealmObject {
     public static final String FIELD_MAC="mac";
 
     public String mac;
@@ -51,7 +50,6 @@ public class ErrorPassword extends RealmObject implements w0{
         realmSet$forbidTimes(forbidTimes);
     }
 
-    @Override
     public String realmGet$mac() {
         return this.mac;
     }
@@ -60,7 +58,6 @@ public class ErrorPassword extends RealmObject implements w0{
         this.mac = value;
     }
 
-    @Override
     public long realmGet$timestamp() {
         return this.timestamp;
     }
@@ -69,7 +66,6 @@ public class ErrorPassword extends RealmObject implements w0{
         this.timestamp = value;
     }
 
-    @Override
     public int realmGet$errorTimes() {
         return this.errorTimes;
     }
@@ -78,7 +74,6 @@ public class ErrorPassword extends RealmObject implements w0{
         this.errorTimes = value;
     }
 
-    @Override
     public int realmGet$forbidTimes() {
         return this.forbidTimes;
     }

@@ -2,11 +2,11 @@ package com.meldatro.meldatro.db.model;
 
 import app.common.annotation.RemoteKey;
 
-import app.db.proxy.y0;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
-public class Group extends RealmObject implements y0
+public class Group extends RealmObject
 {
     public static final String FIELD_ID = "_id";
     public static final String FIELD_CLOUD_ID = "cloudId";
@@ -15,6 +15,7 @@ public class Group extends RealmObject implements y0
     public static final String FIELD_TYPE = "type";
     public static final String FIELD_DEVS = "devIds";
 
+    @PrimaryKey
     public String _id;
 
     @RemoteKey("id")
@@ -85,7 +86,6 @@ public class Group extends RealmObject implements y0
         realmSet$expanded(expanded);
     }
 
-    @Override
     public String realmGet$_id() {
         return this._id;
     }
@@ -94,7 +94,6 @@ public class Group extends RealmObject implements y0
         this._id = value;
     }
 
-    @Override
     public long realmGet$cloudId() {
         return this.cloudId;
     }
@@ -103,7 +102,6 @@ public class Group extends RealmObject implements y0
         this.cloudId = value;
     }
 
-    @Override
     public String realmGet$name() {
         return this.name;
     }
@@ -112,7 +110,6 @@ public class Group extends RealmObject implements y0
         this.name = value;
     }
 
-    @Override
     public int realmGet$type() {
         return this.type;
     }
@@ -121,7 +118,6 @@ public class Group extends RealmObject implements y0
         this.type = value;
     }
 
-    @Override
     public String realmGet$devIds() {
         return this.devIds;
     }
@@ -130,7 +126,6 @@ public class Group extends RealmObject implements y0
         this.devIds = value;
     }
 
-    @Override
     public boolean realmGet$expanded() {
         return this.expanded;
     }

@@ -1,9 +1,8 @@
 package com.meldatro.meldatro.db.model;
 
-import app.common.util.ByteUtils;
-import app.codec.HexUtils;
+import app.util.ByteUtils;
+import app.util.HexUtils;
 
-import app.db.proxy.a1;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -12,7 +11,7 @@ import java.security.SecureRandom;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class KeyForShare extends RealmObject implements a1 {
+public class KeyForShare extends RealmObject {
     public static final String FIELD_MAC = "mac";
     public static final String FIELD_KEYDATA = "keyData";
     public static final String FIELD_AES = "aes";
@@ -74,7 +73,6 @@ public class KeyForShare extends RealmObject implements a1 {
         return HexUtils.toHexString(result);
     }
 
-    @Override
     public String realmGet$mac() {
         return this.mac;
     }
@@ -83,7 +81,6 @@ public class KeyForShare extends RealmObject implements a1 {
         this.mac = value;
     }
 
-    @Override
     public byte[] realmGet$keyData() {
         return this.keyData;
     }
@@ -92,7 +89,6 @@ public class KeyForShare extends RealmObject implements a1 {
         this.keyData = value;
     }
 
-    @Override
     public byte[] realmGet$aes() {
         return this.aes;
     }

@@ -2,16 +2,15 @@ package com.meldatro.meldatro.db.model;
 
 import android.content.Context;
 
-import app.common.util.ByteUtils;
-import app.res.R;
+import app.util.ByteUtils;
+import com.meldatro.net.R;
 
-import app.db.proxy.c1;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Arrays;
 
-public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
+public class KeyShareLog extends RealmObject implements SortableShareLog {
     public static final String FIELD_MAC = "mac";
     public static final String FIELD_KEY_NAME = "keyName";
     public static final String FIELD_KEY_ID = "key_id";
@@ -269,7 +268,7 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
     }
 
     public String getShareTime(Context context) {
-        return ByteUtils.formatTime(realmGet$createdTime());
+        return ByteUtils.formatTime(realmGet$createdTime(), null);
     }
 
     public String getKeyStatus(Context context) {
@@ -317,7 +316,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         return sb.toString();
     }
 
-    @Override
     public String realmGet$mac() {
         return this.mac;
     }
@@ -326,7 +324,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.mac = value;
     }
 
-    @Override
     public String realmGet$key_name() {
         return this.key_name;
     }
@@ -335,7 +332,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.key_name = value;
     }
 
-    @Override
     public String realmGet$key_id() {
         return this.key_id;
     }
@@ -344,7 +340,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.key_id = value;
     }
 
-    @Override
     public String realmGet$key_status() {
         return this.key_status;
     }
@@ -353,7 +348,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.key_status = value;
     }
 
-    @Override
     public String realmGet$repeat() {
         return this.repeat;
     }
@@ -362,7 +356,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.repeat = value;
     }
 
-    @Override
     public byte[] realmGet$repeat_data() {
         return this.repeat_data;
     }
@@ -371,7 +364,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.repeat_data = value;
     }
 
-    @Override
     public long realmGet$start() {
         return this.start;
     }
@@ -380,7 +372,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.start = value;
     }
 
-    @Override
     public long realmGet$end() {
         return this.end;
     }
@@ -389,7 +380,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.end = value;
     }
 
-    @Override
     public boolean realmGet$allday() {
         return this.allday;
     }
@@ -398,7 +388,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.allday = value;
     }
 
-    @Override
     public String realmGet$createLocalTimeZone() {
         return this.createLocalTimeZone;
     }
@@ -407,7 +396,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.createLocalTimeZone = value;
     }
 
-    @Override
     public long realmGet$createdTime() {
         return this.createdTime;
     }
@@ -416,7 +404,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.createdTime = value;
     }
 
-    @Override
     public String realmGet$doorManTimeZone() {
         return this.doorManTimeZone;
     }
@@ -425,7 +412,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.doorManTimeZone = value;
     }
 
-    @Override
     public String realmGet$accessCode() {
         return this.accessCode;
     }
@@ -434,7 +420,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.accessCode = value;
     }
 
-    @Override
     public int realmGet$usage_count() {
         return this.usage_count;
     }
@@ -443,7 +428,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.usage_count = value;
     }
 
-    @Override
     public String realmGet$wechat_url() {
         return this.wechat_url;
     }
@@ -452,7 +436,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.wechat_url = value;
     }
 
-    @Override
     public int realmGet$shareType() {
         return this.shareType;
     }
@@ -461,7 +444,6 @@ public class KeyShareLog extends RealmObject implements SortableShareLog, c1 {
         this.shareType = value;
     }
 
-    @Override
     public String realmGet$share_key_type() {
         return this.share_key_type;
     }

@@ -1,12 +1,12 @@
 package com.meldatro.meldatro.db.model;
 
-import app.common.util.codec.ByteUtils;
-import app.db.proxy.e1;
+import app.util.ByteUtils;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import lib.util.hex.HexUtils;
+import app.util.HexUtils;
 
-public class MyKey extends RealmObject implements e1 {
+public class MyKey extends RealmObject {
     public static final String FIELD_MAC = "mac";
     public static final String FIELD_KEYDATA = "keyData";
     public static final String FIELD_AES = "aes";
@@ -22,6 +22,7 @@ public class MyKey extends RealmObject implements e1 {
 
     public static final String FIELD_IS_MYKEY = "isMyKey";
 
+    @PrimaryKey
     public String mac;
     public String device_name;
     public byte[] keyData;
@@ -300,234 +301,188 @@ public class MyKey extends RealmObject implements e1 {
         realmSet$key_name(keyName);
     }
 
-    @Override
     public String realmGet$mac() {
         return mac;
     }
 
-    @Override
     public void realmSet$mac(String value) {
         mac = value;
     }
 
-    @Override
     public byte[] realmGet$keyData() {
         return keyData;
     }
 
-    @Override
     public void realmSet$keyData(byte[] value) {
         keyData = value;
     }
 
-    @Override
     public String realmGet$nick_name() {
         return nick_name;
     }
 
-    @Override
     public void realmSet$nick_name(String value) {
         nick_name = value;
     }
 
-    @Override
     public String realmGet$device_name() {
         return device_name;
     }
 
-    @Override
     public void realmSet$device_name(String value) {
         device_name = value;
     }
 
 
-    @Override
     public byte realmGet$token() {
         return token;
     }
 
-    @Override
     public void realmSet$token(byte value) {
         token = value;
     }
 
-    @Override
     public boolean realmGet$isMyKey() {
         return isMyKey;
     }
 
-    @Override
     public void realmSet$isMyKey(boolean value) {
         isMyKey = value;
     }
 
-    @Override
     public byte[] realmGet$aes() {
         return aes;
     }
 
-    @Override
     public void realmSet$aes(byte[] value) {
         aes = value;
     }
 
-    @Override
     public int realmGet$count() {
         return count;
     }
 
-    @Override
     public void realmSet$count(int value) {
         count = value;
     }
 
-    @Override
     public int realmGet$userLevel() {
         return userLevel;
     }
 
-    @Override
     public void realmSet$userLevel(int value) {
         this.userLevel = value;
     }
 
-    @Override
     public int realmGet$type() {
         return type;
     }
 
-    @Override
     public void realmSet$type(int value) {
         this.type = value;
     }
 
-    @Override
     public boolean realmGet$tmp_finger_print() {
         return tmp_finger_print;
     }
 
-    @Override
     public void realmSet$tmp_finger_print(boolean value) {
         tmp_finger_print = value;
     }
 
-    @Override
     public String realmGet$shareKeyType() {
         return shareKeyType;
     }
 
-    @Override
     public void realmSet$shareKeyType(String value) {
         shareKeyType = value;
     }
 
-    @Override
     public long realmGet$start() {
         return start;
     }
 
-    @Override
     public void realmSet$start(long value) {
         start = value;
     }
 
-    @Override
     public long realmGet$end() {
         return end;
     }
 
-    @Override
     public void realmSet$end(long value) {
         end = value;
     }
 
-    @Override
     public boolean realmGet$allday() {
         return allday;
     }
 
-    @Override
     public void realmSet$allday(boolean value) {
         allday = value;
     }
 
-    @Override
     public String realmGet$repeat() {
         return repeat;
     }
 
-    @Override
     public void realmSet$repeat(String value) {
         repeat = value;
     }
 
-    @Override
     public byte[] realmGet$repeat_data() {
         return repeat_data;
     }
 
-    @Override
     public void realmSet$repeat_data(byte[] value) {
         repeat_data = value;
     }
 
-    @Override
     public String realmGet$key_name() {
         return key_name;
     }
 
-    @Override
     public void realmSet$key_name(String value) {
         key_name = value;
     }
 
-    @Override
     public String realmGet$timezone() {
         return timezone;
     }
 
-    @Override
     public void realmSet$timezone(String value) {
         timezone = value;
     }
 
 
-    @Override
     public String realmGet$key_cloud_id() {
         return key_cloud_id;
     }
 
-    @Override
     public void realmSet$key_cloud_id(String value) {
         key_cloud_id = value;
     }
 
-    @Override
     public boolean realmGet$isUsed() {
         return isUsed;
     }
 
-    @Override
     public void realmSet$isUsed(boolean value) {
         isUsed = value;
     }
 
-    @Override
     public int realmGet$key_id() {
         return key_id;
     }
 
-    @Override
     public void realmSet$key_id(int value) {
         key_id = value;
     }
 
-    @Override
     public boolean realmGet$isBind() {
         return isBind;
     }
 
-    @Override
     public void realmSet$isBind(boolean value) {
         isBind = value;
     }

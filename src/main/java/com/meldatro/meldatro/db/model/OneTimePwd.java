@@ -1,10 +1,9 @@
 package com.meldatro.meldatro.db.model;
 
-import app.db.proxy.g1;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-public class OneTimePwd extends RealmObject implements g1, SortableShareLog {
+public class OneTimePwd extends RealmObject implements SortableShareLog {
 
     public static final String FIELD_MAC = "mac";
 
@@ -69,42 +68,34 @@ public class OneTimePwd extends RealmObject implements g1, SortableShareLog {
     }
 
 
-    @Override
     public String realmGet$mac() {
         return mac;
     }
 
-    @Override
     public void realmSet$mac(String value) {
         mac = value;
     }
 
-    @Override
     public String realmGet$pwd() {
         return pwd;
     }
 
-    @Override
     public void realmSet$pwd(String value) {
         pwd = value;
     }
 
-    @Override
     public long realmGet$share_time() {
         return share_time;
     }
 
-    @Override
     public void realmSet$share_time(long value) {
         share_time = value;
     }
 
-    @Override
     public String realmGet$status() {
         return status;
     }
 
-    @Override
     public void realmSet$status(String value) {
         status = value;
     }

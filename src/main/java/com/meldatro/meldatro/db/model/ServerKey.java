@@ -1,12 +1,11 @@
 package com.meldatro.meldatro.db.model;
 
-import app.db.proxy.i1;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
-public class ServerKey extends RealmObject implements i1 {
+public class ServerKey extends RealmObject {
 
     public String token, refreshToken, refreshSecretKey;
     public String devUuid, appKey;
@@ -83,72 +82,58 @@ public class ServerKey extends RealmObject implements i1 {
         return realmGet$token() != null && realmGet$expiredTime() > 0;
     }
 
-    @Override
     public String realmGet$token() {
         return token;
     }
 
-    @Override
     public void realmSet$token(String value) {
         token = value;
     }
 
-    @Override
     public long realmGet$expiredTime() {
         return expiredTime;
     }
 
-    @Override
     public void realmSet$expiredTime(long value) {
         expiredTime = value;
     }
 
-    @Override
     public String realmGet$refreshSecretKey() {
         return refreshSecretKey;
     }
 
-    @Override
     public void realmSet$refreshSecretKey(String value) {
         refreshSecretKey = value;
     }
 
-    @Override
     public String realmGet$refreshToken() {
         return refreshToken;
     }
 
-    @Override
     public void realmSet$refreshToken(String value) {
         refreshToken = value;
     }
 
-    @Override
     public String realmGet$devUuid() {
         return devUuid;
     }
 
-    @Override
     public void realmSet$devUuid(String value) {
         devUuid = value;
     }
 
-    @Override
     public String realmGet$appKey() {
         return appKey;
     }
 
-    @Override
     public void realmSet$appKey(String value) {
         appKey = value;
     }
 
-    @Override
     public String realmGet$secretKey() {
         return secretKey;
     }
 
-    @Override
     public void realmSet$secretKey(String value) {
         secretKey = value;
     }

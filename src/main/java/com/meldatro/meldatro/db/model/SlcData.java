@@ -1,10 +1,10 @@
 package com.meldatro.meldatro.db.model;
 
-import app.db.proxy.k1;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
-public class SlcData extends RealmObject implements k1 {
+public class SlcData extends RealmObject {
     public static final String FIELD_MAC = "mac";
     public static final String FIELD_DEVICE_TYPE = "deviceType";
     public static final String FIELD_INSTALL_TYPE = "installType";
@@ -20,6 +20,7 @@ public class SlcData extends RealmObject implements k1 {
     public static final String FIELD_AUTO_PEN_RSSI = "rssi";
 
 
+    @PrimaryKey
     public String mac;
     public int rssi;
 
@@ -215,163 +216,131 @@ public class SlcData extends RealmObject implements k1 {
     }
 
 
-    @Override
     public String realmGet$mac() {
         return mac;
     }
 
-    @Override
     public void realmSet$mac(String value) {
         mac = value;
     }
 
-    @Override
     public int realmGet$rssi() {
         return rssi;
     }
 
-    @Override
     public void realmSet$rssi(int value) {
         rssi = value;
     }
 
-    @Override
     public byte realmGet$installType() {
         return installType;
     }
 
-    @Override
     public void realmSet$installType(byte value) {
         installType = value;
     }
 
-    @Override
     public byte realmGet$lockType() {
         return lockType;
     }
 
-    @Override
     public void realmSet$lockType(byte value) {
         lockType = value;
     }
 
-    @Override
     public int realmGet$deviceType() {
         return deviceType;
     }
 
-    @Override
     public void realmSet$deviceType(int value) {
         deviceType = value;
     }
 
-    @Override
     public int realmGet$profile() {
         return profile;
     }
 
-    @Override
     public void realmSet$profile(int value) {
         profile = value;
     }
 
 
-    @Override
     public String realmGet$name() {
         return name;
     }
 
-    @Override
     public void realmSet$name(String value) {
         name = value;
     }
 
-    @Override
     public double realmGet$latitude() {
         return latitude;
     }
 
-    @Override
     public void realmSet$latitude(double value) {
         latitude = value;
     }
 
-    @Override
     public double realmGet$longitude() {
         return longitude;
     }
 
-    @Override
     public void realmSet$longitude(double value) {
         longitude = value;
     }
 
-    @Override
     public boolean realmGet$opportunity() {
         return opportunity;
     }
 
-    @Override
     public void realmSet$opportunity(boolean value) {
         opportunity = value;
     }
 
-    @Override
     public boolean realmGet$antiLost() {
         return antiLost;
     }
 
-    @Override
     public void realmSet$antiLost(boolean value) {
         antiLost = value;
     }
 
-    @Override
     public boolean realmGet$autoOpen() {
         return autoOpen;
     }
 
-    @Override
     public void realmSet$autoOpen(boolean value) {
         autoOpen = value;
     }
 
-    @Override
     public boolean realmGet$knockOpen() {
         return knockOpen;
     }
 
-    @Override
     public void realmSet$knockOpen(boolean value) {
         knockOpen = value;
     }
 
-    @Override
     public boolean realmGet$autoEnable() {
         return autoEnable;
     }
 
-    @Override
     public void realmSet$autoEnable(boolean value) {
         autoEnable = value;
     }
 
-    @Override
     public int realmGet$mDeviceModel() {
         return mDeviceModel;
     }
 
-    @Override
     public void realmSet$mDeviceModel(int value) {
         mDeviceModel = value;
     }
 
-    @Override
     public boolean realmGet$shakeOpen() {
         return shakeOpen;
     }
 
-    @Override
     public void realmSet$shakeOpen(boolean value) {
         shakeOpen = value;
     }

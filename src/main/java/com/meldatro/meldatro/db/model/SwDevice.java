@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Ignore;
 
 public class SwDevice extends RealmObject implements ItemGroupDevice {
@@ -28,6 +29,7 @@ public class SwDevice extends RealmObject implements ItemGroupDevice {
     public static final String FIELD_DEV_STATUS = "devStatus";
 
     @SerializedName("id")
+    @PrimaryKey
     public long cloudId;
     @SerializedName("devMac")
     public String mac;

@@ -3,6 +3,7 @@ package com.meldatro.meldatro.db.model;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.Ignore;
 
 public class Switch extends RealmObject {
@@ -16,6 +17,7 @@ public class Switch extends RealmObject {
     public static final String FIELD_WORK_TIME = "workTime";
 
     @SerializedName("id")
+    @PrimaryKey
     public long cloudId;
     public String devMac;
     @SerializedName("swWay")

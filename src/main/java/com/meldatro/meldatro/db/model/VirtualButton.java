@@ -5,12 +5,14 @@ import com.meldatro.meldatro.datamodels.ItemGroupDevice;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class VirtualButton extends RealmObject implements ItemGroupDevice {
     public static final String FIELD_CLOUD_ID = "cloudId";
     public static final String FIELD_NAME = "name";
 
     @SerializedName("id")
+    @PrimaryKey
     public int cloudId;
     @SerializedName("btName")
     public String name;

@@ -3,7 +3,7 @@ package com.meldatro.meldatro.module.request;
 import com.meldatro.meldatro.db.model.ServerKey;
 
 import app.strings.SdCardPathHelper;
-import app.framework.base.util.ByteUtils;
+import app.util.ByteUtils;
 
 /**
  * 每个请求实体基础类，子类必须实现 signed 对应方法名 + token + timestamp(时间戳) 的签名
@@ -28,7 +28,7 @@ public class BaseRequest {
     public String signed;
 
     public BaseRequest(){
-        ServerKey meta = ByteUtils.load(ServerKey.class);
+        ServerKey meta = ByteUtils.findFirst(ServerKey.class);
         uuid = meta.getDevUuid();
         appKey = meta.getAppKey();
         token = meta.getToken();

@@ -1,6 +1,6 @@
 package com.meldatro.meldatro.module.request;
 
-import app.framework.base.util.ByteUtils;
+import app.util.ByteUtils;
 
 import java.security.SignatureException;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.meldatro.meldatro.module.request;
 
-import app.common.base.log.LogUtils;
-import app.framework.base.util.ByteUtils;
+import app.util.LogUtils;
+import app.util.ByteUtils;
 
 import java.security.SignatureException;
 
@@ -26,7 +26,7 @@ public class DeleteSharedKeyRequest extends BaseRequest {
 
     @Override
     public String toString(){
-        return LogUtils.start(" key_id :")
+        return LogUtils.newBuilder(" key_id :")
                 .append(keyId)
                 .toString();
     }

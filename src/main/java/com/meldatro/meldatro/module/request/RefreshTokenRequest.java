@@ -2,7 +2,7 @@ package com.meldatro.meldatro.module.request;
 
 import com.meldatro.meldatro.db.model.ServerKey;
 
-import app.framework.base.util.ByteUtils;
+import app.util.ByteUtils;
 
 import java.security.SignatureException;
 
@@ -13,7 +13,7 @@ public class RefreshTokenRequest {
     public String timestamp;
 
     public RefreshTokenRequest() throws SignatureException {
-        ServerKey serverKey = ByteUtils.load(ServerKey.class);
+        ServerKey serverKey = ByteUtils.findFirst(ServerKey.class);
         this.uuid = serverKey.getDevUuid();
         this.refresh_token = serverKey.getRefreshToken();
         timestamp = System.currentTimeMillis()+"";

@@ -3,8 +3,8 @@ package com.meldatro.meldatro.module.request;
 import com.meldatro.meldatro.datamodels.DeviceInfo;
 import com.meldatro.meldatro.db.model.SlcData;
 
-import app.common.base.log.LogUtils;
-import app.framework.base.util.ByteUtils;
+import app.util.LogUtils;
+import app.util.ByteUtils;
 
 import java.security.SignatureException;
 
@@ -49,7 +49,7 @@ public class ShareAppKeyRequest extends BaseRequest{
         } catch (SignatureException e) {
             e.printStackTrace();
         }
-        SlcData slcData = ByteUtils.load(SlcData.class,"mac",deviceMac);
+        SlcData slcData = ByteUtils.findFirst(SlcData.class,"mac",deviceMac);
         lockType = slcData.isTypeOneLock()?1:2;
         installType = slcData.getInstallType();
     }
@@ -185,7 +185,7 @@ public class ShareAppKeyRequest extends BaseRequest{
 
     @Override
     public String toString(){
-        return LogUtils.start(" 分享钥匙请求 : \nshareKeyType : ")
+        return LogUtils.newBuilder(" 分享钥匙请求 : \nshareKeyType : ")
                 .append(shareKeyType).append("\n")
                 .append("shareKeyDesp: ")
                 .append(usageCount).append("\n")

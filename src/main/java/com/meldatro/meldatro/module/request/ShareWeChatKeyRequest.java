@@ -2,7 +2,7 @@ package com.meldatro.meldatro.module.request;
 
 import com.meldatro.meldatro.datamodels.DeviceInfo;
 
-import app.framework.base.util.ByteUtils;
+import app.util.ByteUtils;
 
 import java.security.SignatureException;
 

@@ -1,6 +1,6 @@
 package com.meldatro.meldatro.module.response;
 
-import app.core.common.util.TimeUtils;
+import app.util.ByteUtils;
 
 import java.util.List;
 
@@ -91,13 +91,13 @@ public class ShareKeyHistoryResponse {
 
         public String getTimeString() {
 
-                return TimeUtils.formatTime(this.modifyTime, null);
+                return ByteUtils.formatTime(this.modifyTime, null);
 
         }
 
         public String getDateString() {
 
-                return TimeUtils.formatDate(this.modifyTime);
+                return ByteUtils.formatDate(this.modifyTime, null);
 
         }
     }

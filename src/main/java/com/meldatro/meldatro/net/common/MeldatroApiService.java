@@ -46,7 +46,7 @@ import com.meldatro.meldatro.module.response.VirtualButtonConditionResponse;
 import com.meldatro.meldatro.module.response.VirtualButtonResponse;
 import com.meldatro.meldatro.module.response.getSusbscribeUserResponse;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -69,398 +69,398 @@ import retrofit2.http.Url;
 public interface MeldatroApiService {
 
     @GET("share_key/check_key")
-    f_2<CheckKeyResponseBean> checkKey(@QueryMap Map<String, Object> params);
+    Observable<CheckKeyResponseBean> checkKey(@QueryMap Map<String, Object> params);
 
     @GET("share_key/status")
-    f_2<CheckKeyStatusBean> checkShareKeyStatus(@QueryMap Map<String, Object> params);
+    Observable<CheckKeyStatusBean> checkShareKeyStatus(@QueryMap Map<String, Object> params);
 
     @GET("share_key/get")
-    f_2<GetSharedKeyResponse> getShareKey(@QueryMap Map<String, Object> params);
+    Observable<GetSharedKeyResponse> getShareKey(@QueryMap Map<String, Object> params);
 
     @GET("share_key/get_wechatpro")
-    f_2<GetSharedKeyResponse> getWechatKey(@QueryMap Map<String, Object> params);
+    Observable<GetSharedKeyResponse> getWechatKey(@QueryMap Map<String, Object> params);
 
 
     @FormUrlEncoded
     @POST("share_key/add")
-    f_2<ShareAppKeyResponseBean> shareKey(@FieldMap Map<String, Object> params);
+    Observable<ShareAppKeyResponseBean> shareKey(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("share_key/delete")
-    f_2<CommonResponse> deleteShareKey(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> deleteShareKey(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("share_key/wechatpro_bind")
-    f_2<CommonResponse> wechatBind(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> wechatBind(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("share_key/wechatpro_addFinger")
-    f_2<CommonResponse> addShareKeyFingerPrint(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> addShareKeyFingerPrint(@FieldMap Map<String, Object> params);
 
 
     @FormUrlEncoded
     @POST("share_key/hasFingerPrint")
-    f_2<CheckFingerPrintResponse> checkHasFingerPrint(@FieldMap Map<String, Object> params);
+    Observable<CheckFingerPrintResponse> checkHasFingerPrint(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("pubs/user/refresh_token")
-    f_2<RefreshTokenResponse> refreshToken(@FieldMap Map<String, Object> params);
+    Observable<RefreshTokenResponse> refreshToken(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/sign")
-    f_2<SignResponse> sign(@FieldMap Map<String, Object> params);
+    Observable<SignResponse> sign(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("open/appOpen")
-    f_2<CommonResponse> register(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> register(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/login")
-    f_2<LoginResponse> login(@FieldMap Map<String, Object> params);
+    Observable<LoginResponse> login(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("key/cleanKeyShip")
-    f_2<SubscribeResponse> unbindKey(@FieldMap Map<String, Object> params);
+    Observable<SubscribeResponse> unbindKey(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/createDevGroup")
-    f_2<CommonResponse> addDevGroup(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> addDevGroup(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/deleteDevGroup")
-    f_2<CommonResponse> deleteDevGroup(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> deleteDevGroup(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/updateDevGroup")
-    f_2<CommonResponse> updateDevGroup(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> updateDevGroup(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("key/delKey")
-    f_2<CommonResponse> delKey(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> delKey(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/forgetPwd")
-    f_2<CommonResponse> forgetPwd(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> forgetPwd(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/swgLink")
-    f_2<CommonResponse> linkLock(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> linkLock(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/delSwgLink")
-    f_2<CommonResponse> unlinkLock(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> unlinkLock(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/modifyPwd")
-    f_2<CommonResponse> changePwd(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> changePwd(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/setUserLgnCode")
-    f_2<CommonResponse> changeMobile(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> changeMobile(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/updateSwInfo")
-    f_2<CommonResponse> updateSwInfo(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> updateSwInfo(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/updateSwWayInfo")
-    f_2<CommonResponse> updateSwWayInfo(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> updateSwWayInfo(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/logout")
-    f_2<CommonResponse> logout(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> logout(@FieldMap Map<String, Object> params);
 
     @GET("dev/userRelationShip")
-    f_2<UserDeviceResponse> getUserDevice(@QueryMap Map<String, Object> params);
+    Observable<UserDeviceResponse> getUserDevice(@QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/querySwgLink")
-    f_2<LinkedLockQueryResponse> linkedLockQuery(@FieldMap Map<String, Object> params);
+    Observable<LinkedLockQueryResponse> linkedLockQuery(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/messageLogin")
-    f_2<LoginResponse> messageLogin(@FieldMap Map<String, Object> params);
+    Observable<LoginResponse> messageLogin(@FieldMap Map<String, Object> params);
 
 
     @FormUrlEncoded
     @POST("dev/userRelationKey")
-    f_2<SubscribeResponse> bindToKey(@FieldMap Map<String, Object> params);
+    Observable<SubscribeResponse> bindToKey(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/userKeyRelationQuery")
-    f_2<QueryKeyIsBoundResponse> queryIsBindKey(@FieldMap Map<String, Object> params);
+    Observable<QueryKeyIsBoundResponse> queryIsBindKey(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/queryShareBoardKey")
-    f_2<QueryOneTimePwdResponse> queryTempPwd(@FieldMap Map<String, Object> params);
+    Observable<QueryOneTimePwdResponse> queryTempPwd(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/addShareSw")
-    f_2<CommonResponse> addShareSw(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> addShareSw(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/queryShareSw")
-    f_2<QueryShareUserResponse> querySharedUser(@FieldMap Map<String, Object> params);
+    Observable<QueryShareUserResponse> querySharedUser(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/delShareSw")
-    f_2<CommonResponse> delShareSw(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> delShareSw(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/createVirtualButton")
-    f_2<IdResponse> createVirtualButton(@FieldMap Map<String, Object> params);
+    Observable<IdResponse> createVirtualButton(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/queryVirtualButton")
-    f_2<VirtualButtonResponse> queryVirtualButton(@FieldMap Map<String, Object> params);
+    Observable<VirtualButtonResponse> queryVirtualButton(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/queryVbFactor")
-    f_2<VirtualButtonConditionResponse> queryVirtualButtonCondition(@FieldMap Map<String, Object> params);
+    Observable<VirtualButtonConditionResponse> queryVirtualButtonCondition(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/updateVirtualButton")
-    f_2<CommonResponse> updateVirtualButton(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> updateVirtualButton(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/vButtonMapFactor")
-    f_2<CommonResponse> updateVirtualButtonCondition(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> updateVirtualButtonCondition(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/deleteVirtualButton")
-    f_2<CommonResponse> deleteVirtualButton(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> deleteVirtualButton(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/devInfoUp")
-    f_2<CommonResponse> postDeviceData(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> postDeviceData(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/nDevBind")
-    f_2<DeviceClientResponse> registerDevice(@FieldMap Map<String, Object> params);
+    Observable<DeviceClientResponse> registerDevice(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("wifi/gwBeIrc")
-    f_2<CommonResponse> gwIrcs(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> gwIrcs(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("wifi/queryIrcInfo")
-    f_2<IrcInfoResponse> ircInfos(@FieldMap Map<String, Object> params);
+    Observable<IrcInfoResponse> ircInfos(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("wifi/upIrcStudyCommand")
-    f_2<CommonResponse> ircDataUpload(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> ircDataUpload(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("wifi/modifyIrcButton")
-    f_2<CommonResponse> ircCommandRename(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> ircCommandRename(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("wifi/delIrcButton")
-    f_2<CommonResponse> ircCommandDelete(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> ircCommandDelete(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("wifi/ircCommandMode")
-    f_2<IrcCommandsResponse> ircListCommands(@FieldMap Map<String, Object> params);
+    Observable<IrcCommandsResponse> ircListCommands(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("wifi/ircOnline")
-    f_2<CommonResponse> ircOnline(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> ircOnline(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("wifi/downIrcCommand")
-    f_2<CommonResponse> ircSendCommand(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> ircSendCommand(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/btDevUpData")
-    f_2<CommonResponse> btPostData(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> btPostData(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/userBindAdmin")
-    f_2<CommonResponse> bindAdmin(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> bindAdmin(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/querySwInfo")
-    f_2<QuerySwInfoResponse> querySwInfo(@FieldMap Map<String, Object> params);
+    Observable<QuerySwInfoResponse> querySwInfo(@FieldMap Map<String, Object> params);
 
     @GET("dev/devExistMaster")
-    f_2<QueryIsAdminResponse> isDeviceAdminExist(@QueryMap Map<String, Object> params);
+    Observable<QueryIsAdminResponse> isDeviceAdminExist(@QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/queryDevWarnUser")
-    f_2<QueryDeviceMmsNotifierResponse> queryDeviceMmsNotifier(@FieldMap Map<String, Object> params);
+    Observable<QueryDeviceMmsNotifierResponse> queryDeviceMmsNotifier(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/manageDevWarnUser")
-    f_2<CommonResponse> manageDeviceMmsNotifier(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> manageDeviceMmsNotifier(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/adminUptDevOpt")
-    f_2<CommonResponse> updateAdminSetting(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> updateAdminSetting(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/queryDevUser")
-    f_2<BoundAccountResponse> queryBoundAccount(@FieldMap Map<String, Object> params);
+    Observable<BoundAccountResponse> queryBoundAccount(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/querySwCommand")
-    f_2<SceneQueryResponse> sceneQuery(@FieldMap Map<String, Object> params);
+    Observable<SceneQueryResponse> sceneQuery(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/setSwCommand")
-    f_2<CommonResponse> swCommand(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> swCommand(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/sharerDelSw")
-    f_2<CommonResponse> sharerDelSw(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> sharerDelSw(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/cacheEventUp")
-    f_2<CommonResponse> unreportEventUpload(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> unreportEventUpload(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("wifi/queryDevClientId")
-    f_2<DeviceClientResponse> queryDevClientId(@FieldMap Map<String, Object> params);
+    Observable<DeviceClientResponse> queryDevClientId(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/setSwStand")
-    f_2<CommonResponse> setSwitchImage(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> setSwitchImage(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/querySwStand")
-    f_2<SwitchImageResponse> querySwitchImage(@FieldMap Map<String, Object> params);
+    Observable<SwitchImageResponse> querySwitchImage(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/changeDoorbellMsgUser")
-    f_2<CommonResponse> changeDoorbellAccount(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> changeDoorbellAccount(@FieldMap Map<String, Object> params);
 
     @GET("dev/deleteUserMessage")
-    f_2<CommonResponse> deleteUserMessage(@QueryMap Map<String, Object> params);
+    Observable<CommonResponse> deleteUserMessage(@QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("key/add_phoneKey")
-    f_2<AddPhoneKeyResponse> addPhoneKey(@FieldMap Map<String, Object> params);
+    Observable<AddPhoneKeyResponse> addPhoneKey(@FieldMap Map<String, Object> params);
 
     @GET("key/get_phoneKey")
-    f_2<GetPhoneKeyResponse> getPhoneKey(@QueryMap Map<String, Object> params);
+    Observable<GetPhoneKeyResponse> getPhoneKey(@QueryMap Map<String, Object> params);
 
     @GET("pubs/email/sendEmail")
-    f_2<CommonResponse> getEmailCode(@QueryMap Map<String, Object> params);
+    Observable<CommonResponse> getEmailCode(@QueryMap Map<String, Object> params);
 
     @GET("pubs/message/sendMessage")
-    f_2<CommonResponse> getIdentifyCode(@QueryMap Map<String, Object> params);
+    Observable<CommonResponse> getIdentifyCode(@QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("pubs/message/preCheckMessage")
-    f_2<CommonResponse> checkVerifyCode(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> checkVerifyCode(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("pubs/email/preCheckEmail")
-    f_2<CommonResponse> checkEmailVerifyCode(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> checkEmailVerifyCode(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/setUserInfo")
-    f_2<CommonResponse> setUserInfo(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> setUserInfo(@FieldMap Map<String, Object> params);
 
     @GET
     @Streaming
-    f_2<ResponseBody> download(@Url String url);
+    Observable<ResponseBody> download(@Url String url);
 
     @FormUrlEncoded
     @POST("sys/updatePackage")
-    f_2<ResponseBody> downloadFile(@FieldMap Map<String, Object> params);
+    Observable<ResponseBody> downloadFile(@FieldMap Map<String, Object> params);
 
     @POST("version/get_file")
-    f_2<ResponseBody> downloadFile(@Body VersionGetFileRequest request);
+    Observable<ResponseBody> downloadFile(@Body VersionGetFileRequest request);
 
     @GET("sys/checkVersion")
-    f_2<VersionCheckResponse> checkNewVersion(@QueryMap Map<String, Object> params);
+    Observable<VersionCheckResponse> checkNewVersion(@QueryMap Map<String, Object> params);
 
 
     @GET("sys/checkDsVersion")
-    f_2<VersionCheckNewResponse> checkNewVersionNet(@QueryMap Map<String, Object> params);
+    Observable<VersionCheckNewResponse> checkNewVersionNet(@QueryMap Map<String, Object> params);
 
     @Multipart
     @POST("user/setIcon")
-    f_2<UploadFileResponse> uploadFile(
+    Observable<UploadFileResponse> uploadFile(
             @Part List<MultipartBody.Part> files, @Part("token") RequestBody token);
 
     @GET("dev/devList")
-    f_2<DeviceListResponse> getDeviceList(@QueryMap Map<String, Object> params);
+    Observable<DeviceListResponse> getDeviceList(@QueryMap Map<String, Object> params);
 
     @GET("dev/devStatusQuery")
-    f_2<DeviceStatusResponse> getDeviceStatus(@QueryMap Map<String, Object> params);
+    Observable<DeviceStatusResponse> getDeviceStatus(@QueryMap Map<String, Object> params);
 
     @GET("dev/historyMessage")
-    f_2<DeviceMessageResponse> getDeviceHistory(@QueryMap Map<String, Object> params);
+    Observable<DeviceMessageResponse> getDeviceHistory(@QueryMap Map<String, Object> params);
 
     @GET("share_key/list")
-    f_2<SignResponse> getKeyList(@QueryMap Map<String, Object> params);
+    Observable<SignResponse> getKeyList(@QueryMap Map<String, Object> params);
 
     @GET("dev/messageCount")
-    f_2<NewMessageResponse> getMessageCount(@QueryMap Map<String, Object> params);
+    Observable<NewMessageResponse> getMessageCount(@QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sys/devSN")
-    f_2<CommonResponse> generateSN(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> generateSN(@FieldMap Map<String, Object> params);
 
     @GET("dev/deleteHistoryMessage")
-    f_2<CommonResponse> deleteMessageById(@QueryMap Map<String, Object> params);
+    Observable<CommonResponse> deleteMessageById(@QueryMap Map<String, Object> params);
 
     @GET("dev/sKeyHistoryMessage")
-    f_2<ShareKeyHistoryResponse> getShareKeyHistory(@QueryMap Map<String, Object> params);
+    Observable<ShareKeyHistoryResponse> getShareKeyHistory(@QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/cleanHistoryMessage")
-    f_2<CommonResponse> clearNotifyHistory(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> clearNotifyHistory(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sys/inputDevSN")
-    f_2<CommonResponse> inputSN(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> inputSN(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sys/factoryDataReset")
-    f_2<CommonResponse> factoryReset(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> factoryReset(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("sys/checkDevSN")
-    f_2<CommonResponse> checkSN(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> checkSN(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/nDevCommand")
-    f_2<CommonResponse> sendCommand(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> sendCommand(@FieldMap Map<String, Object> params);
 
     @GET("dev/queryDevCommand")
-    f_2<QueryCommandResponse> queryCommand(@QueryMap Map<String, Object> params);
+    Observable<QueryCommandResponse> queryCommand(@QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/doorbellOpen")
-    f_2<CommonResponse> doorbellOpen(@FieldMap Map<String, Object> params);
+    Observable<CommonResponse> doorbellOpen(@FieldMap Map<String, Object> params);
 
     @GET("dev/querySubscribeMe")
-    f_2<MyFollowerResponse> queryFollowers(@QueryMap Map<String, Object> params);
+    Observable<MyFollowerResponse> queryFollowers(@QueryMap Map<String, Object> params);
 
 
     @GET("dev/delSubscribeMe")
-    f_2<MyFollowerResponse> deleteFollowers(@QueryMap Map<String, Object> params);
+    Observable<MyFollowerResponse> deleteFollowers(@QueryMap Map<String, Object> params);
 
     @GET("dev/queryMineSubscribe")
-    f_2<MyFocusKeyResponse> getMyFocus(@QueryMap Map<String, Object> params);
+    Observable<MyFocusKeyResponse> getMyFocus(@QueryMap Map<String, Object> params);
 
     @GET("dev/querySysSubscribeShip")
-    f_2<GetSubscribeResponse> getSubscribe(@QueryMap Map<String, Object> params);
+    Observable<GetSubscribeResponse> getSubscribe(@QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("dev/addSubscribe")
-    f_2<SubscribeResponse> addSubscribe(@FieldMap Map<String, Object> params);
+    Observable<SubscribeResponse> addSubscribe(@FieldMap Map<String, Object> params);
 
     @GET("dev/queryKeySubscribeShip")
-    f_2<QueryFollowKeyResponse> queryFollowKeyStatus(@QueryMap Map<String, Object> params);
+    Observable<QueryFollowKeyResponse> queryFollowKeyStatus(@QueryMap Map<String, Object> params);
 
 
     @GET("dev/queryKeySubscribeUser")
-    f_2<getSusbscribeUserResponse> getSubscribeUser(@QueryMap Map<String, Object> params);
+    Observable<getSusbscribeUserResponse> getSubscribeUser(@QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("share_key/add_wechatpro")
-    f_2<ShareWechatKeyResponseBean> addWeChatKey(@FieldMap Map<String, Object> params);
+    Observable<ShareWechatKeyResponseBean> addWeChatKey(@FieldMap Map<String, Object> params);
 }

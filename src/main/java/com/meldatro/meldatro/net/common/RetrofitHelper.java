@@ -27,7 +27,7 @@ public class RetrofitHelper {
         if (sMeldatroApiService == null) {
             synchronized (MeldatroApiService.class) {
                 if (sMeldatroApiService == null) {
-                    sMeldatroApiService = new MeldatroApiProxy().getApiService(MeldatroApiService.class, "https://api3.lockservice.example/api/", sIGlobalManager);
+                    sMeldatroApiService = new MeldatroApiProxy().getApiService(MeldatroApiService.class, System.getProperty("meldatro.api.base", "https://api3.lockservice.example/api/"), sIGlobalManager);
                 }
             }
         }

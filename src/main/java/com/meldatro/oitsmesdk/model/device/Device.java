@@ -6,7 +6,7 @@ import android.support.annotation.Keep;
 
 import com.inuker.bluetooth.library.search.SearchResult;
 
-import app.sdk.core.util.ByteUtils;
+import app.util.ByteUtils;
 
 /**
  * 设备类，真正封装的是广播包！！！！
@@ -81,6 +81,62 @@ public class Device implements Parcelable {
      */
     public boolean isVendorDevice() {
         return vendorDevice;
+    }
+
+    /**
+     * 是否是本公司的设备（广播包带本厂商的服务数据）
+     */
+    public boolean isMeldatroDevice() {
+        return isVendorDevice();
+    }
+
+    /**
+     * 历史记录是否以两个标志字节开头（版本二起）
+     */
+    public boolean isLengthPrefixed() {
+        return getProtocolVersion() >= 2;
+    }
+
+    /**
+     * 同步时间前是否先读取设备的时间特征值（版本二）
+     */
+    public boolean supportsTimeRead() {
+        return getProtocolVersion() == 2;
+    }
+
+    /**
+     * 是否支持带有效期的共享钥匙
+     */
+    public boolean supportsTimedKeys() {
+        return getProtocolVersion() >= 2 || isHasNewFunction();
+    }
+
+    /**
+     * 握手密钥是否为 8 字节（新功能设备）
+     */
+    public boolean hasWideKey() {
+        return isHasNewFunction();
+    }
+
+    /**
+     * 是否是联网设备（网关、开关，走 Wi-Fi 而不是蓝牙）
+     */
+    public boolean isNetworkDevice() {
+        return deviceType == 5 || deviceType == 8;
+    }
+
+    /**
+     * 是否通过蓝牙操作
+     */
+    public boolean isBle() {
+        return !isNetworkDevice();
+    }
+
+    /**
+     * 钥匙扣上已有的钥匙数（广播标志的高 3 位）
+     */
+    public int getKeyCount() {
+        return (flags & 0xE0) >> 5;
     }
 
     /**

@@ -1,6 +1,6 @@
 package d.k.d.c.command;
 
-import app.common.data.bytes.ByteUtils;
+import app.util.ByteUtils;
 import app.lock.sdk.util.crc.CrcEngine;
 import app.lock.sdk.util.crc.CrcParams;
 import app.lock.sdk.util.crc.CrcPresets;

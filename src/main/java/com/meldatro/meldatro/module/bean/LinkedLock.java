@@ -1,0 +1,4 @@
+package com.meldatro.meldatro.module.bean;
+
+public class LinkedLock {
+}

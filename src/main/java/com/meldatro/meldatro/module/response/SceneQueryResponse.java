@@ -1,0 +1,4 @@
+package com.meldatro.meldatro.module.response;
+
+public class SceneQueryResponse {
+}

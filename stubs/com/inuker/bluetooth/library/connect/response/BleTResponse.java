@@ -1,0 +1,6 @@
+// Stand-in for BluetoothKit (com.inuker.bluetooth.library, not served): called members only.
+package com.inuker.bluetooth.library.connect.response;
+
+public interface BleTResponse<T> {
+    void onResponse(int code, T data);
+}

@@ -1,0 +1,1473 @@
+// Part of the stand-in for BluetoothKit (com.inuker.bluetooth.library, not served): a plain simulated
+// Meldatro lock that the stand-in BluetoothClient finds when it scans. It advertises like a lock
+// (name, MAC, service data [flags, model] as com.meldatro.oitsmesdk.model.device.Device parses it),
+// accepts a connection, answers the handshake, and answers each command frame the app writes
+// (app.ble.command.*, protocol generation 3) with the frame the app's parser expects, computed from the
+// request and the lock's state. Tests and tries add locks with SimulatedLock.add(...) and clear them
+// with SimulatedLock.reset().
+package com.inuker.bluetooth.library.sim;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener;
+import com.meldatro.oitsmesdk.profiles.Profile;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.Charset;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class SimulatedLock {
+
+    // =====================================================================================
+    // registry and radio (static)
+    // =====================================================================================
+
+    private static final List<SimulatedLock> LOCKS = new CopyOnWriteArrayList<>();
+    private static final List<BluetoothStateListener> STATE_LISTENERS = new CopyOnWriteArrayList<>();
+    private static volatile boolean bluetoothEnabled = true;
+
+    /** Default admin password of a new lock (the password of its keypad / app admin login). */
+    public static final String DEFAULT_ADMIN_PASSWORD = "123456";
+    /** Model byte of a protocol-3 smart lock (device type 7). */
+    public static final byte MODEL_SMART_LOCK = (byte) 0x87;
+    /** Model byte of a protocol-3 padlock (device type 10). */
+    public static final byte MODEL_PADLOCK = (byte) 0x90;
+
+    /** Adds a new (not yet set up) smart lock and returns it. */
+    public static SimulatedLock add(String mac, String name) {
+        return add(new SimulatedLock(mac, name));
+    }
+
+    /** Adds the lock (replacing one with the same MAC) and returns it. */
+    public static SimulatedLock add(SimulatedLock lock) {
+        remove(lock.mac);
+        LOCKS.add(lock);
+        return lock;
+    }
+
+    public static void remove(String mac) {
+        SimulatedLock lock = find(mac);
+        if (lock != null) {
+            LOCKS.remove(lock);
+            lock.dropAll();
+        }
+    }
+
+    /** Removes every lock and turns the radio back on. */
+    public static void reset() {
+        for (SimulatedLock lock : LOCKS) {
+            lock.dropAll();
+        }
+        LOCKS.clear();
+        STATE_LISTENERS.clear();
+        bluetoothEnabled = true;
+    }
+
+    public static List<SimulatedLock> all() {
+        return new ArrayList<>(LOCKS);
+    }
+
+    public static SimulatedLock find(String mac) {
+        if (mac == null) {
+            return null;
+        }
+        for (SimulatedLock lock : LOCKS) {
+            if (lock.mac.equalsIgnoreCase(mac)) {
+                return lock;
+            }
+        }
+        return null;
+    }
+
+    public static boolean isBluetoothEnabled() {
+        return bluetoothEnabled;
+    }
+
+    /** Turns the phone's simulated radio on or off (dropping the connections when off). */
+    public static void setBluetoothEnabled(final boolean enabled) {
+        if (bluetoothEnabled == enabled) {
+            return;
+        }
+        bluetoothEnabled = enabled;
+        if (!enabled) {
+            for (SimulatedLock lock : LOCKS) {
+                lock.dropAll();
+            }
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (BluetoothStateListener listener : STATE_LISTENERS) {
+                    listener.onBluetoothStateChanged(enabled);
+                }
+            }
+        });
+    }
+
+    public static void addStateListener(BluetoothStateListener listener) {
+        STATE_LISTENERS.add(listener);
+    }
+
+    public static void removeStateListener(BluetoothStateListener listener) {
+        STATE_LISTENERS.remove(listener);
+    }
+
+    /** The phone side of one connection; the lock sends its notifications through it. */
+    public interface Link {
+        void notify(UUID service, UUID character, byte[] value);
+
+        /** the lock ends the connection */
+        void drop();
+    }
+
+    // =====================================================================================
+    // error codes (app.lock.curve.ExtendedErrorCodeParser maps them to app.lock.error.*)
+    // =====================================================================================
+
+    public static final byte OK = 0x0E;
+    public static final byte FAILED = 0x0F;
+    public static final byte CONTINUE = (byte) 0xC0;
+    /** DeviceReadyException: the lock is set up already */
+    public static final byte ERR_ALREADY_SET_UP = 7;
+    /** KeyDisabledException */
+    public static final byte ERR_KEY_DISABLED = 56;
+    /** DeviceNotInstalledException: the lock is not set up yet */
+    public static final byte ERR_NOT_SET_UP = 31;
+    /** InvalidKeyException: unknown (or deleted) key */
+    public static final byte ERR_INVALID_KEY = 33;
+    /** InvalidKeyException: wrong admin password */
+    public static final byte ERR_WRONG_PASSWORD = 34;
+    /** InvalidTimeException: a shared key before its start */
+    public static final byte ERR_NOT_YET_VALID = 118;
+    /** TimeExpiredException: a shared key after its end */
+    public static final byte ERR_EXPIRED = 119;
+    /** DeviceFrozenException */
+    public static final byte ERR_FROZEN = (byte) 0x81;
+
+    // =====================================================================================
+    // the lock
+    // =====================================================================================
+
+    /** One key the lock knows. */
+    public static class Key {
+        public final int id;
+        public final byte[] bytes;
+        public String name;
+        public final boolean share;
+        public boolean enabled = true;
+        /** validity of a shared key, milliseconds (0 = unlimited) */
+        public long start;
+        public long end;
+        /** remaining uses of a shared key (-1 = unlimited) */
+        public int uses = -1;
+        /** enrolled fingerprints, one bit per finger */
+        public int fingerprints;
+
+        Key(int id, byte[] bytes, String name, boolean share) {
+            this.id = id;
+            this.bytes = Arrays.copyOf(bytes, 16);
+            this.name = name == null ? "" : name;
+            this.share = share;
+        }
+    }
+
+    public final String mac;
+    public String name;
+    public byte model = MODEL_SMART_LOCK;
+    public int rssi = -60;
+    public boolean advertising = true;
+
+    public boolean initialized;
+    public boolean timeSynced;
+    public boolean abnormal;
+    public boolean frozen;
+    public String adminPassword = DEFAULT_ADMIN_PASSWORD;
+    public boolean locked = true;
+    public boolean holdOpen;
+    public boolean holdOpenFunction = true;
+    public boolean antiLock;
+    public boolean antiLockFunction;
+    public boolean monitor;
+    public boolean antiLose;
+    public boolean powerSave;
+    /** battery in millivolts */
+    public int batteryMillivolts = 3950;
+    public boolean charging;
+    public String hardwareVersion = "MLD-H1.2";
+    public String firmwareVersion = "2.3.1";
+    public String softwareVersion = "3.0.7";
+    /** difference between the lock's clock and the phone's, milliseconds */
+    public long clockOffset;
+    /** the keypad passwords: common (index = slot) and monitor */
+    public final Map<Integer, String> commonPasswords = new LinkedHashMap<>();
+    public String monitorPassword = "";
+    /** the lock's history, as records of its own format (newest last) */
+    public final List<byte[]> history = new ArrayList<>();
+
+    private final Map<Integer, Key> keys = new LinkedHashMap<>();
+    private int nextKeyId = 1;
+    private final List<Session> sessions = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+
+    public SimulatedLock(String mac, String name) {
+        this.mac = mac.toUpperCase(Locale.US);
+        this.name = name;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getRssi() {
+        return rssi;
+    }
+
+    public boolean isAdvertising() {
+        return advertising;
+    }
+
+    public synchronized boolean isLocked() {
+        return locked;
+    }
+
+    /** Sets the model byte it advertises ({@link #MODEL_SMART_LOCK}, {@link #MODEL_PADLOCK}...). */
+    public SimulatedLock setModel(byte model) {
+        this.model = model;
+        return this;
+    }
+
+    public SimulatedLock setAdminPassword(String password) {
+        this.adminPassword = password;
+        return this;
+    }
+
+    public SimulatedLock setBattery(int millivolts, boolean charging) {
+        this.batteryMillivolts = millivolts;
+        this.charging = charging;
+        return this;
+    }
+
+    /** Sets the lock up with the owner's phone key (as the app's set-up does) and returns the key id. */
+    public synchronized int initialize(byte[] ownerKey, String ownerName) {
+        initialized = true;
+        Key key = addKey(ownerKey, ownerName, false);
+        return key.id;
+    }
+
+    /** Adds a key and returns it. */
+    public synchronized Key addKey(byte[] bytes, String name, boolean share) {
+        Key key = new Key(nextKeyId++, bytes, name, share);
+        keys.put(key.id, key);
+        return key;
+    }
+
+    /** Adds a shared key valid between the times (milliseconds, 0 = unlimited). */
+    public synchronized Key addShareKey(byte[] bytes, String name, long start, long end) {
+        Key key = addKey(bytes, name, true);
+        key.start = start;
+        key.end = end;
+        return key;
+    }
+
+    public synchronized boolean removeKey(int id) {
+        return keys.remove(id) != null;
+    }
+
+    public synchronized Key findKey(byte[] bytes) {
+        for (Key key : keys.values()) {
+            if (Arrays.equals(key.bytes, Arrays.copyOf(bytes, 16))) {
+                return key;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Key getKey(int id) {
+        return keys.get(id);
+    }
+
+    public synchronized List<Key> getKeys() {
+        return new ArrayList<>(keys.values());
+    }
+
+    /** Records an event of the lock itself (code = net.valroza.packet.EventRecord.EventType ordinal). */
+    public synchronized void addEvent(int eventCode) {
+        history.add(record(new byte[]{0x08, 0x08}, null, eventCode));
+    }
+
+    /** A bit set of the lock state as the status frames carry it (com.meldatro.oitsmesdk.profiles.Profile). */
+    public synchronized int statusBits() {
+        int bits = 0;
+        if (!locked) {
+            bits |= 0x0200;
+        }
+        if (holdOpen) {
+            bits |= 0x0100;
+        }
+        if (holdOpenFunction) {
+            bits |= 0x0800;
+        }
+        if (antiLock) {
+            bits |= 0x0400;
+        }
+        if (antiLockFunction) {
+            bits |= 0x1000;
+        }
+        if (monitor) {
+            bits |= 0x2000;
+        }
+        if (antiLose) {
+            bits |= 0x8000;
+        }
+        if (powerSave) {
+            bits |= 0x0040;
+        }
+        return bits;
+    }
+
+    public int getDeviceType() {
+        return model == (byte) 0x90 ? 10 : model & 0x0F;
+    }
+
+    // ---- advertising ----
+
+    /** Advertising data: flags, complete local name, service data [status flags, model]. */
+    public synchronized byte[] scanRecord() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(2);
+        out.write(0x01);
+        out.write(0x06);
+        byte[] nameBytes = name.getBytes(UTF8);
+        int nameLength = Math.min(nameBytes.length, 20);
+        out.write(nameLength + 1);
+        out.write(0x09);
+        out.write(nameBytes, 0, nameLength);
+        int flags = 0;
+        if (initialized) {
+            flags |= 0x01 | 0x02;
+        }
+        if (timeSynced) {
+            flags |= 0x04;
+        }
+        flags |= 0x08;
+        if (abnormal) {
+            flags |= 0x10;
+        }
+        out.write(3);
+        out.write(0x16);
+        out.write(flags);
+        out.write(model);
+        return out.toByteArray();
+    }
+
+    /** Its GATT services: handshake, device information, lock service. */
+    public Map<UUID, List<UUID>> gattServices() {
+        int version = 3;
+        Map<UUID, List<UUID>> services = new LinkedHashMap<>();
+        services.put(Profile.getUUID(5, version), Collections.singletonList(Profile.getUUID(6, version)));
+        List<UUID> info = new ArrayList<>();
+        for (int c = 8; c <= 15; c++) {
+            info.add(Profile.getUUID(c, version));
+        }
+        services.put(Profile.getUUID(7, version), info);
+        List<UUID> lock = new ArrayList<>();
+        for (int c = 17; c <= 39; c++) {
+            lock.add(Profile.getUUID(c, version));
+        }
+        services.put(Profile.getUUID(16, version), lock);
+        return services;
+    }
+
+    // =====================================================================================
+    // connections
+    // =====================================================================================
+
+    private static final Charset UTF8 = Charset.forName("UTF-8");
+
+    /** What the lock keeps for one connection. */
+    private final class Session {
+        final Link link;
+        boolean handshakeDone;
+        byte[] challenge;
+        boolean adminLoggedIn;
+        /** frames being reassembled, by characteristic */
+        final Map<UUID, Assembly> assemblies = new HashMap<>();
+        /** data waiting to be fetched with the "next" requests, by command byte */
+        final Map<Integer, List<byte[]>> pending = new HashMap<>();
+        int timeChallenge;
+        int fingerprintKeyId;
+        int fingerprintSteps;
+        int rawExpected;
+        int rawReceived;
+
+        Session(Link link) {
+            this.link = link;
+        }
+    }
+
+    private static final class Assembly {
+        byte[] data;
+        int length;
+    }
+
+    public synchronized boolean connect(Link link) {
+        if (!advertising) {
+            return false;
+        }
+        sessions.add(new Session(link));
+        return true;
+    }
+
+    public synchronized void disconnect(Link link) {
+        Session session = session(link);
+        if (session != null) {
+            sessions.remove(session);
+        }
+    }
+
+    private synchronized void dropAll() {
+        for (Session session : new ArrayList<>(sessions)) {
+            session.link.drop();
+        }
+        sessions.clear();
+    }
+
+    private Session session(Link link) {
+        for (Session session : sessions) {
+            if (session.link == link) {
+                return session;
+            }
+        }
+        return null;
+    }
+
+    private UUID uuid(int type) {
+        return Profile.getUUID(type, 3);
+    }
+
+    public synchronized byte[] onRead(Link link, UUID service, UUID character) {
+        if (character.equals(uuid(8)) || character.equals(uuid(9))) {
+            return softwareVersion.getBytes(UTF8);
+        }
+        if (character.equals(uuid(10))) {
+            return hardwareVersion.getBytes(UTF8);
+        }
+        if (character.equals(uuid(11))) {
+            return firmwareVersion.getBytes(UTF8);
+        }
+        if (character.equals(uuid(12))) {
+            return new byte[]{(byte) batteryMillivolts, (byte) (batteryMillivolts >> 8)};
+        }
+        if (character.equals(uuid(0x1a))) {
+            int bits = statusBits();
+            return new byte[]{(byte) (bits >> 8), (byte) bits};
+        }
+        return null;
+    }
+
+    public synchronized void onWrite(Link link, UUID service, UUID character, byte[] value) {
+        Session session = session(link);
+        if (session == null || value.length == 0) {
+            return;
+        }
+        if (service.equals(uuid(5)) && character.equals(uuid(6))) {
+            handshake(session, service, character, value);
+            return;
+        }
+        if (!session.handshakeDone) {
+            session.link.notify(service, character, new byte[]{FAILED});
+            return;
+        }
+        if (service.equals(uuid(16)) && (character.equals(uuid(38)) || character.equals(uuid(31)))) {
+            frame(session, service, character, value);
+            return;
+        }
+        if (service.equals(uuid(16)) && character.equals(uuid(35))) {
+            rawChunks(session, service, character, value);
+            return;
+        }
+        if (service.equals(uuid(16)) && character.equals(uuid(21))) {
+            // lock control channel: a single 1 opens the lock
+            if (value[0] == 1) {
+                setLockedState(false);
+                session.link.notify(service, character, new byte[]{3});
+            }
+            session.link.notify(service, character, new byte[]{OK});
+            return;
+        }
+        // any other characteristic: acknowledge
+        session.link.notify(service, character, new byte[]{OK});
+    }
+
+    // ---- handshake on service 5 / characteristic 6 ----
+
+    private void handshake(Session session, UUID service, UUID character, byte[] value) {
+        if (session.challenge == null) {
+            byte[] expected = Profile.checksumNew((short) model, macBytes());
+            if (!Arrays.equals(expected, value)) {
+                session.link.notify(service, character, new byte[]{FAILED});
+                return;
+            }
+            session.challenge = new byte[8];
+            random.nextBytes(session.challenge);
+            session.link.notify(service, character, session.challenge.clone());
+            return;
+        }
+        byte[] expected = Profile.checksumNew2(session.challenge);
+        boolean ok = value.length == expected.length && value[0] == 1;
+        for (int i = 1; ok && i < expected.length; i++) {
+            ok = expected[i] == value[i];
+        }
+        session.challenge = null;
+        session.handshakeDone = ok;
+        session.link.notify(service, character, new byte[]{ok ? OK : FAILED});
+    }
+
+    private byte[] macBytes() {
+        String[] parts = mac.split(":");
+        byte[] bytes = new byte[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(parts[i], 16);
+        }
+        return bytes;
+    }
+
+    // ---- framed messages on characteristics 38 / 31 ----
+
+    /** 0x23 whole message; 0x24 first chunk with the total length; 0x25 middle chunk; 0x26 last chunk. */
+    private void frame(Session session, UUID service, UUID character, byte[] value) {
+        Assembly assembly = session.assemblies.get(character);
+        switch (value[0]) {
+            case 0x23: {
+                int length = (value[1] & 0xFF) | ((value[2] & 0xFF) << 8);
+                handle(session, service, character, Arrays.copyOfRange(value, 3, 3 + Math.min(length, 17)));
+                return;
+            }
+            case 0x24: {
+                assembly = new Assembly();
+                int total = ((value[1] & 0xFF) << 24) | ((value[2] & 0xFF) << 16) | ((value[3] & 0xFF) << 8) | (value[4] & 0xFF);
+                assembly.data = new byte[total];
+                System.arraycopy(value, 5, assembly.data, 0, Math.min(14, total));
+                assembly.length = Math.min(14, total);
+                session.assemblies.put(character, assembly);
+                session.link.notify(service, character, new byte[]{CONTINUE});
+                return;
+            }
+            case 0x25: {
+                if (assembly == null) {
+                    return;
+                }
+                int count = Math.min(17, assembly.data.length - assembly.length);
+                System.arraycopy(value, 2, assembly.data, assembly.length, count);
+                assembly.length += count;
+                session.link.notify(service, character, new byte[]{CONTINUE});
+                return;
+            }
+            case 0x26: {
+                if (assembly == null) {
+                    return;
+                }
+                int count = Math.min((value[1] & 0xFF) | ((value[2] & 0xFF) << 8), assembly.data.length - assembly.length);
+                System.arraycopy(value, 3, assembly.data, assembly.length, count);
+                assembly.length += count;
+                session.assemblies.remove(character);
+                handle(session, service, character, assembly.data);
+                return;
+            }
+            default:
+        }
+    }
+
+    /** Sends one message: up to 16 bytes in a 0x23 frame, longer ones in 0x24 / 0x25 / 0x26 chunks. */
+    private void send(Session session, UUID service, UUID character, byte[] payload) {
+        if (payload.length <= 16) {
+            byte[] frame = new byte[20];
+            frame[19] = (byte) 0xF1;
+            frame[0] = 0x23;
+            frame[1] = (byte) payload.length;
+            frame[2] = (byte) (payload.length >> 8);
+            System.arraycopy(payload, 0, frame, 3, payload.length);
+            session.link.notify(service, character, frame);
+            return;
+        }
+        byte[] first = new byte[20];
+        first[19] = (byte) 0xF1;
+        first[0] = 0x24;
+        first[1] = (byte) (payload.length >> 24);
+        first[2] = (byte) (payload.length >> 16);
+        first[3] = (byte) (payload.length >> 8);
+        first[4] = (byte) payload.length;
+        System.arraycopy(payload, 0, first, 5, 14);
+        session.link.notify(service, character, first);
+        int offset = 14;
+        int index = 2;
+        while (payload.length - offset > 17) {
+            byte[] middle = new byte[20];
+            middle[19] = (byte) 0xF1;
+            middle[0] = 0x25;
+            middle[1] = (byte) index++;
+            System.arraycopy(payload, offset, middle, 2, 17);
+            offset += 17;
+            session.link.notify(service, character, middle);
+        }
+        byte[] last = new byte[20];
+        last[19] = (byte) 0xF1;
+        last[0] = 0x26;
+        last[1] = (byte) (payload.length - offset);
+        last[2] = (byte) ((payload.length - offset) >> 8);
+        System.arraycopy(payload, offset, last, 3, payload.length - offset);
+        session.link.notify(service, character, last);
+    }
+
+    private void reply(Session session, UUID service, UUID character, int code) {
+        send(session, service, character, new byte[]{(byte) code});
+    }
+
+    /**
+     * A whole command: [object][operation][flag count][flag bytes][fields in flag-bit order]
+     * (field sizes as app.util.ByteUtils.calcLength gives them).
+     */
+    private void handle(Session session, UUID s, UUID c, byte[] p) {
+        if (p.length < 2) {
+            reply(session, s, c, FAILED);
+            return;
+        }
+        int object = p[0] & 0xFF;
+        int op = p[1] & 0xFF;
+        int fields = p.length > 2 ? 3 + (p[2] & 0xFF) : p.length;
+        if (frozen && object != 0x14 && object != 0x16 && object != 0x17 && object != 0x18) {
+            reply(session, s, c, ERR_FROZEN);
+            return;
+        }
+        switch (object) {
+            case 0x01:
+                adminCommand(session, s, c, op, p, fields);
+                return;
+            case 0x02:
+                keyCommand(session, s, c, op, p, fields);
+                return;
+            case 0x03:
+                lockAction(session, s, c, op, Arrays.copyOfRange(p, fields, fields + 16), true);
+                return;
+            case 0x05:
+            case 0x07:
+                userCommand(session, s, c, object, op, p, fields);
+                return;
+            case 0x09:
+                profileCommand(session, s, c, op);
+                return;
+            case 0x0B:
+            case 0x0D:
+                passwordCommand(session, s, c, object, op, p, fields);
+                return;
+            case 0x0C:
+                listCommand(session, s, c, op);
+                return;
+            case 0x0E:
+                if (op == 0x04) {
+                    // handshake query: the lock answers its key count
+                    send(session, s, c, new byte[]{0, (byte) keys.size()});
+                } else {
+                    reply(session, s, c, OK);
+                }
+                return;
+            case 0x0F:
+                timeCommand(session, s, c, op, p, fields);
+                return;
+            case 0x10:
+                send(session, s, c, new byte[]{(byte) (locked ? 3 : 1)});
+                return;
+            case 0x11:
+                if (op == 0x03 && p.length >= fields + 15) {
+                    name = sliceText(p, fields, 15);
+                    reply(session, s, c, OK);
+                } else {
+                    reply(session, s, c, FAILED);
+                }
+                return;
+            case 0x12:
+                historyCommand(session, s, c, op);
+                return;
+            case 0x13:
+                reply(session, s, c, OK);
+                return;
+            case 0x14:
+                send(session, s, c, hardwareVersion.getBytes(UTF8));
+                return;
+            case 0x16:
+                send(session, s, c, firmwareVersion.getBytes(UTF8));
+                return;
+            case 0x17:
+                send(session, s, c, softwareVersion.getBytes(UTF8));
+                return;
+            case 0x18:
+                send(session, s, c, new byte[]{(byte) batteryMillivolts, (byte) (batteryMillivolts >> 8), (byte) (charging ? 1 : 0)});
+                return;
+            case 0x19:
+                send(session, s, c, padded(name, Math.max(2, name.getBytes(UTF8).length)));
+                return;
+            case 0x1B:
+            case 0x1C: {
+                Key key = findKey(Arrays.copyOfRange(p, fields, fields + 16));
+                if (key == null) {
+                    reply(session, s, c, ERR_INVALID_KEY);
+                    return;
+                }
+                boolean on = op == 0x12;
+                if (object == 0x1B) {
+                    antiLose = on;
+                } else {
+                    powerSave = on;
+                }
+                int bits = statusBits();
+                send(session, s, c, new byte[]{(byte) (bits >> 8), (byte) bits});
+                return;
+            }
+            case 0x1D: {
+                Key key = findKey(Arrays.copyOfRange(p, fields, fields + 16));
+                reply(session, s, c, key == null ? ERR_INVALID_KEY : key.enabled ? OK : ERR_KEY_DISABLED);
+                return;
+            }
+            case 0x1E:
+                if (op == 0x04) {
+                    send(session, s, c, new byte[]{0, 0, 0, (byte) Math.max(1, -rssi / 10)});
+                } else {
+                    if (p.length >= fields + 4) {
+                        setClock(1000L * readInt(p, fields));
+                    }
+                    reply(session, s, c, OK);
+                }
+                return;
+            default:
+                reply(session, s, c, FAILED);
+        }
+    }
+
+    // ---- admin password, lock status ----
+
+    private void adminCommand(Session session, UUID s, UUID c, int op, byte[] p, int fields) {
+        if (op == 0x06) {
+            // status query
+            reply(session, s, c, OK);
+            return;
+        }
+        if (op >= 0x11) {
+            // a lock action by the logged-in admin
+            if (!session.adminLoggedIn) {
+                reply(session, s, c, ERR_WRONG_PASSWORD);
+                return;
+            }
+            doAction(session, s, c, op, 0, RecordKeyKind.ADMIN, "");
+            return;
+        }
+        String password = p.length >= fields + 16 ? sliceText(p, fields, 16) : "";
+        switch (op) {
+            case 0x05:
+                // login
+                if (password.equals(adminPassword)) {
+                    session.adminLoggedIn = true;
+                    history.add(adminRecord(5, "", 0, "", RecordKeyKind.ADMIN));
+                    reply(session, s, c, OK);
+                } else {
+                    session.adminLoggedIn = false;
+                    reply(session, s, c, ERR_WRONG_PASSWORD);
+                }
+                return;
+            case 0x03:
+                // new admin password, after a login
+                if (!session.adminLoggedIn) {
+                    reply(session, s, c, ERR_WRONG_PASSWORD);
+                    return;
+                }
+                adminPassword = password;
+                history.add(adminRecord(3, "", 0, "", RecordKeyKind.ADMIN));
+                reply(session, s, c, OK);
+                return;
+            case 0x01:
+                // first admin password
+                if (adminPassword != null && !adminPassword.isEmpty() && !session.adminLoggedIn) {
+                    reply(session, s, c, ERR_WRONG_PASSWORD);
+                    return;
+                }
+                adminPassword = password;
+                session.adminLoggedIn = true;
+                history.add(adminRecord(1, "", 0, "", RecordKeyKind.ADMIN));
+                reply(session, s, c, OK);
+                return;
+            default:
+                reply(session, s, c, FAILED);
+        }
+    }
+
+    // ---- keys ----
+
+    private void keyCommand(Session session, UUID s, UUID c, int op, byte[] p, int fields) {
+        if (op >= 0x11 && op <= 0x17 && op != 0x13) {
+            lockAction(session, s, c, op, Arrays.copyOfRange(p, fields, fields + 16), false);
+            return;
+        }
+        switch (op) {
+            case 0x01:
+                setUp(session, s, c, p, fields);
+                return;
+            case 0x02: {
+                // delete the key with the id
+                Key key = p.length >= fields + 2 ? keys.remove(((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF)) : null;
+                if (key == null) {
+                    reply(session, s, c, ERR_INVALID_KEY);
+                    return;
+                }
+                history.add(adminRecord(2, key.name, 0, key.name));
+                reply(session, s, c, OK);
+                return;
+            }
+            case 0x03: {
+                // a key parameter: [id][flag]
+                if (p.length < fields + 3) {
+                    reply(session, s, c, FAILED);
+                    return;
+                }
+                Key key = keys.get(((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF));
+                reply(session, s, c, key == null ? ERR_INVALID_KEY : OK);
+                return;
+            }
+            case 0x09:
+            case 0x0A: {
+                Key key = p.length >= fields + 2 ? keys.get(((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF)) : null;
+                if (key == null) {
+                    reply(session, s, c, ERR_INVALID_KEY);
+                    return;
+                }
+                key.enabled = op == 0x09;
+                history.add(adminRecord(3, key.name, op == 0x09 ? 2 : 1, key.name));
+                reply(session, s, c, OK);
+                return;
+            }
+            case 0x0D:
+                session.pending.put(0x02, keyListMessages());
+                next(session, s, c, 0x02);
+                return;
+            case 0x0E:
+                next(session, s, c, 0x02);
+                return;
+            case 0x0F:
+                send(session, s, c, new byte[]{(byte) keys.size(), 0});
+                return;
+            case 0x13: {
+                int bits = statusBits();
+                if (getDeviceType() == 3 || getDeviceType() == 7 || getDeviceType() == 10) {
+                    send(session, s, c, new byte[]{(byte) (bits >> 8), (byte) bits});
+                } else {
+                    send(session, s, c, new byte[]{(byte) (locked ? 1 : 2)});
+                }
+                return;
+            }
+            default:
+                reply(session, s, c, FAILED);
+        }
+    }
+
+    /** Set-up: [flags][owner key][share key][0][0][name]; answers [OK][owner key id]. */
+    private void setUp(Session session, UUID s, UUID c, byte[] p, int fields) {
+        if (initialized) {
+            reply(session, s, c, ERR_ALREADY_SET_UP);
+            return;
+        }
+        if (p.length < fields + 32) {
+            reply(session, s, c, FAILED);
+            return;
+        }
+        String owner = p.length > fields + 34 ? sliceText(p, fields + 34, Math.min(18, p.length - fields - 34)) : "";
+        if (owner.startsWith("\u0001\u0001\u0001")) {
+            owner = owner.substring(3);
+        }
+        Key ownerKey = addKey(Arrays.copyOfRange(p, fields, fields + 16), owner, false);
+        addKey(Arrays.copyOfRange(p, fields + 16, fields + 32), "ShareKey", true);
+        initialized = true;
+        history.add(adminRecord(1, owner, 0, owner));
+        send(session, s, c, new byte[]{OK, (byte) (ownerKey.id >> 8), (byte) ownerKey.id});
+    }
+
+    /** Lock, unlock, hold open... with a phone key or a shared key. */
+    private void lockAction(Session session, UUID s, UUID c, int mode, byte[] keyBytes, boolean share) {
+        if (!initialized) {
+            reply(session, s, c, ERR_NOT_SET_UP);
+            return;
+        }
+        Key key = findKey(keyBytes);
+        if (key == null) {
+            reply(session, s, c, ERR_INVALID_KEY);
+            return;
+        }
+        if (!key.enabled) {
+            reply(session, s, c, ERR_KEY_DISABLED);
+            return;
+        }
+        long now = System.currentTimeMillis() + clockOffset;
+        if (key.share && key.start > 0 && now < key.start) {
+            reply(session, s, c, ERR_NOT_YET_VALID);
+            return;
+        }
+        if (key.share && key.end > 0 && now > key.end) {
+            reply(session, s, c, ERR_EXPIRED);
+            return;
+        }
+        if (key.share && key.uses == 0) {
+            reply(session, s, c, ERR_KEY_DISABLED);
+            return;
+        }
+        if (key.share && key.uses > 0) {
+            key.uses--;
+        }
+        doAction(session, s, c, mode, key.id, key.share ? RecordKeyKind.SHARE : RecordKeyKind.PHONE, key.name);
+    }
+
+    private static final class RecordKeyKind {
+        static final int ADMIN = 0;
+        static final int PHONE = 1;
+        static final int SHARE = 2;
+        static final int FINGERPRINT = 3;
+    }
+
+    /** Does the action and answers: 0x03 "prepared", then 0x01 opened / 0x02 closed / OK. */
+    private void doAction(Session session, UUID s, UUID c, int mode, int keyId, int keyKind, String keyName) {
+        int answer;
+        switch (mode) {
+            case 0x12:
+            case 0x14:
+                setLockedState(false);
+                answer = 0x01;
+                break;
+            case 0x11:
+                holdOpen = false;
+                setLockedState(true);
+                answer = 0x02;
+                break;
+            case 0x16:
+                holdOpen = true;
+                setLockedState(false);
+                answer = 0x01;
+                break;
+            case 0x15:
+                holdOpen = false;
+                notifyStatus();
+                answer = OK;
+                break;
+            case 0x17:
+                monitor = true;
+                setLockedState(true);
+                answer = 0x02;
+                break;
+            default:
+                reply(session, s, c, FAILED);
+                return;
+        }
+        history.add(lockRecord(keyKind, OK, mode, keyId, keyName));
+        reply(session, s, c, 0x03);
+        reply(session, s, c, answer);
+    }
+
+    private void setLockedState(boolean locked) {
+        this.locked = locked;
+        if (!locked) {
+            monitor = false;
+        }
+        notifyStatus();
+    }
+
+    /** Status frame to every connection subscribed to the status characteristic (0x1a). */
+    private void notifyStatus() {
+        int bits = statusBits();
+        byte[] frame = new byte[20];
+        frame[19] = (byte) 0xF1;
+        frame[0] = 0x23;
+        frame[1] = 2;
+        frame[3] = (byte) (bits >> 8);
+        frame[4] = (byte) bits;
+        for (Session session : sessions) {
+            if (session.handshakeDone) {
+                session.link.notify(uuid(16), uuid(0x1a), frame.clone());
+            }
+        }
+    }
+
+    /** Key list: per key a 16-byte and a 14-byte message, then OK. */
+    private List<byte[]> keyListMessages() {
+        List<byte[]> messages = new ArrayList<>();
+        for (Key key : keys.values()) {
+            byte[] name18 = padded(key.name, 18);
+            byte[] head = new byte[16];
+            head[0] = (byte) (key.id >> 8);
+            head[1] = (byte) key.id;
+            head[2] = (byte) (key.share ? 2 : 1);
+            head[3] = (byte) (key.enabled ? 2 : 1);
+            head[4] = (byte) (key.fingerprints >> 8);
+            head[5] = (byte) key.fingerprints;
+            head[6] = 0;
+            head[7] = 0;
+            head[8] = (byte) (key.enabled ? 1 : 0);
+            System.arraycopy(name18, 0, head, 12, 4);
+            messages.add(head);
+            messages.add(Arrays.copyOfRange(name18, 4, 18));
+        }
+        messages.add(new byte[]{OK});
+        return messages;
+    }
+
+    /** Sends the next waiting message of the command (OK when none is left). */
+    private void next(Session session, UUID s, UUID c, int command) {
+        List<byte[]> list = session.pending.get(command);
+        if (list == null || list.isEmpty()) {
+            reply(session, s, c, OK);
+            return;
+        }
+        send(session, s, c, list.remove(0));
+    }
+
+    // ---- users and fingerprints (objects 5 and 7) ----
+
+    private void userCommand(Session session, UUID s, UUID c, int object, int op, byte[] p, int fields) {
+        int flagA = p.length > 3 ? p[3] & 0xFF : 0;
+        switch (op) {
+            case 0x01:
+                if (flagA == 0x60) {
+                    fingerprintStep(session, s, c, p, fields);
+                } else {
+                    fingerprintStart(session, s, c, object, p, fields);
+                }
+                return;
+            case 0x02: {
+                if (object == 0x05) {
+                    // authentication of a session: accepted
+                    reply(session, s, c, OK);
+                    return;
+                }
+                int id = p.length >= fields + 2 ? ((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF) : -1;
+                Key key = keys.remove(id);
+                if (key == null) {
+                    reply(session, s, c, ERR_INVALID_KEY);
+                    return;
+                }
+                history.add(adminRecord(2, key.name, 0, key.name));
+                reply(session, s, c, OK);
+                return;
+            }
+            case 0x04: {
+                Key key = p.length >= fields + 16 ? findKey(Arrays.copyOfRange(p, fields, fields + 16)) : null;
+                if (key == null) {
+                    reply(session, s, c, ERR_INVALID_KEY);
+                    return;
+                }
+                int value = (key.enabled ? 0x0001 : 0) | (key.fingerprints != 0 ? 0x0002 : 0);
+                send(session, s, c, new byte[]{(byte) (value >> 8), (byte) value});
+                return;
+            }
+            case 0x0D:
+                // temporary fingerprints of a type: none are kept apart here
+                send(session, s, c, new byte[]{0, 0});
+                return;
+            case 0x0E:
+                send(session, s, c, new byte[]{0, 0});
+                return;
+            default:
+                reply(session, s, c, FAILED);
+        }
+    }
+
+    /** First fingerprint frame: checks the key, then reports the first touch recorded and the finger lifted. */
+    private void fingerprintStart(Session session, UUID s, UUID c, int object, byte[] p, int fields) {
+        int keyOffset = fields;
+        Key key = p.length >= keyOffset + 16 ? findKey(Arrays.copyOfRange(p, keyOffset, keyOffset + 16)) : null;
+        if (key == null) {
+            send(session, s, c, new byte[]{0, FAILED, 0});
+            return;
+        }
+        session.fingerprintKeyId = key.id;
+        session.fingerprintSteps = 1;
+        send(session, s, c, new byte[]{(byte) object, 97, (byte) (key.id >> 8), (byte) key.id});
+        send(session, s, c, new byte[]{(byte) object, 100});
+    }
+
+    /** Fingerprint step frame [key id][touch][sequence]: 0xFF finishes, 0xEE cancels, else one more touch. */
+    private void fingerprintStep(Session session, UUID s, UUID c, byte[] p, int fields) {
+        if (p.length < fields + 3) {
+            reply(session, s, c, FAILED);
+            return;
+        }
+        int keyId = ((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF);
+        int touch = p[fields + 2] & 0xFF;
+        Key key = keys.get(keyId != 0 ? keyId : session.fingerprintKeyId);
+        if (key == null) {
+            send(session, s, c, new byte[]{0, FAILED});
+            return;
+        }
+        if (touch == 0xFF) {
+            int finger = Integer.numberOfTrailingZeros(~key.fingerprints);
+            key.fingerprints |= 1 << Math.min(finger, 15);
+            history.add(adminRecord(1, key.name, 0, key.name, RecordKeyKind.FINGERPRINT));
+            send(session, s, c, new byte[]{0, 98});
+        } else if (touch == 0xEE) {
+            send(session, s, c, new byte[]{0, 96});
+        } else {
+            session.fingerprintSteps++;
+            send(session, s, c, new byte[]{0, 97, (byte) (key.id >> 8), (byte) key.id});
+            send(session, s, c, new byte[]{0, 100});
+        }
+    }
+
+    // ---- profile / status stream (object 9) ----
+
+    private void profileCommand(Session session, UUID s, UUID c, int op) {
+        switch (op) {
+            case 0x04: {
+                // data read: type, index, 32 bytes of text
+                byte[] data = new byte[34];
+                data[0] = 1;
+                data[1] = 0;
+                System.arraycopy(padded(name, 32), 0, data, 2, 32);
+                List<byte[]> pieces = pieces(data);
+                pieces.add(new byte[]{OK});
+                session.pending.put(0x09, pieces);
+                next(session, s, c, 0x09);
+                return;
+            }
+            case 0x0E:
+                next(session, s, c, 0x09);
+                return;
+            case 0x1B:
+                // status report: acknowledged, mode, level
+                send(session, s, c, new byte[]{(byte) 0xD2});
+                send(session, s, c, new byte[]{(byte) 0xD1, (byte) (monitor ? 1 : 0)});
+                send(session, s, c, new byte[]{(byte) 0xD0, (byte) Math.min(100, Math.max(0, (batteryMillivolts - 3600) / 5))});
+                return;
+            default:
+                reply(session, s, c, OK);
+        }
+    }
+
+    // ---- keypad passwords (objects 0x0B common, 0x0D monitor) ----
+
+    private void passwordCommand(Session session, UUID s, UUID c, int object, int op, byte[] p, int fields) {
+        boolean monitorPwd = object == 0x0D;
+        switch (op) {
+            case 0x04:
+                if (monitorPwd) {
+                    if (monitorPassword.isEmpty()) {
+                        reply(session, s, c, 0x85);
+                    } else {
+                        send(session, s, c, monitorPassword.getBytes(UTF8));
+                    }
+                    return;
+                }
+                if (commonPasswords.isEmpty()) {
+                    reply(session, s, c, 0x95);
+                    return;
+                }
+                Map.Entry<Integer, String> first = commonPasswords.entrySet().iterator().next();
+                Key owner = keys.values().isEmpty() ? null : keys.values().iterator().next();
+                byte[] data = new byte[26];
+                data[0] = (byte) (first.getKey() >> 8);
+                data[1] = (byte) (int) first.getKey();
+                System.arraycopy(padded(owner == null ? "" : owner.name, 18), 0, data, 2, 18);
+                System.arraycopy(padded(first.getValue(), 6), 0, data, 20, 6);
+                session.pending.put(object, pieces(data));
+                next(session, s, c, object);
+                return;
+            case 0x0E:
+                next(session, s, c, object);
+                return;
+            case 0x01:
+            case 0x03:
+            case 0x02: {
+                // [index (2)][length][password]
+                int count = p[2] & 0xFF;
+                int index = count >= 1 && p.length >= fields + 2 ? ((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF) : 0;
+                if (op == 0x02) {
+                    if (monitorPwd) {
+                        monitorPassword = "";
+                    } else {
+                        commonPasswords.remove(index);
+                    }
+                    reply(session, s, c, OK);
+                    return;
+                }
+                String password = "";
+                if (p.length > fields + 2) {
+                    int length = p[fields + 2] & 0xFF;
+                    password = new String(p, fields + 3, Math.min(length, p.length - fields - 3), UTF8);
+                }
+                if (monitorPwd) {
+                    monitorPassword = password;
+                } else {
+                    commonPasswords.put(index, password);
+                }
+                reply(session, s, c, OK);
+                return;
+            }
+            default:
+                reply(session, s, c, FAILED);
+        }
+    }
+
+    /** Password lists (object 0x0C): query sends the 6-digit one-time passwords, 60 bytes. */
+    private void listCommand(Session session, UUID s, UUID c, int op) {
+        switch (op) {
+            case 0x0D: {
+                byte[] data = new byte[60];
+                int i = 0;
+                for (String password : commonPasswords.values()) {
+                    if (i >= 10) {
+                        break;
+                    }
+                    System.arraycopy(padded(password, 6), 0, data, i * 6, 6);
+                    i++;
+                }
+                List<byte[]> pieces = pieces(data);
+                pieces.add(new byte[]{OK});
+                session.pending.put(0x0C, pieces);
+                next(session, s, c, 0x0C);
+                return;
+            }
+            case 0x0E:
+                next(session, s, c, 0x0C);
+                return;
+            case 0x02:
+            case 0x06:
+                commonPasswords.clear();
+                reply(session, s, c, OK);
+                return;
+            default:
+                reply(session, s, c, OK);
+        }
+    }
+
+    // ---- time (object 0x0F) ----
+
+    private void timeCommand(Session session, UUID s, UUID c, int op, byte[] p, int fields) {
+        if (op == 0x04) {
+            byte[] challenge = new byte[6];
+            random.nextBytes(challenge);
+            session.timeChallenge = ((challenge[2] & 0xFF) + (challenge[4] << 8)) & 0xFFFF;
+            send(session, s, c, challenge);
+            return;
+        }
+        if (op == 0x03 && p.length >= fields + 6) {
+            short expected = scramble(session.timeChallenge);
+            short got = (short) ((p[fields] & 0xFF) | ((p[fields + 1] & 0xFF) << 8));
+            if (expected != got) {
+                reply(session, s, c, FAILED);
+                return;
+            }
+            setClock(1000L * readInt(p, fields + 2));
+            reply(session, s, c, OK);
+            return;
+        }
+        reply(session, s, c, FAILED);
+    }
+
+    /** The answer the app computes for a time challenge (app.ble.command.TimeSyncTask2). */
+    private static short scramble(int value) {
+        int half = value >> 1;
+        return (short) ((value << 2 | (half | 0x8a)) ^ (~half | (value << 6 | 0x6c) | 0x34));
+    }
+
+    private void setClock(long phoneTime) {
+        clockOffset = phoneTime - System.currentTimeMillis();
+        if (Math.abs(clockOffset) < 2000) {
+            clockOffset = 0;
+        }
+        timeSynced = true;
+    }
+
+    // ---- history (object 0x12) ----
+
+    private void historyCommand(Session session, UUID s, UUID c, int op) {
+        if (op == 0x0D) {
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            for (byte[] record : history) {
+                data.write(record, 0, record.length);
+                data.write(0x23);
+                data.write(0x23);
+            }
+            byte[] body = data.toByteArray();
+            byte[] stream = new byte[6 + body.length];
+            stream[0] = (byte) (body.length >> 24);
+            stream[1] = (byte) (body.length >> 16);
+            stream[2] = (byte) (body.length >> 8);
+            stream[3] = (byte) body.length;
+            stream[4] = (byte) (history.size() >> 8);
+            stream[5] = (byte) history.size();
+            System.arraycopy(body, 0, stream, 6, body.length);
+            List<byte[]> list = pieces(stream);
+            session.pending.put(0x12, list);
+        }
+        List<byte[]> list = session.pending.get(0x12);
+        if (list == null || list.isEmpty()) {
+            // end of the history
+            send(session, s, c, new byte[]{52});
+            return;
+        }
+        send(session, s, c, list.remove(0));
+    }
+
+    /** The data cut in messages of at most 16 bytes, none of a single byte. */
+    private static List<byte[]> pieces(byte[] data) {
+        List<byte[]> list = new ArrayList<>();
+        int offset = 0;
+        while (offset < data.length) {
+            int size = Math.min(16, data.length - offset);
+            if (data.length - offset - size == 1) {
+                size--;
+            }
+            list.add(Arrays.copyOfRange(data, offset, offset + size));
+            offset += size;
+        }
+        return list;
+    }
+
+    /**
+     * A history record: [flag count][flag bytes][fields] with the field sizes of
+     * app.util.ByteUtils.readLength (first byte: key kind, result, action, time, key id, name, device kind;
+     * second byte: operation, target id, target name, event).
+     */
+    private byte[] record(byte[] flags, Object[] values, int eventCode) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(flags.length);
+        out.write(flags, 0, flags.length);
+        long now = (System.currentTimeMillis() + clockOffset) / 1000L;
+        int[] sizesA = {1, 1, 1, 4, 2, 18, 1, 1};
+        int[] sizesB = {1, 2, 18, 1, 2, 1, 1, 1};
+        for (int part = 0; part < flags.length; part++) {
+            int[] sizes = part == 0 ? sizesA : sizesB;
+            for (int bit = 0; bit < 8; bit++) {
+                if ((flags[part] & (1 << bit)) == 0) {
+                    continue;
+                }
+                Object value = values == null ? null : values[part * 8 + bit];
+                if (part == 0 && bit == 3) {
+                    out.write(intBytes((int) now), 0, 4);
+                } else if (part == 1 && bit == 3) {
+                    out.write(eventCode);
+                } else if (value instanceof String) {
+                    out.write(padded((String) value, sizes[bit]), 0, sizes[bit]);
+                } else {
+                    int number = value instanceof Integer ? (Integer) value : 0;
+                    for (int i = sizes[bit] - 1; i >= 0; i--) {
+                        out.write(number >> (8 * i));
+                    }
+                }
+            }
+        }
+        return out.toByteArray();
+    }
+
+    private byte[] lockRecord(int keyKind, int result, int action, int keyId, String keyName) {
+        Object[] values = new Object[16];
+        values[0] = keyKind;
+        values[1] = result;
+        values[2] = action;
+        values[4] = keyId;
+        values[5] = keyName;
+        values[6] = 0;
+        return record(new byte[]{0x7F}, values, 0);
+    }
+
+    private byte[] adminRecord(int operation, String operator, int phoneKeyAction, String target) {
+        return adminRecord(operation, operator, phoneKeyAction, target, RecordKeyKind.PHONE);
+    }
+
+    private byte[] adminRecord(int operation, String operator, int phoneKeyAction, String target, int keyKind) {
+        Object[] values = new Object[16];
+        values[0] = keyKind;
+        values[2] = operation;
+        values[5] = operator;
+        values[8] = phoneKeyAction;
+        values[10] = target;
+        return record(new byte[]{0x2D, 0x05}, values, 0);
+    }
+
+    // ---- raw 20-byte chunks with checksum (characteristic 35, key fob pairing) ----
+
+    private void rawChunks(Session session, UUID s, UUID c, byte[] value) {
+        if (value.length != 20) {
+            session.link.notify(s, c, new byte[]{FAILED});
+            return;
+        }
+        int sum = 0;
+        for (int i = 0; i < 19; i++) {
+            sum += value[i] & 0xFF;
+        }
+        if ((byte) sum != value[19]) {
+            session.link.notify(s, c, new byte[]{FAILED});
+            return;
+        }
+        if (session.rawExpected == 0) {
+            // first chunk: its flag bytes tell the frame length (4 header bytes, fields, checksum)
+            session.rawExpected = 5 + fieldLength((byte) (value[0] & 0x7F), value[1]);
+            session.rawReceived = 0;
+        }
+        session.rawReceived += 19;
+        if (session.rawReceived >= session.rawExpected) {
+            session.rawExpected = 0;
+            session.link.notify(s, c, new byte[]{OK});
+        } else {
+            session.link.notify(s, c, new byte[]{CONTINUE});
+        }
+    }
+
+    private static int fieldLength(byte first, byte second) {
+        int[] firstSizes = {16, 16, 16, 1, 18, 2, 3, 6};
+        int[] secondSizes = {14, 1, 1, 6, 15, 2, 10, 4};
+        int length = 0;
+        for (int bit = 0; bit < 8; bit++) {
+            if ((first & (1 << bit)) != 0) {
+                length += firstSizes[bit];
+            }
+            if ((second & (1 << bit)) != 0) {
+                length += secondSizes[bit];
+            }
+        }
+        return length;
+    }
+
+    // ---- bytes ----
+
+    private static byte[] padded(String text, int length) {
+        byte[] out = new byte[length];
+        byte[] bytes = text == null ? new byte[0] : text.getBytes(UTF8);
+        System.arraycopy(bytes, 0, out, 0, Math.min(length, bytes.length));
+        return out;
+    }
+
+    private static String sliceText(byte[] data, int offset, int length) {
+        int end = offset;
+        while (end < offset + length && end < data.length && data[end] != 0) {
+            end++;
+        }
+        return new String(data, offset, end - offset, UTF8);
+    }
+
+    private static byte[] intBytes(int value) {
+        return new byte[]{(byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value};
+    }
+
+    private static int readInt(byte[] data, int offset) {
+        return ((data[offset] & 0xFF) << 24) | ((data[offset + 1] & 0xFF) << 16)
+                | ((data[offset + 2] & 0xFF) << 8) | (data[offset + 3] & 0xFF);
+    }
+}
