@@ -68,7 +68,7 @@ public class AddOtherKeyCallback implements LockSetupTask.SetupCallback {
         activity.handleError(error);
         //清空 已保存的钥匙数据
         activity.phoneKeyData = null;
-        activity.resetPhoneKey();
+        activity.dismissDialog();
         ToastUtils.showToast(activity, activity.getString(R.string.save_data_failed));
     }
 

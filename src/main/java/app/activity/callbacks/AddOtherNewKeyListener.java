@@ -31,7 +31,7 @@ public class AddOtherNewKeyListener implements CommandResultTask.ValueListener {
     public void onEvent(OperationException t) {
         activity.handleError(t);
         activity.phoneKeyData = null;
-        activity.resetState();
+        activity.dismissDialog();
         ToastUtils.showToast(activity, activity.getString(R.string.save_data_failed));
     }
 

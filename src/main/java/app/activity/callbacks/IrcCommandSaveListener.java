@@ -23,9 +23,9 @@ public class IrcCommandSaveListener implements BaseDialog.TextCallback {
             return;
         }
         activity.ircName = str;
-        activity.learner.setCommand((short) 68);
+        activity.learner.setSequence((short) 68);
         SocketManager sessionManager = activity.sessionManager;
-        activity.learner.prepare();
+        activity.learner.toBytes();
         sessionManager.onPause();
         activity.dialogHelper.showLoading("正在保存指令", false);
     }

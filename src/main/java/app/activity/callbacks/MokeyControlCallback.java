@@ -27,11 +27,11 @@ public class MokeyControlCallback implements ReadDataTask.ReadDataListener {
         activity.dismissLoading();
         activity.adapter.notifyDataSetChanged();
         if (activity.keys.size() > 0) {
-            activity.binding.keyList.setVisibility(View.VISIBLE);
-            activity.binding.emptyView.setVisibility(View.GONE);
+            activity.binding.keyListLayout.setVisibility(View.VISIBLE);
+            activity.binding.noKeyTips.setVisibility(View.GONE);
         } else {
-            activity.binding.keyList.setVisibility(View.GONE);
-            activity.binding.emptyView.setVisibility(View.VISIBLE);
+            activity.binding.keyListLayout.setVisibility(View.GONE);
+            activity.binding.noKeyTips.setVisibility(View.VISIBLE);
         }
     }
 

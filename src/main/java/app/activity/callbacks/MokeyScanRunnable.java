@@ -11,6 +11,6 @@ public class MokeyScanRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.binding.scanView.setScanning(true);
+        activity.binding.refreshLayout.autoRefresh(true);
     }
 }

@@ -27,7 +27,7 @@ public class MolockDeleteKeyListener implements AbstractBleTask.Callback {
     @Override
     public void onSuccess() {
         this.activity.fingerMask = this.activity.remainingFingerMask;
-        this.activity.binding.fingerContainer.removeView(this.view);
+        this.activity.binding.headerRow.removeView(this.view);
         this.activity.updateFingerVisibility();
     }
 

@@ -34,7 +34,7 @@ public class MolockKeyFollowCallback extends ApiCallback {
     @Override
     public void onSuccess(Object obj) {
         QueryFollowKeyResponse response = (QueryFollowKeyResponse) obj;
-        activity.binding.followSwitch.setChecked(response.isSubscribe());
+        activity.binding.secondSwitch.setChecked(response.isSubscribe());
 
         activity.detailViewModel.setSwitchState(true);
         activity.refreshLayout.finishRefresh();

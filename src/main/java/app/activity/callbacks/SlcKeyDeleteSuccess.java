@@ -17,7 +17,7 @@ public class SlcKeyDeleteSuccess extends ApiCallback {
     public void onSuccess(Object o) {
         CommonResponse response = (CommonResponse) o;
         short uuid = activity.pendingDeleteKey.id;
-        if (activity.canDelete()) {
+        if (activity.ensureConnected()) {
             activity.showLoadingDialog(activity.getString(R.string.deleting_key), false);
             new KeyExchangeSession(activity, activity.connection, uuid, new DeleteKeyCallback(activity)).enqueue();
             String info = "正准备执行删除uuid " + activity.pendingDeleteKey.id;

@@ -19,7 +19,7 @@ public class SlcKeyManageAdapter implements DialogViewBinder {
     @Override
     public void onBindView(DialogViewHolder holder, BaseBottomDialog holderHelper) {
         AnimUtils.rotateTo(holder.getView(R.id.icon_view), 135.0f);
-        AnimUtils.rotateTo(activity.binding.iconView, 135.0f);
+        AnimUtils.rotateTo(activity.binding.addIconView, 135.0f);
         activity.bindBottomSheetClicks(R.id.ll_phone_key, holder, holderHelper);
         activity.bindBottomSheetClicks(R.id.ll_mokey, holder, holderHelper);
         activity.bindBottomSheetClicks(R.id.icon_view, holder, holderHelper);

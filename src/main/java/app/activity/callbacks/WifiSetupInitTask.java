@@ -11,6 +11,6 @@ public class WifiSetupInitTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.dataSender = this.activity.wifiSetupHelper.createSender(this.activity.clientId, this.activity);
+        this.activity.dataSender = this.activity.wifiSetupHelper.connect(this.activity.clientId, this.activity);
     }
 }

@@ -36,7 +36,7 @@ public class DeviceInfoTask extends AbstractBleTask {
             final int distance = ByteUtils.readInt(content, 0);
             final DistanceFragment fragment = ((DistanceCallback)callback).fragment;
             fragment.distance = distance;
-            fragment.refreshDistance();
+            fragment.loadData();
             succeed();
         }
         else

@@ -110,15 +110,15 @@ public class FingerprintSession extends AbstractBleTask {
                 this.unsubscribe();
                 return;
             case 96:
-                AddMolockFingerKeyActivity.onExitDismissed(((FingerCallback) this.callback).activity);
+                AddMolockFingerKeyActivity.onRecordStarted(((FingerCallback) this.callback).activity);
                 return;
             case 97:
                 AddMolockFingerKeyActivity activity = ((FingerCallback) this.callback).activity;
                 activity.isPendingSelect = true;
-                activity.binding.tipsText.setText(StringResources.finger_up_tips);
-                activity.binding.stepImage.setBackground(activity.getResources().getDrawable(activity.stepImageIds[activity.stepIndex]));
+                activity.binding.recordTips.setText(StringResources.finger_up_tips);
+                activity.binding.recordStep.setBackground(activity.getResources().getDrawable(activity.stepImageIds[activity.stepIndex]));
                 if (activity.deviceInfo.getDeviceType() != 10) {
-                    activity.binding.fingerprintImage.setBackground(activity.getResources().getDrawable(DrawableIds.record_fingerprint_ok));
+                    activity.binding.recordImage.setBackground(activity.getResources().getDrawable(DrawableIds.record_fingerprint_ok));
                 }
                 activity.handler.removeCallbacks(activity.timeoutRunnable);
                 activity.handler.postDelayed(activity.timeoutRunnable, activity.timeoutMillis);
@@ -126,7 +126,7 @@ public class FingerprintSession extends AbstractBleTask {
                 return;
             case 98:
                 AddMolockFingerKeyActivity activity2 = ((FingerCallback) this.callback).activity;
-                activity2.binding.stepFlipper.showNext();
+                activity2.binding.recordViewFlipper.showNext();
                 activity2.fingerInfoCode = activity2.fingerMask;
                 activity2.isExiting = false;
                 activity2.isRecording = true;
@@ -165,15 +165,15 @@ public class FingerprintSession extends AbstractBleTask {
                         activity.stepIndex++;
                         if (activity.deviceInfo.getDeviceType() != 10) {
                             AnimationDrawable anim = (AnimationDrawable) activity.getResources().getDrawable(DrawableIds.record_fingerprint_anim);
-                            activity.binding.fingerprintImage.setBackground(anim);
+                            activity.binding.recordImage.setBackground(anim);
                             anim.start();
                         }
                         TextView textView;
                         if (activity.stepIndex == 1) {
-                            textView = activity.binding.tipsText;
+                            textView = activity.binding.recordTips;
                             n3 = StringResources.finger_down_first_tips;
                         } else {
-                            textView = activity.binding.tipsText;
+                            textView = activity.binding.recordTips;
                             n3 = StringResources.finger_down_tips;
                         }
                         textView.setText(n3);

@@ -168,7 +168,7 @@ public class KeyRecordTask extends AbstractBleTask {
                     reportErrorCode(value[0]);
                 } else if (value.length == 2){
                     short count = ByteUtils.toShort(value[0], value[1]);
-                    ((SlcKeyManageListener2) callback).activity.fingerprintCount = count;
+                    ((SlcKeyManageListener2) callback).activity.keyCount = count;
                     requestNext(KeyRecordTask.this);
                 } else if (value.length == 4) {
                     userId = ByteUtils.toShort(value[0], value[1]);

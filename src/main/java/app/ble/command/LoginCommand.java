@@ -152,12 +152,12 @@ public class LoginCommand extends AbstractBleTask {
 			if(operation.equals(LockCommand.Login) && callback instanceof LoginCallback) {
 				// wrong password: show the error, shake the input and count the failed attempt
 				PasswordInputPresenter presenter = ((PasswordCallback) callback).presenter;
-				presenter.tip.setMessage(presenter.context.getString(R.string.error_psw));
-				presenter.tipStyle.setTextColor(presenter.context.getResources().getColor(R.color.red));
+				presenter.placeholderText.set(presenter.context.getString(R.string.error_psw));
+				presenter.textColor.set(presenter.context.getResources().getColor(R.color.red));
 				Animation animation = AnimationUtils.loadAnimation(presenter.context, R.anim.shake);
-				presenter.binding.passwordLayout.startAnimation(animation);
+				presenter.binding.tipsRightText.startAnimation(animation);
 				((Vibrator) presenter.context.getSystemService("vibrator")).vibrate(800L);
-				presenter.getPasswordInput().setText("");
+				presenter.getInputView().setText("");
 				ErrorPassword password = ByteUtils.findFirst(ErrorPassword.class, "mac", presenter.device.getMac());
 				if(password == null) {
 					password = new ErrorPassword();
@@ -174,7 +174,7 @@ public class LoginCommand extends AbstractBleTask {
 				password.setTimestamp(System.currentTimeMillis());
 				realm.insert(password);
 				realm.commitTransaction();
-				presenter.showErrorPassword(password, true);
+				presenter.checkLockout(password, true);
 			}
 
 			reportErrorData(bytes);

@@ -45,7 +45,7 @@ public class ReadDataTask extends AbstractBleTask {
             System.arraycopy(task.dataBuffer, index, specific, 0, length2);
 
             DeviceRecord record = new DeviceRecord(type, multiLow, multiHigh, specific);
-            ((MokeyControlCallback)task.callback).activity.deviceRecords.add(record);
+            ((MokeyControlCallback)task.callback).activity.keys.add(record);
             ++count;
 
             LogUtils.newBuilder("read :").append(record.toString()).toString();

@@ -76,8 +76,8 @@ public class SettingsTask extends AbstractBleTask {
                     String accessCode = ByteUtils.bytesToString(value).trim();
                     TimeRule rule = new TimeRule(recordId, keyBytes, accessCode);
                     TempFingerPrintListener listener = (TempFingerPrintListener)callback;
-                    if (!listener.activity.timeRules.contains(rule)) {
-                        listener.activity.timeRules.add(rule);
+                    if (!listener.activity.fingerprints.contains(rule)) {
+                        listener.activity.fingerprints.add(rule);
                     }
                     ++recordCount;
 
@@ -183,8 +183,8 @@ public class SettingsTask extends AbstractBleTask {
             String accessCode = ByteUtils.sliceToString(rawBuffer, 12, 18).trim();
             TimeRule rule = new TimeRule(recordId, keyBytes, accessCode);
             TempFingerPrintListener listener = (TempFingerPrintListener)callback;
-            if (!listener.activity.timeRules.contains(rule)) {
-                listener.activity.timeRules.add(rule);
+            if (!listener.activity.fingerprints.contains(rule)) {
+                listener.activity.fingerprints.add(rule);
             }
             ++recordCount;
 

@@ -182,6 +182,15 @@ public class DevicePresenter extends BaseObservable {
         }, null);
     }
 
+    /** A device without a key (not a remote admin device): open its control screen, which offers to add a key. */
+    public final void handleNoKey() {
+        hostActivity.startActivity(ByteUtils.createControlIntent(hostActivity, deviceInfo));
+    }
+
+    public final void goLogin() {
+        showActionDialog(R.string.need_login, 2);
+    }
+
     public final void removeDeviceLocally() {
         String deviceMac = deviceInfo.getMac();
         ByteUtils.deleteKey(deviceMac);

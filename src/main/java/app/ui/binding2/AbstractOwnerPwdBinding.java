@@ -21,12 +21,15 @@ public abstract class AbstractOwnerPwdBinding extends ViewDataBinding {
     public final SwitchCompat pwdSwitch;
     public final LinearLayout ownerLayout;
     public final TextView ownerName;
+    public final LinearLayout panelPwdOptionsLayout;
+    public final TextView passwordText;
     public SharePanelModel viewModel;
 
     public AbstractOwnerPwdBinding(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount, LinearLayout changePwdLayout,
                                    LinearLayout oneTimePwdLayout, LinearLayout oneTimePwdNotifyLayout, SwitchCompat oneTimePwdNotifySwitch,
                                    SwitchCompat oneTimePwdSwitch, LinearLayout panelPwdLayout, LinearLayout panelPwdNotifyLayout,
-                                   SwitchCompat pwdNotifySwitch, SwitchCompat pwdSwitch, LinearLayout ownerLayout, TextView ownerName) {
+                                   SwitchCompat pwdNotifySwitch, SwitchCompat pwdSwitch, LinearLayout ownerLayout, TextView ownerName,
+                                   LinearLayout panelPwdOptionsLayout, TextView passwordText) {
         super(bindingComponent, view, localFieldCount);
         this.changePwdLayout = changePwdLayout;
         this.oneTimePwdLayout = oneTimePwdLayout;
@@ -39,6 +42,8 @@ public abstract class AbstractOwnerPwdBinding extends ViewDataBinding {
         this.pwdSwitch = pwdSwitch;
         this.ownerLayout = ownerLayout;
         this.ownerName = ownerName;
+        this.panelPwdOptionsLayout = panelPwdOptionsLayout;
+        this.passwordText = passwordText;
     }
 
     public abstract void setViewModel(SharePanelModel viewModel);

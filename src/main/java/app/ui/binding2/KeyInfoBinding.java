@@ -96,7 +96,7 @@ public class KeyInfoBinding extends HeaderBinding {
                     } else {
                         startTime = "";
                     }
-                    ownerName = ownerInfo.statusInfo.getAgentName() + ownerInfo.context.getString(R.string.whos_key);
+                    ownerName = ownerInfo.statusInfo.getDeviceName() + ownerInfo.context.getString(R.string.whos_key);
                     final DeviceRecord endRecord = ownerInfo.statusInfo;
                     if (endRecord.flagA == 8) {
                         if (endRecord.flagB != 0) {

@@ -69,10 +69,10 @@ public class KeyItemBinding extends FrameContainerBinding {
         if (dirtyBits != 0) {
             String wrapperValue = null;
             if (pageViewModel != null) {
-                wrapperValue = pageViewModel.context.getString(R.string.can_open)+": "+pageViewModel.connection.getCanOpen();
+                wrapperValue = pageViewModel.context.getString(R.string.can_open)+": "+pageViewModel.connection.getNickname();
                 timeVisibility = pageViewModel.marginSize;
                 backgroundRes = R.drawable.icon_key_item;
-                nameValue = pageViewModel.connection.getName();
+                nameValue = pageViewModel.connection.getDeviceName();
                 badgeVisibility = pageViewModel.defaultSize;
             } else {
                 timeVisibility = 0;

@@ -71,8 +71,8 @@ public class KeyItemBinding4 extends FrameBinding3 {
           FingerRecord record = model.status;
           // enabled and disabled icons differ between mokey keys and ordinary keys
           iconViewBackground = record.status == 0
-              ? (record.mokey ? R.drawable.icon_key_mokey : R.drawable.icon_key_item)
-              : (record.mokey ? R.drawable.icon_key_mokey_disable : R.drawable.icon_key_disable);
+              ? (record.synced ? R.drawable.icon_key_mokey : R.drawable.icon_key_item)
+              : (record.synced ? R.drawable.icon_key_mokey_disable : R.drawable.icon_key_disable);
           record = model.status;
           nameTextValue = record.name;
           recordState = record.status;

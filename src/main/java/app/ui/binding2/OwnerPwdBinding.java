@@ -14,7 +14,7 @@ import com.meldatro.net.R;
 
 public class OwnerPwdBinding extends AbstractOwnerPwdBinding {
 
-    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(13);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(15);
     public static final SparseIntArray viewIds;
     public final ToolbarBinding headerBinding;
 
@@ -36,14 +36,16 @@ public class OwnerPwdBinding extends AbstractOwnerPwdBinding {
         viewIds.put(R.id.enable_one_time_pwd_switch, 10);
         viewIds.put(R.id.enable_one_time_pwd_notify_lt, 11);
         viewIds.put(R.id.enable_one_time_pwd_notify_switch, 12);
+        viewIds.put(R.id.panel_pwd_options_lt, 13);
+        viewIds.put(R.id.tv_pwd, 14);
     }
 
     public OwnerPwdBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 13, INCLUDES, viewIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 15, INCLUDES, viewIds));
     }
 
     private OwnerPwdBinding(DataBindingComponent bindingComponent, View view, Object[] vars) {
-        super(bindingComponent, view, 0, (LinearLayout) vars[6], (LinearLayout) vars[9], (LinearLayout) vars[11], (SwitchCompat) vars[12], (SwitchCompat) vars[10], (LinearLayout) vars[4], (LinearLayout) vars[7], (SwitchCompat) vars[8], (SwitchCompat) vars[5], (LinearLayout) vars[2], (TextView) vars[3]);
+        super(bindingComponent, view, 0, (LinearLayout) vars[6], (LinearLayout) vars[9], (LinearLayout) vars[11], (SwitchCompat) vars[12], (SwitchCompat) vars[10], (LinearLayout) vars[4], (LinearLayout) vars[7], (SwitchCompat) vars[8], (SwitchCompat) vars[5], (LinearLayout) vars[2], (TextView) vars[3], (LinearLayout) vars[13], (TextView) vars[14]);
         this.headerBinding = (ToolbarBinding) vars[1];
         if (this.headerBinding != null) {
             setContainedBinding(headerBinding);

@@ -59,10 +59,10 @@ public class SettingsBinding2 extends GridMenuBinding {
                 , (LinearLayout) bindings[5]
                 , (LinearLayout) bindings[12]);
 
-        this.menuItem4.setTag(null);
-        this.menuItem5.setTag(null);
-        this.menuItem6.setTag(null);
-        this.menuItem7.setTag(null);
+        this.llCall.setTag(null);
+        this.llContactCaptain.setTag(null);
+        this.llEcg.setTag(null);
+        this.llHeart.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
@@ -74,8 +74,8 @@ public class SettingsBinding2 extends GridMenuBinding {
 
         this.footerLayout = (LinearLayout) bindings[7];
         this.footerLayout.setTag(null);
-        this.menuItem11.setTag(null);
-        this.menuItem13.setTag(null);
+        this.llRegistration.setTag(null);
+        this.llSleep.setTag(null);
         root.setTag(com.android.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

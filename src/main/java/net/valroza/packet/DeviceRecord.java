@@ -164,6 +164,11 @@ public class DeviceRecord implements Parcelable {
     return nickname;
   }
 
+  /** Uses left of a key limited by count (flagA 1, count in flagB), else empty. */
+  public String getSTime() {
+    return flagA == 1 ? String.valueOf(flagB & 0xFF) : "";
+  }
+
   @Override public int describeContents() {
     return 0;
   }

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPopupWindow;
 
 /**
  * The program's start: the launcher opens the home screen. Run alone (README) it also prints the texts on screen
@@ -104,7 +103,7 @@ public class AppStartTest {
         main.binding.drawerLayout.openDrawer(Gravity.START);
         main.onGetShareClick(main.binding.ivLeft);
         waitFor(() -> false);
-        PopupWindow popup = ShadowPopupWindow.getLatestPopupWindow();
+        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
 
         List<String> onScreen = new ArrayList<>();

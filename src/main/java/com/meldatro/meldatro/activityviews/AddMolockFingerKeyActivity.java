@@ -83,7 +83,14 @@ public class AddMolockFingerKeyActivity extends BleDeviceActivity {
         }
     };
 
-    public FingerprintSession.FingerprintCallback recordCallback = new FingerprintSession.FingerprintCallback() {
+    /** Enrolment callback that also hands the session its screen and the fingerprint errors. */
+    public abstract class FingerCallback implements FingerprintSession.FingerprintCallback {
+        public AddMolockFingerKeyActivity activity = AddMolockFingerKeyActivity.this;
+
+        public abstract void onError(OperationException fingerEvent);
+    }
+
+    public FingerprintSession.FingerprintCallback recordCallback = new FingerCallback() {
         @Override
         public void onStart() {
 
@@ -108,7 +115,7 @@ public class AddMolockFingerKeyActivity extends BleDeviceActivity {
             resetRecordStateFor(AddMolockFingerKeyActivity.this);
         }
 
-        public void showFingerError(OperationException fingerEvent) {
+        public void onError(OperationException fingerEvent) {
             isPendingSelect = false;
 
             if (fingerEvent instanceof FingerprintExistException){
@@ -166,7 +173,7 @@ public class AddMolockFingerKeyActivity extends BleDeviceActivity {
                 this.myKey = ByteUtils.findFirst(MyKey.class, "mac", cloudId);
                 if (myKey.getType() == 1) {
                     ExtendedDeviceRecord phoneKeyData = new ExtendedDeviceRecord(myKey.getKeyData(), myKey.getKeyName(), myKey.getMac());
-                    phoneKeyData.keyId = (short) myKey.getKey_id();
+                    phoneKeyData.flags = (short) myKey.getKey_id();
                     this.sharedKey = phoneKeyData;
                 } else {
                     ShareKeyRecord shareKeyData = new ShareKeyRecord(myKey.getKeyData(), myKey.getKeyName(), myKey.getMac());
@@ -179,7 +186,7 @@ public class AddMolockFingerKeyActivity extends BleDeviceActivity {
                         for (int i = 0; i < myKey.getRepeat_data().length; i++) {
                             flags |= (1 << myKey.getRepeat_data()[i]);
                         }
-                        shareKeyData.repeatDays = flags;
+                        shareKeyData.flags = flags;
                     }
                     this.sharedKey = shareKeyData;
                 }
@@ -332,7 +339,7 @@ public class AddMolockFingerKeyActivity extends BleDeviceActivity {
         if (addByKey) {
             recordManager = new FingerprintSession(this, connection, sharedKey, fingerMask, stepCount, recordCallback);
         } else {
-            recordManager = new FingerprintSession(this, connection, keyInfo.key, fingerMask, stepCount, recordCallback);
+            recordManager = new FingerprintSession(this, connection, keyInfo.id, fingerMask, stepCount, recordCallback);
         }
         recordManager.enqueue();
     }

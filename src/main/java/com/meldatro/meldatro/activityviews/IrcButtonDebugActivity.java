@@ -47,7 +47,7 @@ public class IrcButtonDebugActivity extends BaseActivity
         sessionManager = SocketManager.getInstance();
 
         learner = new EncryptedPacket((byte) 35);
-        learner.control = -128;
+        learner.flagA = -128;
         learner.userId = ByteUtils.hexToBytes(ircId);
         learner.nonce = ByteUtils.hexToBytes(gatewayId);
 

@@ -53,7 +53,7 @@ public class IrcButtonTestActivity extends BaseActivity
         sessionManager.onResume();
 
         learner = new EncryptedPacket((byte) 35);
-        learner.control = -128;
+        learner.flagA = -128;
         learner.userId = ByteUtils.hexToBytes(ircId);
         learner.nonce = ByteUtils.hexToBytes(gatewayId);
 

@@ -178,7 +178,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
         if (myKey != null) {
             if (myKey.getType() == 1) {
                 keyRecord = new ExtendedDeviceRecord(myKey.getKeyData(), myKey.getKeyName(), myKey.getMac());
-                ((ExtendedDeviceRecord) keyRecord).keyId = (short) myKey.getKey_id();
+                ((ExtendedDeviceRecord) keyRecord).flags = (short) myKey.getKey_id();
             } else {
                 keyRecord = new ShareKeyRecord(myKey.getKeyData(), myKey.getKeyName(), myKey.getMac());
                 viewModel.keyStatusText.set(buildKeyStatusText(myKey.getCount()));
@@ -206,7 +206,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
     public void startScan() {
         super.startScan();
         binding.scanView.setVisibility(View.VISIBLE);
-        binding.scanView.startScanAnimation();
+        binding.scanView.startAnimation();
         searchState = 0;
     }
 
@@ -323,7 +323,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
 
             if (myKey != null) {
                 keyRecord = new ExtendedDeviceRecord(myKey.getKeyData(), myKey.getKeyName(), myKey.getMac());
-                ((ExtendedDeviceRecord) keyRecord).keyId = (short) myKey.getKey_id();
+                ((ExtendedDeviceRecord) keyRecord).flags = (short) myKey.getKey_id();
                 viewModel.hasKey.set(true);
             }
 
@@ -420,7 +420,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
     @Override
     public void onDeviceFound(Device device) {
         super.onDeviceFound(device);
-        binding.scanView.stopScanAnimation();
+        binding.scanView.stopAnimation();
         binding.scanView.setVisibility(View.INVISIBLE);
     }
 

@@ -72,6 +72,9 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
 
   public boolean selfKeyTipPending = true;
 
+  /** True while the status refresh after connecting (time sync, battery, lock state) is running. */
+  public boolean operating = false;
+
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void addKeySuccess(IntHolder status) {
     if (status.value == 1) {
@@ -410,6 +413,19 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
     PowerLevelCommand command =
         new PowerLevelCommand(SlcDeviceControlActivity.this, connection, new SlcDeviceControlCallback2(this));
     command.enqueue();
+  }
+
+  /** Time synced after connecting: read battery level and lock state next. */
+  public static void refreshAll(SlcDeviceControlActivity activity) {
+    activity.operating = true;
+    activity.syncKeys();
+  }
+
+  /** Shows or ends the loading state of the lock view while the status is refreshed. */
+  public static void setRefreshingFor(SlcDeviceControlActivity activity, boolean refreshing) {
+    activity.operating = refreshing;
+    activity.binding.lockView.setLoading(refreshing);
+    activity.binding.lockView.setConnecting(refreshing);
   }
 
   public void onEventError(OperationException e) {

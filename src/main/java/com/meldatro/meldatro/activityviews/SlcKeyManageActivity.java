@@ -290,12 +290,12 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
             }
             view.setTextColor(resources.getColor(color));
             binding.titleText.setTextColor(getResources().getColor(color));
-            if (currentKey.isFlagged()) {
+            if (currentKey.locked) {
                 binding.flagIcon.setVisibility(0);
             } else {
                 binding.flagIcon.setVisibility(8);
             }
-            if (currentKey.count > 0) {
+            if (currentKey.shareFinger > 0) {
                 binding.countBadge.setVisibility(0);
             } else {
                 binding.countBadge.setVisibility(8);

@@ -57,7 +57,7 @@ public class WifiStatusActivity extends BleDeviceActivity implements View.OnClic
                     );
                 } else {
                     activity.speedTest = new StatusCommand(activity, activity.connection, activity.testListener);
-                    activity.speedTest.timeoutMillis3 = 60000L;
+                    activity.speedTest.timeoutMillis = 60000L;
                     activity.speedTest.begin();
 
                     activity.progressDialog = activity.dialogHelper.showStepLoading(new String[]{

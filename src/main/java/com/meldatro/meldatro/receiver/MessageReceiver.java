@@ -16,7 +16,6 @@ import com.meldatro.oitsmesdk.profiles.Profile;
 
 import com.google.gson.GsonBuilder;
 import app.util.ByteUtils;
-import app.core.common.AppConfig;
 import app.model.holder.FlagHolder;
 import app.model.holder.StringPair;
 import app.util.Logger;
@@ -37,7 +36,7 @@ public class MessageReceiver extends BroadcastReceiver {
     private static final String TAG = "JIGUANG-Example";
 
     static {
-        boolean featureEnabled = AppConfig.isMainApk;
+        boolean featureEnabled = Logger.enabled;
     }
 
     public MessageReceiver() {
