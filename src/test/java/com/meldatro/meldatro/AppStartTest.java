@@ -50,33 +50,6 @@ public class AppStartTest {
         CloudApiServer.start();
     }
 
-    /** Runs the main looper until the condition holds (background Rx threads answer meanwhile). */
-    public static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     @Test
     public void launcherOpensTheHomeScreenWithAnEmptyDeviceList() throws Exception {
         SlcWelcomeActivity welcome = Robolectric.buildActivity(SlcWelcomeActivity.class).setup().get();
@@ -96,19 +69,19 @@ public class AppStartTest {
         }
         assertNotNull(list);
         final DeviceListFragment deviceList = list;
-        waitFor(() -> !deviceList.refreshLayout.isRefreshing());
+        AppRun.waitFor(() -> !deviceList.refreshLayout.isRefreshing());
         assertEquals(0, deviceList.adapter.getItemCount());
 
         // the user opens the drawer and the '+' popup
         main.binding.drawerLayout.openDrawer(Gravity.START);
         main.onGetShareClick(main.binding.ivLeft);
-        waitFor(() -> false);
+        AppRun.waitFor(() -> false);
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
 
         List<String> onScreen = new ArrayList<>();
-        texts(main.getWindow().getDecorView(), onScreen);
-        texts(popup.getContentView(), onScreen);
+        AppRun.texts(main.getWindow().getDecorView(), onScreen);
+        AppRun.texts(popup.getContentView(), onScreen);
         System.out.println("Home screen texts: " + onScreen);
 
         View root = main.getWindow().getDecorView();
