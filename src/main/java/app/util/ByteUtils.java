@@ -523,16 +523,7 @@ public class ByteUtils {
     public static int calcLength(byte first, byte second) {
         int[] firstSizes = {16, 16, 16, 1, 18, 2, 3, 6};
         int[] secondSizes = {14, 1, 1, 6, 15, 2, 10, 4};
-        int length = 0;
-        for (int bit = 0; bit < 8; bit++) {
-            if ((first & (1 << bit)) != 0) {
-                length += firstSizes[bit];
-            }
-            if ((second & (1 << bit)) != 0) {
-                length += secondSizes[bit];
-            }
-        }
-        return length;
+        return sumLengths(first, second, firstSizes, secondSizes);
     }
 
     /**
@@ -544,6 +535,10 @@ public class ByteUtils {
     public static int readLength(byte first, byte second) {
         int[] firstSizes = {1, 1, 1, 4, 2, 18, 1, 1};
         int[] secondSizes = {1, 2, 18, 1, 2, 1, 1, 1};
+        return sumLengths(first, second, firstSizes, secondSizes);
+    }
+
+    public static int sumLengths(byte first, byte second, int[] firstSizes, int[] secondSizes) {
         int length = 0;
         for (int bit = 0; bit < 8; bit++) {
             if ((first & (1 << bit)) != 0) {
