@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.meldatro.meldatro.activityviews.SlcMainActivity;
 import com.meldatro.meldatro.activityviews.SlcWelcomeActivity;
 import com.meldatro.meldatro.db.model.ServerKey;
+import com.meldatro.net.R;
 
 import app.devicesettings.DeviceListFragment;
 import cloud.CloudApiServer;
@@ -74,15 +75,10 @@ public class AppStartTest {
 
         // the user opens the drawer and the '+' popup
         main.binding.drawerLayout.openDrawer(Gravity.START);
-        main.onGetShareClick(main.binding.ivLeft);
-        AppRun.waitFor(() -> false);
+        main.findViewById(R.id.iv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-
-        List<String> onScreen = new ArrayList<>();
-        AppRun.texts(main.getWindow().getDecorView(), onScreen);
-        AppRun.texts(popup.getContentView(), onScreen);
-        System.out.println("Home screen texts: " + onScreen);
 
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
@@ -92,5 +88,11 @@ public class AppStartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+
+        List<String> onScreen = new ArrayList<>();
+        AppRun.texts(main.getWindow().getDecorView(), onScreen);
+        AppRun.texts(popup.getContentView(), onScreen);
+        System.out.println("Home screen texts: " + onScreen);
+        assertTrue(onScreen.contains(main.getString(R.string.menu_add_device)));
     }
 }
