@@ -1,5 +1,6 @@
 // Stand-in for the yzq zxing scanner library (com.yzq.zxinglibrary.android.CaptureActivity, not served): there is
-// no camera here, so the frame it scans is an image file named by the system property "zxing.camera.frame".
+// no camera frames here: it opens the back camera as the library does (app.camera.CameraOpener), but the frame it
+// scans is an image file named by the system property "zxing.camera.frame".
 // It decodes the QR code in that image with zxing core and returns its text in the extra "codedContent" with
 // RESULT_OK, as the library does; with no readable code it returns RESULT_CANCELED.
 package com.yzq.zxinglibrary.android;
@@ -15,11 +16,15 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import app.camera.CameraOpener;
+import app.camera.OpenedCamera;
+
 public class CaptureActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        OpenedCamera camera = CameraOpener.open(-1);
         String text = null;
         String frame = System.getProperty("zxing.camera.frame");
         Bitmap bitmap = frame == null ? null : BitmapFactory.decodeFile(frame);
@@ -34,6 +39,9 @@ public class CaptureActivity extends Activity {
             } catch (Exception e) {
                 text = null;
             }
+        }
+        if (camera != null) {
+            camera.camera.release();
         }
         if (text != null) {
             setResult(RESULT_OK, new Intent().putExtra("codedContent", text));
