@@ -778,8 +778,9 @@ public class SimulatedLock {
         String password = p.length >= fields + 16 ? sliceText(p, fields, 16) : "";
         switch (op) {
             case 0x05:
-                // login
-                if (password.equals(adminPassword)) {
+                // login: the app sends the salted MD5 digest of the password (app.util.ByteUtils.encrypt)
+                if (password.equals(adminPassword) || (p.length >= fields + 16
+                        && Arrays.equals(Arrays.copyOfRange(p, fields, fields + 16), passwordDigest(adminPassword)))) {
                     session.adminLoggedIn = true;
                     history.add(adminRecord(5, "", 0, "", RecordKeyKind.ADMIN));
                     reply(session, s, c, OK);
@@ -811,6 +812,15 @@ public class SimulatedLock {
                 return;
             default:
                 reply(session, s, c, FAILED);
+        }
+    }
+
+    /** The 16 bytes the app sends for an admin password: MD5 of "PLACEHOLDER_SALT" + password. */
+    private static byte[] passwordDigest(String password) {
+        try {
+            return java.security.MessageDigest.getInstance("MD5").digest(("PLACEHOLDER_SALT" + password).getBytes(UTF8));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 
