@@ -236,7 +236,7 @@ public class UserInfoTools {
     } else {
       user = getUserInfoBean(context).getUser();
     }
-    return user.getUserId();
+    return user == null ? null : user.getUserId();
   }
 
   public static String getUsername(Context context) {
