@@ -73,6 +73,8 @@ public class BleLayerTest {
         lock = SimulatedLock.add(MAC, "Front door");
         lock.initialize(OWNER_KEY, "Owner");
         OperateClient.instance = null;
+        TaskQueue.queue.clear();
+        TaskQueue.busy = 1;
     }
 
     void connect(int model) {

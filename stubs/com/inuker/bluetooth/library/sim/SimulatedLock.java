@@ -650,7 +650,8 @@ public class SimulatedLock {
         int object = p[0] & 0xFF;
         int op = p[1] & 0xFF;
         int fields = p.length > 2 ? 3 + (p[2] & 0xFF) : p.length;
-        if (frozen && object != 0x14 && object != 0x16 && object != 0x17 && object != 0x18) {
+        // a frozen lock still keeps its clock (0x0F); it answers the status query and the actions with ERR_FROZEN
+        if (frozen && object != 0x0F && object != 0x14 && object != 0x16 && object != 0x17 && object != 0x18) {
             reply(session, s, c, ERR_FROZEN);
             return;
         }

@@ -17,12 +17,19 @@ import com.meldatro.meldatro.AppRun;
 import com.meldatro.meldatro.db.model.KeyForShare;
 import com.meldatro.meldatro.db.model.MyKey;
 import com.meldatro.meldatro.db.model.SlcData;
+import com.meldatro.oitsmesdk.OperateClient;
 import com.zhpan.lockview.view.LockView;
 
+import app.ble.command.TaskQueue;
 import app.devicesettings.DeviceListFragment;
 import app.ui.binding2.DeviceItemBinding;
 import cloud.CloudApiServer;
 import io.realm.Realm;
+
+import com.meldatro.net.R;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Open and close a lock: the user taps the lock in the home screen's list and slides the lock button. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +56,10 @@ public class LockControlTest {
     public void setUp() {
         CloudApiServer.reset();
         SimulatedLock.reset();
+        // static BLE state a previous test may have left: the client's connections, a task still queued
+        OperateClient.instance = null;
+        TaskQueue.queue.clear();
+        TaskQueue.busy = 1;
         lock = SimulatedLock.add(MAC, "Front door");
         int keyId = lock.initialize(OWNER_KEY, "Owner");
         // the phone holds the owner key, stored as the app stores it after setting the lock up
@@ -90,9 +102,7 @@ public class LockControlTest {
         item.container.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SlcDeviceControlActivity.class.getName(), next.getComponent().getClassName());
-        SlcDeviceControlActivity control = Robolectric.buildActivity(SlcDeviceControlActivity.class, next).setup().get();
-        AppRun.waitFor(() -> control.binding.lockView.isBluetoothConnect());
-        return control;
+        return Robolectric.buildActivity(SlcDeviceControlActivity.class, next).setup().get();
     }
 
     /** Slides the lock button's knob down (unlock) or up (lock) and lets it go. */
@@ -109,6 +119,7 @@ public class LockControlTest {
     public void userOpensAndClosesTheLockFromTheList() {
         SlcDeviceControlActivity control = openFromList();
         LockView lockView = control.binding.lockView;
+        AppRun.waitFor(() -> lockView.isBluetoothConnect());
         assertTrue(lock.timeSynced);
         assertTrue(lockView.isBluetoothConnect());
         assertTrue(lockView.isLock());
@@ -122,5 +133,53 @@ public class LockControlTest {
         AppRun.waitFor(() -> lock.isLocked() && lockView.isLock());
         assertTrue(lock.isLocked());
         assertTrue(lockView.isLock());
+    }
+
+    @Test
+    public void lockOutOfReachIsShownAsNotConnected() {
+        lock.advertising = false;
+        SlcDeviceControlActivity control = openFromList();
+        AppRun.waitFor(() -> control.binding.lockView.isNoNetData());
+        assertTrue(control.binding.lockView.isNoNetData());
+        assertFalse(control.binding.lockView.isBluetoothConnect());
+        assertFalse(control.connected);
+    }
+
+    @Test
+    public void frozenLockRefusesAndTheUserIsTold() {
+        lock.frozen = true;
+        SlcDeviceControlActivity control = openFromList();
+        String frozen = control.getString(R.string.frozen);
+        AppRun.waitFor(() -> frozen.equals(control.binding.lockView.getText()));
+        assertEquals(frozen, control.binding.lockView.getText());
+        assertFalse(control.binding.lockView.isCanSlide());
+        assertTrue(lock.isLocked());
+    }
+
+    @Test
+    public void expiredSharedKeyIsRefusedBeforeTheLockIsTouched() {
+        // the user holds a time-limited key shared with them, which the cloud says has expired
+        long end = System.currentTimeMillis() - 3600_000L;
+        byte[] guestKey = "guest-share-key1".getBytes();
+        lock.addShareKey(guestKey, "Guest", end - 86400_000L, end);
+        Map<String, Object> cloudKey = new HashMap<>();
+        cloudKey.put("end", end);
+        CloudApiServer.get().shareKeys.put("share-1", cloudKey);
+        MyKey key = Realm.getDefaultInstance().where(MyKey.class).equalTo("mac", MAC).findFirst();
+        Realm.getDefaultInstance().beginTransaction();
+        key.setKeyData(guestKey);
+        key.setType(2);
+        key.setShareKeyType("TIME_TYPE");
+        key.setKey_cloud_id("share-1");
+        key.setStart(end - 86400_000L);
+        key.setEnd(end);
+        Realm.getDefaultInstance().commitTransaction();
+
+        SlcDeviceControlActivity control = openFromList();
+        AppRun.waitFor(() -> control.binding.lockView.isBluetoothConnect());
+        slide(control.binding.lockView, true);
+        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(control.getString(R.string.share_key_not_valid), ShadowToast.getTextOfLatestToast());
+        assertTrue(lock.isLocked());
     }
 }
