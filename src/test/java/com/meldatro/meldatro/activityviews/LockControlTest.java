@@ -1,0 +1,185 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.inuker.bluetooth.library.sim.SimulatedLock;
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.meldatro.db.model.KeyForShare;
+import com.meldatro.meldatro.db.model.MyKey;
+import com.meldatro.meldatro.db.model.SlcData;
+import com.meldatro.oitsmesdk.OperateClient;
+import com.zhpan.lockview.view.LockView;
+
+import app.ble.command.TaskQueue;
+import app.devicesettings.DeviceListFragment;
+import app.ui.binding2.DeviceItemBinding;
+import cloud.CloudApiServer;
+import io.realm.Realm;
+
+import com.meldatro.net.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Open and close a lock: the user taps the lock in the home screen's list and slides the lock button. */
+@RunWith(RobolectricTestRunner.class)
+public class LockControlTest {
+    static final String MAC = "C4:4F:33:10:20:31";
+    static final byte[] OWNER_KEY = "owner-phone-key1".getBytes();
+
+    SimulatedLock lock;
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        CloudApiServer.reset();
+        SimulatedLock.reset();
+        // static BLE state a previous test may have left: the client's connections, a task still queued
+        OperateClient.instance = null;
+        TaskQueue.queue.clear();
+        TaskQueue.busy = 1;
+        lock = SimulatedLock.add(MAC, "Front door");
+        int keyId = lock.initialize(OWNER_KEY, "Owner");
+        // the phone holds the owner key, stored as the app stores it after setting the lock up
+        MyKey key = new MyKey();
+        key.setKeyName("Owner");
+        key.setDeviceName("Front door");
+        key.setMac(MAC);
+        key.setKeyData(OWNER_KEY);
+        key.setType(1);
+        key.setKey_id(keyId);
+        KeyForShare share = new KeyForShare();
+        share.setMac(MAC);
+        share.setKeyData("owner-share-key1".getBytes());
+        SlcData data = new SlcData(MAC);
+        data.setDeviceModel(0x87);
+        data.setDeviceType(7);
+        data.setProfile(3);
+        data.setName("Front door");
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.insertOrUpdate(key);
+        realm.insertOrUpdate(share);
+        realm.insertOrUpdate(data);
+        realm.commitTransaction();
+    }
+
+    /** Home screen, tap the lock in the list: its control screen opens and connects. */
+    SlcDeviceControlActivity openFromList() {
+        SlcMainActivity main = AppRun.startHome();
+        DeviceListFragment list = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DeviceListFragment) {
+                list = (DeviceListFragment) fragment;
+            }
+        }
+        DeviceListFragment deviceList = list;
+        AppRun.waitFor(() -> !deviceList.refreshLayout.isRefreshing() && deviceList.binding.recyclerView.getChildCount() > 0);
+        View row = deviceList.binding.recyclerView.getChildAt(0);
+        DeviceItemBinding item = DataBindingUtil.getBinding(row);
+        item.container.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SlcDeviceControlActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SlcDeviceControlActivity.class, next).setup().get();
+    }
+
+    /** Slides the lock button's knob down (unlock) or up (lock) and lets it go. */
+    static void slide(LockView view, boolean down) {
+        float y = view.getHeight() / 2f;
+        float to = down ? y + view.getHeight() / 2f : y - view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, to, 0));
+    }
+
+    @Test
+    public void userOpensAndClosesTheLockFromTheList() {
+        SlcDeviceControlActivity control = openFromList();
+        LockView lockView = control.binding.lockView;
+        AppRun.waitFor(() -> lockView.isBluetoothConnect());
+        assertTrue(lock.timeSynced);
+        assertTrue(lockView.isBluetoothConnect());
+        assertTrue(lockView.isLock());
+
+        slide(lockView, true);
+        AppRun.waitFor(() -> !lock.isLocked() && !control.controller.busy);
+        assertFalse(lock.isLocked());
+        assertFalse(lockView.isLock());
+
+        slide(lockView, false);
+        AppRun.waitFor(() -> lock.isLocked() && lockView.isLock());
+        assertTrue(lock.isLocked());
+        assertTrue(lockView.isLock());
+    }
+
+    @Test
+    public void lockOutOfReachIsShownAsNotConnected() {
+        lock.advertising = false;
+        SlcDeviceControlActivity control = openFromList();
+        AppRun.waitFor(() -> control.binding.lockView.isNoNetData());
+        assertTrue(control.binding.lockView.isNoNetData());
+        assertFalse(control.binding.lockView.isBluetoothConnect());
+        assertFalse(control.connected);
+    }
+
+    @Test
+    public void frozenLockRefusesAndTheUserIsTold() {
+        lock.frozen = true;
+        SlcDeviceControlActivity control = openFromList();
+        String frozen = control.getString(R.string.frozen);
+        AppRun.waitFor(() -> frozen.equals(control.binding.lockView.getText()));
+        assertEquals(frozen, control.binding.lockView.getText());
+        assertFalse(control.binding.lockView.isCanSlide());
+        assertTrue(lock.isLocked());
+    }
+
+    @Test
+    public void expiredSharedKeyIsRefusedBeforeTheLockIsTouched() {
+        // the user holds a time-limited key shared with them, which the cloud says has expired
+        long end = System.currentTimeMillis() - 3600_000L;
+        byte[] guestKey = "guest-share-key1".getBytes();
+        lock.addShareKey(guestKey, "Guest", end - 86400_000L, end);
+        Map<String, Object> cloudKey = new HashMap<>();
+        cloudKey.put("end", end);
+        CloudApiServer.get().shareKeys.put("share-1", cloudKey);
+        MyKey key = Realm.getDefaultInstance().where(MyKey.class).equalTo("mac", MAC).findFirst();
+        Realm.getDefaultInstance().beginTransaction();
+        key.setKeyData(guestKey);
+        key.setType(2);
+        key.setShareKeyType("TIME_TYPE");
+        key.setKey_cloud_id("share-1");
+        key.setStart(end - 86400_000L);
+        key.setEnd(end);
+        Realm.getDefaultInstance().commitTransaction();
+
+        SlcDeviceControlActivity control = openFromList();
+        AppRun.waitFor(() -> control.binding.lockView.isBluetoothConnect());
+        slide(control.binding.lockView, true);
+        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(control.getString(R.string.share_key_not_valid), ShadowToast.getTextOfLatestToast());
+        assertTrue(lock.isLocked());
+    }
+}
