@@ -22,7 +22,13 @@ public class CaptureActivity extends Activity {
         super.onCreate(savedInstanceState);
         String text = null;
         String frame = System.getProperty("zxing.camera.frame");
-        Bitmap bitmap = frame == null ? null : BitmapFactory.decodeFile(frame);
+        Bitmap bitmap = null;
+        try {
+            byte[] png = frame == null ? null : java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(frame));
+            bitmap = png == null ? null : BitmapFactory.decodeByteArray(png, 0, png.length);
+        } catch (java.io.IOException e) {
+            bitmap = null;
+        }
         if (bitmap != null) {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
