@@ -737,7 +737,11 @@ public final class CloudApiServer {
         throw new ApiError(KEY_NOT_EXIST, "the key does not exist");
     }
 
-    Map<String, Object> getKey(Map<String, Object> k) {
+    Map<String, Object> getKey(Map<String, Object> k) throws ApiError {
+        long end = ((Number) k.get("end")).longValue();
+        if (end > 0 && end < System.currentTimeMillis()) {
+            throw new ApiError(KEY_NOT_EXIST, "the key has expired");
+        }
         if ("NOT_ACQUIRED".equals(k.get("status"))) {
             k.put("status", "ACQUIRED");
         }

@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Receiving a key by scanning its QR code from the home screen's '+' popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +72,12 @@ public class ScanKeyTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    static int shares;
+
     /** A share of the lock AA:BB:CC:DD:EE:01 as the owner's phone made it; returns its access code. */
     static String share(long start, long end) {
         Map<String, Object> k = new LinkedHashMap<>();
-        String code = "1234567" + CloudApiServer.get().shareKeys.size();
+        String code = "1234567" + shares++;
         k.put("id", "S" + code);
         k.put("key_name", "Guest key");
         k.put("lock_type", 1);
@@ -155,5 +158,25 @@ public class ScanKeyTest {
         AppRun.waitFor(() -> list.adapter.getItemCount() > 0);
         assertEquals(1, list.adapter.getItemCount());
         assertEquals("ACQUIRED", CloudApiServer.get().shareKeys.get("S" + code).get("status"));
+    }
+
+    @Test
+    public void aQrThatIsNoKeyOrADeletedOrExpiredShareStoresNoKey() throws Exception {
+        String deleted = share(System.currentTimeMillis(), System.currentTimeMillis() + 7200_000L);
+        CloudApiServer.get().shareKeys.remove("S" + deleted);
+        String expired = share(System.currentTimeMillis() - 7200_000L, System.currentTimeMillis() - 3600_000L);
+        SlcMainActivity main = AppRun.startHome();
+        login(main, "13900000003", "secret1");
+
+        scan(main, "hello");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        scan(main, "https://api2.meldatro.com/wxpro/share_key/code/" + deleted);
+        AppRun.waitFor(() -> "the key does not exist".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the key does not exist", ShadowToast.getTextOfLatestToast());
+        scan(main, "https://api2.meldatro.com/wxpro/share_key/code/" + expired);
+        AppRun.waitFor(() -> "the key has expired".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the key has expired", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Realm.getDefaultInstance().where(MyKey.class).count());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 }
