@@ -1,0 +1,71 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.meldatro.utils.UserInfoTools;
+import com.meldatro.net.R;
+
+import app.util.PasswordEncoder;
+import cloud.CloudApiServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The message centre: the home screen's unread count -> NotifyActivity -> MessageListActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+    String userId;
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        CloudApiServer.reset();
+        userId = CloudApiServer.createUser("13800000001", PasswordEncoder.encode("secret1", "Hfl2pMEc"), "Ann");
+    }
+
+    /** Logs in from the home screen's drawer, as the user does, and returns the home screen. */
+    static SlcMainActivity loggedInHome() {
+        SlcMainActivity home = AppRun.startHome();
+        home.presenter.onClick(home.findViewById(R.id.tv_login));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        login.binding.phoneInput.setText("13800000001");
+        login.binding.nameInput.setText("secret1");
+        login.binding.btnEditOk.performClick();
+        AppRun.waitFor(() -> UserInfoTools.isLogin(home));
+        assertTrue(UserInfoTools.isLogin(home));
+        return home;
+    }
+
+    @Test
+    public void unreadCountLeadsToTheMessageList() {
+        CloudApiServer.addMessage(userId, CloudApiServer.MSG_SYSTEM, "Welcome to Meldatro");
+        SlcMainActivity home = loggedInHome();
+        home.presenter.refreshMessageCount();
+        AppRun.waitFor(() -> home.binding.cvMessage.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.binding.cvMessage.getVisibility());
+
+        home.presenter.onClick(home.findViewById(R.id.rl_message));
+        NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("1", notify.binding.dotThree.getText().toString());
+
+        notify.onClick(notify.findViewById(R.id.rl_bind_device));
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, shadowOf(notify).getNextStartedActivity()).setup().get();
+        AppRun.waitFor(() -> list.adapter.getItemCount() == 1);
+        assertEquals("Welcome to Meldatro", list.messages.get(0).getContent());
+    }
+}
