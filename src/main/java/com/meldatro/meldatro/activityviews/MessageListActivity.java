@@ -139,6 +139,14 @@ public class MessageListActivity extends BaseActivity {
             final DeviceMessageBean message = messages.get(position);
             ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(message.getContent());
             ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(message.getCreateTime());
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("message", message);
+                    launchWithBundle(MessageListActivity.this, bundle, MessageActivity.class);
+                }
+            });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {

@@ -67,5 +67,27 @@ public class MessageCentreTest {
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, shadowOf(notify).getNextStartedActivity()).setup().get();
         AppRun.waitFor(() -> list.adapter.getItemCount() == 1);
         assertEquals("Welcome to Meldatro", list.messages.get(0).getContent());
+
+        // a tap opens the message, a long press deletes it on the server after the user confirms
+        android.view.View row = list.binding.getRoot().findViewById(R.id.rv_message);
+        android.view.View item = ((android.support.v7.widget.RecyclerView) row).getChildAt(0);
+        item.performClick();
+        assertEquals(MessageActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        item.performLongClick();
+        list.dialogHelper.alertDialog.findViewById(app.strings.ViewIds.confirm_btn).performClick();
+        AppRun.waitFor(() -> list.messages.isEmpty());
+        assertTrue(CloudApiServer.get().messages.isEmpty());
+    }
+
+    @Test
+    public void anEmptyMessageListShowsNoRows() {
+        SlcMainActivity home = loggedInHome();
+        home.presenter.refreshMessageCount();
+        AppRun.waitFor(() -> false);
+        assertEquals(View.GONE, home.binding.cvMessage.getVisibility());
+        MessageListActivity.start(home, 0);
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        AppRun.waitFor(() -> !list.refreshLayout.isRefreshing());
+        assertEquals(0, list.adapter.getItemCount());
     }
 }

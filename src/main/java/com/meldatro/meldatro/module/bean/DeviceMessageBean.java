@@ -1,7 +1,7 @@
 package com.meldatro.meldatro.module.bean;
 
 /** 消息列表的一条消息 */
-public class DeviceMessageBean {
+public class DeviceMessageBean extends MessageBean {
 
     public String id;
     public String content;
