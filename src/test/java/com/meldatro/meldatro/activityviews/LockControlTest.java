@@ -21,6 +21,7 @@ import com.meldatro.oitsmesdk.OperateClient;
 import com.zhpan.lockview.view.LockView;
 
 import app.ble.command.TaskQueue;
+import app.util.ByteUtils;
 import app.devicesettings.DeviceListFragment;
 import app.ui.binding2.DeviceItemBinding;
 import cloud.CloudApiServer;
@@ -181,5 +182,53 @@ public class LockControlTest {
         AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(control.getString(R.string.share_key_not_valid), ShadowToast.getTextOfLatestToast());
         assertTrue(lock.isLocked());
+    }
+
+    /** The admin password gate: control screen, settings, the password screen; a wrong password, then the right one. */
+    @Test
+    public void adminPasswordGateLetsTheRightPasswordIn() {
+        lock.setAdminPassword("135790");
+        SlcDeviceControlActivity control = openFromList();
+        AppRun.waitFor(() -> control.binding.lockView.isBluetoothConnect());
+        control.controller.onSettingClick(control.binding.lockView);
+        Intent settings = shadowOf(control).getNextStartedActivity();
+        SlcSettingMainActivity settingMain = Robolectric.buildActivity(SlcSettingMainActivity.class, settings).setup().get();
+        Intent gate = shadowOf(settingMain).getNextStartedActivity();
+        if (gate.getComponent() == null) {
+            gate = shadowOf(settingMain).getNextStartedActivity(); // after the permission request
+        }
+        assertEquals(PasswordAuthenticationActivity.class.getName(), gate.getComponent().getClassName());
+        PasswordAuthenticationActivity auth = Robolectric.buildActivity(PasswordAuthenticationActivity.class, gate).setup().get();
+        AppRun.waitFor(() -> auth.authenticator.connection != null);
+
+        auth.authenticator.getInputView().setText("123456");
+        auth.authenticator.onConfirm(null);
+        String wrong = auth.getString(R.string.error_psw);
+        AppRun.waitFor(() -> wrong.equals(auth.authenticator.placeholderText.get()));
+        assertEquals(wrong, auth.authenticator.placeholderText.get());
+        assertFalse(auth.isFinishing());
+
+        auth.authenticator.getInputView().setText("135790");
+        auth.authenticator.onConfirm(null);
+        AppRun.waitFor(auth::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(auth).getResultCode());
+    }
+
+    /** Three wrong passwords in a row start the lock-out countdown. */
+    @Test
+    public void threeWrongAdminPasswordsLockTheGateOut() {
+        SlcDeviceControlActivity control = openFromList();
+        AppRun.waitFor(() -> control.binding.lockView.isBluetoothConnect());
+        PasswordAuthenticationActivity auth = Robolectric.buildActivity(PasswordAuthenticationActivity.class,
+                ByteUtils.createDeviceIntent(control, PasswordAuthenticationActivity.class, control.deviceInfo)).setup().get();
+        AppRun.waitFor(() -> auth.authenticator.connection != null);
+        for (int i = 0; i < 3; i++) {
+            auth.authenticator.getInputView().setText("000000");
+            auth.authenticator.onConfirm(null);
+            AppRun.waitFor(() -> auth.authenticator.getInputText().isEmpty());
+        }
+        AppRun.waitFor(() -> false);
+        String over = auth.authenticator.placeholderText.get();
+        assertTrue(over, over.startsWith("Too many wrong passwords"));
     }
 }
