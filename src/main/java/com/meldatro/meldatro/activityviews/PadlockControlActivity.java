@@ -497,6 +497,7 @@ public class PadlockControlActivity extends BleDeviceActivity {
 
             @Override
             public void onLocked() {
+                updateLockState(PadlockControlActivity.this, true);
                 reportKeyEvent(PadlockControlActivity.this, getCommandCode(PadlockControlActivity.this, command.equals(LockCommand.Lock)));
             }
 

@@ -89,6 +89,10 @@ public class LockControlTest {
 
     /** Home screen, tap the lock in the list: its control screen opens and connects. */
     SlcDeviceControlActivity openFromList() {
+        return openFromList(SlcDeviceControlActivity.class);
+    }
+
+    <T extends android.app.Activity> T openFromList(Class<T> screen) {
         SlcMainActivity main = AppRun.startHome();
         DeviceListFragment list = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -102,8 +106,8 @@ public class LockControlTest {
         DeviceItemBinding item = DataBindingUtil.getBinding(row);
         item.container.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SlcDeviceControlActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(SlcDeviceControlActivity.class, next).setup().get();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     /** Slides the lock button's knob down (unlock) or up (lock) and lets it go. */
@@ -230,5 +234,29 @@ public class LockControlTest {
         AppRun.waitFor(() -> false);
         String over = auth.authenticator.placeholderText.get();
         assertTrue(over, over.startsWith("Too many wrong passwords"));
+    }
+
+    /** A padlock (device type 10) opens its own screen: tap the body to open, the shackle to close. */
+    @Test
+    public void userOpensAndClosesAPadlockFromTheList() {
+        lock.setModel(SimulatedLock.MODEL_PADLOCK);
+        SlcData data = Realm.getDefaultInstance().where(SlcData.class).equalTo("mac", MAC).findFirst();
+        Realm.getDefaultInstance().beginTransaction();
+        data.setDeviceModel(0x90);
+        data.setDeviceType(10);
+        Realm.getDefaultInstance().commitTransaction();
+
+        PadlockControlActivity padlock = openFromList(PadlockControlActivity.class);
+        AppRun.waitFor(() -> padlock.connected && padlock.locked);
+        assertTrue(padlock.locked);
+        padlock.binding.lockBody.performClick();
+        AppRun.waitFor(() -> !lock.isLocked() && !padlock.locked);
+        assertFalse(lock.isLocked());
+        assertFalse(padlock.locked);
+        AppRun.waitFor(() -> !padlock.busy);
+        padlock.binding.shackle.performClick();
+        AppRun.waitFor(() -> lock.isLocked() && padlock.locked);
+        assertTrue(lock.isLocked());
+        assertTrue(padlock.locked);
     }
 }
