@@ -55,26 +55,34 @@ public class LockControlTest {
 
     @Before
     public void setUp() {
+        resetStandIns();
+        lock = holdOwnerKeyOf(MAC);
+    }
+
+    public static void resetStandIns() {
         CloudApiServer.reset();
         SimulatedLock.reset();
         // static BLE state a previous test may have left: the client's connections, a task still queued
         OperateClient.instance = null;
         TaskQueue.queue.clear();
         TaskQueue.busy = 1;
-        lock = SimulatedLock.add(MAC, "Front door");
+    }
+
+    /** A set-up lock whose owner key the phone holds, stored as the app stores it after setting the lock up. */
+    public static SimulatedLock holdOwnerKeyOf(String mac) {
+        SimulatedLock lock = SimulatedLock.add(mac, "Front door");
         int keyId = lock.initialize(OWNER_KEY, "Owner");
-        // the phone holds the owner key, stored as the app stores it after setting the lock up
         MyKey key = new MyKey();
         key.setKeyName("Owner");
         key.setDeviceName("Front door");
-        key.setMac(MAC);
+        key.setMac(mac);
         key.setKeyData(OWNER_KEY);
         key.setType(1);
         key.setKey_id(keyId);
         KeyForShare share = new KeyForShare();
-        share.setMac(MAC);
+        share.setMac(mac);
         share.setKeyData("owner-share-key1".getBytes());
-        SlcData data = new SlcData(MAC);
+        SlcData data = new SlcData(mac);
         data.setDeviceModel(0x87);
         data.setDeviceType(7);
         data.setProfile(3);
@@ -85,6 +93,7 @@ public class LockControlTest {
         realm.insertOrUpdate(share);
         realm.insertOrUpdate(data);
         realm.commitTransaction();
+        return lock;
     }
 
     /** Home screen, tap the lock in the list: its control screen opens and connects. */
