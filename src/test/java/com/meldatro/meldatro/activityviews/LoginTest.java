@@ -55,14 +55,20 @@ public class LoginTest {
         return next(home, LoginActivity.class);
     }
 
-    @Test
-    public void logInFromTheDrawerShowsTheUser() {
+    /** Opens the app and logs in as Alice (created in reset()) from the drawer. */
+    static SlcMainActivity loggedInHome() {
         SlcMainActivity home = AppRun.startHome();
         LoginActivity login = loginScreen(home);
         login.binding.phoneInput.setText("13800000001");
         login.binding.nameInput.setText("secret1");
         login.findViewById(R.id.btn_login).performClick();
         AppRun.waitFor(login::isFinishing);
+        return home;
+    }
+
+    @Test
+    public void logInFromTheDrawerShowsTheUser() {
+        SlcMainActivity home = loggedInHome();
 
         assertTrue(UserInfoTools.isLogin(home));
         assertEquals(CloudApiServer.findUser("13800000001").userId, UserInfoTools.getUserId(home));

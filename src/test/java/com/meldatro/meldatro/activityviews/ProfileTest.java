@@ -1,0 +1,90 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.Gravity;
+
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.meldatro.utils.UserInfoTools;
+import com.meldatro.net.R;
+
+import app.util.PasswordEncoder;
+import cloud.CloudApiServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Profile, opened from the drawer when logged in: name, password, mobile, log out. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    SlcMainActivity home;
+    ProfileActivity profile;
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void logIn() {
+        CloudApiServer.reset();
+        UserInfoTools.sUserInfoBean = null;
+        CloudApiServer.createUser("13800000001", PasswordEncoder.encode("secret1", "Hfl2pMEc"), "Alice");
+        home = LoginTest.loggedInHome();
+        home.binding.drawerLayout.openDrawer(Gravity.START);
+        home.findViewById(R.id.rl_profile).performClick();
+        profile = LoginTest.next(home, ProfileActivity.class);
+    }
+
+    @Test
+    public void changeName() {
+        profile.findViewById(R.id.rl_username).performClick();
+        ChangeUserInfoActivity change = LoginTest.next(profile, ChangeUserInfoActivity.class);
+        RegisterTest.type(change, R.id.et_username, "Alicia");
+        change.findViewById(R.id.btn_save).performClick();
+        AppRun.waitFor(change::isFinishing);
+
+        assertEquals("Alicia", CloudApiServer.findUser("13800000001").userName);
+        assertEquals("Alicia", home.presenter.username.get());
+    }
+
+    @Test
+    public void changePasswordThenLoggedOut() {
+        profile.findViewById(R.id.rl_change_pwd).performClick();
+        ChangePwdActivity change = LoginTest.next(profile, ChangePwdActivity.class);
+        RegisterTest.type(change, R.id.et_old_pwd, "secret1");
+        RegisterTest.type(change, R.id.et_password, "secret2");
+        RegisterTest.type(change, R.id.et_confirm_pwd, "secret2");
+        change.findViewById(R.id.btn_change_pwd).performClick();
+        AppRun.waitFor(change::isFinishing);
+
+        assertEquals(PasswordEncoder.encode("secret2", "Hfl2pMEc"), CloudApiServer.findUser("13800000001").userLgnPwd);
+        assertFalse(UserInfoTools.isLogin(home));
+    }
+
+    @Test
+    public void changeMobileWithCode() {
+        profile.findViewById(R.id.rl_change_mobile).performClick();
+        GetIdentifyCodeActivity codes = LoginTest.next(profile, GetIdentifyCodeActivity.class);
+        RegisterTest.sendAndConfirmCode(codes, "13700000009", true);
+        AppRun.waitFor(codes::isFinishing);
+
+        assertEquals("Alice", CloudApiServer.findUser("13700000009").userName);
+        assertEquals("13700000009", UserInfoTools.getMobile(home));
+    }
+
+    @Test
+    public void logOut() {
+        profile.findViewById(R.id.tv_logout).performClick();
+        profile.dialogHelper.alertDialog.confirmButton.performClick();
+        AppRun.waitFor(() -> !UserInfoTools.isLogin(home));
+
+        assertTrue(CloudApiServer.get().tokens.isEmpty());
+        assertEquals(home.getString(R.string.username), home.presenter.username.get());
+    }
+}
