@@ -108,7 +108,9 @@ public class UCropActivity extends Activity {
                 : Bitmap.CompressFormat.valueOf(formatName);
         int quality = intent.getIntExtra(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 90);
         try {
-            OutputStream out = getContentResolver().openOutputStream(mOutputUri);
+            // a file Uri is written as a file, as uCrop's BitmapCropTask does
+            OutputStream out = "file".equals(mOutputUri.getScheme()) ? new java.io.FileOutputStream(mOutputUri.getPath())
+                    : getContentResolver().openOutputStream(mOutputUri);
             if (out == null) {
                 throw new IOException("Cannot write " + mOutputUri);
             }

@@ -43,7 +43,7 @@ public class LoginTest {
     }
 
     /** The activity the given one started last, created and shown. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -56,7 +56,7 @@ public class LoginTest {
     }
 
     /** Opens the app and logs in as Alice (created in reset()) from the drawer. */
-    static SlcMainActivity loggedInHome() {
+    public static SlcMainActivity loggedInHome() {
         SlcMainActivity home = AppRun.startHome();
         LoginActivity login = loginScreen(home);
         login.binding.phoneInput.setText("13800000001");

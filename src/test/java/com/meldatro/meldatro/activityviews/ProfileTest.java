@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
 
 import com.meldatro.meldatro.AppRun;
@@ -12,14 +20,19 @@ import com.meldatro.net.R;
 
 import app.util.PasswordEncoder;
 import cloud.CloudApiServer;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Profile, opened from the drawer when logged in: name, password, mobile, log out. */
+/** Profile, opened from the drawer when logged in: name, password, mobile, avatar, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     SlcMainActivity home;
@@ -76,6 +89,31 @@ public class ProfileTest {
 
         assertEquals("Alice", CloudApiServer.findUser("13700000009").userName);
         assertEquals("13700000009", UserInfoTools.getMobile(home));
+    }
+
+    @Test
+    public void newAvatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
+        File picked = new File(profile.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        profile.findViewById(R.id.iv_avatar).performClick();
+        AppRun.waitFor(() -> false);
+        ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("BottomDialog")).getDialog()
+                .findViewById(R.id.tv_album).performClick();
+        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        Intent cropIntent = shadowOf(profile).getNextStartedActivityForResult().intent;
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropIntent).setup().get();
+        crop.cropAndSaveImage();
+        shadowOf(profile).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        AppRun.waitFor(() -> !CloudApiServer.findUser("13800000001").userAvatar.isEmpty());
+
+        String avatar = CloudApiServer.findUser("13800000001").userAvatar;
+        AppRun.waitFor(() -> avatar.equals(UserInfoTools.getUserAvatar(home)));
+        assertEquals(avatar, UserInfoTools.getUserAvatar(home));
     }
 
     @Test
