@@ -17,11 +17,16 @@ import app.activity.callbacks.ChangeMobileSuccess;
 import app.activity.callbacks.IdentifyCodeSuccess;
 import app.activity.callbacks.IdentifyCodeTimer;
 import app.device.ui.BaseActivity;
+import app.model.holder.BoolHolderB;
 import app.ui.binding2.AccountBindingImpl2;
 import app.util.ByteUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import net.gardanex.ApiCallback;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,6 +74,13 @@ public class GetIdentifyCodeActivity extends BaseActivity implements View.OnClic
         findViewById(R.id.tv_confirm).setOnClickListener(this);
         findViewById(R.id.ll_email).setVisibility(View.GONE);
         timer = new IdentifyCodeTimer(this, 60000, 1000);
+        EventBus.getDefault().register(this);
+    }
+
+    /** registered (or logged in after a new password): this screen closes, as LoginActivity does */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void registerSuccess(BoolHolderB holderB) {
+        finish();
     }
 
     @Override
@@ -163,6 +175,7 @@ public class GetIdentifyCodeActivity extends BaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         timer.cancel();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -18,6 +18,9 @@ import app.util.ByteUtils;
 import app.util.PasswordEncoder;
 import cloud.CloudApiServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,7 +76,10 @@ public class LoginTest {
         assertTrue(UserInfoTools.isLogin(home));
         assertEquals(CloudApiServer.findUser("13800000001").userId, UserInfoTools.getUserId(home));
         assertFalse(ByteUtils.findFirst(ServerKey.class).getToken().isEmpty());
-        assertEquals("Alice", home.presenter.username.get());
+        home.binding.drawerLayout.openDrawer(Gravity.START, false);
+        List<String> drawer = new ArrayList<>();
+        AppRun.texts(home.binding.slideMenu, drawer);
+        assertTrue(drawer.toString(), drawer.contains("Alice"));
     }
 
     @Test

@@ -70,6 +70,7 @@ public class RegisterTest {
         CloudApiServer.User bob = CloudApiServer.findUser("13900000002");
         assertEquals(PasswordEncoder.encode("abc123", "Hfl2pMEc"), bob.userLgnPwd);
         assertTrue(UserInfoTools.isLogin(home));
+        assertTrue(codes.isFinishing());
         assertEquals("Bob", home.presenter.username.get());
     }
 
