@@ -18,6 +18,9 @@ import app.util.ByteUtils;
 import app.util.PasswordEncoder;
 import cloud.CloudApiServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,7 +46,7 @@ public class LoginTest {
     }
 
     /** The activity the given one started last, created and shown. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -55,19 +58,28 @@ public class LoginTest {
         return next(home, LoginActivity.class);
     }
 
-    @Test
-    public void logInFromTheDrawerShowsTheUser() {
+    /** Opens the app and logs in as Alice (created in reset()) from the drawer. */
+    public static SlcMainActivity loggedInHome() {
         SlcMainActivity home = AppRun.startHome();
         LoginActivity login = loginScreen(home);
         login.binding.phoneInput.setText("13800000001");
         login.binding.nameInput.setText("secret1");
         login.findViewById(R.id.btn_login).performClick();
         AppRun.waitFor(login::isFinishing);
+        return home;
+    }
+
+    @Test
+    public void logInFromTheDrawerShowsTheUser() {
+        SlcMainActivity home = loggedInHome();
 
         assertTrue(UserInfoTools.isLogin(home));
         assertEquals(CloudApiServer.findUser("13800000001").userId, UserInfoTools.getUserId(home));
         assertFalse(ByteUtils.findFirst(ServerKey.class).getToken().isEmpty());
-        assertEquals("Alice", home.presenter.username.get());
+        home.binding.drawerLayout.openDrawer(Gravity.START, false);
+        List<String> drawer = new ArrayList<>();
+        AppRun.texts(home.binding.slideMenu, drawer);
+        assertTrue(drawer.toString(), drawer.contains("Alice"));
     }
 
     @Test
