@@ -85,7 +85,7 @@ public class MaterialHeader extends View implements RefreshHeader {
         float start = (elapsed % 1332) * 360f / 1332f;
         canvas.drawArc(mOval, start, 270f, false, mPaint);
         if (mSpinning) {
-            postInvalidateOnAnimation();
+            postInvalidateDelayed(16);
         }
     }
 }

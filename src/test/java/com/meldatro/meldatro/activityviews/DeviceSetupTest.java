@@ -1,0 +1,132 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import com.inuker.bluetooth.library.sim.SimulatedLock;
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.meldatro.db.model.MyKey;
+
+import app.devicesettings.DeviceListFragment;
+import app.devicesettings.DeviceListTest;
+import app.util.ByteUtils;
+import cloud.CloudApiServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Adding a new lock: the '+' popup, the scan, and the set-up wizard. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSetupTest {
+    static final String MAC = "C0:AA:BB:CC:DD:01";
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void reset() {
+        CloudApiServer.reset();
+        SimulatedLock.reset();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+    }
+
+    /** Opens the screen the activity started last (for a result or not). */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        shadowOf(from).getNextStartedActivity();
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        AppRun.waitFor(() -> false);
+        return activity;
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    static void back(Activity child, Activity parent) {
+        assertTrue(child.getClass().getSimpleName() + " still open", child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppRun.waitFor(() -> false);
+    }
+
+    /** From the home screen's '+' popup to the scan of smart locks. */
+    static SlcDeviceListActivity scan(SlcMainActivity main) {
+        main.onGetShareClick(main.binding.ivLeft);
+        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(com.meldatro.net.R.id.add_device).performClick();
+        DeviceSelectActivity select = next(main, DeviceSelectActivity.class);
+        int position = 0;
+        while (select.deviceTypeIds[position] != 7) {
+            position++;
+        }
+        select.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        SlcDeviceListActivity list = next(select, SlcDeviceListActivity.class);
+        AppRun.waitFor(() -> list.adapter.getItemCount() > 0 && !list.isScanning());
+        return list;
+    }
+
+    @Test
+    public void aLockSetUpThroughTheWizardEndsInTheDeviceList() {
+        SimulatedLock.add(MAC, "N1-Lock");
+        SlcMainActivity main = AppRun.startHome();
+        DeviceListTest.login(main, "13800000002");
+
+        SlcDeviceListActivity list = scan(main);
+        assertEquals(1, list.adapter.getItemCount());
+        List<String> texts = new ArrayList<>();
+        AppRun.texts(list.binding.recyclerView, texts);
+        assertTrue(texts.toString(), texts.contains("N1-Lock"));
+        list.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        DeviceInitActivity init = next(list, DeviceInitActivity.class);
+        AppRun.waitFor(() -> init.connected && init.deviceVersionInfo != null);
+        while (shadowOf(init).peekNextStartedActivity() == null) {
+            init.onNextClick(init.nextButton);
+        }
+        DeviceInstallGuideActivity guide = next(init, DeviceInstallGuideActivity.class);
+        SetDeviceNameActivity name = next(guide, SetDeviceNameActivity.class);
+        AppRun.waitFor(() -> name.connected);
+        name.binding.etInput.setText("Front door");
+        name.onClick(null);
+        AppRun.waitFor(name::isFinishing);
+        back(name, guide);
+        assertEquals("Front door", SimulatedLock.find(MAC).name);
+
+        SetAdminKeyActivity keyName = next(guide, SetAdminKeyActivity.class);
+        keyName.binding.etInput.setText("Mine");
+        keyName.onClick(null);
+        back(keyName, guide);
+
+        PasswordTipsActivity tips = next(guide, PasswordTipsActivity.class);
+        tips.onClick(null);
+        SetPasswordActivity password = next(tips, SetPasswordActivity.class);
+        AppRun.waitFor(() -> password.connected);
+        for (int i = 0; i < 2; i++) {
+            password.passwordView.tipsLeftText.setText("246810");
+            password.passwordController.onConfirm(null);
+        }
+        AppRun.waitFor(password::isFinishing);
+        back(password, tips);
+        AppRun.waitFor(tips::isFinishing);
+        back(tips, guide);
+        assertEquals(1, SimulatedLock.find(MAC).getKeys().size());
+        assertNotNull(ByteUtils.findKeyByMac(MAC));
+
+        Activity wifiOrBind = next(guide, BindAccountActivity.class);
+    }
+}
