@@ -901,8 +901,8 @@ public final class CloudApiServer {
         });
         on("sys/updatePackage", r -> {
             byte[] b = files.get(r.need("path"));
-            if (b == null) {
-                throw new ApiError(PARAM_MISSING, "no such package");
+            if (b == null) { // a download with no file fails as HTTP does
+                throw new IllegalStateException("no such package: " + r.need("path"));
             }
             return b;
         });
