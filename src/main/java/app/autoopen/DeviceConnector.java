@@ -109,6 +109,17 @@ public class DeviceConnector {
 
     public final void readRssi() {
         this.connection.readRssi(new StatusListener() {
+            @Override
+            public void callback(boolean success, int value) {
+                // the lock answers the RSSI read: the phone is near, open; else read again a few times
+                if (success) {
+                    openDoor();
+                } else if (retries++ < 3) {
+                    handler.postDelayed(readRssiTask, 1000L);
+                } else {
+                    onConnectFailed(DeviceConnector.this);
+                }
+            }
         });
     }
 
