@@ -50,6 +50,8 @@ public final class CloudApiServer {
     public static final String PROPERTY = "meldatro.api.base";
     /** the ip-api.com stand-in (GET json/ at the server's root) */
     public static final String IP_API_PROPERTY = "meldatro.ipapi.url";
+    /** the help website (UserHelpActivity), served here as a small page */
+    public static final String HELP_PROPERTY = "meldatro.help.url";
     public static final int OK = 0, TOKEN_EXPIRED = 9010, NOT_LOGIN = 9011, PARAM_MISSING = 10000, USER_EXISTS = 10001,
             USER_NOT_FOUND = 10002, VERIFY_CODE_WRONG = 10003, PASSWORD_WRONG = 10004, KEY_NOT_EXIST = 23001,
             DEVICE_NOT_FOUND = 30001, WIFI_NOT_CONF = 30003, DEVICE_OFFLINE = 40005;
@@ -243,6 +245,7 @@ public final class CloudApiServer {
         }
         System.setProperty(PROPERTY, instance.baseUrl);
         System.setProperty(IP_API_PROPERTY, instance.baseUrl.replace("/api/", "/json/"));
+        System.setProperty(HELP_PROPERTY, instance.baseUrl.replace("/api/", "/help/"));
         return instance.baseUrl;
     }
 
@@ -413,6 +416,10 @@ public final class CloudApiServer {
             if (path.equals("json/") || path.equals("json")) { // stands in for http://ip-api.com/json/
                 send(ex, 200, gson.toJson(obj("status", "success", "country", ipCountry, "countryCode", ipCountryCode,
                         "query", "127.0.0.1")).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+                return;
+            }
+            if (path.startsWith("help")) { // stands in for the support website
+                send(ex, 200, "<html><body><h1>Meldatro help</h1></body></html>".getBytes(StandardCharsets.UTF_8), "text/html");
                 return;
             }
             if (path.startsWith("files/") && "GET".equals(ex.getRequestMethod())) {

@@ -166,7 +166,7 @@ public class MainPresenter
         break;
       case R.id.rl_support:
         BasicWebViewActivity.launch(
-            activity, UserHelpActivity.class, activity.getString(R.string.support_website));
+            activity, UserHelpActivity.class, System.getProperty("meldatro.help.url", activity.getString(R.string.support_website)));
         break;
       case R.id.tv_register: {
         Bundle bundle = new Bundle();
