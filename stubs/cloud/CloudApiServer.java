@@ -1244,8 +1244,8 @@ public final class CloudApiServer {
             String mac = r.s("devMac", "deviceMac");
             List<Object> list = new ArrayList<>();
             for (Map.Entry<String, Set<String>> e : followers.entrySet()) {
-                if (e.getKey().startsWith(mac + "|") && e.getValue().contains(r.user.userId)) {
-                    list.add(e.getKey().substring(mac.length() + 1));
+                if ((mac == null || e.getKey().startsWith(mac + "|")) && e.getValue().contains(r.user.userId)) {
+                    list.add(e.getKey().substring(e.getKey().indexOf('|') + 1)); // no devMac: all the user follows
                 }
             }
             return obj("list", list);
