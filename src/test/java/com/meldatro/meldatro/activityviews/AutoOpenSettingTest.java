@@ -79,7 +79,7 @@ public class AutoOpenSettingTest {
     }
 
     @Test
-    public void lockWithAKnownPlaceIsWatchedByLocationOnceTheScreenCloses() {
+    public void lockWithAKnownPlaceGetsItsHomeWifiAndIsWatchedByLocationOnceTheScreenCloses() {
         SlcData stored = Realm.getDefaultInstance().where(SlcData.class).equalTo("mac", MAC).findFirst();
         Realm.getDefaultInstance().beginTransaction();
         stored.setLatitude(31.23);
@@ -89,6 +89,21 @@ public class AutoOpenSettingTest {
         ActivityController<AutoOpenSettingActivity> controller = open();
         switchOn(controller.get());
         assertTrue(controller.get().autoOpen);
+
+        // the user chooses the home Wi-Fi among the networks the phone sees
+        android.net.wifi.ScanResult home = new android.net.wifi.ScanResult();
+        home.SSID = "HomeNet";
+        home.BSSID = "a0:b1:c2:d3:e4:f5";
+        shadowOf((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE))
+                .setScanResults(java.util.Collections.singletonList(home));
+        controller.get().onSelectWifi(null);
+        AutOpenWifiActivity wifi = Robolectric.buildActivity(AutOpenWifiActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        com.meldatro.meldatro.AppRun.waitFor(() -> wifi.binding.recyclerView.getChildCount() == 1);
+        wifi.binding.recyclerView.getChildAt(0).performClick();
+        wifi.onSelectConfirm(null);
+        assertEquals("a0:b1:c2:d3:e4:f5", Realm.getDefaultInstance().where(com.meldatro.meldatro.db.model.AutoWifi.class)
+                .equalTo("mac", MAC).findFirst().getWifi_name());
         controller.pause();
         assertTrue(Realm.getDefaultInstance().where(SlcData.class).equalTo("mac", MAC).findFirst().isAutoOpen());
         Intent service = shadowOf(app).getNextStartedService();
