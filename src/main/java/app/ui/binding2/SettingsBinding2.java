@@ -93,7 +93,7 @@ public class SettingsBinding2 extends GridMenuBinding {
             this.headerBinding.setModel(listViewModel);
         }
 
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
 

@@ -209,6 +209,8 @@ public class SimulatedLock {
     public String softwareVersion = "3.0.7";
     /** difference between the lock's clock and the phone's, milliseconds */
     public long clockOffset;
+    /** the setting flags (key-to-lock 0x1, sound 0x10, doorbell 0x20, tamper 0x40, ...) */
+    public int settingFlags;
     /** the keypad passwords: common (index = slot) and monitor */
     public final Map<Integer, String> commonPasswords = new LinkedHashMap<>();
     public String monitorPassword = "";
@@ -253,7 +255,29 @@ public class SimulatedLock {
 
     public SimulatedLock setAdminPassword(String password) {
         this.adminPassword = password;
+        this.adminKey = null;
         return this;
+    }
+
+    /** the admin password as the app last set it (MD5 of the app's salt and the text); null: from adminPassword */
+    public byte[] adminKey;
+
+    byte[] adminKey() {
+        return adminKey != null ? adminKey : passwordKey(adminPassword);
+    }
+
+    /** Whether the lock's admin password is this text. */
+    public synchronized boolean isAdminPassword(String password) {
+        return Arrays.equals(adminKey(), passwordKey(password));
+    }
+
+    /** What the app sends for a password text (app.util.ByteUtils.encrypt of the salt and the text). */
+    public static byte[] passwordKey(String password) {
+        try {
+            return java.security.MessageDigest.getInstance("MD5").digest(("PLACEHOLDER_SALT" + password).getBytes(UTF8));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public SimulatedLock setBattery(int millivolts, boolean charging) {
@@ -680,9 +704,13 @@ public class SimulatedLock {
                 return;
             case 0x0E:
                 if (op == 0x04) {
-                    // handshake query: the lock answers its key count
-                    send(session, s, c, new byte[]{0, (byte) keys.size()});
+                    // setting flags query (app.ble.command.HandshakeSession): low byte first
+                    send(session, s, c, new byte[]{(byte) settingFlags, (byte) (settingFlags >> 8)});
                 } else {
+                    // setting flags write (app.ble.command.IntParamCommand): four bytes, high first
+                    if (op == 0x03 && p.length >= fields + 4) {
+                        settingFlags = readInt(p, fields);
+                    }
                     reply(session, s, c, OK);
                 }
                 return;
@@ -775,11 +803,12 @@ public class SimulatedLock {
             doAction(session, s, c, op, 0, RecordKeyKind.ADMIN, "");
             return;
         }
-        String password = p.length >= fields + 16 ? sliceText(p, fields, 16) : "";
+        // the app sends the admin password as MD5 of its salt and the text (ByteUtils.encrypt)
+        byte[] password = p.length >= fields + 16 ? Arrays.copyOfRange(p, fields, fields + 16) : new byte[0];
         switch (op) {
             case 0x05:
                 // login
-                if (password.equals(adminPassword)) {
+                if (Arrays.equals(password, adminKey())) {
                     session.adminLoggedIn = true;
                     history.add(adminRecord(5, "", 0, "", RecordKeyKind.ADMIN));
                     reply(session, s, c, OK);
@@ -794,7 +823,7 @@ public class SimulatedLock {
                     reply(session, s, c, ERR_WRONG_PASSWORD);
                     return;
                 }
-                adminPassword = password;
+                adminKey = password;
                 history.add(adminRecord(3, "", 0, "", RecordKeyKind.ADMIN));
                 reply(session, s, c, OK);
                 return;
@@ -804,7 +833,7 @@ public class SimulatedLock {
                     reply(session, s, c, ERR_WRONG_PASSWORD);
                     return;
                 }
-                adminPassword = password;
+                adminKey = password;
                 session.adminLoggedIn = true;
                 history.add(adminRecord(1, "", 0, "", RecordKeyKind.ADMIN));
                 reply(session, s, c, OK);

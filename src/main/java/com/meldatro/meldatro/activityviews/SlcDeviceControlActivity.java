@@ -523,6 +523,7 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
   @Override
   public void startScan() {
     controller.showLoading();
+    super.startScan();
   }
 
   public final void openAddFingerKeyPage() {

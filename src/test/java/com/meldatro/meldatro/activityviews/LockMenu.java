@@ -1,0 +1,117 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.inuker.bluetooth.library.sim.SimulatedLock;
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.meldatro.datamodels.DeviceInfo;
+import com.meldatro.meldatro.db.model.MyKey;
+
+import app.adapter.DeviceListAdapter;
+import app.devicesettings.DeviceListFragment;
+import app.util.ByteUtils;
+import io.realm.Realm;
+import cloud.CloudApiServer;
+import com.meldatro.meldatro.net.common.RetrofitHelper;
+import app.util.PasswordEncoder;
+import com.meldatro.meldatro.utils.UserInfoTools;
+
+import org.robolectric.Robolectric;
+
+/** Shared by the lock-menu tests: a set-up lock whose key the phone holds, and the way from home to its menu. */
+public class LockMenu {
+    public static final String MAC = "C8:FD:19:00:00:21";
+    public static final String PHONE = "13800000021";
+    public static final byte[] KEY = "0123456789abcdef".getBytes();
+
+    /** A lock the owner set up: the lock knows the phone's key and the phone keeps it. */
+    public static SimulatedLock ownedLock() {
+        SimulatedLock lock = SimulatedLock.add(MAC, "Front door");
+        int keyId = lock.initialize(KEY, "owner");
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        MyKey key = realm.createObject(MyKey.class, MAC);
+        key.setDeviceName("Front door");
+        key.setKeyData(KEY);
+        key.setMyKey(true);
+        key.setType(1);
+        key.setKeyName("owner");
+        key.setKey_id(keyId);
+        key.setUserLevel(1);
+        com.meldatro.meldatro.db.model.SlcData slc = realm.createObject(com.meldatro.meldatro.db.model.SlcData.class, MAC);
+        slc.setName("Front door");
+        slc.setDeviceType(7);
+        slc.setDeviceModel(SimulatedLock.MODEL_SMART_LOCK & 0xFF);
+        slc.setProfile(ByteUtils.getProtocolVersion(SimulatedLock.MODEL_SMART_LOCK));
+        realm.commitTransaction();
+        return lock;
+    }
+
+    /** Home -> the lock (its control screen, connected) -> its menu -> admin password: the menu screen. */
+    public static SlcSettingMainActivity openMenu(String adminPassword) {
+        SlcDeviceControlActivity control = openControl();
+        control.controller.onSettingClick(null);
+        SlcSettingMainActivity menu = next(control, SlcSettingMainActivity.class);
+        PasswordAuthenticationActivity auth = next(menu, PasswordAuthenticationActivity.class);
+        AppRun.waitFor(() -> connected(auth));
+        auth.authenticator.getInputView().setText(adminPassword);
+        auth.authenticator.onConfirm(null);
+        AppRun.waitFor(auth::isFinishing);
+        shadowOf(menu).receiveResult(new Intent(menu, PasswordAuthenticationActivity.class),
+                shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+        AppRun.waitFor(() -> connected(menu));
+        return menu;
+    }
+
+    /** Home -> the lock in the list: its control screen (as the list routes a lock), once connected. */
+    public static SlcDeviceControlActivity openControl() {
+        SlcMainActivity home = AppRun.startHome();
+        login(home);
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        DeviceListFragment list = null;
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceListFragment) {
+                list = (DeviceListFragment) f;
+            }
+        }
+        DeviceListAdapter adapter = (DeviceListAdapter) list.adapter;
+        AppRun.waitFor(() -> adapter.getItemCount() > 0);
+        DeviceInfo lock = (DeviceInfo) adapter.items.get(0);
+        home.startActivity(ByteUtils.createControlIntent(home, lock));
+        SlcDeviceControlActivity control = next(home, SlcDeviceControlActivity.class);
+        AppRun.waitFor(() -> connected(control));
+        return control;
+    }
+
+    /** The owner logs in (as the login screen does) with the lock bound to the account. */
+    public static void login(SlcMainActivity home) {
+        String userId = CloudApiServer.createUser(PHONE, PasswordEncoder.encode("secret1", "Hfl2pMEc"), "Owner");
+        CloudApiServer.bindDevice(userId, MAC, "Front door", SimulatedLock.MODEL_SMART_LOCK & 0xFF, 7, "1", "owner", true);
+        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        map.put("userLgnCode", PHONE);
+        map.put("userLgnPwd", PasswordEncoder.encode("secret1", "Hfl2pMEc"));
+        map.put("registrationId", "");
+        map.put("language", "en");
+        UserInfoTools.login(home, RetrofitHelper.getApiService().login(map).blockingFirst());
+    }
+
+    public static boolean connected(app.device.ui.BleDeviceActivity a) {
+        return a.connection != null && a.connection.getConnectStatus() == 2;
+    }
+
+    /** Builds the activity the screen started last (the app's own intent). */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " but started " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
