@@ -156,6 +156,7 @@ public class UserInfoTools {
     realmInstance1.beginTransaction();
     serverKey.setToken(response.getToken());
     serverKey.setRefreshToken(response.getRefreshToken());
+    serverKey.setRefreshSecretKey(response.getRefreshSecretKey());
     realmInstance1.insert(serverKey);
     realmInstance1.commitTransaction();
 
