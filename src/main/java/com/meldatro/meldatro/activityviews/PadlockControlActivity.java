@@ -281,6 +281,9 @@ public class PadlockControlActivity extends BleDeviceActivity {
             public void onClick(View view) {
                 boolean on = ((SwitchButton) view).isChecked();
                 connection.setAntiLost(on);
+                // the anti-lost watch keeps the connection and sounds the alert when the padlock goes out of reach
+                startService(new Intent(PadlockControlActivity.this, com.meldatro.meldatro.service.AntiLostService.class)
+                        .putExtra("COMMAND_TYPE", on ? "ADD" : "REMOVE").putExtra("MAC_KEY_CODE", deviceInfo.getMac()));
                 if (on) {
                     dialogHelper.showSimpleAlert(getString(R.string.tips), getString(R.string.anti_lost_hint),
                             new PadlockNoOpDialog(PadlockControlActivity.this));

@@ -268,4 +268,32 @@ public class LockControlTest {
         assertTrue(lock.isLocked());
         assertTrue(padlock.locked);
     }
+
+    /** Anti-lost on a padlock: the switch starts the watch service, which keeps a connection and alerts when it drops. */
+    @Test
+    public void antiLostWatchAlertsWhenThePadlockGoesOutOfReach() {
+        lock.setModel(SimulatedLock.MODEL_PADLOCK);
+        SlcData data = Realm.getDefaultInstance().where(SlcData.class).equalTo("mac", MAC).findFirst();
+        Realm.getDefaultInstance().beginTransaction();
+        data.setDeviceModel(0x90);
+        data.setDeviceType(10);
+        Realm.getDefaultInstance().commitTransaction();
+        PadlockControlActivity padlock = openFromList(PadlockControlActivity.class);
+        AppRun.waitFor(() -> padlock.connected && padlock.locked);
+
+        padlock.binding.antiLostSwitch.performClick();
+        Intent watch = shadowOf(padlock).getNextStartedService();
+        // the alert sound, as the media player would find it
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        assertEquals("ADD", watch.getStringExtra("COMMAND_TYPE"));
+        com.meldatro.meldatro.service.AntiLostService service =
+                Robolectric.buildService(com.meldatro.meldatro.service.AntiLostService.class, watch).create().startCommand(0, 1).get();
+        AppRun.waitFor(() -> service.connectionMap.containsKey(MAC));
+        assertTrue(service.connectionMap.containsKey(MAC));
+
+        SimulatedLock.remove(MAC);
+        AppRun.waitFor(() -> !service.connectionMap.containsKey(MAC));
+        assertFalse(service.connectionMap.containsKey(MAC));
+        assertTrue(service.mediaPlayer.isPlaying());
+    }
 }
