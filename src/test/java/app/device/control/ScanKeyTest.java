@@ -75,7 +75,7 @@ public class ScanKeyTest {
     static int shares;
 
     /** A share of the lock AA:BB:CC:DD:EE:01 as the owner's phone made it; returns its access code. */
-    static String share(long start, long end) {
+    public static String share(long start, long end) {
         Map<String, Object> k = new LinkedHashMap<>();
         String code = "1234567" + shares++;
         k.put("id", "S" + code);
@@ -103,7 +103,7 @@ public class ScanKeyTest {
     }
 
     /** The user opens the '+' popup, taps scan and the camera sees a QR code with the given text. */
-    static void scan(SlcMainActivity main, String text) throws Exception {
+    public static void scan(SlcMainActivity main, String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 300; x++) {
@@ -130,7 +130,7 @@ public class ScanKeyTest {
         shadowOf(main).receiveResult(scanIntent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 
-    static DeviceListFragment deviceList(SlcMainActivity main) {
+    public static DeviceListFragment deviceList(SlcMainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DeviceListFragment) {
                 return (DeviceListFragment) fragment;

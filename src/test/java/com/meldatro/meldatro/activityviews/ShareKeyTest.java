@@ -1,0 +1,141 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.meldatro.db.model.MyKey;
+
+import app.device.control.ScanKeyTest;
+import app.ui.binding2.DeviceItemBinding;
+import cloud.CloudApiServer;
+import com.inuker.bluetooth.library.sim.SimulatedLock;
+import io.realm.Realm;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sharing a time or usage key of a lock the user holds, and the friend receiving it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareKeyTest {
+
+    static final String MAC = "AA:BB:CC:DD:EE:02";
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void reset() {
+        CloudApiServer.reset();
+        SimulatedLock.reset();
+    }
+
+    /** The user holds the lock: the owner added this phone's key and the user scans its QR; returns the home screen. */
+    static SlcMainActivity holdLock(String phone) throws Exception {
+        SimulatedLock.add(MAC, "Back door");
+        CloudApiServer.get().phoneKeys.put("87654321", new String[]{"00112233445566778899AABBCCDDEEFF", "FFEEDDCCBBAA99887766554433221100"});
+        SlcMainActivity main = AppRun.startHome();
+        ScanKeyTest.login(main, phone, "secret1");
+        ScanKeyTest.scan(main, "{\"lockType\":1,\"installType\":0,\"deviceType\":1,\"deviceModel\":135,\"deviceName\":\"Back door\","
+                + "\"macAddr\":\"" + MAC + "\",\"keyName\":\"Ann\",\"accessCode\":\"87654321\",\"phoneKeyId\":256,\"newToken\":0}");
+        AppRun.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(ShowMyKeyInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        return main;
+    }
+
+    /** The user taps the lock in the device list and, on its control screen, the shared-keys button. */
+    static KeyShareLogActivity openShareLog(SlcMainActivity main) {
+        RecyclerView list = find(ScanKeyTest.deviceList(main).getView(), RecyclerView.class);
+        AppRun.waitFor(() -> list.getChildCount() > 0);
+        DeviceItemBinding item = DataBindingUtil.getBinding(list.getChildAt(0));
+        item.container.performClick();
+        Intent control = shadowOf(main).getNextStartedActivity();
+        SlcDeviceControlActivity screen = Robolectric.buildActivity(SlcDeviceControlActivity.class, control).setup().get();
+        screen.controller.openKeyShareLog();
+        return Robolectric.buildActivity(KeyShareLogActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    /** Drops the Bluetooth permission requests the screen starts with. */
+    static void drain(android.app.Activity screen) {
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+        }
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTimeKeySharedFromAHeldLockIsReceivedByAFriendByItsQr() throws Exception {
+        SlcMainActivity main = holdLock("13900000011");
+        KeyShareLogActivity log = openShareLog(main);
+        log.openTimeKeyPage();
+        SlcShareTimeKeyActivity share = Robolectric.buildActivity(SlcShareTimeKeyActivity.class,
+                shadowOf(log).getNextStartedActivity()).setup().get();
+        drain(share);
+        share.binding.keyNameInput.setText("Cleaner");
+        share.onNextClick(share.binding.keyNameInput);
+        AppRun.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
+        Intent qr = shadowOf(share).getNextStartedActivity();
+        assertEquals(ShowWeChatQrActivity.class.getName(), qr.getComponent().getClassName());
+        String url = qr.getStringExtra("WECHAT_URL_CODE");
+        Robolectric.buildActivity(ShowWeChatQrActivity.class, qr).setup();
+
+        Map<String, Object> shared = CloudApiServer.get().shareKeys.get(qr.getStringExtra("KEY_ID"));
+        assertEquals("Cleaner", shared.get("key_name"));
+        assertEquals("TIME_TYPE", shared.get("share_key_type"));
+        assertEquals(55, url.length());
+        assertEquals(MAC, shared.get("device_mac"));
+    }
+
+    @Test
+    public void aUsageKeyIsSharedWithItsCountAndAnEmptyKeyNameIsRefused() throws Exception {
+        SlcMainActivity main = holdLock("13900000012");
+        KeyShareLogActivity log = openShareLog(main);
+        log.openUsageKeyPage();
+        SlcShareUsageKeyActivity share = Robolectric.buildActivity(SlcShareUsageKeyActivity.class,
+                shadowOf(log).getNextStartedActivity()).setup().get();
+        drain(share);
+        share.binding.etInput.setText("");
+        share.shareKey(share.binding.etInput);
+        assertEquals(share.getString(com.meldatro.net.R.string.plz_give_friend_key_name), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, CloudApiServer.get().shareKeys.size());
+
+        share.binding.etInput.setText("Plumber");
+        share.valueChangeListener.onValueChange(share.usagePicker, 1, 3);
+        share.shareKey(share.binding.etInput);
+        AppRun.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
+        Intent qr = shadowOf(share).getNextStartedActivity();
+        assertEquals(ShowWeChatQrActivity.class.getName(), qr.getComponent().getClassName());
+        Map<String, Object> shared = CloudApiServer.get().shareKeys.get(qr.getStringExtra("KEY_ID"));
+        assertEquals("Plumber", shared.get("key_name"));
+        assertEquals(3, ((Number) shared.get("usage_count")).intValue());
+    }
+}
