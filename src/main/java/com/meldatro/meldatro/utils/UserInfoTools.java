@@ -156,6 +156,7 @@ public class UserInfoTools {
     realmInstance1.beginTransaction();
     serverKey.setToken(response.getToken());
     serverKey.setRefreshToken(response.getRefreshToken());
+    serverKey.setRefreshSecretKey(response.getRefreshSecretKey());
     realmInstance1.insert(serverKey);
     realmInstance1.commitTransaction();
 
@@ -236,7 +237,7 @@ public class UserInfoTools {
     } else {
       user = getUserInfoBean(context).getUser();
     }
-    return user.getUserId();
+    return user == null ? null : user.getUserId();
   }
 
   public static String getUsername(Context context) {
