@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sharing a time or usage key of a lock the user holds, and the friend receiving it. */
@@ -93,13 +94,23 @@ public class ShareKeyTest {
     }
 
     @Test
-    public void aTimeKeySharedFromAHeldLockIsReceivedByAFriendByItsQr() throws Exception {
+    public void aTimeKeyIsSharedFromAHeldLockAndAnEndBeforeTheStartIsRefused() throws Exception {
         SlcMainActivity main = holdLock("13900000011");
         KeyShareLogActivity log = openShareLog(main);
         log.openTimeKeyPage();
         SlcShareTimeKeyActivity share = Robolectric.buildActivity(SlcShareTimeKeyActivity.class,
                 shadowOf(log).getNextStartedActivity()).setup().get();
         drain(share);
+        // an end time before the start is refused
+        share.onEndClick(share.binding.endTimeView);
+        java.util.Calendar yesterday = java.util.Calendar.getInstance();
+        yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        shadowOf((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getOnDateSetListenerCallback()
+                .onDateSet(null, yesterday.get(1), yesterday.get(2), yesterday.get(5));
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(share.getString(com.meldatro.net.R.string.end_time_set_error), ShadowToast.getTextOfLatestToast());
+
         share.binding.keyNameInput.setText("Cleaner");
         share.onNextClick(share.binding.keyNameInput);
         AppRun.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
