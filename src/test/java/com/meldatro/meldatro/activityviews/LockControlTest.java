@@ -21,6 +21,7 @@ import com.meldatro.oitsmesdk.OperateClient;
 import com.zhpan.lockview.view.LockView;
 
 import app.ble.command.TaskQueue;
+import app.util.ByteUtils;
 import app.devicesettings.DeviceListFragment;
 import app.ui.binding2.DeviceItemBinding;
 import cloud.CloudApiServer;
@@ -54,26 +55,34 @@ public class LockControlTest {
 
     @Before
     public void setUp() {
+        resetStandIns();
+        lock = holdOwnerKeyOf(MAC);
+    }
+
+    public static void resetStandIns() {
         CloudApiServer.reset();
         SimulatedLock.reset();
         // static BLE state a previous test may have left: the client's connections, a task still queued
         OperateClient.instance = null;
         TaskQueue.queue.clear();
         TaskQueue.busy = 1;
-        lock = SimulatedLock.add(MAC, "Front door");
+    }
+
+    /** A set-up lock whose owner key the phone holds, stored as the app stores it after setting the lock up. */
+    public static SimulatedLock holdOwnerKeyOf(String mac) {
+        SimulatedLock lock = SimulatedLock.add(mac, "Front door");
         int keyId = lock.initialize(OWNER_KEY, "Owner");
-        // the phone holds the owner key, stored as the app stores it after setting the lock up
         MyKey key = new MyKey();
         key.setKeyName("Owner");
         key.setDeviceName("Front door");
-        key.setMac(MAC);
+        key.setMac(mac);
         key.setKeyData(OWNER_KEY);
         key.setType(1);
         key.setKey_id(keyId);
         KeyForShare share = new KeyForShare();
-        share.setMac(MAC);
+        share.setMac(mac);
         share.setKeyData("owner-share-key1".getBytes());
-        SlcData data = new SlcData(MAC);
+        SlcData data = new SlcData(mac);
         data.setDeviceModel(0x87);
         data.setDeviceType(7);
         data.setProfile(3);
@@ -84,10 +93,15 @@ public class LockControlTest {
         realm.insertOrUpdate(share);
         realm.insertOrUpdate(data);
         realm.commitTransaction();
+        return lock;
     }
 
     /** Home screen, tap the lock in the list: its control screen opens and connects. */
     SlcDeviceControlActivity openFromList() {
+        return openFromList(SlcDeviceControlActivity.class);
+    }
+
+    <T extends android.app.Activity> T openFromList(Class<T> screen) {
         SlcMainActivity main = AppRun.startHome();
         DeviceListFragment list = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -101,8 +115,8 @@ public class LockControlTest {
         DeviceItemBinding item = DataBindingUtil.getBinding(row);
         item.container.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SlcDeviceControlActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(SlcDeviceControlActivity.class, next).setup().get();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     /** Slides the lock button's knob down (unlock) or up (lock) and lets it go. */
@@ -181,5 +195,77 @@ public class LockControlTest {
         AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(control.getString(R.string.share_key_not_valid), ShadowToast.getTextOfLatestToast());
         assertTrue(lock.isLocked());
+    }
+
+    /** The admin password gate: control screen, settings, the password screen; a wrong password, then the right one. */
+    @Test
+    public void adminPasswordGateLetsTheRightPasswordIn() {
+        lock.setAdminPassword("135790");
+        SlcDeviceControlActivity control = openFromList();
+        AppRun.waitFor(() -> control.binding.lockView.isBluetoothConnect());
+        control.controller.onSettingClick(control.binding.lockView);
+        Intent settings = shadowOf(control).getNextStartedActivity();
+        SlcSettingMainActivity settingMain = Robolectric.buildActivity(SlcSettingMainActivity.class, settings).setup().get();
+        Intent gate = shadowOf(settingMain).getNextStartedActivity();
+        if (gate.getComponent() == null) {
+            gate = shadowOf(settingMain).getNextStartedActivity(); // after the permission request
+        }
+        assertEquals(PasswordAuthenticationActivity.class.getName(), gate.getComponent().getClassName());
+        PasswordAuthenticationActivity auth = Robolectric.buildActivity(PasswordAuthenticationActivity.class, gate).setup().get();
+        AppRun.waitFor(() -> auth.authenticator.connection != null);
+
+        auth.authenticator.getInputView().setText("123456");
+        auth.authenticator.onConfirm(null);
+        String wrong = auth.getString(R.string.error_psw);
+        AppRun.waitFor(() -> wrong.equals(auth.authenticator.placeholderText.get()));
+        assertEquals(wrong, auth.authenticator.placeholderText.get());
+        assertFalse(auth.isFinishing());
+
+        auth.authenticator.getInputView().setText("135790");
+        auth.authenticator.onConfirm(null);
+        AppRun.waitFor(auth::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(auth).getResultCode());
+    }
+
+    /** Three wrong passwords in a row start the lock-out countdown. */
+    @Test
+    public void threeWrongAdminPasswordsLockTheGateOut() {
+        SlcDeviceControlActivity control = openFromList();
+        AppRun.waitFor(() -> control.binding.lockView.isBluetoothConnect());
+        PasswordAuthenticationActivity auth = Robolectric.buildActivity(PasswordAuthenticationActivity.class,
+                ByteUtils.createDeviceIntent(control, PasswordAuthenticationActivity.class, control.deviceInfo)).setup().get();
+        AppRun.waitFor(() -> auth.authenticator.connection != null);
+        for (int i = 0; i < 3; i++) {
+            auth.authenticator.getInputView().setText("000000");
+            auth.authenticator.onConfirm(null);
+            AppRun.waitFor(() -> auth.authenticator.getInputText().isEmpty());
+        }
+        AppRun.waitFor(() -> false);
+        String over = auth.authenticator.placeholderText.get();
+        assertTrue(over, over.startsWith("Too many wrong passwords"));
+    }
+
+    /** A padlock (device type 10) opens its own screen: tap the body to open, the shackle to close. */
+    @Test
+    public void userOpensAndClosesAPadlockFromTheList() {
+        lock.setModel(SimulatedLock.MODEL_PADLOCK);
+        SlcData data = Realm.getDefaultInstance().where(SlcData.class).equalTo("mac", MAC).findFirst();
+        Realm.getDefaultInstance().beginTransaction();
+        data.setDeviceModel(0x90);
+        data.setDeviceType(10);
+        Realm.getDefaultInstance().commitTransaction();
+
+        PadlockControlActivity padlock = openFromList(PadlockControlActivity.class);
+        AppRun.waitFor(() -> padlock.connected && padlock.locked);
+        assertTrue(padlock.locked);
+        padlock.binding.lockBody.performClick();
+        AppRun.waitFor(() -> !lock.isLocked() && !padlock.locked);
+        assertFalse(lock.isLocked());
+        assertFalse(padlock.locked);
+        AppRun.waitFor(() -> !padlock.busy);
+        padlock.binding.shackle.performClick();
+        AppRun.waitFor(() -> lock.isLocked() && padlock.locked);
+        assertTrue(lock.isLocked());
+        assertTrue(padlock.locked);
     }
 }
