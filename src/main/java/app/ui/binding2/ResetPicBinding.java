@@ -87,7 +87,7 @@ public class ResetPicBinding extends IconTextBinding {
 			this.headerBinding.setModel(viewModel);
 		}
 
-		headerBinding.executePendingBindings();
+		executeBindingsOn(headerBinding);
 	}
 
 	@Override
