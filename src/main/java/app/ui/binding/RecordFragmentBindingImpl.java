@@ -97,7 +97,7 @@ public class RecordFragmentBindingImpl extends RecordFragmentBinding  {
 
                 headerBinding.setModel(model);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

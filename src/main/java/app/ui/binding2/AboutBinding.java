@@ -65,7 +65,7 @@ public class AboutBinding extends RelativeRowBinding {
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             this.headerBinding.setModel(viewModel);
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class AccountSettingsBinding extends SwitchRowBinding {
 			this.headerBinding.setModel(viewModel);
 		}
 
-		headerBinding.executePendingBindings();
+		executeBindingsOn(headerBinding);
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class AddKeyFlipperBinding extends FlipperInputBinding {
 		if ((dirtyFlags & 0xcL) != 0) {
 			this.toolbar.setModel(model);
 		}
-		toolbar.executePendingBindings();
+		executeBindingsOn(toolbar);
 	}
 	@Override
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

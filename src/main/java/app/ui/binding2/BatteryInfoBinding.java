@@ -214,7 +214,7 @@ public class BatteryInfoBinding extends BatteryBinding {
 
       android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, BatteryStatePasswordFieldGet);
     }
-    headerBinding.executePendingBindings();
+    executeBindingsOn(headerBinding);
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;

@@ -165,7 +165,7 @@ public class BatteryListBinding extends BatteryKeyBinding {
         if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.statusView, str1);
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class ChangePasswordBinding extends EditTextFormBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             headerBinding.setModel(model);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
     // dirty flag
 

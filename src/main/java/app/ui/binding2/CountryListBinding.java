@@ -99,7 +99,7 @@ public class CountryListBinding extends IndexableListBinding {
 
       this.headerLayout.setModel(item);
     }
-    headerLayout.executePendingBindings();
+    executeBindingsOn(headerLayout);
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;

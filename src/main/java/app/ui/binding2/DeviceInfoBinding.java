@@ -102,7 +102,7 @@ public class DeviceInfoBinding extends ItemCardBinding {
             TextViewBindingAdapter.setText(this.tvTitle, description);
         }
 
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

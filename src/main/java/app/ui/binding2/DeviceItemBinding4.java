@@ -350,7 +350,7 @@ public class DeviceItemBinding4 extends ProgressItemBinding {
         if ((dirty & 0x1802L) != 0L) {
             TextViewBindingAdapter.setText(updateBtn, checkButtonTextValue);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     // Change Listeners

@@ -66,7 +66,7 @@ public class DeviceListBinding extends ListContentBinding {
         if ((dirtyFlags & 3) != 0) {
             headerBinding.setModel(listViewModel);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

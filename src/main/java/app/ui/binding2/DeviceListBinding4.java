@@ -117,8 +117,8 @@ public class DeviceListBinding4 extends DeviceListBinding4Base {
             headerBinding.setModel(viewModelPanelModel);
             defaultLayoutBinding.setModel(view);
         }
-        headerBinding.executePendingBindings();
-        defaultLayoutBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
+        executeBindingsOn(defaultLayoutBinding);
     }
 
     // Change Listeners

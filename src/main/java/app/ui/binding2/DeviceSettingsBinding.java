@@ -94,7 +94,7 @@ public class DeviceSettingsBinding extends LockPatternBinding {
 			this.headerBinding.setModel(viewModel);
 		}
 
-		headerBinding.executePendingBindings();
+		executeBindingsOn(headerBinding);
 	}
 
 	@Override

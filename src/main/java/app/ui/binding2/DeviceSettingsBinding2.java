@@ -69,7 +69,7 @@ public class DeviceSettingsBinding2 extends SwitchSettingsBinding {
             this.headerBinding.setModel(model);
         }
 
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

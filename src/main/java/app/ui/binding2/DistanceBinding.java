@@ -50,7 +50,7 @@ public class DistanceBinding extends ImageRowBinding  {
             this.headerLayout.setModel(sharePanelModel);
         }
 
-        this.headerLayout.executePendingBindings();
+        executeBindingsOn(this.headerLayout);
     }
 
     @Override

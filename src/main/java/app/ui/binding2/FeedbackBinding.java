@@ -84,7 +84,7 @@ public class FeedbackBinding extends FormBinding {
         if ((dirty & 6L) != 0L) {
             headerBinding.setModel(viewModel);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     // Change Listeners

@@ -92,7 +92,7 @@ public class FirmwareUpdateBinding extends ViewDataBinding {
 		if ((dirtyFlags & 0x3) != 0) {
 			this.headerBinding.setModel(model);
 		}
-		headerBinding.executePendingBindings();
+		executeBindingsOn(headerBinding);
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public class FollowerListBinding extends RefreshListBinding2 {
         if (j3 != 0) {
             this.followLayout.setClickable(z);
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

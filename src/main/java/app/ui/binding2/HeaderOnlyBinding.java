@@ -55,7 +55,7 @@ public class HeaderOnlyBinding extends AbstractHeaderBinding {
             this.headerBinding.setModel(model);
         }
 
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -231,7 +231,7 @@ public class KeyInfoBinding extends HeaderBinding {
         if ((dirtyFlags & 0x62L) != 0x0L) {
             this.usageLayout.setVisibility(visibility);
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

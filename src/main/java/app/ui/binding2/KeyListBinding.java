@@ -74,7 +74,7 @@ public class KeyListBinding extends RecyclerListBinding {
 			this.headerBinding.setModel(viewModel);
 		}
 
-		headerBinding.executePendingBindings();
+		executeBindingsOn(headerBinding);
 	}
 
 	@Override

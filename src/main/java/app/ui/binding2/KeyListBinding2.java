@@ -57,7 +57,7 @@ public class KeyListBinding2 extends AbstractKeyListBinding {
             this.headerBinding.setModel(model);
         }
 
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class KeyListBinding3 extends KeyListBaseBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       this.headerBinding.setModel(viewModel);
     }
-    headerBinding.executePendingBindings();
+    executeBindingsOn(headerBinding);
   }
 
   @Override

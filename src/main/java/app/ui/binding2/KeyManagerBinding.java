@@ -104,7 +104,7 @@ public class KeyManagerBinding extends SingleTextBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             headerBinding.setModel(model);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
     // dirty flag
 

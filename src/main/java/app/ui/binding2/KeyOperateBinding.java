@@ -105,7 +105,7 @@ public class KeyOperateBinding extends KeyValueBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             headerBinding.setModel(model);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
     // dirty flag
 

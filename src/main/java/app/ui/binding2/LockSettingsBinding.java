@@ -120,7 +120,7 @@ public class LockSettingsBinding extends SettingsBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
             this.headerBinding.setModel(viewModel);
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

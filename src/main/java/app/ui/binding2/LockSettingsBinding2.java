@@ -121,7 +121,7 @@ public class LockSettingsBinding2 extends SwitchRowBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             headerBinding.setModel(model);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
     // dirty flag
 

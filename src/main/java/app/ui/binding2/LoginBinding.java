@@ -151,7 +151,7 @@ public class LoginBinding extends EditFormBinding {
                 tvCount.setOnClickListener(formViewModelOnClickAndroidViewViewOnClickListener);
                 tvEditBack.setOnClickListener(formViewModelOnClickAndroidViewViewOnClickListener);
         }
-            mHeaderBinding.executePendingBindings();
+            executeBindingsOn(mHeaderBinding);
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements View.OnClickListener{

@@ -167,7 +167,7 @@ public class LoginBinding2 extends InputFormBinding {
 			TextViewBindingAdapter.setText(this.labelText, titleComponent2FtitleGet);
 		}
 
-		headerBinding.executePendingBindings();
+		executeBindingsOn(headerBinding);
 	}
 
 	@Override

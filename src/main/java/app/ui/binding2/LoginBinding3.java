@@ -87,7 +87,7 @@ public class LoginBinding3 extends LoginFormBinding {
         if ((dirty & 3L) != 0L) {
             headerBinding.setModel(viewModel);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     // Change Listeners

@@ -79,7 +79,7 @@ public class NumberPickerBinding2 extends NumberPickerBinding {
 		if ((dirtyFlags & 0x3L) != 0) {
 			this.headerBinding.setModel(model);
 		}
-		headerBinding.executePendingBindings();
+		executeBindingsOn(headerBinding);
 	}
 	@Override
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

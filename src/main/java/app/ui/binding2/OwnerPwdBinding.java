@@ -70,7 +70,7 @@ public class OwnerPwdBinding extends AbstractOwnerPwdBinding {
             this.headerBinding.setModel(model);
         }
 
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

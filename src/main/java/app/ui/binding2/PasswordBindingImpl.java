@@ -56,7 +56,7 @@ public class PasswordBindingImpl extends PasswordBindingBase {
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             this.headerBinding.setModel(user);
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class PasswordMonitorBinding extends ThreeRowSwitchBinding {
 		if ((dirtyFlags & 0x3L) != 0) {
 			this.headerBinding.setModel(model);
 		}
-		headerBinding.executePendingBindings();
+		executeBindingsOn(headerBinding);
 	}
 	@Override
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -57,7 +57,7 @@ public class PasswordSettingBinding extends SwitchBinding2 {
     if ((dirtyFlags & 0x3L) != 0) {
       this.headerBinding.setModel(panelModel);
     }
-    headerBinding.executePendingBindings();
+    executeBindingsOn(headerBinding);
   }
 
   @Override

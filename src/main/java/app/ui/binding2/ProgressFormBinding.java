@@ -517,7 +517,7 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
 
         android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, ViewModelStatusTextGet);
     }
-    headerLayout.executePendingBindings();
+    executeBindingsOn(headerLayout);
   }
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;

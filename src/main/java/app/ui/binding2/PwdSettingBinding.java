@@ -69,7 +69,7 @@ public class PwdSettingBinding extends AbstractPwdSettingBinding {
             this.headerBinding.setModel(model);
         }
 
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class QrCodeBinding extends QrImageBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             headerBinding.setModel(model);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
     // dirty flag
 

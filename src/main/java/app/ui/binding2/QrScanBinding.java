@@ -56,7 +56,7 @@ public class QrScanBinding extends PairingFlipperBinding  {
             this.headerLayout.setModel(sharePanelModel);
         }
 
-        this.headerLayout.executePendingBindings();
+        executeBindingsOn(this.headerLayout);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class SaveFormBinding extends SubmitInputBinding {
 		if ((dirtyFlags & 0x3L) != 0) {
 			this.headerBinding.setModel(model);
 		}
-		headerBinding.executePendingBindings();
+		executeBindingsOn(headerBinding);
 	}
 	@Override
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

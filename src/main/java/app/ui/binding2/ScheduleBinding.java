@@ -114,7 +114,7 @@ public class ScheduleBinding extends WeekScheduleBinding {
 		if ((dirtyFlags & 0x3L) != 0) {
 			this.headerBinding.setModel(model);
 		}
-		headerBinding.executePendingBindings();
+		executeBindingsOn(headerBinding);
 	}
 	@Override
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

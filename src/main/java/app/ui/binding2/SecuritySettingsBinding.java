@@ -103,7 +103,7 @@ public class SecuritySettingsBinding extends ProfileBinding {
 			this.headerBinding.setModel(viewModel);
 		}
 
-		headerBinding.executePendingBindings();
+		executeBindingsOn(headerBinding);
 	}
 
 	@Override

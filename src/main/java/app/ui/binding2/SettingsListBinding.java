@@ -294,6 +294,6 @@ public class SettingsListBinding extends SettingsBinding {
         if ((dirtyFlags & 0x30L) != 0) {
                 mHeaderBinding.setModel(settingsViewModelListViewModel);
         }
-            mHeaderBinding.executePendingBindings();
+            executeBindingsOn(mHeaderBinding);
     }
 }

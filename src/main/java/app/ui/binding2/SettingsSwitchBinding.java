@@ -447,6 +447,6 @@ public class SettingsSwitchBinding extends LoadingItemBinding {
         if ((dirtyFlags & 0x3002L) != 0) {
                 android.databinding.adapters.TextViewBindingAdapter.setText(tvTitle, profileViewModelTitleText);
         }
-            mHeaderBinding.executePendingBindings();
+            executeBindingsOn(mHeaderBinding);
     }
 }

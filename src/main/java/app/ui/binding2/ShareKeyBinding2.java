@@ -80,7 +80,7 @@ public class ShareKeyBinding2 extends DeviceDetailBinding {
         if ((dirtyFlags & 0x3L) != 0x0L) {
             this.headerBinding.setModel(keyInfo);
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

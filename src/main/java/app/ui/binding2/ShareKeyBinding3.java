@@ -119,7 +119,7 @@ public class ShareKeyBinding3 extends DeviceDetailBinding2 {
         if ((dirty & 3L) != 0L) {
             headerBinding.setModel(model);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     // Change Listeners

@@ -58,7 +58,7 @@ public class ShareKeyListBinding extends ShareKeyListBaseBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       this.headerBinding.setModel(viewModel);
     }
-    headerBinding.executePendingBindings();
+    executeBindingsOn(headerBinding);
   }
 
   @Override

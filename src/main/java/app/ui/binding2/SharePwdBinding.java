@@ -92,7 +92,7 @@ public class SharePwdBinding extends InfoBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             this.headerBinding.setModel(modelNullModel);
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class SwipeListBinding extends ListBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.headerBinding.setModel(model);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class SwitchAccountBinding extends AbstractRegisterBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class SwitchSettingsBinding2 extends SwitchSettingsBaseBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       this.headerBinding.setModel(viewModel);
     }
-    headerBinding.executePendingBindings();
+    executeBindingsOn(headerBinding);
   }
 
   @Override

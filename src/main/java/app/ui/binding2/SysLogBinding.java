@@ -61,7 +61,7 @@ public class SysLogBinding extends ListRefreshBinding {
             headerBinding.setModel(listViewModel);
         }
 
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class TempKeyBinding extends AbstractTempKeyBinding {
             headerBinding.setModel(model);
         }
 
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

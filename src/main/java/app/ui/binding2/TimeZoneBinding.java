@@ -87,7 +87,7 @@ public class TimeZoneBinding extends SearchListBinding {
 			this.headerBinding.setModel(viewModel);
 		}
 
-		headerBinding.executePendingBindings();
+		executeBindingsOn(headerBinding);
 	}
 
 	@Override

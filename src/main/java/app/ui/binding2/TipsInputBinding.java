@@ -117,7 +117,7 @@ public class TipsInputBinding extends InputBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
             headerBinding.setModel(user);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
     // dirty flag
 

@@ -205,7 +205,7 @@ public class UpdatingBinding extends ProgressButtonBindingBase {
             TextViewBindingAdapter.setText(btnAction, btnText);
         }
 
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class UserItemBindingImpl extends ItemBindingBase {
         if ((mDirtyFlags & 0x3L) != 0x0L) {
             this.headerBinding.setModel(item);
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

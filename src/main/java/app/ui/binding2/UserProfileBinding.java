@@ -230,7 +230,7 @@ public class UserProfileBinding extends AvatarBinding  {
         if ((dirtyFlags & 0x15L) != 0) {
             TextViewBindingAdapter.setText(this.tvLogout, stringUserNameTvLogAndroidStringLogout);
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override

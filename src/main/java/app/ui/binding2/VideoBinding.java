@@ -70,7 +70,7 @@ public class VideoBinding extends VideoBindingBase{
         if ((flags & 3L) != 0L) {
             headerBinding.setModel(model);
         }
-        headerBinding.executePendingBindings();
+        executeBindingsOn(headerBinding);
     }
 
     @Override

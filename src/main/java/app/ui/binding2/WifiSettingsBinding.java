@@ -58,7 +58,7 @@ public class WifiSettingsBinding extends SwitchItemBinding {
         if ((j2 & 3) != 0) {
             this.headerBinding.setModel(sharePanelModel);
         }
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     @Override
