@@ -799,8 +799,8 @@ public class SimulatedLock {
                 reply(session, s, c, OK);
                 return;
             case 0x01:
-                // first admin password
-                if (adminPassword != null && !adminPassword.isEmpty() && !session.adminLoggedIn) {
+                // first admin password (a lock not set up yet takes it without a login)
+                if (initialized && adminPassword != null && !adminPassword.isEmpty() && !session.adminLoggedIn) {
                     reply(session, s, c, ERR_WRONG_PASSWORD);
                     return;
                 }

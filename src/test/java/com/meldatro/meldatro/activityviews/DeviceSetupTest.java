@@ -11,8 +11,9 @@ import android.widget.PopupWindow;
 
 import com.inuker.bluetooth.library.sim.SimulatedLock;
 import com.meldatro.meldatro.AppRun;
-import com.meldatro.meldatro.db.model.MyKey;
+import com.meldatro.net.R;
 
+import app.device.control.SharePanelModel;
 import app.devicesettings.DeviceListFragment;
 import app.devicesettings.DeviceListTest;
 import app.util.ByteUtils;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToast;
 
 /** Adding a new lock: the '+' popup, the scan, and the set-up wizard. */
@@ -124,9 +126,30 @@ public class DeviceSetupTest {
         back(password, tips);
         AppRun.waitFor(tips::isFinishing);
         back(tips, guide);
-        assertEquals(1, SimulatedLock.find(MAC).getKeys().size());
+        assertTrue(SimulatedLock.find(MAC).initialized);
         assertNotNull(ByteUtils.findKeyByMac(MAC));
 
-        Activity wifiOrBind = next(guide, BindAccountActivity.class);
+        // an N1 lock is a Wi-Fi lock: the user skips the Wi-Fi set-up, binds the lock to the account
+        WifiDeviceBindActivity wifi = next(guide, WifiDeviceBindActivity.class);
+        ((SharePanelModel) wifi.viewModel.context).confirmListener.onSelected();
+        back(wifi, guide);
+        BindAccountActivity bind = next(guide, BindAccountActivity.class);
+        bind.onClick(bind.findViewById(R.id.btn_bind));
+        CompleteActivity complete = next(bind, CompleteActivity.class);
+        complete.onClick(null);
+        InitCompletedActivity done = next(guide, InitCompletedActivity.class);
+        done.findViewById(R.id.start_using_btn).performClick();
+        back(done, guide);
+        back(guide, init);
+        assertEquals(SlcDeviceControlActivity.class.getName(),
+                shadowOf(init).getNextStartedActivity().getComponent().getClassName());
+
+        // back on the home screen the new lock is in the list
+        DeviceListFragment home = DeviceListTest.listOf(main);
+        home.refreshLayout.autoRefresh();
+        AppRun.waitFor(() -> home.adapter.getItemCount() == 1 && !home.refreshLayout.isRefreshing());
+        texts.clear();
+        AppRun.texts(home.binding.recyclerView, texts);
+        assertTrue(texts.toString(), texts.contains("Front door"));
     }
 }
