@@ -75,7 +75,7 @@ public class GroupEditBinding extends RecyclerSearchBinding {
 		if ((dirtyFlags & 0x6L) != 0) {
 			this.toolbar.setModel(model);
 		}
-		toolbar.executePendingBindings();
+		executeBindingsOn(toolbar);
 	}
 	@Override
 	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -28,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Adding a new lock: the '+' popup, the scan, and the set-up wizard. */
@@ -151,5 +153,37 @@ public class DeviceSetupTest {
         texts.clear();
         AppRun.texts(home.binding.recyclerView, texts);
         assertTrue(texts.toString(), texts.contains("Front door"));
+    }
+
+    @Test
+    public void theNameMustNotBeEmptyNorLongerThan15BytesAndALockThatDoesNotAnswerStopsTheSetUp() {
+        SimulatedLock lock = SimulatedLock.add(MAC, "N1-Lock");
+        SlcMainActivity main = AppRun.startHome();
+        SlcDeviceListActivity list = scan(main);
+        list.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DeviceInitActivity init = next(list, DeviceInitActivity.class);
+        AppRun.waitFor(() -> init.connected);
+        while (shadowOf(init).peekNextStartedActivity() == null) {
+            init.onNextClick(init.nextButton);
+        }
+        DeviceInstallGuideActivity guide = next(init, DeviceInstallGuideActivity.class);
+        SetDeviceNameActivity name = next(guide, SetDeviceNameActivity.class);
+        name.onClick(null);
+        assertEquals(name.getString(R.string.plz_input_name), ShadowToast.getTextOfLatestToast());
+        name.binding.etInput.setText("A very long lock name");
+        assertEquals(name.getString(R.string.name_too_long), ShadowToast.getTextOfLatestToast());
+        assertTrue(ByteUtils.stringToBytes(name.binding.etInput.getText().toString()).length <= 15);
+        assertTrue(!name.isFinishing() && lock.name.equals("N1-Lock"));
+
+        // the lock goes quiet: a new scan finds it, but the set-up cannot connect to it
+        SlcDeviceListActivity again = scan(main);
+        lock.advertising = false;
+        again.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DeviceInitActivity quiet = next(again, DeviceInitActivity.class);
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!quiet.connected && quiet.connection == null);
+        List<String> texts = new ArrayList<>();
+        AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains(quiet.getString(R.string.plz_restart_ble)));
     }
 }
