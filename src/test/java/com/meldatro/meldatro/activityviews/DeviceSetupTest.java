@@ -11,8 +11,9 @@ import android.widget.PopupWindow;
 
 import com.inuker.bluetooth.library.sim.SimulatedLock;
 import com.meldatro.meldatro.AppRun;
-import com.meldatro.meldatro.db.model.MyKey;
+import com.meldatro.net.R;
 
+import app.device.control.SharePanelModel;
 import app.devicesettings.DeviceListFragment;
 import app.devicesettings.DeviceListTest;
 import app.util.ByteUtils;
@@ -27,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Adding a new lock: the '+' popup, the scan, and the set-up wizard. */
@@ -124,9 +128,62 @@ public class DeviceSetupTest {
         back(password, tips);
         AppRun.waitFor(tips::isFinishing);
         back(tips, guide);
-        assertEquals(1, SimulatedLock.find(MAC).getKeys().size());
+        assertTrue(SimulatedLock.find(MAC).initialized);
         assertNotNull(ByteUtils.findKeyByMac(MAC));
 
-        Activity wifiOrBind = next(guide, BindAccountActivity.class);
+        // an N1 lock is a Wi-Fi lock: the user skips the Wi-Fi set-up, binds the lock to the account
+        WifiDeviceBindActivity wifi = next(guide, WifiDeviceBindActivity.class);
+        ((SharePanelModel) wifi.viewModel.context).confirmListener.onSelected();
+        back(wifi, guide);
+        BindAccountActivity bind = next(guide, BindAccountActivity.class);
+        bind.onClick(bind.findViewById(R.id.btn_bind));
+        CompleteActivity complete = next(bind, CompleteActivity.class);
+        complete.onClick(null);
+        InitCompletedActivity done = next(guide, InitCompletedActivity.class);
+        done.findViewById(R.id.start_using_btn).performClick();
+        back(done, guide);
+        back(guide, init);
+        assertEquals(SlcDeviceControlActivity.class.getName(),
+                shadowOf(init).getNextStartedActivity().getComponent().getClassName());
+
+        // back on the home screen the new lock is in the list
+        DeviceListFragment home = DeviceListTest.listOf(main);
+        home.refreshLayout.autoRefresh();
+        AppRun.waitFor(() -> home.adapter.getItemCount() == 1 && !home.refreshLayout.isRefreshing());
+        texts.clear();
+        AppRun.texts(home.binding.recyclerView, texts);
+        assertTrue(texts.toString(), texts.contains("Front door"));
+    }
+
+    @Test
+    public void theNameMustNotBeEmptyNorLongerThan15BytesAndALockThatDoesNotAnswerStopsTheSetUp() {
+        SimulatedLock lock = SimulatedLock.add(MAC, "N1-Lock");
+        SlcMainActivity main = AppRun.startHome();
+        SlcDeviceListActivity list = scan(main);
+        list.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DeviceInitActivity init = next(list, DeviceInitActivity.class);
+        AppRun.waitFor(() -> init.connected);
+        while (shadowOf(init).peekNextStartedActivity() == null) {
+            init.onNextClick(init.nextButton);
+        }
+        DeviceInstallGuideActivity guide = next(init, DeviceInstallGuideActivity.class);
+        SetDeviceNameActivity name = next(guide, SetDeviceNameActivity.class);
+        name.onClick(null);
+        assertEquals(name.getString(R.string.plz_input_name), ShadowToast.getTextOfLatestToast());
+        name.binding.etInput.setText("A very long lock name");
+        assertEquals(name.getString(R.string.name_too_long), ShadowToast.getTextOfLatestToast());
+        assertTrue(ByteUtils.stringToBytes(name.binding.etInput.getText().toString()).length <= 15);
+        assertTrue(!name.isFinishing() && lock.name.equals("N1-Lock"));
+
+        // the lock goes quiet: a new scan finds it, but the set-up cannot connect to it
+        SlcDeviceListActivity again = scan(main);
+        lock.advertising = false;
+        again.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DeviceInitActivity quiet = next(again, DeviceInitActivity.class);
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!quiet.connected && quiet.connection == null);
+        List<String> texts = new ArrayList<>();
+        AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains(quiet.getString(R.string.plz_restart_ble)));
     }
 }
