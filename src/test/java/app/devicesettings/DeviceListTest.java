@@ -24,6 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.meldatro.meldatro.activityviews.LockControlTest;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,8 +43,7 @@ public class DeviceListTest {
 
     @Before
     public void reset() {
-        CloudApiServer.reset();
-        SimulatedLock.reset();
+        LockControlTest.resetStandIns();
     }
 
     /** Logs the user in through the app's own login call and the app's own UserInfoTools.login. */

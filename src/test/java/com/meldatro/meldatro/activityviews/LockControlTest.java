@@ -32,6 +32,8 @@ import com.meldatro.net.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.meldatro.meldatro.utils.UserInfoTools;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +68,8 @@ public class LockControlTest {
         OperateClient.instance = null;
         TaskQueue.queue.clear();
         TaskQueue.busy = 1;
+        // the logged-in user a previous test left in UserInfoTools' static copy
+        UserInfoTools.sUserInfoBean = null;
     }
 
     /** A set-up lock whose owner key the phone holds, stored as the app stores it after setting the lock up. */
