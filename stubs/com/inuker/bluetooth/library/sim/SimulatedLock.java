@@ -914,7 +914,7 @@ public class SimulatedLock {
 
     /** Set-up: [flags][owner key][share key][0][0][name]; answers [OK][owner key id]. */
     private void setUp(Session session, UUID s, UUID c, byte[] p, int fields) {
-        if (initialized) {
+        if (initialized && !session.adminLoggedIn) { // a set-up lock adds the keys for its logged-in admin
             reply(session, s, c, ERR_ALREADY_SET_UP);
             return;
         }

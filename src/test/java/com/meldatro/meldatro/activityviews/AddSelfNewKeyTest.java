@@ -1,0 +1,92 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.inuker.bluetooth.library.sim.SimulatedLock;
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.meldatro.db.model.MyKey;
+import com.meldatro.net.R;
+
+import app.util.ByteUtils;
+import cloud.CloudApiServer;
+import dialog.AlertDialog;
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Adding this phone as a key: the key list finds no key of the phone and offers to add one. */
+@RunWith(RobolectricTestRunner.class)
+public class AddSelfNewKeyTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void clean() {
+        LockControlTest.resetStandIns();
+    }
+
+    /** Menu -> key list of a lock whose key this phone no longer keeps -> the offer to add it -> the add screen. */
+    static AddSelfNewKeyActivity openAddSelf() {
+        SlcSettingMainActivity menu = LockMenu.openMenu(SimulatedLock.DEFAULT_ADMIN_PASSWORD);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(MyKey.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+        menu.onKeyManageClick(null);
+        SlcKeyManageActivity keys = LockMenu.next(menu, SlcKeyManageActivity.class);
+        AppRun.waitFor(() -> LockMenu.connected(keys));
+        keys.onRefresh(null);
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        AddSelfNewKeyActivity add = LockMenu.next(keys, AddSelfNewKeyActivity.class);
+        AppRun.waitFor(() -> LockMenu.connected(add));
+        return add;
+    }
+
+    @Test
+    public void addsThisPhoneAsAKey() {
+        SimulatedLock lock = LockMenu.ownedLock();
+        AddSelfNewKeyActivity add = openAddSelf();
+        add.binding.etInput.setText("My phone");
+        add.onBtnClick(null);
+        AppRun.waitFor(add::isFinishing);
+        MyKey key = ByteUtils.findFirst(MyKey.class, "mac", LockMenu.MAC);
+        assertNotNull(key);
+        assertEquals("My phone", key.getKey_name());
+        assertNotNull(lock.findKey(key.getKeyData()));
+    }
+
+    @Test
+    public void refusesAnEmptyNameAndAFullKeyList() {
+        SimulatedLock lock = LockMenu.ownedLock();
+        AddSelfNewKeyActivity add = openAddSelf();
+        add.onBtnClick(null);
+        assertEquals(add.getString(R.string.plz_input_name), ShadowToast.getTextOfLatestToast());
+
+        while (lock.getKeys().size() < 60) {
+            lock.addKey(("key-" + lock.getKeys().size() + "-padding-16").getBytes(), "k", false);
+        }
+        AlertDialog before = (AlertDialog) ShadowDialog.getLatestDialog();
+        add.binding.etInput.setText("My phone");
+        add.onBtnClick(null);
+        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        List<String> texts = new ArrayList<>();
+        AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains(add.getString(R.string.key_already_max_count)));
+        assertEquals(60, lock.getKeys().size());
+    }
+}
