@@ -16,7 +16,6 @@ import com.meldatro.meldatro.AppRun;
 import com.meldatro.net.R;
 
 import cloud.CloudApiServer;
-import dialog.BaseBottomDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -40,22 +39,11 @@ public class AddOtherNewKeyTest {
         LockControlTest.resetStandIns();
     }
 
-    /** The key list's '+' bottom sheet, with the row clicked. */
-    static void addKeyRow(SlcKeyManageActivity keys, int rowId) {
-        keys.onAddKeyClick(null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (android.support.v4.app.Fragment f : keys.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseBottomDialog) {
-                f.getView().findViewById(rowId).performClick();
-            }
-        }
-    }
-
     @Test
     public void addsAKeyOnTheLockAndShowsItsQrCode() throws Exception {
         SimulatedLock lock = LockMenu.ownedLock();
         SlcKeyManageActivity keys = SlcKeyManageTest.openKeyList(lock);
-        addKeyRow(keys, R.id.ll_phone_key);
+        SlcKeyManageTest.addKeyRow(keys, R.id.ll_phone_key);
         AddOtherNewKeyActivity add = LockMenu.next(keys, AddOtherNewKeyActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(add));
         add.binding.etInput.setText("Guest");

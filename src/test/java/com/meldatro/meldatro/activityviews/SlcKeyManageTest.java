@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.inuker.bluetooth.library.sim.SimulatedLock;
 import com.meldatro.meldatro.AppRun;
@@ -14,6 +15,7 @@ import com.meldatro.net.R;
 import java.util.ArrayList;
 import java.util.List;
 import dialog.AlertDialog;
+import dialog.BaseBottomDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,6 +46,17 @@ public class SlcKeyManageTest {
         keys.onRefresh(null);
         AppRun.waitFor(() -> keys.currentKey != null && !keys.loadingKeys);
         return keys;
+    }
+
+    /** The key list's '+' bottom sheet, with the row clicked. */
+    static void addKeyRow(SlcKeyManageActivity keys, int rowId) {
+        keys.onAddKeyClick(null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (android.support.v4.app.Fragment f : keys.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseBottomDialog) {
+                f.getView().findViewById(rowId).performClick();
+            }
+        }
     }
 
     @Test
