@@ -873,6 +873,9 @@ public class SimulatedLock {
                     return;
                 }
                 Key key = keys.get(((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF));
+                if (key != null) {
+                    key.enabled = p[fields + 2] == 1; // the user's lock flag (ParamCommand): 1 enabled, 2 disabled
+                }
                 reply(session, s, c, key == null ? ERR_INVALID_KEY : OK);
                 return;
             }
@@ -1044,8 +1047,8 @@ public class SimulatedLock {
             byte[] head = new byte[16];
             head[0] = (byte) (key.id >> 8);
             head[1] = (byte) key.id;
-            head[2] = (byte) (key.share ? 2 : 1);
-            head[3] = (byte) (key.enabled ? 2 : 1);
+            head[2] = (byte) (key.enabled ? 1 : 2); // the user's lock flag, as ParamCommand writes it
+            head[3] = (byte) (key.enabled ? 1 : 2); // status: 0 (after -1) is a usable key
             head[4] = (byte) (key.fingerprints >> 8);
             head[5] = (byte) key.fingerprints;
             head[6] = 0;
