@@ -1132,9 +1132,16 @@ public class SimulatedLock {
         }
         session.fingerprintKeyId = key.id;
         session.fingerprintSteps = 1;
+        if (fingerAbsent) { // no finger on the reader: the enrolment only starts
+            send(session, s, c, new byte[]{(byte) object, 96});
+            return;
+        }
         send(session, s, c, new byte[]{(byte) object, 97, (byte) (key.id >> 8), (byte) key.id});
         send(session, s, c, new byte[]{(byte) object, 100});
     }
+
+    /** No finger comes to the reader during an enrolment. */
+    public boolean fingerAbsent;
 
     /** Fingerprint step frame [key id][touch][sequence]: 0xFF finishes, 0xEE cancels, else one more touch. */
     private void fingerprintStep(Session session, UUID s, UUID c, byte[] p, int fields) {
@@ -1155,6 +1162,8 @@ public class SimulatedLock {
             history.add(adminRecord(1, key.name, 0, key.name, RecordKeyKind.FINGERPRINT));
             send(session, s, c, new byte[]{0, 98});
         } else if (touch == 0xEE) {
+            send(session, s, c, new byte[]{0, (byte) (fingerAbsent ? 103 : 96)}); // 103: the enrolment timed out
+        } else if (fingerAbsent) {
             send(session, s, c, new byte[]{0, 96});
         } else {
             session.fingerprintSteps++;
