@@ -1110,12 +1110,28 @@ public class SimulatedLock {
                 send(session, s, c, new byte[]{(byte) (value >> 8), (byte) value});
                 return;
             }
-            case 0x0D:
-                // temporary fingerprints of a type: none are kept apart here
-                send(session, s, c, new byte[]{0, 0});
+            case 0x0D: {
+                // temporary fingerprints of a key: [count, 0], then per fingerprint [id][10 time bytes][name 18] in 16 + 14
+                List<byte[]> list = new ArrayList<>();
+                int keyId = p.length >= fields + 2 ? ((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF) : -1;
+                for (Integer id : tempFingerprints.getOrDefault(keyId, new ArrayList<>())) {
+                    Key temp = keys.get(id);
+                    if (temp != null) {
+                        byte[] record = new byte[30];
+                        record[0] = (byte) (id >> 8);
+                        record[1] = (byte) (int) id;
+                        System.arraycopy(padded(temp.name, 18), 0, record, 12, 18);
+                        list.add(Arrays.copyOfRange(record, 0, 16));
+                        list.add(Arrays.copyOfRange(record, 16, 30));
+                    }
+                }
+                list.add(new byte[]{0, 0});
+                session.pending.put(0x70D, list);
+                send(session, s, c, new byte[]{(byte) (list.size() / 2), 0});
                 return;
+            }
             case 0x0E:
-                send(session, s, c, new byte[]{0, 0});
+                next(session, s, c, 0x70D);
                 return;
             default:
                 reply(session, s, c, FAILED);
@@ -1138,6 +1154,16 @@ public class SimulatedLock {
         }
         send(session, s, c, new byte[]{(byte) object, 97, (byte) (key.id >> 8), (byte) key.id});
         send(session, s, c, new byte[]{(byte) object, 100});
+    }
+
+    /** Temporary fingerprints (users of their own, e.g. of a shared key) enrolled under a key: key id -> user ids. */
+    public final Map<Integer, List<Integer>> tempFingerprints = new HashMap<>();
+
+    public synchronized Key addTempFingerprint(int keyId, String name) {
+        Key temp = addKey(Arrays.copyOf(("temp-" + name).getBytes(UTF8), 16), name, true);
+        temp.fingerprints = 1;
+        tempFingerprints.computeIfAbsent(keyId, k -> new ArrayList<>()).add(temp.id);
+        return temp;
     }
 
     /** No finger comes to the reader during an enrolment. */
