@@ -1,5 +1,6 @@
 package com.meldatro.meldatro.activityviews;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,13 @@ import com.inuker.bluetooth.library.sim.SimulatedLock;
 import com.meldatro.meldatro.AppRun;
 import com.meldatro.net.R;
 
+import app.device.control.ScanKeyTest;
 import cloud.CloudApiServer;
+import com.meldatro.meldatro.db.model.MyKey;
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Adding another phone's key: key list -> '+' -> phone key -> name -> the key's QR code for the other phone. */
+/** Adding another phone's key: key list -> '+' -> phone key -> name -> the key's QR code, which the other phone scans. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddOtherNewKeyTest {
@@ -40,7 +47,7 @@ public class AddOtherNewKeyTest {
     }
 
     @Test
-    public void addsAKeyOnTheLockAndShowsItsQrCode() throws Exception {
+    public void addsAKeyWhoseQrCodeTheOtherPhoneScans() throws Exception {
         SimulatedLock lock = LockMenu.ownedLock();
         SlcKeyManageActivity keys = SlcKeyManageTest.openKeyList(lock);
         SlcKeyManageTest.addKeyRow(keys, R.id.ll_phone_key);
@@ -56,7 +63,8 @@ public class AddOtherNewKeyTest {
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         String json = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         String code = CloudApiServer.get().phoneKeys.keySet().iterator().next();
         assertTrue(json, json.contains(code));
         assertEquals("Guest", lock.getKey(add.phoneKeyData.flags).name);
@@ -64,5 +72,19 @@ public class AddOtherNewKeyTest {
 
         add.onShareApp(null);
         assertEquals(ShareAppActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+
+        // the other phone (no key of this lock yet) scans the QR from its home screen and gets the key
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(MyKey.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+        SlcMainActivity other = AppRun.startHome();
+        ScanKeyTest.scan(other, json);
+        AppRun.waitFor(() -> shadowOf(other).peekNextStartedActivity() != null);
+        ShowMyKeyInfoActivity shown = LockMenu.next(other, ShowMyKeyInfoActivity.class);
+        assertArrayEquals(lock.getKey(add.phoneKeyData.flags).bytes, shown.myKey.getKeyData());
+        List<String> texts = new ArrayList<>();
+        AppRun.texts(shown.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("Guest" + shown.getString(R.string.whos_key)));
     }
 }
