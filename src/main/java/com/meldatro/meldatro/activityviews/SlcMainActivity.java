@@ -81,6 +81,11 @@ public class SlcMainActivity extends BaseActivity {
         binding.drawerLayout.addDrawerListener(new SlcMainDrawerListener(this));
     }
 
+    /** Drawer row "My key": the keys this phone keeps (AllMyKeyActivity). */
+    public void onMyKeyClick(View view) {
+        BaseActivity.launch(this, AllMyKeyActivity.class);
+    }
+
     /**
      * 显示更多选项弹窗
      */

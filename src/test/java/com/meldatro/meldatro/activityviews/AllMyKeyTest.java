@@ -1,0 +1,69 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.meldatro.db.model.MyKey;
+import com.meldatro.net.R;
+
+import app.util.ByteUtils;
+import cloud.CloudApiServer;
+import dialog.AlertDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** All the keys this phone keeps, from the home screen's drawer ("My key"), and deleting one by its swipe menu. */
+@RunWith(RobolectricTestRunner.class)
+public class AllMyKeyTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void clean() {
+        LockControlTest.resetStandIns();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsThePhonesKeysAndDeletesOne() {
+        LockMenu.ownedLock();
+        SlcMainActivity home = AppRun.startHome();
+        home.findViewById(R.id.rl_my_key).performClick();
+        AllMyKeyActivity keys = LockMenu.next(home, AllMyKeyActivity.class);
+        AppRun.waitFor(() -> keys.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        View item = keys.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Front door", ((TextView) item.findViewById(android.R.id.text1)).getText().toString());
+
+        ((com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout) item).smoothOpenRightMenu(0); // the user swipes the row open
+        item.computeScroll();
+        ((View) find(item, keys.getString(R.string.delete)).getParent()).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        assertNull(ByteUtils.findFirst(MyKey.class, "mac", LockMenu.MAC));
+        assertEquals(0, keys.adapter.getItemCount());
+    }
+}
