@@ -56,6 +56,8 @@ public class MainPresenter
 
   public SlcMainActivity activity;
   public MainBindingBase binding;
+  /** the screen a shared key is received on: home, or the access-code screen */
+  public BaseActivity host;
 
   public NewMessageResponse messages;
 
@@ -66,6 +68,7 @@ public class MainPresenter
   public MainPresenter(SlcMainActivity activity, MainBindingBase binding) {
     super(activity);
     this.activity = activity;
+    this.host = activity;
     this.binding = binding;
 
     loggedOutVisibility = new ObservableInt(View.VISIBLE);
@@ -99,6 +102,12 @@ public class MainPresenter
       RetrofitHelper.getApiService().checkNewVersion(params).compose(activity.bindToLifecycle()).subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread()).subscribe(new VersionCheckCallback(this));
     }
+  }
+
+  /** Receives a shared key on another screen than home (AccessCodeGetNewKeyActivity). */
+  public MainPresenter(BaseActivity host) {
+    super(host);
+    this.host = host;
   }
 
   public void refreshMessageCount() {
@@ -232,7 +241,7 @@ public class MainPresenter
       event.put("keyUid", keyBean.getKey_uid());
       event.put("shareKeyId", keyBean.getId());
       event.put("event", 7);
-      ApiClient.getInstance().postData(new WeakReference<>(activity), event);
+      ApiClient.getInstance().postData(new WeakReference<>(host), event);
     }
 
     MyKey key = ByteUtils.findFirst(MyKey.class, "mac", keyBean.getDevice_mac());
@@ -294,10 +303,10 @@ public class MainPresenter
     realm.insertOrUpdate(data);
     realm.commitTransaction();
 
-    Intent intent = new Intent(activity, ShowMyKeyInfoActivity.class);
+    Intent intent = new Intent(host, ShowMyKeyInfoActivity.class);
     intent.putExtra("MAC_KEY_CODE", keyBean.getDevice_mac());
     intent.putExtra("KEY_STATUS_CODE", "NEW_KEY");
-    activity.startActivity(intent);
+    host.startActivity(intent);
     LogUtils.postEvent(1, EventBus.getDefault());
   }
 
