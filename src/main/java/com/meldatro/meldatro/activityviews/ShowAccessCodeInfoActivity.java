@@ -120,6 +120,7 @@ public class ShowAccessCodeInfoActivity extends BaseActivity {
     public void onShareCodeInfo(View view) {
         Intent action = new Intent(Intent.ACTION_SEND);
         action.setType("text/plain");
+        action.putExtra(Intent.EXTRA_TEXT, getString(R.string.access_code_share_tips) + getString(R.string.access_code_download).replace("000111", accessCode));
         startActivity(action);
     }
 }
