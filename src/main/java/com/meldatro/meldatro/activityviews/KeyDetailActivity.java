@@ -4,11 +4,13 @@ import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.meldatro.net.R;
 
 import app.device.ui.BluetoothActivity;
 import app.ui.binding2.SwitchBinding;
+import net.valroza.packet.FingerRecord;
 
 public class KeyDetailActivity extends BluetoothActivity {
 
@@ -20,6 +22,9 @@ public class KeyDetailActivity extends BluetoothActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_key_share_detail);
         binding.setDeviceInfo(createConfirmDialog(getString(R.string.normal_key)));
+        FingerRecord key = getIntent().getParcelableExtra("EXTRA_KEY_INFO");
+        ((TextView) findViewById(R.id.name_text)).setText(key.name);
+        binding.switchView.setChecked(key.shareId != 0);
     }
 
     public void onUseLogClick(View view) {

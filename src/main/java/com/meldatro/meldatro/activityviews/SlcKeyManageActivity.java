@@ -214,7 +214,8 @@ public class SlcKeyManageActivity extends BleDeviceActivity {
         if (key == null) {
             return;
         }
-        Intent intent = ByteUtils.createDeviceIntent(context, MolockKeyDetailActivity.class, deviceInfo);
+        // a classic lock's (type 1) key has only its name and share flag: the normal key detail
+        Intent intent = ByteUtils.createDeviceIntent(context, deviceInfo.getDeviceType() == 1 ? KeyDetailActivity.class : MolockKeyDetailActivity.class, deviceInfo);
         intent.putExtra("IS_MY_KEY", myKey);
         intent.putExtra("EXTRA_KEY_INFO", key);
         startActivityForResult(intent, 3005);
