@@ -1,6 +1,7 @@
 package com.meldatro.meldatro.activityviews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.meldatro.net.R;
 
 import app.device.control.ScanKeyTest;
 import cloud.CloudApiServer;
+import com.inuker.bluetooth.library.sim.SimulatedLock;
 import io.realm.Realm;
 
 import org.junit.Before;
@@ -38,6 +40,14 @@ public class AccessCodeGetNewKeyTest {
         CloudApiServer.reset();
     }
 
+    /** Home screen, '+' popup, third row: the access-code screen. */
+    static AccessCodeGetNewKeyActivity open(SlcMainActivity main) {
+        main.onGetShareClick(main.binding.ivLeft);
+        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        ((app.ui.binding2.FourRowBinding) android.databinding.DataBindingUtil.getBinding(popup.getContentView())).rowThird.performClick();
+        return Robolectric.buildActivity(AccessCodeGetNewKeyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     static void enter(AccessCodeGetNewKeyActivity screen, String code) {
         ShadowToast.reset();
         screen.codeInput.setText(code);
@@ -52,11 +62,7 @@ public class AccessCodeGetNewKeyTest {
         String expired = ScanKeyTest.share(now - 7200_000L, now - 3600_000L);
         SlcMainActivity main = AppRun.startHome();
         ScanKeyTest.login(main, "13900000031", "secret1");
-        main.onGetShareClick(main.binding.ivLeft);
-        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
-        ((app.ui.binding2.FourRowBinding) android.databinding.DataBindingUtil.getBinding(popup.getContentView())).rowThird.performClick();
-        AccessCodeGetNewKeyActivity screen = Robolectric.buildActivity(AccessCodeGetNewKeyActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        AccessCodeGetNewKeyActivity screen = open(main);
 
         enter(screen, " ");
         assertEquals(screen.getString(R.string.access_code_not_empty), ShadowToast.getTextOfLatestToast());
@@ -72,5 +78,37 @@ public class AccessCodeGetNewKeyTest {
         MyKey key = Realm.getDefaultInstance().where(MyKey.class).equalTo("mac", "AA:BB:CC:DD:EE:01").findFirst();
         assertEquals("Guest key", key.getKeyName());
         assertEquals("ACQUIRED", CloudApiServer.get().shareKeys.get("S" + code).get("status"));
+    }
+
+    @Test
+    public void aTimeKeySharedByTheOwnerOpensTheLockOnTheFriendsPhone() {
+        LockControlTest.resetStandIns();
+        SimulatedLock lock = LockControlTest.holdOwnerKeyOf(LockControlTest.MAC);
+        lock.addKey("owner-share-key1".getBytes(), "ShareKey", true); // the share key the lock got at set-up
+        SlcMainActivity owner = AppRun.startHome();
+        ScanKeyTest.login(owner, "13900000032", "secret1");
+        KeyShareLogActivity log = ShareKeyTest.openShareLog(owner);
+        log.openTimeKeyPage();
+        SlcShareTimeKeyActivity share = Robolectric.buildActivity(SlcShareTimeKeyActivity.class,
+                shadowOf(log).getNextStartedActivity()).setup().get();
+        ShareKeyTest.drain(share);
+        share.binding.keyNameInput.setText("Friend");
+        share.onNextClick(share.binding.keyNameInput);
+        AppRun.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
+        String keyId = shadowOf(share).getNextStartedActivity().getStringExtra("KEY_ID");
+        String code = (String) CloudApiServer.get().shareKeys.get(keyId).get("access_code");
+
+        // the friend's phone: no key of that lock, another account
+        Realm.getDefaultInstance().beginTransaction();
+        Realm.getDefaultInstance().deleteAll();
+        Realm.getDefaultInstance().commitTransaction();
+        SlcMainActivity friend = AppRun.startHome();
+        ScanKeyTest.login(friend, "13900000033", "secret1");
+        enter(open(friend), code);
+        SlcDeviceControlActivity control = ShareKeyTest.openControl(friend);
+        AppRun.waitFor(() -> control.binding.lockView.isBluetoothConnect());
+        LockControlTest.slide(control.binding.lockView, true);
+        AppRun.waitFor(() -> !lock.isLocked());
+        assertFalse(lock.isLocked());
     }
 }

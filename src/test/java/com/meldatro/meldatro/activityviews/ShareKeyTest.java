@@ -64,14 +64,19 @@ public class ShareKeyTest {
 
     /** The user taps the lock in the device list and, on its control screen, the shared-keys button. */
     static KeyShareLogActivity openShareLog(SlcMainActivity main) {
+        SlcDeviceControlActivity screen = openControl(main);
+        screen.controller.openKeyShareLog();
+        return Robolectric.buildActivity(KeyShareLogActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    /** The user taps the lock in the device list: its control screen. */
+    static SlcDeviceControlActivity openControl(SlcMainActivity main) {
         RecyclerView list = find(ScanKeyTest.deviceList(main).getView(), RecyclerView.class);
         AppRun.waitFor(() -> list.getChildCount() > 0);
         DeviceItemBinding item = DataBindingUtil.getBinding(list.getChildAt(0));
         item.container.performClick();
         Intent control = shadowOf(main).getNextStartedActivity();
-        SlcDeviceControlActivity screen = Robolectric.buildActivity(SlcDeviceControlActivity.class, control).setup().get();
-        screen.controller.openKeyShareLog();
-        return Robolectric.buildActivity(KeyShareLogActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SlcDeviceControlActivity.class, control).setup().get();
     }
 
     /** Drops the Bluetooth permission requests the screen starts with. */
