@@ -151,6 +151,7 @@ public abstract class KeyShareBaseActivity extends BluetoothActivity {
         intent.putExtra("KEY_NAME_CODE", keyName);
         intent.putExtra("ACCESS_CODE", accessCode);
         intent.putExtra("KEY_ID", keyId);
+        intent.putExtra("EXTRA_DEVICE", deviceInfo);
         startActivity(intent);
         finish();
     }

@@ -183,6 +183,8 @@ public class KeyShareLogTest {
         Intent send = shadowOf(codeScreen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains((String) shared.get("access_code")));
+        codeScreen.onClick(codeScreen.findViewById(R.id.btn_history));
+        assertEquals(ShareKeyTest.MAC, shadowOf(codeScreen).getNextStartedActivity().getStringExtra("DeviceMac"));
 
         // a WeChat QR key: sent to a messaging app, then saved to the gallery
         shadowOf(log.getPackageManager()).addActivityIfNotPresent(new android.content.ComponentName("com.whatsapp", "com.whatsapp.ContactPicker"));
