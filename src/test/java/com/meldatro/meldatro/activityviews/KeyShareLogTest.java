@@ -109,6 +109,19 @@ public class KeyShareLogTest {
         assertNull(ByteUtils.findFirst(KeyShareLog.class, "key_id", keyId));
         assertFalse(CloudApiServer.get().shareKeys.containsKey(keyId));
 
+        // a second share deleted from its detail screen (the title bar's delete)
+        String second = shareUsageKey(log);
+        AppRun.waitFor(() -> list.getChildCount() == 1);
+        ((ShareLogAdapter.ShareLogViewHolder) list.findViewHolderForAdapterPosition(0)).binding.getRoot().performClick();
+        ShowSharedKeyInfoActivity info2 = Robolectric.buildActivity(ShowSharedKeyInfoActivity.class,
+                shadowOf(log).getNextStartedActivity()).setup().get();
+        info2.onSecondaryAction();
+        AppRun.waitFor(() -> info2.dialogHelper.alertDialog != null && info2.dialogHelper.alertDialog.isShowing());
+        info2.dialogHelper.alertDialog.confirmButton.performClick();
+        AppRun.waitFor(info2::isFinishing);
+        assertTrue(info2.isFinishing());
+        assertFalse(CloudApiServer.get().shareKeys.containsKey(second));
+
         // the friend enters the deleted share's access code: refused
         AccessCodeGetNewKeyActivity receive = Robolectric.buildActivity(AccessCodeGetNewKeyActivity.class).setup().get();
         receive.codeInput.setText(code);
