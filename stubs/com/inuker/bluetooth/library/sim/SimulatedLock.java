@@ -1083,7 +1083,11 @@ public class SimulatedLock {
                 return;
             case 0x02: {
                 if (object == 0x05) {
-                    // authentication of a session: accepted
+                    // authentication of a session (AuthSession): [user id][0][the fingers the key keeps]
+                    Key user = p.length >= fields + 5 ? keys.get(((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF)) : null;
+                    if (user != null) {
+                        user.fingerprints &= ((p[fields + 3] & 0xFF) << 8) | (p[fields + 4] & 0xFF);
+                    }
                     reply(session, s, c, OK);
                     return;
                 }
@@ -1103,7 +1107,7 @@ public class SimulatedLock {
                     reply(session, s, c, ERR_INVALID_KEY);
                     return;
                 }
-                int value = (key.enabled ? 0x0001 : 0) | (key.fingerprints != 0 ? 0x0002 : 0);
+                int value = key.fingerprints; // DeviceInfoCommand: the key's fingers (datamodels.FingerInfo masks)
                 send(session, s, c, new byte[]{(byte) (value >> 8), (byte) value});
                 return;
             }
