@@ -7,10 +7,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.meldatro.net.R;
 import com.meldatro.meldatro.module.bean.DeviceMessageBean;
@@ -20,7 +17,10 @@ import com.meldatro.meldatro.net.common.RetrofitHelper;
 import com.meldatro.meldatro.utils.UserInfoTools;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
+import app.activity.callbacks.MessageListCallback;
 import app.device.ui.BaseActivity;
+import app.recycler.SparseViewHolder;
+import app.recycler.adapter.BaseMultiTypeAdapter;
 import app.ui.binding2.MessageListBindingImpl;
 import dialog.BaseDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -61,7 +61,12 @@ public class MessageListActivity extends BaseActivity {
         messageType = getIntent().getIntExtra("messageType", 0);
         RecyclerView list = (RecyclerView) findViewById(R.id.rv_message);
         list.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new MessageAdapter();
+        adapter = new MessageAdapter(this);
+        adapter.items = messages;
+        adapter.setFooterEnabled(true); // the list's end asks for the next page (BaseRecyclerAdapter's load-more hook)
+        adapter.setFooterRes(R.layout.loading_dialog_layout);
+        adapter.autoLoad = true;
+        adapter.setLoadMoreListener(new MessageListCallback(this));
         list.setAdapter(adapter);
         initRefreshLayout(R.id.swipe_refresh_layout, false);
         loadMessages(false);
@@ -91,10 +96,9 @@ public class MessageListActivity extends BaseActivity {
                         if (!loadMore) {
                             messages.clear();
                         }
-                        if (response.getList() != null) {
-                            messages.addAll(response.getList());
-                        }
-                        adapter.notifyDataSetChanged();
+                        adapter.loadFinished = response.getList() == null || response.getList().size() < PAGE_SIZE;
+                        adapter.setFooterEnabled(!adapter.loadFinished);
+                        adapter.addData(response.getList() != null ? response.getList() : new ArrayList<DeviceMessageBean>());
                     }
 
                     @Override
@@ -125,21 +129,21 @@ public class MessageListActivity extends BaseActivity {
                 });
     }
 
-    public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext())
-                    .inflate(android.R.layout.simple_list_item_2, parent, false);
-            return new RecyclerView.ViewHolder(view) {
-            };
+    public class MessageAdapter extends BaseMultiTypeAdapter<DeviceMessageBean> {
+        public MessageAdapter(Context context) {
+            super(context);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            final DeviceMessageBean message = messages.get(position);
-            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(message.getContent());
-            ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(message.getCreateTime());
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
+        public int getLayoutId() {
+            return android.R.layout.simple_list_item_2;
+        }
+
+        @Override
+        public void convert(SparseViewHolder holder, final DeviceMessageBean message, int position) {
+            holder.setText2(android.R.id.text1, message.getContent());
+            holder.setText2(android.R.id.text2, message.getCreateTime());
+            holder.findView(android.R.id.text1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
@@ -147,7 +151,7 @@ public class MessageListActivity extends BaseActivity {
                     launchWithBundle(MessageListActivity.this, bundle, MessageActivity.class);
                 }
             });
-            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            holder.rootView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     dialogHelper.showConfirmAlert(getString(R.string.tips), getString(R.string.delete_message_tips),
@@ -161,11 +165,6 @@ public class MessageListActivity extends BaseActivity {
                     return true;
                 }
             });
-        }
-
-        @Override
-        public int getItemCount() {
-            return messages.size();
         }
     }
 }

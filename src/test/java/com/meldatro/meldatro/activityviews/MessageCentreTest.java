@@ -34,6 +34,7 @@ public class MessageCentreTest {
     @Before
     public void setUp() {
         CloudApiServer.reset();
+        UserInfoTools.sUserInfoBean = null; // the logged-in user a previous test left in the static copy
         userId = CloudApiServer.createUser("13800000001", PasswordEncoder.encode("secret1", "Hfl2pMEc"), "Ann");
     }
 
@@ -65,18 +66,36 @@ public class MessageCentreTest {
 
         notify.onClick(notify.findViewById(R.id.rl_bind_device));
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, shadowOf(notify).getNextStartedActivity()).setup().get();
-        AppRun.waitFor(() -> list.adapter.getItemCount() == 1);
+        AppRun.waitFor(() -> list.adapter.getDataCount() == 1);
         assertEquals("Welcome to Meldatro", list.messages.get(0).getContent());
 
         // a tap opens the message, a long press deletes it on the server after the user confirms
         android.view.View row = list.binding.getRoot().findViewById(R.id.rv_message);
         android.view.View item = ((android.support.v7.widget.RecyclerView) row).getChildAt(0);
-        item.performClick();
+        item.findViewById(android.R.id.text1).performClick();
         assertEquals(MessageActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         item.performLongClick();
         list.dialogHelper.alertDialog.findViewById(app.strings.ViewIds.confirm_btn).performClick();
         AppRun.waitFor(() -> list.messages.isEmpty());
         assertTrue(CloudApiServer.get().messages.isEmpty());
+    }
+
+    @Test
+    public void theListsEndLoadsTheNextPage() {
+        for (int i = 1; i <= 25; i++) {
+            CloudApiServer.addMessage(userId, CloudApiServer.MSG_SYSTEM, "Notice " + i);
+        }
+        SlcMainActivity home = loggedInHome();
+        MessageListActivity.start(home, CloudApiServer.MSG_SYSTEM);
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        AppRun.waitFor(() -> list.adapter.getDataCount() == MessageListActivity.PAGE_SIZE);
+        assertEquals(MessageListActivity.PAGE_SIZE, list.adapter.getDataCount());
+
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) list.findViewById(R.id.rv_message);
+        rows.smoothScrollToPosition(list.adapter.getItemCount() - 1); // the user scrolls to the end of the first page
+        AppRun.waitFor(() -> list.adapter.getDataCount() == 25);
+        assertEquals("Notice 1", list.messages.get(24).getContent());
+        assertTrue(list.adapter.loadFinished);
     }
 
     @Test
