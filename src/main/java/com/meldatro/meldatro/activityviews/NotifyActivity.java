@@ -8,6 +8,7 @@ import com.meldatro.net.R;
 import com.meldatro.meldatro.module.response.NewMessageResponse;
 
 import app.ui.binding2.LockPatternBinding;
+import app.device.control.SharePanelModel;
 import app.device.ui.BaseActivity;
 
 public class NotifyActivity extends BaseActivity {
@@ -22,7 +23,15 @@ public class NotifyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_notify);
 
-        binding.setViewModel(createConfirmDialog(getString(R.string.notify)));
+        SharePanelModel header = createConfirmDialog(getString(R.string.notify));
+        // door-open reminders (OpenDoorNotifyActivity) are set from the message centre
+        header.setSubtitleWithListener(getString(R.string.lock_notify), new SharePanelModel.ConfirmListener() {
+            @Override
+            public void onSelected() {
+                BaseActivity.launch(NotifyActivity.this, OpenDoorNotifyActivity.class);
+            }
+        });
+        binding.setViewModel(header);
         newMessage = (NewMessageResponse) getIntent().getBundleExtra("bundle").getSerializable("MessageList");
 
         if (newMessage.getSysMessage()!=0){

@@ -9,6 +9,8 @@ import com.meldatro.meldatro.AppRun;
 import com.meldatro.meldatro.db.model.MyKey;
 import com.meldatro.net.R;
 
+import app.ui.binding.ToolbarBindingImpl;
+import app.ui.binding2.DeviceSettingsBinding;
 import app.util.PasswordEncoder;
 import cloud.CloudApiServer;
 import io.realm.Realm;
@@ -34,6 +36,7 @@ public class FocusKeyTest {
     @Before
     public void setUp() {
         CloudApiServer.reset();
+        com.meldatro.meldatro.utils.UserInfoTools.sUserInfoBean = null;
         userId = CloudApiServer.createUser("13800000001", PasswordEncoder.encode("secret1", "Hfl2pMEc"), "Ann");
         MyKey key = new MyKey(MAC);
         key.setDeviceName("Front door");
@@ -45,8 +48,12 @@ public class FocusKeyTest {
         realm.commitTransaction();
     }
 
-    FocusKeyListActivity openList() {
-        OpenDoorNotifyActivity notify = Robolectric.buildActivity(OpenDoorNotifyActivity.class).setup().get();
+    /** Home -> drawer's messages -> the message centre's door-open reminders -> followed keys. */
+    FocusKeyListActivity openList(SlcMainActivity home) {
+        home.presenter.onClick(home.findViewById(R.id.rl_message));
+        NotifyActivity centre = Robolectric.buildActivity(NotifyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ((ToolbarBindingImpl) ((DeviceSettingsBinding) centre.binding).headerBinding).finishText.performClick(); // the header's right text
+        OpenDoorNotifyActivity notify = Robolectric.buildActivity(OpenDoorNotifyActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
         notify.onClick(notify.findViewById(R.id.ll_focus_key));
         FocusKeyListActivity list = Robolectric.buildActivity(FocusKeyListActivity.class, shadowOf(notify).getNextStartedActivity()).setup().get();
         AppRun.waitFor(() -> list.beans.size() == 1);
@@ -55,14 +62,14 @@ public class FocusKeyTest {
 
     @Test
     public void userFollowsAKeyAndTheServerRemembersIt() {
-        MessageCentreTest.loggedInHome();
-        FocusKeyListActivity list = openList();
+        SlcMainActivity home = MessageCentreTest.loggedInHome();
+        FocusKeyListActivity list = openList(home);
         assertEquals("Front door Bob", list.beans.get(0).getKeyName());
         assertFalse(list.beans.get(0).isFocus());
 
         list.binding.recyclerView.getChildAt(0).findViewById(R.id.tv_focus).performClick();
         AppRun.waitFor(() -> list.beans.get(0).isFocus());
         assertTrue(CloudApiServer.get().followers.get(MAC + "|0002").contains(userId));
-        assertTrue(openList().beans.get(0).isFocus());
+        assertTrue(openList(home).beans.get(0).isFocus());
     }
 }
