@@ -1,0 +1,52 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+
+import com.inuker.bluetooth.library.sim.SimulatedLock;
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.net.R;
+
+import app.util.ByteUtils;
+import cloud.CloudApiServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** About the lock: its versions are read from the lock; the user renames it (an empty name is refused). */
+@RunWith(RobolectricTestRunner.class)
+public class SlcAboutTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void clean() {
+        CloudApiServer.reset();
+        SimulatedLock.reset();
+    }
+
+    @Test
+    public void aboutShowsTheLockVersionAndRenamesIt() {
+        SimulatedLock lock = LockMenu.ownedLock();
+        SlcSettingActivity settings = SlcSettingTest.openSettings();
+        settings.findViewById(R.id.about_dev_lt).performClick();
+        SlcAboutActivity about = LockMenu.next(settings, SlcAboutActivity.class);
+        AppRun.waitFor(() -> about.deviceName != null);
+        assertEquals(lock.firmwareVersion, about.binding.subtitleView.getText().toString());
+
+        about.findViewById(R.id.rename_tv).performClick();
+        UpdateDeviceNameActivity rename = LockMenu.next(about, UpdateDeviceNameActivity.class);
+        rename.findViewById(R.id.finish_save_btn).performClick();
+        assertEquals(rename.getString(R.string.plz_input_name), ShadowToast.getTextOfLatestToast());
+        rename.binding.etInput.setText("Back door");
+        rename.findViewById(R.id.finish_save_btn).performClick();
+        assertEquals("Back door", ByteUtils.findKeyByMac(LockMenu.MAC).getDeviceName());
+        assertEquals(true, rename.isFinishing());
+    }
+}
