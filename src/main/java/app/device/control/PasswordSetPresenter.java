@@ -11,8 +11,10 @@ import com.meldatro.meldatro.activityviews.SetPasswordActivity;
 import com.meldatro.meldatro.activityviews.SlcMainActivity;
 
 import app.ble.command.LoginCommand;
+import app.ble.command.PasswordTask;
 import app.lifecycle.ToastUtils;
 import app.lock.command.LockCommand;
+import app.lock.command.PasswordType;
 import app.ui.binding2.PasswordTipsBinding;
 import app.util.ByteUtils;
 import dialog.DialogManager;
@@ -77,6 +79,13 @@ public class PasswordSetPresenter extends PasswordInputBase {
             ToastUtils.showToast(context, context.getString(R.string.ble_disconnect));
             return;
         }
+        if (pwdType >= 2 && pwdType <= 4) {
+            // keypad password (2 change, 3 set, under the key's id) or monitor password (4)
+            int keyId = pwdType == 4 ? 0 : ByteUtils.findKeyByMac(activity.deviceInfo.getMac()).getKey_id();
+            new PasswordTask(context, connection, (short) keyId, pwdType == 4 ? PasswordType.MonitorPWD : PasswordType.CommonPWD,
+                    pwdType == 2 ? LockCommand.Edit : LockCommand.Add, input, new PasswordSetCallback(this)).enqueue();
+            return;
+        }
         byte[] key = ByteUtils.encrypt("PLACEHOLDER_SALT" + input);
         new LoginCommand(context, connection, admin ? LockCommand.UpdatePwd : LockCommand.Set, key,
                 new PasswordSetCallback(this)).enqueue();
@@ -110,7 +119,7 @@ public class PasswordSetPresenter extends PasswordInputBase {
 
     /** The lock took the new password. */
     public static void finishWithSuccess(PasswordSetPresenter presenter) {
-        if (presenter.wizard || !presenter.admin) {
+        if (presenter.wizard || !presenter.admin || presenter.pwdType >= 2 && presenter.pwdType <= 4) {
             presenter.activity.setResult(Activity.RESULT_OK);
             presenter.activity.finish();
             return;

@@ -214,6 +214,9 @@ public class SimulatedLock {
     /** the keypad passwords: common (index = slot) and monitor */
     public final Map<Integer, String> commonPasswords = new LinkedHashMap<>();
     public String monitorPassword = "";
+    /** the key whose one-time keypad passwords are on (0: off), and the passwords */
+    public int oneTimeKeyId;
+    public final List<String> oneTimePasswords = new ArrayList<>();
     /** the lock's history, as records of its own format (newest last) */
     public final List<byte[]> history = new ArrayList<>();
 
@@ -701,7 +704,7 @@ public class SimulatedLock {
                 passwordCommand(session, s, c, object, op, p, fields);
                 return;
             case 0x0C:
-                listCommand(session, s, c, op);
+                listCommand(session, s, c, op, p, fields);
                 return;
             case 0x0E:
                 if (op == 0x04) {
@@ -1254,18 +1257,31 @@ public class SimulatedLock {
         }
     }
 
-    /** Password lists (object 0x0C): query sends the 6-digit one-time passwords, 60 bytes. */
-    private void listCommand(Session session, UUID s, UUID c, int op) {
+    /**
+     * One-time passwords (object 0x0C): add (with a key id) makes ten 6-digit passwords for that key and sends
+     * [key id][owner name 18][10 x 6]; query sends the same while they are on, else refuses; delete turns them off.
+     */
+    private void listCommand(Session session, UUID s, UUID c, int op, byte[] p, int fields) {
         switch (op) {
+            case 0x01:
+                oneTimeKeyId = p.length >= fields + 2 ? ((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF) : 0;
+                oneTimePasswords.clear();
+                for (int i = 0; i < 10; i++) {
+                    oneTimePasswords.add(String.format(Locale.ROOT, "%06d", random.nextInt(1000000)));
+                }
+                // fall through: send them
             case 0x0D: {
-                byte[] data = new byte[60];
-                int i = 0;
-                for (String password : commonPasswords.values()) {
-                    if (i >= 10) {
-                        break;
-                    }
-                    System.arraycopy(padded(password, 6), 0, data, i * 6, 6);
-                    i++;
+                if (oneTimeKeyId == 0) {
+                    reply(session, s, c, 0x95);
+                    return;
+                }
+                Key owner = getKey(oneTimeKeyId);
+                byte[] data = new byte[80];
+                data[0] = (byte) (oneTimeKeyId >> 8);
+                data[1] = (byte) oneTimeKeyId;
+                System.arraycopy(padded(owner == null ? "" : owner.name, 18), 0, data, 2, 18);
+                for (int i = 0; i < oneTimePasswords.size(); i++) {
+                    System.arraycopy(padded(oneTimePasswords.get(i), 6), 0, data, 20 + i * 6, 6);
                 }
                 List<byte[]> pieces = pieces(data);
                 pieces.add(new byte[]{OK});
@@ -1278,7 +1294,8 @@ public class SimulatedLock {
                 return;
             case 0x02:
             case 0x06:
-                commonPasswords.clear();
+                oneTimeKeyId = 0;
+                oneTimePasswords.clear();
                 reply(session, s, c, OK);
                 return;
             default:

@@ -119,7 +119,7 @@ public class PasswordPanelSettingActivity extends BleDeviceActivity implements V
                 break;
             case R.id.enable_one_time_pwd_lt:
                 if (binding.oneTimePwdSwitch.isChecked()) {
-                    ReadListCommand readCmd = new ReadListCommand(this, connection, LockCommand.Delete, (short) 0, new PasswordPanelOtpCallback(this));
+                    ReadListCommand readCmd = new ReadListCommand(this, connection, LockCommand.Delete, (short) 0, new PasswordPanelClearCallback(this));
                     readCmd.enqueue();
                     ApiClient.getInstance().postData(new WeakReference<BaseActivity>(this), buildEventParams("0X", "1"));
                 } else {
@@ -127,7 +127,7 @@ public class PasswordPanelSettingActivity extends BleDeviceActivity implements V
 
                     if (myKey != null)
                     {
-                        ReadListCommand readCmd = new ReadListCommand(this, connection, LockCommand.Add, (short) myKey.getKey_id(), new PasswordPanelClearCallback(this));
+                        ReadListCommand readCmd = new ReadListCommand(this, connection, LockCommand.Add, (short) myKey.getKey_id(), new PasswordPanelOtpCallback(this));
                         readCmd.enqueue();
                     }
                     ApiClient.getInstance().postData(new WeakReference<BaseActivity>(this), buildEventParams("0X", "2"));

@@ -1,0 +1,75 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.inuker.bluetooth.library.sim.SimulatedLock;
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.meldatro.db.model.OneTimePwd;
+import com.meldatro.net.R;
+
+import app.device.control.PasswordSetPresenter;
+import app.util.ByteUtils;
+import cloud.CloudApiServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Keypad passwords: the owner sets the keypad password on the lock, then turns one-time passwords on and off. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordPanelSettingTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void clean() {
+        CloudApiServer.reset();
+        SimulatedLock.reset();
+    }
+
+    @Test
+    public void keypadPasswordIsSetAndOneTimePasswordsAreMadeAndRemoved() {
+        SimulatedLock lock = LockMenu.ownedLock();
+        int keyId = ByteUtils.findKeyByMac(LockMenu.MAC).getKey_id();
+        SlcSettingActivity settings = SlcSettingTest.openSettings();
+        settings.findViewById(R.id.panel_password_lt).performClick();
+        AppRun.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        PasswordPanelSettingActivity panel = LockMenu.next(settings, PasswordPanelSettingActivity.class);
+        AppRun.waitFor(() -> LockMenu.connected(panel));
+        assertFalse(panel.binding.pwdSwitch.isChecked());
+
+        panel.findViewById(R.id.enable_panel_pwd_lt).performClick();
+        SetPasswordActivity set = LockMenu.next(panel, SetPasswordActivity.class);
+        AppRun.waitFor(() -> LockMenu.connected(set));
+        PasswordSetPresenter presenter = (PasswordSetPresenter) set.passwordController;
+        for (int i = 0; i < 2; i++) {
+            presenter.getInputView().setText("246810");
+            presenter.onConfirm(null);
+        }
+        AppRun.waitFor(set::isFinishing);
+        assertEquals("246810", lock.commonPasswords.get(keyId));
+        shadowOf(panel).receiveResult(new Intent(panel, SetPasswordActivity.class), Activity.RESULT_OK, null);
+        assertTrue(panel.binding.pwdSwitch.isChecked());
+
+        panel.findViewById(R.id.enable_one_time_pwd_lt).performClick();
+        AppRun.waitFor(() -> ByteUtils.findOneTimePwds(LockMenu.MAC).size() == 10);
+        assertEquals(keyId, lock.oneTimeKeyId);
+        assertEquals(lock.oneTimePasswords.get(0), ((OneTimePwd) ByteUtils.findOneTimePwds(LockMenu.MAC).get(0)).getPwd());
+        assertTrue(panel.binding.oneTimePwdSwitch.isChecked());
+
+        panel.findViewById(R.id.enable_one_time_pwd_lt).performClick();
+        AppRun.waitFor(() -> lock.oneTimeKeyId == 0 && ByteUtils.findOneTimePwds(LockMenu.MAC).isEmpty());
+        assertFalse(panel.binding.oneTimePwdSwitch.isChecked());
+    }
+}
