@@ -16,6 +16,7 @@ import com.meldatro.meldatro.activityviews.BindAccountActivity;
 import com.meldatro.meldatro.activityviews.FirmwareUpdateActivity;
 import com.meldatro.meldatro.activityviews.LoginActivity;
 import com.meldatro.meldatro.activityviews.NotificationSettingActivity;
+import com.meldatro.meldatro.activityviews.PanelPwdManageActivity;
 import com.meldatro.meldatro.activityviews.PasswordPanelSettingActivity;
 import com.meldatro.meldatro.activityviews.PsensorCalibrationActivity;
 import com.meldatro.meldatro.activityviews.SetPasswordActivity;
@@ -475,7 +476,9 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
     public static void openPanelPasswordSettings(SlcSettingFragment fragment) {
         fragment.loadingDialog.dismissLoading();
 
-        fragment.startActivity(ByteUtils.createDeviceIntent(fragment.getActivity(), PasswordPanelSettingActivity.class, fragment.deviceInfo));
+        // a Wi-Fi lock also has a monitor password: its panel-password menu (PanelPwdManage) leads to the keypad passwords
+        fragment.startActivity(ByteUtils.createDeviceIntent(fragment.getActivity(), fragment.deviceInfo.getCommunicationMode() == ConnectionMode.MODE_WIFI
+                ? PanelPwdManageActivity.class : PasswordPanelSettingActivity.class, fragment.deviceInfo));
     }
 
     public static void queryPanelPassword(SlcSettingFragment fragment) {

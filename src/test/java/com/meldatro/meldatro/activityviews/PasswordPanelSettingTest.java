@@ -13,7 +13,6 @@ import com.meldatro.meldatro.AppRun;
 import com.meldatro.meldatro.db.model.OneTimePwd;
 import com.meldatro.net.R;
 
-import app.device.control.PasswordSetPresenter;
 import app.util.ByteUtils;
 import cloud.CloudApiServer;
 
@@ -42,22 +41,14 @@ public class PasswordPanelSettingTest {
     public void keypadPasswordIsSetAndOneTimePasswordsAreMadeAndRemoved() {
         SimulatedLock lock = LockMenu.ownedLock();
         int keyId = ByteUtils.findKeyByMac(LockMenu.MAC).getKey_id();
-        SlcSettingActivity settings = SlcSettingTest.openSettings();
-        settings.findViewById(R.id.panel_password_lt).performClick();
-        AppRun.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        PasswordPanelSettingActivity panel = LockMenu.next(settings, PasswordPanelSettingActivity.class);
+        PanelPwdManageActivity manage = PanelPwdManageTest.open();
+        manage.findViewById(R.id.panel_password_lt).performClick();
+        PasswordPanelSettingActivity panel = LockMenu.next(manage, PasswordPanelSettingActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(panel));
         assertFalse(panel.binding.pwdSwitch.isChecked());
 
         panel.findViewById(R.id.enable_panel_pwd_lt).performClick();
-        SetPasswordActivity set = LockMenu.next(panel, SetPasswordActivity.class);
-        AppRun.waitFor(() -> LockMenu.connected(set));
-        PasswordSetPresenter presenter = (PasswordSetPresenter) set.passwordController;
-        for (int i = 0; i < 2; i++) {
-            presenter.getInputView().setText("246810");
-            presenter.onConfirm(null);
-        }
-        AppRun.waitFor(set::isFinishing);
+        PanelPwdManageTest.enterTwice(LockMenu.next(panel, SetPasswordActivity.class), "246810");
         assertEquals("246810", lock.commonPasswords.get(keyId));
         shadowOf(panel).receiveResult(new Intent(panel, SetPasswordActivity.class), Activity.RESULT_OK, null);
         assertTrue(panel.binding.pwdSwitch.isChecked());
