@@ -1201,6 +1201,14 @@ public final class CloudApiServer {
 
         // ---- subscriptions (following a key's events) ----
         on("dev/addSubscribe", r -> {
+            if (r.s("keyUid") == null && r.s("eventType") != null) {
+                // a system notification of the device (NotificationSettingActivity): status is the new switch state
+                Relation rel = relation(r.user.userId, r.s("devMac", "deviceMac"), null);
+                r.p.put("keyUid", rel != null ? String.valueOf(rel.keyUid) : null);
+                ((Map<String, Object>) ((Map<String, Object>) handlers.get("dev/querySysSubscribeShip").handle(r)).get("subscribeSys"))
+                        .put(r.s("eventType"), r.b("status"));
+                return obj();
+            }
             String k = r.s("devMac", "deviceMac") + "|" + r.need("keyUid");
             Set<String> fans = followers.computeIfAbsent(k, x -> new LinkedHashSet<>());
             if (r.p.containsKey("status") && !r.b("status")) {
