@@ -1109,7 +1109,7 @@ public final class CloudApiServer {
             d.commands.add(command);
             String settingType = type == 50 || type == 51 ? "1" : type == 53 || type == 54 ? "2" : type == 55 || type == 56 ? "3" : null;
             if (settingType != null) {
-                d.settings.put(settingType, obj("type", settingType, "commandStatus", type == 51 || type == 54 || type == 55,
+                d.settings.put(settingType, obj("type", settingType, "commandStatus", type == 50 || type == 53 || type == 56,
                         "commandSendStatus", true));
             }
             return obj();
@@ -1119,7 +1119,7 @@ public final class CloudApiServer {
             int type = r.i("eventType", 0);
             String settingType = type == 50 || type == 51 ? "1" : type == 53 || type == 54 ? "2" : type == 55 || type == 56 ? "3" : null;
             if (settingType != null) {
-                d.settings.put(settingType, obj("type", settingType, "commandStatus", type == 51 || type == 54 || type == 55,
+                d.settings.put(settingType, obj("type", settingType, "commandStatus", type == 50 || type == 53 || type == 56,
                         "commandSendStatus", false));
             }
             return obj();

@@ -190,6 +190,15 @@ public class AdminActivity extends BleDeviceActivity {
                     disableFlags = binding.switchThree.isChecked() ? disableFlags & ~(1<<8) : disableFlags;
                 }
                 break;
+            case R.id.sending_disable_change_pwd:
+            case R.id.sending_disable_device:
+            case R.id.sending_disable_reset:
+                // a command is on its way to the device: its detail (AdminOperate)
+                bundle.putInt("eventType", i == R.id.sending_disable_change_pwd ? 1 : i == R.id.sending_disable_device ? 2 : 3);
+                bundle.putString("title", getString(i == R.id.sending_disable_change_pwd ? R.string.forbidden_change_pwd
+                        : i == R.id.sending_disable_device ? R.string.disable_device : R.string.disable_reset));
+                startActivity(ByteUtils.createDeviceIntent(this, AdminOperateActivity.class, deviceInfo).putExtra("bundle", bundle));
+                return;
             case R.id.ll_disable_local_change_pwd:
                 // 禁用本地修改密码
                 eventType = binding.switchTwo.isChecked() ? 51 : 50;

@@ -1,0 +1,89 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.inuker.bluetooth.library.sim.SimulatedLock;
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.net.R;
+
+import cloud.CloudApiServer;
+
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Admin settings: over BLE the admin freezes the lock; away from it he sends commands through the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class AdminTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void clean() {
+        CloudApiServer.reset();
+        SimulatedLock.reset();
+    }
+
+    @Test
+    public void adminFreezesTheLockOverBle() {
+        SimulatedLock lock = LockMenu.ownedLock();
+        lock.settingFlags = 1 << 8; // local password change forbidden
+        SlcSettingActivity settings = SlcSettingTest.openSettings();
+        settings.findViewById(R.id.ll_admin).performClick();
+        AppRun.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        AdminActivity admin = LockMenu.next(settings, AdminActivity.class);
+        AppRun.waitFor(() -> admin.binding.switchTwo.isChecked());
+        assertEquals(View.VISIBLE, admin.binding.textOne.getVisibility()); // the command is on its way
+
+        admin.findViewById(R.id.ll_disable_device).performClick();
+        AppRun.waitFor(() -> (lock.settingFlags & (1 << 11)) != 0 && admin.binding.switchOne.isChecked());
+        assertEquals((1 << 8) | (1 << 11) | (1 << 12), lock.settingFlags);
+        assertTrue(admin.binding.switchOne.isChecked());
+        AppRun.waitFor(() -> CloudApiServer.get().devices.get(LockMenu.MAC).settings.containsKey("2"));
+        assertEquals(true, CloudApiServer.get().devices.get(LockMenu.MAC).settings.get("2").get("commandStatus"));
+    }
+
+    @Test
+    public void remoteAdminForbidsPasswordChangeAndChangesThePassword() {
+        SimulatedLock lock = LockMenu.ownedLock();
+        lock.advertising = false;
+        SlcDeviceControlActivity control = LockMenu.openControl();
+        CloudApiServer.Device device = CloudApiServer.get().devices.get(LockMenu.MAC);
+        device.clientId = "client-21";
+        CloudApiServer.setOnline(LockMenu.MAC, true);
+        control.controller.onSettingClick(null);
+        AdminActivity admin = LockMenu.next(control, AdminActivity.class);
+
+        admin.findViewById(R.id.ll_disable_local_change_pwd).performClick();
+        AppRun.waitFor(() -> admin.binding.switchTwo.isChecked());
+        assertEquals("50", device.commands.get(0).get("eventType"));
+        assertEquals(View.VISIBLE, admin.binding.textOne.getVisibility()); // the command is on its way
+
+        admin.findViewById(R.id.sending_disable_change_pwd).performClick();
+        AdminOperateActivity operate = LockMenu.next(admin, AdminOperateActivity.class);
+        operate.findViewById(R.id.ll_change_pwd).performClick();
+        ChangeDevicePwdActivity change = LockMenu.next(operate, ChangeDevicePwdActivity.class);
+        change.binding.etOldPwd.setText("123456");
+        change.binding.etNewPwd.setText("654321");
+        change.binding.etConfirmPwd.setText("654320");
+        change.findViewById(R.id.btn_change_pwd).performClick();
+        assertEquals(change.getString(R.string.password_not_same), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, device.commands.size());
+
+        change.binding.etConfirmPwd.setText("654321");
+        change.findViewById(R.id.btn_change_pwd).performClick();
+        AppRun.waitFor(() -> device.commands.size() == 2);
+        assertEquals("52", device.commands.get(1).get("eventType"));
+    }
+}
