@@ -516,6 +516,10 @@ public class SimulatedLock {
             handshake(session, service, character, value);
             return;
         }
+        if (service.equals(uuid(2))) {
+            firmwareImage(session, service, character, value);
+            return;
+        }
         if (!session.handshakeDone) {
             session.link.notify(service, character, new byte[]{FAILED});
             return;
@@ -539,6 +543,37 @@ public class SimulatedLock {
         }
         // any other characteristic: acknowledge
         session.link.notify(service, character, new byte[]{OK});
+    }
+
+    // ---- firmware image on service 2 (app.ble.command.FirmwareUpdateTask, TI OAD) ----
+
+    private ByteArrayOutputStream firmwareImage;
+    private int firmwareBlocks;
+
+    /**
+     * The image header (characteristic 3) gives the length in 4-byte words; the lock asks for each 16-byte block
+     * by its index on characteristic 4. With the last block it runs the new image: the text after "FW " in it is
+     * its firmware version.
+     */
+    private void firmwareImage(Session session, UUID s, UUID c, byte[] v) {
+        if (c.equals(uuid(3)) && v.length == 16) {
+            firmwareBlocks = ((v[6] & 0xFF) | ((v[7] & 0xFF) << 8)) / 4;
+            firmwareImage = new ByteArrayOutputStream();
+            session.link.notify(s, uuid(4), new byte[]{0, 0});
+        } else if (c.equals(uuid(4)) && firmwareImage != null && v.length == 18) {
+            firmwareImage.write(v, 2, 16);
+            int next = ((v[0] & 0xFF) | ((v[1] & 0xFF) << 8)) + 1;
+            if (next < firmwareBlocks) {
+                session.link.notify(s, uuid(4), new byte[]{(byte) next, (byte) (next >> 8)});
+                return;
+            }
+            String text = new String(firmwareImage.toByteArray(), UTF8);
+            int at = text.indexOf("FW ");
+            if (at >= 0) {
+                firmwareVersion = text.substring(at + 3).split("[^0-9A-Za-z.\\-]")[0];
+            }
+            firmwareImage = null;
+        }
     }
 
     // ---- handshake on service 5 / characteristic 6 ----

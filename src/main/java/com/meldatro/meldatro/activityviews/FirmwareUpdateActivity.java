@@ -146,6 +146,15 @@ public class FirmwareUpdateActivity extends BleDeviceActivity {
                         super.onFail(errCode, msg);
                         updating = false;
                         statusText.setText(R.string.version_net_failed);
+                        updateButton.setEnabled(true);
+                    }
+
+                    @Override
+                    public void onException(ApiCallback.ApiException e) {
+                        super.onException(e);
+                        updating = false;
+                        statusText.setText(R.string.version_net_failed);
+                        updateButton.setEnabled(true);
                     }
                 });
     }
@@ -187,6 +196,8 @@ public class FirmwareUpdateActivity extends BleDeviceActivity {
 
             @Override
             public void onEvent(OperationException exception) {
+                statusText.setText(R.string.firmware_update_failed);
+                updateButton.setEnabled(true);
             }
 
             @Override
