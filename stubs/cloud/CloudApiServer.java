@@ -1109,7 +1109,7 @@ public final class CloudApiServer {
             d.commands.add(command);
             String settingType = type == 50 || type == 51 ? "1" : type == 53 || type == 54 ? "2" : type == 55 || type == 56 ? "3" : null;
             if (settingType != null) {
-                d.settings.put(settingType, obj("type", settingType, "commandStatus", type == 51 || type == 54 || type == 55,
+                d.settings.put(settingType, obj("type", settingType, "commandStatus", type == 50 || type == 53 || type == 56,
                         "commandSendStatus", true));
             }
             return obj();
@@ -1119,7 +1119,7 @@ public final class CloudApiServer {
             int type = r.i("eventType", 0);
             String settingType = type == 50 || type == 51 ? "1" : type == 53 || type == 54 ? "2" : type == 55 || type == 56 ? "3" : null;
             if (settingType != null) {
-                d.settings.put(settingType, obj("type", settingType, "commandStatus", type == 51 || type == 54 || type == 55,
+                d.settings.put(settingType, obj("type", settingType, "commandStatus", type == 50 || type == 53 || type == 56,
                         "commandSendStatus", false));
             }
             return obj();
@@ -1201,6 +1201,14 @@ public final class CloudApiServer {
 
         // ---- subscriptions (following a key's events) ----
         on("dev/addSubscribe", r -> {
+            if (r.s("keyUid") == null && r.s("eventType") != null) {
+                // a system notification of the device (NotificationSettingActivity): status is the new switch state
+                Relation rel = relation(r.user.userId, r.s("devMac", "deviceMac"), null);
+                r.p.put("keyUid", rel != null ? String.valueOf(rel.keyUid) : null);
+                ((Map<String, Object>) ((Map<String, Object>) handlers.get("dev/querySysSubscribeShip").handle(r)).get("subscribeSys"))
+                        .put(r.s("eventType"), r.b("status"));
+                return obj();
+            }
             String k = r.s("devMac", "deviceMac") + "|" + r.need("keyUid");
             Set<String> fans = followers.computeIfAbsent(k, x -> new LinkedHashSet<>());
             if (r.p.containsKey("status") && !r.b("status")) {
