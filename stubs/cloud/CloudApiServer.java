@@ -1081,9 +1081,7 @@ public final class CloudApiServer {
         });
         on("wifi/queryDevClientId", r -> {
             Device d = device(r, false);
-            if (d.clientId == null) {
-                throw new ApiError(WIFI_NOT_CONF, "the device network is not configured");
-            }
+            // a module never registered has no client id yet (the app then registers it with dev/nDevBind)
             return obj("clientid", d.clientId);
         });
         on("dev/devStatusQuery", r -> {

@@ -1179,6 +1179,7 @@ public class SimulatedLock {
             case 0x0E:
                 next(session, s, c, 0x09);
                 return;
+            case 0x03: // the Wi-Fi module's settings (ProfileWriteTask): it joins the network and reports as below
             case 0x1B:
                 // status report: acknowledged, mode, level
                 send(session, s, c, new byte[]{(byte) 0xD2});
