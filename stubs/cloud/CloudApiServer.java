@@ -1037,6 +1037,9 @@ public final class CloudApiServer {
             return obj();
         });
         on("sys/factoryDataReset", r -> {
+            if (!devices.containsKey(r.s("deviceMac", "devMac"))) {
+                return obj(); // a device never bound (a new Wi-Fi switch): nothing to clean
+            }
             Device d = device(r, false);
             if (d.adminUserId != null && !d.adminUserId.equals(r.user.userId)) {
                 throw new ApiError(NOT_LOGIN, "only the administrator can reset the device");

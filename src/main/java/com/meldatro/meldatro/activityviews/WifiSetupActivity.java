@@ -174,6 +174,8 @@ public class WifiSetupActivity extends BaseActivity implements SocketManager.Soc
         WifiManager wm = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo connectionInfo = wm.getConnectionInfo();
         activity.bssid = connectionInfo.getBSSID();
+        // the device answers at the Wi-Fi's gateway (its own access point while it is being set up)
+        activity.clientId = android.text.format.Formatter.formatIpAddress(wm.getDhcpInfo().gateway);
 
         activity.wifiName = connectionInfo.getSSID().replace("\"", "");
     }
@@ -201,7 +203,7 @@ public class WifiSetupActivity extends BaseActivity implements SocketManager.Soc
     public void onNextClick(View view) {
         String password = binding.etInput.getText().toString();
         if (password.length() >= 8) {
-            configurator = new NetworkConfigurator(this, null);
+            configurator = new NetworkConfigurator(this, clientId);
             configurator.ssid = wifiName;
             configurator.bssid = bssid;
             configurator.password = password;
@@ -212,7 +214,6 @@ public class WifiSetupActivity extends BaseActivity implements SocketManager.Soc
                         progressDialog.setStep(1);
                         try {
                             JSONObject jsonObject = new JSONObject(data);
-                            clientId = jsonObject.getString("");
                             deviceMac = jsonObject.getString("mac");
                             formatMac(WifiSetupActivity.this);
                         } catch (JSONException e) {
