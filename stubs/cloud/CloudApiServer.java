@@ -83,6 +83,7 @@ public final class CloudApiServer {
     public final List<Message> messages = new ArrayList<>();
     public final Map<String, Group> groups = new LinkedHashMap<>();
     public final Map<String, List<Map<String, Object>>> ircCommands = new HashMap<>(); // ircIeee -> commands
+    public final List<String> ircSent = new ArrayList<>(); // ircIeee|commandId sent with wifi/downIrcCommand
     public final List<Map<String, Object>> versions = new ArrayList<>();     // published app / firmware versions
     public final Map<String, byte[]> files = new HashMap<>();                 // served under files/
     /** the switch / gateway records kept as sent: swWay, swShare, swgLink, vb, vbFactor, swStand, swCommand */
@@ -279,6 +280,7 @@ public final class CloudApiServer {
             s.messages.clear();
             s.groups.clear();
             s.ircCommands.clear();
+            s.ircSent.clear();
             s.versions.clear();
             s.files.clear();
             s.tables.clear();
@@ -1373,6 +1375,7 @@ public final class CloudApiServer {
         });
         on("wifi/downIrcCommand", r -> {
             ircCommand(r.need("commandId"));
+            ircSent.add(r.s("ircIeee") + "|" + r.need("commandId"));
             return obj();
         });
         on("wifi/queryIrcInfo", r -> obj("gwInfoCache", obj("signal", 80, "gwIeee", "GW" + r.s("ircIeee"), "gwWifiSSID", "",

@@ -162,6 +162,9 @@ public class IrcCustomizeControlActivity extends BaseActivity
                     @Override
                     public void onSuccess(Object o) {
                         CommonResponse response = (CommonResponse) o;
+                        dialogHelper.dismissLoading();
+                        adapter.selectedCommands.get(0).setCommandName(text);
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
