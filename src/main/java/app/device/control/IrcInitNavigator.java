@@ -16,6 +16,7 @@ public class IrcInitNavigator {
 
   public void openIrcInit() {
     Intent intent = new Intent(activity, IRCInitActivity.class);
+    intent.putExtras(activity.getIntent());
     activity.startActivity(intent);
   }
 

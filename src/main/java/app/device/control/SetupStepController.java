@@ -44,6 +44,7 @@ public class SetupStepController {
         if (newPage == pagerAdapter.layoutIds.length - 1) {
           // jump to the completion stage
           Intent intent = new Intent(activity, SelectHomeApplicationsActivity.class);
+          intent.putExtra("bundle", activity.getIntent().getExtras());
           activity.startActivity(intent);
           return;
         }

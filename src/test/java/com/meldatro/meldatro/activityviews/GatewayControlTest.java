@@ -1,0 +1,69 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.net.R;
+
+import app.devicesettings.DeviceListFragment;
+import app.devicesettings.DeviceListTest;
+import cloud.CloudApiServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The gateway (device list type 5): its IR set-up guide, choosing the appliance, naming the remote. */
+@RunWith(RobolectricTestRunner.class)
+public class GatewayControlTest {
+    static final String GATEWAY = "00124B0001A2B3C5";
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        LockControlTest.resetStandIns();
+    }
+
+    @Test
+    public void theGatewaysRemoteIsSetUpAndNamed() {
+        SlcMainActivity home = AppRun.startHome();
+        String userId = DeviceListTest.login(home, "13800000062");
+        CloudApiServer.bindDevice(userId, GATEWAY, "Gateway", 128, 5, "0001", "Mine", true);
+        DeviceListFragment list = DeviceListTest.listOf(home);
+        list.refreshLayout.autoRefresh();
+        AppRun.waitFor(() -> list.adapter.getItemCount() == 1 && !list.refreshLayout.isRefreshing());
+        DeviceListTest.item(list, 0).container.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        GatewayControlActivity gateway = Robolectric.buildActivity(GatewayControlActivity.class, next).setup().get();
+
+        gateway.binding.actionText.performClick();
+        IRCInitActivity guide = LockMenu.next(gateway, IRCInitActivity.class);
+        guide.binding.nextIcon.performClick();
+        guide.binding.nextIcon.performClick();
+        SelectHomeApplicationsActivity select = LockMenu.next(guide, SelectHomeApplicationsActivity.class);
+        AppRun.waitFor(() -> select.binding.contentList.findViewHolderForAdapterPosition(5) != null);
+        ((app.adapter.DeviceTypeAdapter2.DeviceTypeViewHolder) select.binding.contentList.findViewHolderForAdapterPosition(5)).deviceLayout.performClick();
+        SetIrcNameActivity name = LockMenu.next(select, SetIrcNameActivity.class);
+
+        name.onClick(null);
+        assertEquals(name.getString(R.string.plz_input_name), ShadowToast.getTextOfLatestToast());
+        name.binding.etInput.setText("Living room TV");
+        name.onClick(null);
+        AppRun.waitFor(name::isFinishing);
+        CloudApiServer.Device remote = CloudApiServer.get().devices.get(GATEWAY);
+        assertEquals("Living room TV", remote.name);
+        assertEquals(userId, remote.adminUserId);
+        assertEquals(IrcButtonDebugActivity.class.getName(), shadowOf(name).getNextStartedActivity().getComponent().getClassName());
+    }
+}
