@@ -910,7 +910,7 @@ public final class CloudApiServer {
             Map<String, Object> v = latest(r.s("versionType"), r.s("deviceModel"));
             boolean newer = v != null && ((Number) v.get("versionCode")).doubleValue() > parse(r.s("localVersionCode"));
             return obj("ip", "127.0.0.1", "hasNewVersion", newer,
-                    "list", newer ? Collections.singletonList(v) : Collections.emptyList());
+                    "list", newer ? new ArrayList<>(Collections.singletonList(v)) : new ArrayList<>());
         });
         on("sys/updatePackage", r -> {
             byte[] b = files.get(r.need("path"));

@@ -22,6 +22,8 @@ import com.meldatro.meldatro.activityviews.SetPasswordActivity;
 import com.meldatro.meldatro.activityviews.SlcAboutActivity;
 import com.meldatro.meldatro.activityviews.SlcResetActivity;
 import com.meldatro.meldatro.activityviews.WifiDeviceBindActivity;
+import com.meldatro.meldatro.activityviews.WifiUpdateActivity;
+import com.meldatro.oitsmesdk.model.device.DeviceVersionInfo;
 import com.meldatro.meldatro.activityviews.WifiStatusActivity;
 import com.meldatro.meldatro.datamodels.DeviceInfo;
 import com.meldatro.meldatro.db.model.MyKey;
@@ -362,8 +364,11 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
     }
 
     private void openFirmwareUpdate() {
-        Intent intent = ByteUtils.createDeviceIntent(getActivity(), FirmwareUpdateActivity.class, deviceInfo);
-        intent.putExtra("EXTRA_VERSION", config.getDeviceVersionInfo());
+        DeviceVersionInfo version = config.getDeviceVersionInfo();
+        // firmware naming a Wi-Fi module ("K..-B..-W..") is updated through the Wi-Fi module's own screen
+        boolean wifiModule = version != null && version.firmwareVersion != null && version.firmwareVersion.matches(".*[-;]W.*");
+        Intent intent = ByteUtils.createDeviceIntent(getActivity(), wifiModule ? WifiUpdateActivity.class : FirmwareUpdateActivity.class, deviceInfo);
+        intent.putExtra("EXTRA_VERSION", version);
         startActivity(intent);
     }
 
