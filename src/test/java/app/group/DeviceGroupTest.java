@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 
 import com.meldatro.meldatro.AppRun;
+import com.meldatro.meldatro.activityviews.CategoryChooseActivity;
 import com.meldatro.meldatro.activityviews.GroupEditActivity;
 import com.meldatro.meldatro.activityviews.SlcMainActivity;
 import com.meldatro.meldatro.db.model.MyKey;
@@ -58,7 +59,10 @@ public class DeviceGroupTest {
         main.onGetShareClick(main.binding.ivLeft);
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.add_group).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        CategoryChooseActivity category = Robolectric.buildActivity(CategoryChooseActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        category.onLockClick(null);
+        Intent intent = shadowOf(category).getNextStartedActivity();
         assertEquals(GroupEditActivity.class.getName(), intent.getComponent().getClassName());
         GroupEditActivity edit = Robolectric.buildActivity(GroupEditActivity.class, intent).setup().get();
         AppRun.waitFor(() -> false);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.meldatro.meldatro.activityviews.GroupEditActivity;
+import com.meldatro.meldatro.activityviews.CategoryChooseActivity;
 import com.meldatro.meldatro.activityviews.SlcMainActivity;
 
 public class GroupEditClickListener
@@ -20,8 +20,8 @@ public class GroupEditClickListener
     @Override
     public void onClick(View view) {
         this.window.dismiss();
-        Intent intent = new Intent(this.activity, GroupEditActivity.class);
-        intent.putExtra("extras_category", 1);
+        Intent intent = new Intent(this.activity, CategoryChooseActivity.class);
+        intent.putExtra("extras_type", 2);
         this.activity.startActivity(intent);
     }
 }

@@ -3,7 +3,9 @@ package app.activity.callbacks;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.meldatro.meldatro.activityviews.DeviceSelectActivity;
+import android.content.Intent;
+
+import com.meldatro.meldatro.activityviews.CategoryChooseActivity;
 import com.meldatro.meldatro.activityviews.SlcMainActivity;
 
 /**
@@ -22,6 +24,6 @@ public class SlcMainPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         popupWindow.dismiss();
-        DeviceSelectActivity.start(activity);
+        activity.startActivity(new Intent(activity, CategoryChooseActivity.class).putExtra("extras_type", 1));
     }
 }

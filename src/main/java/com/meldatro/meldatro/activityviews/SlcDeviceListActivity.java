@@ -156,7 +156,7 @@ public class SlcDeviceListActivity extends BaseActivity {
     } else {
       description = R.string.no_device_scaned;
       resId = R.drawable.scan_device_no_device;
-      panelModel = createConfirmDialog(getString(R.string.strange_device));
+      panelModel = createConfirmDialogWithAction(getString(R.string.strange_device), R.drawable.help);
     }
     PinInputState pinInputState = new PinInputState(this,
                                                     getString(description),
@@ -167,6 +167,11 @@ public class SlcDeviceListActivity extends BaseActivity {
 
   @Override
   public void onSecondaryAction() {
+    if (deviceType != 4) {
+      // a lock that the scan does not find: which kind it is, then its help page
+      startActivity(new Intent(this, CanNotScanDeviceSelectActivity.class));
+      return;
+    }
     HelpDialog helpDialog = new HelpDialog(SlcDeviceListActivity.this);
     helpDialog.message = getString(R.string.mokey_instruction);
     Window localWindow = helpDialog.getWindow();

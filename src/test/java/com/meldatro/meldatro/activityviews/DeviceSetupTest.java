@@ -73,7 +73,9 @@ public class DeviceSetupTest {
         main.onGetShareClick(main.binding.ivLeft);
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(com.meldatro.net.R.id.add_device).performClick();
-        DeviceSelectActivity select = next(main, DeviceSelectActivity.class);
+        CategoryChooseActivity category = next(main, CategoryChooseActivity.class);
+        category.onLockClick(null);
+        DeviceSelectActivity select = next(category, DeviceSelectActivity.class);
         int position = 0;
         while (select.deviceTypeIds[position] != 7) {
             position++;
