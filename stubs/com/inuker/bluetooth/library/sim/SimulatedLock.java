@@ -191,6 +191,8 @@ public class SimulatedLock {
     public boolean initialized;
     public boolean timeSynced;
     public boolean abnormal;
+    /** Events an abnormal lock kept while it could not report them; fetched by the app on connecting (object 0x13). */
+    public byte[] cachedEvents = new byte[0];
     public boolean frozen;
     public String adminPassword = DEFAULT_ADMIN_PASSWORD;
     public boolean locked = true;
@@ -658,6 +660,19 @@ public class SimulatedLock {
         session.link.notify(service, character, last);
     }
 
+    /** Cached events: 0x04 asks, answered "##" + length (low, high) while some wait; 0x0E fetches them; else OK. */
+    private void cachedEventsUpload(Session session, UUID s, UUID c, int op) {
+        if (op == 0x04 && abnormal && cachedEvents.length > 0) {
+            send(session, s, c, new byte[]{0x23, 0x23, (byte) cachedEvents.length, (byte) (cachedEvents.length >> 8)});
+        } else if (op == 0x0E) {
+            send(session, s, c, cachedEvents);
+            cachedEvents = new byte[0];
+            abnormal = false;
+        } else {
+            reply(session, s, c, OK);
+        }
+    }
+
     private void reply(Session session, UUID service, UUID character, int code) {
         send(session, service, character, new byte[]{(byte) code});
     }
@@ -733,7 +748,7 @@ public class SimulatedLock {
                 historyCommand(session, s, c, op);
                 return;
             case 0x13:
-                reply(session, s, c, OK);
+                cachedEventsUpload(session, s, c, op);
                 return;
             case 0x14:
                 send(session, s, c, hardwareVersion.getBytes(UTF8));

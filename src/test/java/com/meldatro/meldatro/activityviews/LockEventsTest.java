@@ -135,4 +135,18 @@ public class LockEventsTest {
         assertEquals(control.getString(R.string.hold_open_hint), ShadowToast.getTextOfLatestToast());
         assertFalse(lock.isLocked());
     }
+
+    /** Events the lock kept while it could not report them are fetched on connecting and sent on (dev/cacheEventUp). */
+    @Test
+    public void eventsTheLockKeptAreSentOnWhenItConnects() {
+        lock.abnormal = true;
+        lock.cachedEvents = new byte[]{0x01, 0x02, 0x00, 0x11, 0x5F, 0x20, 0x30, 0x40};
+        open();
+        AppRun.waitFor(() -> !lock.abnormal && CloudApiServer.get().devices.get(MAC).events.size() >= 2);
+        List<Object> sent = new ArrayList<>();
+        for (Map<String, Object> event : CloudApiServer.get().devices.get(MAC).events) {
+            sent.add(event.get("event"));
+        }
+        assertTrue(sent.toString(), sent.contains(ByteUtils.toHexString(new byte[]{0x01, 0x02, 0x00, 0x11, 0x5F, 0x20, 0x30, 0x40})));
+    }
 }
