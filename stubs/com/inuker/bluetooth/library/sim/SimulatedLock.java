@@ -191,6 +191,8 @@ public class SimulatedLock {
     public boolean initialized;
     public boolean timeSynced;
     public boolean abnormal;
+    /** Events an abnormal lock kept while it could not report them; fetched by the app on connecting (object 0x13). */
+    public byte[] cachedEvents = new byte[0];
     public boolean frozen;
     public String adminPassword = DEFAULT_ADMIN_PASSWORD;
     public boolean locked = true;
@@ -214,6 +216,9 @@ public class SimulatedLock {
     /** the keypad passwords: common (index = slot) and monitor */
     public final Map<Integer, String> commonPasswords = new LinkedHashMap<>();
     public String monitorPassword = "";
+    /** the key whose one-time keypad passwords are on (0: off), and the passwords */
+    public int oneTimeKeyId;
+    public final List<String> oneTimePasswords = new ArrayList<>();
     /** the lock's history, as records of its own format (newest last) */
     public final List<byte[]> history = new ArrayList<>();
 
@@ -513,6 +518,10 @@ public class SimulatedLock {
             handshake(session, service, character, value);
             return;
         }
+        if (service.equals(uuid(2))) {
+            firmwareImage(session, service, character, value);
+            return;
+        }
         if (!session.handshakeDone) {
             session.link.notify(service, character, new byte[]{FAILED});
             return;
@@ -536,6 +545,37 @@ public class SimulatedLock {
         }
         // any other characteristic: acknowledge
         session.link.notify(service, character, new byte[]{OK});
+    }
+
+    // ---- firmware image on service 2 (app.ble.command.FirmwareUpdateTask, TI OAD) ----
+
+    private ByteArrayOutputStream firmwareImage;
+    private int firmwareBlocks;
+
+    /**
+     * The image header (characteristic 3) gives the length in 4-byte words; the lock asks for each 16-byte block
+     * by its index on characteristic 4. With the last block it runs the new image: the text after "FW " in it is
+     * its firmware version.
+     */
+    private void firmwareImage(Session session, UUID s, UUID c, byte[] v) {
+        if (c.equals(uuid(3)) && v.length == 16) {
+            firmwareBlocks = ((v[6] & 0xFF) | ((v[7] & 0xFF) << 8)) / 4;
+            firmwareImage = new ByteArrayOutputStream();
+            session.link.notify(s, uuid(4), new byte[]{0, 0});
+        } else if (c.equals(uuid(4)) && firmwareImage != null && v.length == 18) {
+            firmwareImage.write(v, 2, 16);
+            int next = ((v[0] & 0xFF) | ((v[1] & 0xFF) << 8)) + 1;
+            if (next < firmwareBlocks) {
+                session.link.notify(s, uuid(4), new byte[]{(byte) next, (byte) (next >> 8)});
+                return;
+            }
+            String text = new String(firmwareImage.toByteArray(), UTF8);
+            int at = text.indexOf("FW ");
+            if (at >= 0) {
+                firmwareVersion = text.substring(at + 3).split("[^0-9A-Za-z.\\-]")[0];
+            }
+            firmwareImage = null;
+        }
     }
 
     // ---- handshake on service 5 / characteristic 6 ----
@@ -658,6 +698,19 @@ public class SimulatedLock {
         session.link.notify(service, character, last);
     }
 
+    /** Cached events: 0x04 asks, answered "##" + length (low, high) while some wait; 0x0E fetches them; else OK. */
+    private void cachedEventsUpload(Session session, UUID s, UUID c, int op) {
+        if (op == 0x04 && abnormal && cachedEvents.length > 0) {
+            send(session, s, c, new byte[]{0x23, 0x23, (byte) cachedEvents.length, (byte) (cachedEvents.length >> 8)});
+        } else if (op == 0x0E) {
+            send(session, s, c, cachedEvents);
+            cachedEvents = new byte[0];
+            abnormal = false;
+        } else {
+            reply(session, s, c, OK);
+        }
+    }
+
     private void reply(Session session, UUID service, UUID character, int code) {
         send(session, service, character, new byte[]{(byte) code});
     }
@@ -701,7 +754,7 @@ public class SimulatedLock {
                 passwordCommand(session, s, c, object, op, p, fields);
                 return;
             case 0x0C:
-                listCommand(session, s, c, op);
+                listCommand(session, s, c, op, p, fields);
                 return;
             case 0x0E:
                 if (op == 0x04) {
@@ -733,7 +786,7 @@ public class SimulatedLock {
                 historyCommand(session, s, c, op);
                 return;
             case 0x13:
-                reply(session, s, c, OK);
+                cachedEventsUpload(session, s, c, op);
                 return;
             case 0x14:
                 send(session, s, c, hardwareVersion.getBytes(UTF8));
@@ -873,6 +926,9 @@ public class SimulatedLock {
                     return;
                 }
                 Key key = keys.get(((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF));
+                if (key != null) {
+                    key.enabled = p[fields + 2] == 1; // the user's lock flag (ParamCommand): 1 enabled, 2 disabled
+                }
                 reply(session, s, c, key == null ? ERR_INVALID_KEY : OK);
                 return;
             }
@@ -914,7 +970,7 @@ public class SimulatedLock {
 
     /** Set-up: [flags][owner key][share key][0][0][name]; answers [OK][owner key id]. */
     private void setUp(Session session, UUID s, UUID c, byte[] p, int fields) {
-        if (initialized) {
+        if (initialized && !session.adminLoggedIn) { // a set-up lock adds the keys for its logged-in admin
             reply(session, s, c, ERR_ALREADY_SET_UP);
             return;
         }
@@ -1044,8 +1100,8 @@ public class SimulatedLock {
             byte[] head = new byte[16];
             head[0] = (byte) (key.id >> 8);
             head[1] = (byte) key.id;
-            head[2] = (byte) (key.share ? 2 : 1);
-            head[3] = (byte) (key.enabled ? 2 : 1);
+            head[2] = (byte) (key.enabled ? 1 : 2); // the user's lock flag, as ParamCommand writes it
+            head[3] = (byte) (key.enabled ? 1 : 2); // status: 0 (after -1) is a usable key
             head[4] = (byte) (key.fingerprints >> 8);
             head[5] = (byte) key.fingerprints;
             head[6] = 0;
@@ -1083,7 +1139,11 @@ public class SimulatedLock {
                 return;
             case 0x02: {
                 if (object == 0x05) {
-                    // authentication of a session: accepted
+                    // authentication of a session (AuthSession): [user id][0][the fingers the key keeps]
+                    Key user = p.length >= fields + 5 ? keys.get(((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF)) : null;
+                    if (user != null) {
+                        user.fingerprints &= ((p[fields + 3] & 0xFF) << 8) | (p[fields + 4] & 0xFF);
+                    }
                     reply(session, s, c, OK);
                     return;
                 }
@@ -1103,7 +1163,7 @@ public class SimulatedLock {
                     reply(session, s, c, ERR_INVALID_KEY);
                     return;
                 }
-                int value = (key.enabled ? 0x0001 : 0) | (key.fingerprints != 0 ? 0x0002 : 0);
+                int value = key.fingerprints; // DeviceInfoCommand: the key's fingers (datamodels.FingerInfo masks)
                 send(session, s, c, new byte[]{(byte) (value >> 8), (byte) value});
                 return;
             }
@@ -1179,6 +1239,7 @@ public class SimulatedLock {
             case 0x0E:
                 next(session, s, c, 0x09);
                 return;
+            case 0x03: // the Wi-Fi module's settings (ProfileWriteTask): it joins the network and reports as below
             case 0x1B:
                 // status report: acknowledged, mode, level
                 send(session, s, c, new byte[]{(byte) 0xD2});
@@ -1254,18 +1315,31 @@ public class SimulatedLock {
         }
     }
 
-    /** Password lists (object 0x0C): query sends the 6-digit one-time passwords, 60 bytes. */
-    private void listCommand(Session session, UUID s, UUID c, int op) {
+    /**
+     * One-time passwords (object 0x0C): add (with a key id) makes ten 6-digit passwords for that key and sends
+     * [key id][owner name 18][10 x 6]; query sends the same while they are on, else refuses; delete turns them off.
+     */
+    private void listCommand(Session session, UUID s, UUID c, int op, byte[] p, int fields) {
         switch (op) {
+            case 0x01:
+                oneTimeKeyId = p.length >= fields + 2 ? ((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF) : 0;
+                oneTimePasswords.clear();
+                for (int i = 0; i < 10; i++) {
+                    oneTimePasswords.add(String.format(Locale.ROOT, "%06d", random.nextInt(1000000)));
+                }
+                // fall through: send them
             case 0x0D: {
-                byte[] data = new byte[60];
-                int i = 0;
-                for (String password : commonPasswords.values()) {
-                    if (i >= 10) {
-                        break;
-                    }
-                    System.arraycopy(padded(password, 6), 0, data, i * 6, 6);
-                    i++;
+                if (oneTimeKeyId == 0) {
+                    reply(session, s, c, 0x95);
+                    return;
+                }
+                Key owner = getKey(oneTimeKeyId);
+                byte[] data = new byte[80];
+                data[0] = (byte) (oneTimeKeyId >> 8);
+                data[1] = (byte) oneTimeKeyId;
+                System.arraycopy(padded(owner == null ? "" : owner.name, 18), 0, data, 2, 18);
+                for (int i = 0; i < oneTimePasswords.size(); i++) {
+                    System.arraycopy(padded(oneTimePasswords.get(i), 6), 0, data, 20 + i * 6, 6);
                 }
                 List<byte[]> pieces = pieces(data);
                 pieces.add(new byte[]{OK});
@@ -1278,7 +1352,8 @@ public class SimulatedLock {
                 return;
             case 0x02:
             case 0x06:
-                commonPasswords.clear();
+                oneTimeKeyId = 0;
+                oneTimePasswords.clear();
                 reply(session, s, c, OK);
                 return;
             default:
