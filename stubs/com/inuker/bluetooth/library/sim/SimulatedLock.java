@@ -406,7 +406,7 @@ public class SimulatedLock {
 
     /** Its GATT services: handshake, device information, lock service. */
     public Map<UUID, List<UUID>> gattServices() {
-        int version = 3;
+        int version = protocolVersion();
         Map<UUID, List<UUID>> services = new LinkedHashMap<>();
         services.put(Profile.getUUID(5, version), Collections.singletonList(Profile.getUUID(6, version)));
         List<UUID> info = new ArrayList<>();
@@ -486,7 +486,12 @@ public class SimulatedLock {
     }
 
     private UUID uuid(int type) {
-        return Profile.getUUID(type, 3);
+        return Profile.getUUID(type, protocolVersion());
+    }
+
+    /** The protocol generation of the model (as the app reads it): 3 for the 0x8X/0x90 locks, 1 for a 0x4X key fob. */
+    private int protocolVersion() {
+        return model < 0 ? 3 : (model >> 4) == 6 ? 2 : (model >> 4) == 4 || (model >> 4) == 5 ? 1 : 0;
     }
 
     public synchronized byte[] onRead(Link link, UUID service, UUID character) {
@@ -581,6 +586,13 @@ public class SimulatedLock {
     // ---- handshake on service 5 / characteristic 6 ----
 
     private void handshake(Session session, UUID service, UUID character, byte[] value) {
+        if (protocolVersion() < 2) { // an older device (key fob): [79] -> 105, [116] -> OK (0x0F), then the app's [1]
+            if (value[0] == 79 || value[0] == 116) {
+                session.handshakeDone = value[0] == 116;
+                session.link.notify(service, character, new byte[]{(byte) (value[0] == 79 ? 105 : OK)});
+            }
+            return;
+        }
         if (session.challenge == null) {
             byte[] expected = Profile.checksumNew((short) model, macBytes());
             if (!Arrays.equals(expected, value)) {

@@ -1,0 +1,49 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+
+import com.inuker.bluetooth.library.sim.SimulatedLock;
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.net.R;
+
+import cloud.CloudApiServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Adding a key fob (Mokey): key list -> '+' -> key fob -> the fobs nearby -> name -> key on the lock and the fob. */
+@RunWith(RobolectricTestRunner.class)
+public class MokeyAddKeyTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void clean() {
+        LockControlTest.resetStandIns();
+    }
+
+    @Test
+    public void addsAKeyFobNearby() {
+        SimulatedLock lock = LockMenu.ownedLock();
+        SimulatedLock.add("C8:FD:19:00:00:44", "Mokey").setModel((byte) 0x44);
+        SlcKeyManageActivity keys = SlcKeyManageTest.openKeyList(lock);
+        SlcKeyManageTest.addKeyRow(keys, R.id.ll_mokey);
+        MokeyScanActivity scan = LockMenu.next(keys, MokeyScanActivity.class);
+        AppRun.waitFor(() -> scan.adapter.getItemCount() > 0);
+        scan.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        MokeyAddKeyActivity add = LockMenu.next(scan, MokeyAddKeyActivity.class);
+        AppRun.waitFor(() -> LockMenu.connected(add) && add.connection2.getConnectStatus() == 2);
+        add.binding.inputText.setText("Fob");
+        add.findViewById(R.id.next_btn).performClick();
+        AppRun.waitFor(() -> add.binding.flipper.getDisplayedChild() == 1);
+        assertEquals(1, add.binding.flipper.getDisplayedChild());
+        assertEquals("Fob", lock.getKey(add.keyAddPayload.flags).name);
+    }
+}
