@@ -36,7 +36,8 @@ public class AddMolockFingerKeyTest {
 
     @Before
     public void clean() {
-        LockControlTest.resetStandIns();
+        CloudApiServer.reset();
+        SimulatedLock.reset();
     }
 
     /** Key detail -> add fingerprint -> the tips dialog's OK: the enrolment runs. */

@@ -43,7 +43,8 @@ public class AddOtherNewKeyTest {
 
     @Before
     public void clean() {
-        LockControlTest.resetStandIns();
+        CloudApiServer.reset();
+        SimulatedLock.reset();
     }
 
     @Test

@@ -36,7 +36,8 @@ public class AddSelfNewKeyTest {
 
     @Before
     public void clean() {
-        LockControlTest.resetStandIns();
+        CloudApiServer.reset();
+        SimulatedLock.reset();
     }
 
     /** Menu -> key list of a lock whose key this phone no longer keeps -> the offer to add it -> the add screen. */

@@ -13,6 +13,7 @@ import com.meldatro.net.R;
 
 import app.util.ByteUtils;
 import cloud.CloudApiServer;
+import com.inuker.bluetooth.library.sim.SimulatedLock;
 import dialog.AlertDialog;
 
 import org.junit.Before;
@@ -33,7 +34,8 @@ public class AllMyKeyTest {
 
     @Before
     public void clean() {
-        LockControlTest.resetStandIns();
+        CloudApiServer.reset();
+        SimulatedLock.reset();
     }
 
     static View find(View view, String text) {

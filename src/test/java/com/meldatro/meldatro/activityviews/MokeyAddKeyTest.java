@@ -25,7 +25,8 @@ public class MokeyAddKeyTest {
 
     @Before
     public void clean() {
-        LockControlTest.resetStandIns();
+        CloudApiServer.reset();
+        SimulatedLock.reset();
     }
 
     @Test

@@ -28,7 +28,8 @@ public class MolockKeyDetailTest {
 
     @Before
     public void clean() {
-        LockControlTest.resetStandIns();
+        CloudApiServer.reset();
+        SimulatedLock.reset();
     }
 
     static MolockKeyDetailActivity openDetail(SimulatedLock lock) {

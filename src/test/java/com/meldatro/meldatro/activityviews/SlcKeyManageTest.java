@@ -35,7 +35,8 @@ public class SlcKeyManageTest {
 
     @Before
     public void clean() {
-        LockControlTest.resetStandIns();
+        CloudApiServer.reset();
+        SimulatedLock.reset();
     }
 
     static SlcKeyManageActivity openKeyList(SimulatedLock lock) {
@@ -43,8 +44,13 @@ public class SlcKeyManageTest {
         menu.onKeyManageClick(null);
         SlcKeyManageActivity keys = LockMenu.next(menu, SlcKeyManageActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(keys));
-        keys.onRefresh(null);
-        AppRun.waitFor(() -> keys.currentKey != null && !keys.loadingKeys);
+        // pull to refresh (again, as a user would, while the list is not read in full)
+        AppRun.waitFor(() -> {
+            if (!keys.loadingKeys && keys.adapter.items.size() + 1 < lock.getKeys().size()) {
+                keys.onRefresh(null);
+            }
+            return keys.currentKey != null && !keys.loadingKeys && keys.adapter.items.size() + 1 == lock.getKeys().size();
+        });
         return keys;
     }
 

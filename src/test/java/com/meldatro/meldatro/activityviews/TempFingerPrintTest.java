@@ -28,7 +28,8 @@ public class TempFingerPrintTest {
 
     @Before
     public void clean() {
-        LockControlTest.resetStandIns();
+        CloudApiServer.reset();
+        SimulatedLock.reset();
     }
 
     @Test
