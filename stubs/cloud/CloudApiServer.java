@@ -84,6 +84,7 @@ public final class CloudApiServer {
     public final Map<String, Group> groups = new LinkedHashMap<>();
     public final Map<String, List<Map<String, Object>>> ircCommands = new HashMap<>(); // ircIeee -> commands
     public final List<String> ircSent = new ArrayList<>(); // ircIeee|commandId sent with wifi/downIrcCommand
+    public volatile String gatewaySsid = "HomeNet"; // the Wi-Fi the IR gateway reports being on
     public final List<Map<String, Object>> versions = new ArrayList<>();     // published app / firmware versions
     public final Map<String, byte[]> files = new HashMap<>();                 // served under files/
     /** the switch / gateway records kept as sent: swWay, swShare, swgLink, vb, vbFactor, swStand, swCommand */
@@ -1378,9 +1379,10 @@ public final class CloudApiServer {
             ircSent.add(r.s("ircIeee") + "|" + r.need("commandId"));
             return obj();
         });
-        on("wifi/queryIrcInfo", r -> obj("gwInfoCache", obj("signal", 80, "gwIeee", "GW" + r.s("ircIeee"), "gwWifiSSID", "",
-                "gwIp", "127.0.0.1"), "ircInfoCache", obj("signal", 80, "ircIeee", r.s("ircIeee"), "bat", 100,
-                "beGwIeee", "GW" + r.s("ircIeee"))));
+        // the remote is the gateway's own IR blaster; the gateway (stubs/device) is on the Wi-Fi gatewaySsid at loopback
+        on("wifi/queryIrcInfo", r -> obj("gwInfoCache", obj("signal", 80, "gwIeee", r.s("ircIeee"), "gwWifiSSID", gatewaySsid,
+                "gwIp", InetAddress.getLoopbackAddress().getHostAddress()), "ircInfoCache", obj("signal", 80, "ircIeee", r.s("ircIeee"), "bat", 100,
+                "beGwIeee", r.s("ircIeee"))));
         on("wifi/ircOnline", r -> obj());
         on("wifi/gwBeIrc", r -> obj());
 

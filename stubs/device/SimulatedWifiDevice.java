@@ -22,8 +22,9 @@ import java.util.List;
  *   and answers {"mac": ...};
  * - TCP 1300 (net.valroza.SocketManager), as a switch: on connect it reports its IMEI (111,11,13,imei[10],0) and then
  *   its model (111,3,42,model,ways); the client id frame (111,n,94,id...,35) is answered bound (111,1,0x10,0).
- *   As the IR gateway: a learning request (EncryptedPacket 35, command 117) is answered with the learned code
- *   (0xA5, 117, length, code...) unless {@link #learns} is off; every other frame is answered OK (0xA5, command, 0).
+ *   As the IR gateway: a learning request (SimplePacket 0x6F,1,117,0x23) is answered with the learned code
+ *   (0x6F, n, 117, code..., 0x23) unless {@link #learns} is off; an EncryptedPacket (111, 35, ..., sequence at 21-22)
+ *   is acknowledged (0x6F, 2, 35, sequence, 0x23).
  */
 public class SimulatedWifiDevice {
     public static final int PROVISION_PORT = 18266;
@@ -141,19 +142,19 @@ public class SimulatedWifiDevice {
                 if (!gateway && frame[0] == 111 && n > 3 && frame[2] == 94) {
                     clientId = new String(frame, 3, n - 4, StandardCharsets.UTF_8);
                     send(out, new byte[]{111, 1, 0x10, 0});
-                } else if (gateway && n > 1) {
-                    int command = frame[1] & 0xFF;
-                    if (command == 117 && learns) {
+                } else if (gateway && n > 3 && frame[0] == 0x6F && frame[2] == 117) {
+                    if (learns) { // the code of the button the user pressed at the gateway
                         byte[] code = learnedCode;
-                        byte[] answer = new byte[3 + code.length];
-                        answer[0] = (byte) 0xA5;
-                        answer[1] = 117;
-                        answer[2] = (byte) code.length;
+                        byte[] answer = new byte[4 + code.length];
+                        answer[0] = 0x6F;
+                        answer[1] = (byte) (1 + code.length);
+                        answer[2] = 117;
                         System.arraycopy(code, 0, answer, 3, code.length);
+                        answer[answer.length - 1] = 0x23;
                         send(out, answer);
-                    } else if (command != 117) {
-                        send(out, new byte[]{(byte) 0xA5, (byte) command, 0});
                     }
+                } else if (gateway && n >= 29 && frame[0] == 111 && frame[1] == 35) {
+                    send(out, new byte[]{0x6F, 2, 35, frame[22], 0x23}); // test (80) / save (68) / stop (25) done
                 }
             }
         } catch (IOException | InterruptedException e) {

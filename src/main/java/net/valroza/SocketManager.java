@@ -105,9 +105,9 @@ public class SocketManager {
             connection.socket = new Socket(connection.host, connection.port);
           }
           if (connection.isConnected()) {
-            connection.listener.onConnected();
             connection.input = connection.socket.getInputStream();
             connection.output = connection.socket.getOutputStream();
+            connection.listener.onConnected();
             while (connection.isConnected()) {
               byte[] temp = new byte[1024];
               int len = connection.input.read(temp);

@@ -7,7 +7,15 @@ import dialog.BaseDialog;
 
 import com.meldatro.meldatro.activityviews.IrcButtonTestActivity;
 
-import net.valroza.SocketManager;
+import com.meldatro.meldatro.net.common.RetrofitHelper;
+
+import net.gardanex.ApiCallback;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class IrcCommandSaveListener implements BaseDialog.TextCallback {
 
@@ -24,9 +32,32 @@ public class IrcCommandSaveListener implements BaseDialog.TextCallback {
         }
         activity.ircName = str;
         activity.learner.setSequence((short) 68);
-        SocketManager sessionManager = activity.sessionManager;
-        activity.learner.toBytes();
-        sessionManager.onPause();
+        activity.saving = true;
+        activity.connection.sendData(activity.learner.toBytes());
         activity.dialogHelper.showLoading("正在保存指令", false);
+    }
+
+    /** The gateway kept the code: the button is stored in the cloud under the remote, and the screen closes. */
+    public static void upload(IrcButtonTestActivity activity) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("ircIeee", activity.ircId);
+        params.put("commandName", activity.ircName);
+        params.put("commandData", activity.launchBundle.getString("extras_irc_code"));
+        RetrofitHelper.getApiService().ircDataUpload(params)
+                .compose(activity.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        activity.finish();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        activity.dialogHelper.dismissLoading();
+                    }
+                });
     }
 }

@@ -31,6 +31,32 @@ public class IrcButtonDebugActivity extends BaseActivity
     public SimplePacket commandSender;
     public String gatewaySsid;
     public String gatewayIp;
+    public SocketManager.SocketConnection connection;
+
+    /** The gateway's socket: once connected it is told to learn (command 117); it answers with the learned code. */
+    public SocketManager.SocketEventListener socketListener = new SocketManager.SocketEventListener() {
+        @Override
+        public void onConnected() {
+            sessionManager.connections.get(gatewayIp).sendData(commandSender.toBytes());
+        }
+
+        @Override
+        public void onDisconnected() {
+        }
+
+        @Override
+        public void onDataReceived(byte[] data) {
+            if (data.length > 4 && data[0] == 0x6F && data[2] == 117) {
+                byte[] code = new byte[data.length - 4];
+                System.arraycopy(data, 3, code, 0, code.length);
+                runOnUiThread(() -> {
+                    launchBundle.putString("extras_irc_code", ByteUtils.toHexString(code));
+                    BaseActivity.launchWithBundle(IrcButtonDebugActivity.this, launchBundle, IrcButtonTestActivity.class);
+                    finish();
+                });
+            }
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,14 +94,10 @@ public class IrcButtonDebugActivity extends BaseActivity
         }
 
         if (wifiMatched) {
-            launchBundle.getString("extras_gateway_ip");
-            sessionManager.onResume();
-
             commandSender = new SimplePacket();
             commandSender.setCommand((byte) 117);
 
-            commandSender.toBytes();
-            sessionManager.onPause();
+            connection = sessionManager.connect(gatewayIp, socketListener);
         } else {
             dialogHelper.showAlertWithOptions(getString(R.string.tips),
                     String.format("当前手机连接的WIFI与网关连接的WIFI不同，请连接\"%s\"后再继续", gatewaySsid),
@@ -145,15 +167,12 @@ public class IrcButtonDebugActivity extends BaseActivity
     };
 
     private void stopLearning() {
-        learner.setSequence((short) 25);
-        learner.toBytes();
-        sessionManager.onPause();
-
-        // The command packet only exists once the phone was found on the gateway's Wi-Fi
-        if (commandSender != null) {
+        // The connection and the command packet only exist once the phone was found on the gateway's Wi-Fi
+        if (connection != null) {
+            learner.setSequence((short) 25);
+            connection.sendData(learner.toBytes());
             commandSender.setCommand((byte) 118);
-            commandSender.toBytes();
-            sessionManager.onPause();
+            connection.sendData(commandSender.toBytes());
         }
     }
 }

@@ -30,6 +30,31 @@ public class IrcButtonTestActivity extends BaseActivity
     public SocketManager sessionManager;
     public EncryptedPacket learner;
     public boolean testReady;
+    public boolean saving;
+    public SocketManager.SocketConnection connection;
+
+    /** The gateway acknowledges a test (sequence 80) and a save (sequence 68) of the learned code. */
+    public SocketManager.SocketEventListener socketListener = new SocketManager.SocketEventListener() {
+        @Override
+        public void onConnected() {
+        }
+
+        @Override
+        public void onDisconnected() {
+        }
+
+        @Override
+        public void onDataReceived(byte[] data) {
+            runOnUiThread(() -> {
+                if (saving) {
+                    IrcCommandSaveListener.upload(IrcButtonTestActivity.this);
+                } else {
+                    testReady = true;
+                    dialogHelper.dismissLoading();
+                }
+            });
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,13 +74,14 @@ public class IrcButtonTestActivity extends BaseActivity
 
         sessionManager = SocketManager.getInstance();
 
-        launchBundle.getString("extras_gateway_ip");
-        sessionManager.onResume();
+        connection = sessionManager.connect(gatewayIp, socketListener);
 
         learner = new EncryptedPacket((byte) 35);
         learner.flagA = -128;
         learner.userId = ByteUtils.hexToBytes(ircId);
         learner.nonce = ByteUtils.hexToBytes(gatewayId);
+        learner.payload = ByteUtils.hexToBytes(launchBundle.getString("extras_irc_code"));
+        learner.payloadLength = learner.payload.length;
 
     }
 
@@ -80,8 +106,7 @@ public class IrcButtonTestActivity extends BaseActivity
 
     public void onTestClick(View view) {
         learner.setSequence((short) 80);
-        learner.toBytes();
-        sessionManager.onPause();
+        connection.sendData(learner.toBytes());
         dialogHelper.showUnCancelableLoading(getString(R.string.sending_command));
     }
 

@@ -1,0 +1,86 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.meldatro.meldatro.AppRun;
+
+import cloud.CloudApiServer;
+import device.SimulatedWifiDevice;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.List;
+import java.util.Map;
+
+/** Learning a new IR button: on the gateway's Wi-Fi the gateway learns it, the user tests it and saves it by name. */
+@RunWith(RobolectricTestRunner.class)
+public class IrcButtonDebugTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void setUp() {
+        LockControlTest.resetStandIns();
+        SimulatedWifiDevice.reset().gateway = true;
+    }
+
+    @Test
+    public void aButtonIsLearnedTestedAndSaved() {
+        SimulatedWifiDevice gateway = SimulatedWifiDevice.start();
+        IrcCustomizeControlActivity remote = IrcCustomizeControlTest.openRemote();
+        remote.binding.tvLevel.performClick();
+        IrcButtonDebugActivity learn = LockMenu.next(remote, IrcButtonDebugActivity.class);
+
+        // the phone is on another Wi-Fi than the gateway: the user is told to change it, nothing is sent
+        WifiInfo other = ShadowWifiInfo.newInstance();
+        shadowOf(other).setSSID("OtherNet");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_INFO, other).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                        ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)));
+        AppRun.waitFor(() -> learn.dialogHelper.alertDialog != null && learn.dialogHelper.alertDialog.isShowing());
+        assertTrue(learn.dialogHelper.alertDialog.isShowing());
+        assertTrue(gateway.received.isEmpty());
+
+        // on the gateway's Wi-Fi the gateway learns the code; the test screen opens with it
+        WifiDeviceBindTest.onHomeWifi();
+        AppRun.waitFor(learn::isFinishing);
+        IrcButtonTestActivity test = LockMenu.next(learn, IrcButtonTestActivity.class);
+        test.onTestClick(null);
+        AppRun.waitFor(() -> test.testReady);
+        assertTrue(test.testReady);
+
+        // saving: an empty name is not taken; "Mute" is kept by the gateway and stored under the remote
+        test.saveListener.onSelected();
+        test.dialogHelper.inputDialog.confirmButton.performClick();
+        assertFalse(test.saving);
+        test.dialogHelper.inputDialog.inputView.setText("Mute");
+        test.dialogHelper.inputDialog.confirmButton.performClick();
+        AppRun.waitFor(test::isFinishing);
+        List<Map<String, Object>> buttons = CloudApiServer.get().ircCommands.get(IrcCustomizeControlTest.IRC);
+        assertEquals(3, buttons.size());
+        assertEquals("Mute", buttons.get(2).get("commandName"));
+        assertEquals("11223344", String.valueOf(buttons.get(2).get("commandData")).toUpperCase());
+        assertEquals(3, gateway.received.size()); // learn, test (80), save (68)
+        assertEquals(80, gateway.received.get(1)[22]);
+        assertEquals(68, gateway.received.get(2)[22]);
+    }
+}
