@@ -37,7 +37,8 @@ public class IrcButtonDebugActivity extends BaseActivity
     public SocketManager.SocketEventListener socketListener = new SocketManager.SocketEventListener() {
         @Override
         public void onConnected() {
-            sessionManager.connections.get(gatewayIp).sendData(commandSender.toBytes());
+            // on the main thread, once connect() has returned the connection
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> connection.sendData(commandSender.toBytes()));
         }
 
         @Override

@@ -322,7 +322,7 @@ public class WifiSetupActivity extends BaseActivity implements SocketManager.Soc
 
     @Override
     public void onConnected() {
-        dataSender.sendData(new byte[]{});
+        handler.post(() -> dataSender.sendData(new byte[]{})); // on the main thread, once connect() has returned dataSender
     }
 
     @Override

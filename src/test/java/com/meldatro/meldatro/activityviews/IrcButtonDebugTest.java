@@ -40,6 +40,7 @@ public class IrcButtonDebugTest {
     @Before
     public void setUp() {
         LockControlTest.resetStandIns();
+        net.valroza.SocketManager.instance = null; // connections a previous test left
         SimulatedWifiDevice.reset().gateway = true;
     }
 

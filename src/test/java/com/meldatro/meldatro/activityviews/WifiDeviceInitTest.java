@@ -37,6 +37,7 @@ public class WifiDeviceInitTest {
     @Before
     public void setUp() {
         LockControlTest.resetStandIns();
+        net.valroza.SocketManager.instance = null; // connections a previous test left
         SimulatedWifiDevice.reset();
     }
 
