@@ -84,4 +84,34 @@ public class IrcButtonDebugTest {
         assertEquals(80, gateway.received.get(1)[22]);
         assertEquals(68, gateway.received.get(2)[22]);
     }
+
+    @Test
+    public void aLearningTheUserGivesUpOnIsStoppedAtTheGateway() {
+        SimulatedWifiDevice gateway = SimulatedWifiDevice.start();
+        gateway.learns = false; // no button is pressed at the gateway
+        IrcCustomizeControlActivity remote = IrcCustomizeControlTest.openRemote();
+        remote.binding.tvLevel.performClick();
+        IrcButtonDebugActivity learn = LockMenu.next(remote, IrcButtonDebugActivity.class);
+        WifiDeviceBindTest.onHomeWifi();
+        AppRun.waitFor(() -> gateway.received.size() == 1);
+
+        learn.dialogHelper.loadingDialog.cancel();
+        AppRun.waitFor(() -> afterFirst(gateway).length() == 2 * 33);
+        assertTrue(learn.isFinishing());
+        // sent from two threads, in either order: the learning packet with sequence 25 (stop) and command 118
+        String sent = afterFirst(gateway);
+        String learning = sent.startsWith("6F017623") ? sent.substring(8) : sent.substring(0, 58);
+        assertTrue(sent, sent.startsWith("6F017623") || sent.endsWith("6F017623"));
+        assertTrue(sent, learning.startsWith("6F2380") && learning.substring(42, 46).equals("0019"));
+    }
+
+    static String afterFirst(SimulatedWifiDevice gateway) {
+        StringBuilder out = new StringBuilder();
+        synchronized (gateway.received) {
+            for (byte[] frame : gateway.received.subList(Math.min(1, gateway.received.size()), gateway.received.size())) {
+                out.append(app.util.ByteUtils.toHexString(frame).toUpperCase());
+            }
+        }
+        return out.toString();
+    }
 }
