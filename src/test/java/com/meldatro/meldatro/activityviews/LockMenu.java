@@ -26,10 +26,12 @@ public class LockMenu {
     public static final String MAC = "C8:FD:19:00:00:21";
     public static final String PHONE = "13800000021";
     public static final byte[] KEY = "0123456789abcdef".getBytes();
+    /** the lock's model (its low nibble is the device type); a test of another kind of lock sets it and puts it back */
+    public static byte model = SimulatedLock.MODEL_SMART_LOCK;
 
     /** A lock the owner set up: the lock knows the phone's key and the phone keeps it. */
     public static SimulatedLock ownedLock() {
-        SimulatedLock lock = SimulatedLock.add(MAC, "Front door");
+        SimulatedLock lock = SimulatedLock.add(MAC, "Front door").setModel(model);
         int keyId = lock.initialize(KEY, "owner");
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
@@ -43,9 +45,9 @@ public class LockMenu {
         key.setUserLevel(1);
         com.meldatro.meldatro.db.model.SlcData slc = realm.createObject(com.meldatro.meldatro.db.model.SlcData.class, MAC);
         slc.setName("Front door");
-        slc.setDeviceType(7);
-        slc.setDeviceModel(SimulatedLock.MODEL_SMART_LOCK & 0xFF);
-        slc.setProfile(ByteUtils.getProtocolVersion(SimulatedLock.MODEL_SMART_LOCK));
+        slc.setDeviceType(lock.getDeviceType());
+        slc.setDeviceModel(model & 0xFF);
+        slc.setProfile(ByteUtils.getProtocolVersion(model));
         realm.commitTransaction();
         return lock;
     }
@@ -54,6 +56,11 @@ public class LockMenu {
     public static SlcSettingMainActivity openMenu(String adminPassword) {
         SlcDeviceControlActivity control = openControl();
         control.controller.onSettingClick(null);
+        return authenticate(control, adminPassword);
+    }
+
+    /** The menu the control screen started, once the admin password is confirmed. */
+    public static SlcSettingMainActivity authenticate(Activity control, String adminPassword) {
         SlcSettingMainActivity menu = next(control, SlcSettingMainActivity.class);
         PasswordAuthenticationActivity auth = next(menu, PasswordAuthenticationActivity.class);
         AppRun.waitFor(() -> connected(auth));
@@ -68,6 +75,11 @@ public class LockMenu {
 
     /** Home -> the lock in the list: its control screen (as the list routes a lock), once connected. */
     public static SlcDeviceControlActivity openControl() {
+        return openControl(SlcDeviceControlActivity.class);
+    }
+
+    /** Home -> the lock in the list: the control screen the list routes this kind of lock to, once connected. */
+    public static <T extends app.device.ui.BleDeviceActivity> T openControl(Class<T> type) {
         SlcMainActivity home = AppRun.startHome();
         login(home);
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -82,7 +94,7 @@ public class LockMenu {
         AppRun.waitFor(() -> adapter.getItemCount() > 0);
         DeviceInfo lock = (DeviceInfo) adapter.items.get(0);
         home.startActivity(ByteUtils.createControlIntent(home, lock));
-        SlcDeviceControlActivity control = next(home, SlcDeviceControlActivity.class);
+        T control = next(home, type);
         AppRun.waitFor(() -> connected(control));
         return control;
     }
@@ -90,7 +102,7 @@ public class LockMenu {
     /** The owner logs in (as the login screen does) with the lock bound to the account. */
     public static void login(SlcMainActivity home) {
         String userId = CloudApiServer.createUser(PHONE, PasswordEncoder.encode("secret1", "Hfl2pMEc"), "Owner");
-        CloudApiServer.bindDevice(userId, MAC, "Front door", SimulatedLock.MODEL_SMART_LOCK & 0xFF, 7, "1", "owner", true);
+        CloudApiServer.bindDevice(userId, MAC, "Front door", model & 0xFF, model == SimulatedLock.MODEL_PADLOCK ? 10 : model & 0x0F, "1", "owner", true);
         java.util.Map<String, Object> map = new java.util.HashMap<>();
         map.put("userLgnCode", PHONE);
         map.put("userLgnPwd", PasswordEncoder.encode("secret1", "Hfl2pMEc"));

@@ -1,0 +1,62 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.inuker.bluetooth.library.sim.SimulatedLock;
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.net.R;
+
+import cloud.CloudApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Door-sensor calibration of a padlock: the user goes through the steps, the lock calibrates. */
+@RunWith(RobolectricTestRunner.class)
+public class PsensorCalibrationTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void clean() {
+        CloudApiServer.reset();
+        SimulatedLock.reset();
+        LockMenu.model = SimulatedLock.MODEL_PADLOCK;
+    }
+
+    @After
+    public void smartLockAgain() {
+        LockMenu.model = SimulatedLock.MODEL_SMART_LOCK;
+    }
+
+    @Test
+    public void lockCalibratesItsDoorSensor() {
+        LockMenu.ownedLock();
+        PadlockControlActivity control = LockMenu.openControl(PadlockControlActivity.class);
+        control.onSettingClick(null);
+        SlcSettingMainActivity menu = LockMenu.authenticate(control, SimulatedLock.DEFAULT_ADMIN_PASSWORD);
+        menu.onSettingClick(null);
+        SlcSettingActivity settings = LockMenu.next(menu, SlcSettingActivity.class);
+        AppRun.waitFor(() -> LockMenu.connected(settings));
+        settings.findViewById(R.id.calibration_lt).performClick();
+        PsensorCalibrationActivity calibration = LockMenu.next(settings, PsensorCalibrationActivity.class);
+        AppRun.waitFor(() -> LockMenu.connected(calibration));
+        calibration.findViewById(R.id.next_btn).performClick();
+        calibration.findViewById(R.id.next_btn).performClick();
+        assertEquals(2, calibration.step);
+
+        calibration.findViewById(R.id.next_btn).performClick(); // the lock calibrates
+        AppRun.waitFor(() -> calibration.step == 3);
+        assertEquals(calibration.getString(R.string.psensor_calibration_tips4), calibration.binding.tvTitle.getText().toString());
+        calibration.findViewById(R.id.next_btn).performClick();
+        assertTrue(calibration.isFinishing());
+    }
+}

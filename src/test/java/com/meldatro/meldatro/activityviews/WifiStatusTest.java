@@ -1,0 +1,49 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import com.inuker.bluetooth.library.sim.SimulatedLock;
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.net.R;
+
+import cloud.CloudApiServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Wi-Fi lock's network page: the lock's network is read, and the network test runs on the lock. */
+@RunWith(RobolectricTestRunner.class)
+public class WifiStatusTest {
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void clean() {
+        CloudApiServer.reset();
+        SimulatedLock.reset();
+    }
+
+    @Test
+    public void networkIsShownAndTested() {
+        LockMenu.ownedLock();
+        SlcSettingActivity settings = SlcSettingTest.openSettings();
+        settings.findViewById(R.id.network_lt).performClick();
+        WifiStatusActivity status = LockMenu.next(settings, WifiStatusActivity.class);
+        AppRun.waitFor(() -> status.binding.textView.getText().length() > 0);
+        assertFalse(status.binding.textView.getText().toString().isEmpty());
+
+        status.binding.deviceInfo.confirmListener.onSelected();
+        AppRun.waitFor(() -> status.binding.leftIconView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, status.binding.leftIconView.getVisibility());
+        assertFalse(status.progressDialog.isShowing());
+    }
+}
