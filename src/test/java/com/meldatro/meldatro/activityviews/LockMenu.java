@@ -31,6 +31,7 @@ public class LockMenu {
 
     /** A lock the owner set up: the lock knows the phone's key and the phone keeps it. */
     public static SimulatedLock ownedLock() {
+        com.meldatro.oitsmesdk.OperateClient.instance = null; // no connection left from an earlier test
         SimulatedLock lock = SimulatedLock.add(MAC, "Front door").setModel(model);
         int keyId = lock.initialize(KEY, "owner");
         Realm realm = Realm.getDefaultInstance();

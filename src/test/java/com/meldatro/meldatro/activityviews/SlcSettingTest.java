@@ -2,13 +2,16 @@ package com.meldatro.meldatro.activityviews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.inuker.bluetooth.library.sim.SimulatedLock;
 import com.meldatro.meldatro.AppRun;
+import com.meldatro.meldatro.db.model.ErrorPassword;
 import com.meldatro.net.R;
 
 import app.devicesettings.SoundSettingFragment;
+import app.util.ByteUtils;
 import cloud.CloudApiServer;
 
 import org.junit.Before;
@@ -50,6 +53,23 @@ public class SlcSettingTest {
         AppRun.waitFor(() -> lock.settingFlags == 0x11 && settings.savedValue == 0x11);
         assertEquals(0x11, lock.settingFlags);
         assertTrue(sound.binding.switchSecond.isChecked());
+    }
+
+    @Test
+    public void wrongAdminPasswordKeepsTheMenuShut() {
+        LockMenu.ownedLock();
+        SlcDeviceControlActivity control = LockMenu.openControl();
+        control.controller.onSettingClick(null);
+        SlcSettingMainActivity menu = LockMenu.next(control, SlcSettingMainActivity.class);
+        PasswordAuthenticationActivity auth = LockMenu.next(menu, PasswordAuthenticationActivity.class);
+        AppRun.waitFor(() -> LockMenu.connected(auth));
+        auth.authenticator.getInputView().setText("000000");
+        auth.authenticator.onConfirm(null);
+        String refused = auth.getString(R.string.error_psw);
+        AppRun.waitFor(() -> refused.equals(auth.authenticator.placeholderText.get()));
+        assertEquals(refused, auth.authenticator.placeholderText.get());
+        assertNotNull(ByteUtils.findFirst(ErrorPassword.class, "mac", LockMenu.MAC)); // the failed attempt is counted
+        assertFalse(auth.isFinishing());
     }
 
     static SlcSettingActivity openSettings() {
