@@ -31,7 +31,9 @@ public class LockMenu {
 
     /** A lock the owner set up: the lock knows the phone's key and the phone keeps it. */
     public static SimulatedLock ownedLock() {
-        com.meldatro.oitsmesdk.OperateClient.instance = null; // no connection left from an earlier test
+        com.meldatro.oitsmesdk.OperateClient.instance = null; // no connection or BLE task left from an earlier test
+        app.ble.command.TaskQueue.queue.clear();
+        app.ble.command.TaskQueue.busy = 1;
         SimulatedLock lock = SimulatedLock.add(MAC, "Front door").setModel(model);
         int keyId = lock.initialize(KEY, "owner");
         Realm realm = Realm.getDefaultInstance();
