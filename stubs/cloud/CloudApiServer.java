@@ -83,6 +83,7 @@ public final class CloudApiServer {
     public final List<Message> messages = new ArrayList<>();
     public final Map<String, Group> groups = new LinkedHashMap<>();
     public final Map<String, List<Map<String, Object>>> ircCommands = new HashMap<>(); // ircIeee -> commands
+    public final List<String> ircSent = new ArrayList<>(); // ircIeee|commandId sent with wifi/downIrcCommand
     public final List<Map<String, Object>> versions = new ArrayList<>();     // published app / firmware versions
     public final Map<String, byte[]> files = new HashMap<>();                 // served under files/
     /** the switch / gateway records kept as sent: swWay, swShare, swgLink, vb, vbFactor, swStand, swCommand */
@@ -279,6 +280,7 @@ public final class CloudApiServer {
             s.messages.clear();
             s.groups.clear();
             s.ircCommands.clear();
+            s.ircSent.clear();
             s.versions.clear();
             s.files.clear();
             s.tables.clear();
@@ -908,7 +910,7 @@ public final class CloudApiServer {
             Map<String, Object> v = latest(r.s("versionType"), r.s("deviceModel"));
             boolean newer = v != null && ((Number) v.get("versionCode")).doubleValue() > parse(r.s("localVersionCode"));
             return obj("ip", "127.0.0.1", "hasNewVersion", newer,
-                    "list", newer ? Collections.singletonList(v) : Collections.emptyList());
+                    "list", newer ? new ArrayList<>(Collections.singletonList(v)) : new ArrayList<>());
         });
         on("sys/updatePackage", r -> {
             byte[] b = files.get(r.need("path"));
@@ -1037,6 +1039,9 @@ public final class CloudApiServer {
             return obj();
         });
         on("sys/factoryDataReset", r -> {
+            if (!devices.containsKey(r.s("deviceMac", "devMac"))) {
+                return obj(); // a device never bound (a new Wi-Fi switch): nothing to clean
+            }
             Device d = device(r, false);
             if (d.adminUserId != null && !d.adminUserId.equals(r.user.userId)) {
                 throw new ApiError(NOT_LOGIN, "only the administrator can reset the device");
@@ -1081,9 +1086,7 @@ public final class CloudApiServer {
         });
         on("wifi/queryDevClientId", r -> {
             Device d = device(r, false);
-            if (d.clientId == null) {
-                throw new ApiError(WIFI_NOT_CONF, "the device network is not configured");
-            }
+            // a module never registered has no client id yet (the app then registers it with dev/nDevBind)
             return obj("clientid", d.clientId);
         });
         on("dev/devStatusQuery", r -> {
@@ -1380,6 +1383,7 @@ public final class CloudApiServer {
         });
         on("wifi/downIrcCommand", r -> {
             ircCommand(r.need("commandId"));
+            ircSent.add(r.s("ircIeee") + "|" + r.need("commandId"));
             return obj();
         });
         on("wifi/queryIrcInfo", r -> obj("gwInfoCache", obj("signal", 80, "gwIeee", "GW" + r.s("ircIeee"), "gwWifiSSID", "",

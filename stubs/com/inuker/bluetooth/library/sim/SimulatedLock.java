@@ -191,6 +191,8 @@ public class SimulatedLock {
     public boolean initialized;
     public boolean timeSynced;
     public boolean abnormal;
+    /** Events an abnormal lock kept while it could not report them; fetched by the app on connecting (object 0x13). */
+    public byte[] cachedEvents = new byte[0];
     public boolean frozen;
     public String adminPassword = DEFAULT_ADMIN_PASSWORD;
     public boolean locked = true;
@@ -696,6 +698,19 @@ public class SimulatedLock {
         session.link.notify(service, character, last);
     }
 
+    /** Cached events: 0x04 asks, answered "##" + length (low, high) while some wait; 0x0E fetches them; else OK. */
+    private void cachedEventsUpload(Session session, UUID s, UUID c, int op) {
+        if (op == 0x04 && abnormal && cachedEvents.length > 0) {
+            send(session, s, c, new byte[]{0x23, 0x23, (byte) cachedEvents.length, (byte) (cachedEvents.length >> 8)});
+        } else if (op == 0x0E) {
+            send(session, s, c, cachedEvents);
+            cachedEvents = new byte[0];
+            abnormal = false;
+        } else {
+            reply(session, s, c, OK);
+        }
+    }
+
     private void reply(Session session, UUID service, UUID character, int code) {
         send(session, service, character, new byte[]{(byte) code});
     }
@@ -771,7 +786,7 @@ public class SimulatedLock {
                 historyCommand(session, s, c, op);
                 return;
             case 0x13:
-                reply(session, s, c, OK);
+                cachedEventsUpload(session, s, c, op);
                 return;
             case 0x14:
                 send(session, s, c, hardwareVersion.getBytes(UTF8));
@@ -911,6 +926,9 @@ public class SimulatedLock {
                     return;
                 }
                 Key key = keys.get(((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF));
+                if (key != null) {
+                    key.enabled = p[fields + 2] == 1; // the user's lock flag (ParamCommand): 1 enabled, 2 disabled
+                }
                 reply(session, s, c, key == null ? ERR_INVALID_KEY : OK);
                 return;
             }
@@ -952,7 +970,7 @@ public class SimulatedLock {
 
     /** Set-up: [flags][owner key][share key][0][0][name]; answers [OK][owner key id]. */
     private void setUp(Session session, UUID s, UUID c, byte[] p, int fields) {
-        if (initialized) {
+        if (initialized && !session.adminLoggedIn) { // a set-up lock adds the keys for its logged-in admin
             reply(session, s, c, ERR_ALREADY_SET_UP);
             return;
         }
@@ -1082,8 +1100,8 @@ public class SimulatedLock {
             byte[] head = new byte[16];
             head[0] = (byte) (key.id >> 8);
             head[1] = (byte) key.id;
-            head[2] = (byte) (key.share ? 2 : 1);
-            head[3] = (byte) (key.enabled ? 2 : 1);
+            head[2] = (byte) (key.enabled ? 1 : 2); // the user's lock flag, as ParamCommand writes it
+            head[3] = (byte) (key.enabled ? 1 : 2); // status: 0 (after -1) is a usable key
             head[4] = (byte) (key.fingerprints >> 8);
             head[5] = (byte) key.fingerprints;
             head[6] = 0;
@@ -1121,7 +1139,11 @@ public class SimulatedLock {
                 return;
             case 0x02: {
                 if (object == 0x05) {
-                    // authentication of a session: accepted
+                    // authentication of a session (AuthSession): [user id][0][the fingers the key keeps]
+                    Key user = p.length >= fields + 5 ? keys.get(((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF)) : null;
+                    if (user != null) {
+                        user.fingerprints &= ((p[fields + 3] & 0xFF) << 8) | (p[fields + 4] & 0xFF);
+                    }
                     reply(session, s, c, OK);
                     return;
                 }
@@ -1141,7 +1163,7 @@ public class SimulatedLock {
                     reply(session, s, c, ERR_INVALID_KEY);
                     return;
                 }
-                int value = (key.enabled ? 0x0001 : 0) | (key.fingerprints != 0 ? 0x0002 : 0);
+                int value = key.fingerprints; // DeviceInfoCommand: the key's fingers (datamodels.FingerInfo masks)
                 send(session, s, c, new byte[]{(byte) (value >> 8), (byte) value});
                 return;
             }
@@ -1217,6 +1239,7 @@ public class SimulatedLock {
             case 0x0E:
                 next(session, s, c, 0x09);
                 return;
+            case 0x03: // the Wi-Fi module's settings (ProfileWriteTask): it joins the network and reports as below
             case 0x1B:
                 // status report: acknowledged, mode, level
                 send(session, s, c, new byte[]{(byte) 0xD2});
