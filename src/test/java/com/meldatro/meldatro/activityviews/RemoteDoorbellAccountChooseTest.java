@@ -33,7 +33,7 @@ public class RemoteDoorbellAccountChooseTest {
 
     @Test
     public void doorbellAccountIsChosen() {
-        LockMenu.ownedLock();
+        SimulatedLock device = LockMenu.ownedLock();
         SlcSettingActivity settings = SlcSettingTest.openSettings();
         AppRun.waitFor(() -> settings.enabled); // the lock's Wi-Fi module is set up
         settings.findViewById(R.id.remote_doorbell_lt).performClick();
@@ -51,5 +51,10 @@ public class RemoteDoorbellAccountChooseTest {
         assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(choose).getResultCode());
         CloudApiServer.Device lock = CloudApiServer.get().devices.get(LockMenu.MAC);
         assertEquals(CloudApiServer.findUser(LockMenu.PHONE).userId, lock.doorbellUserId);
+
+        // back on the doorbell page the remote doorbell is switched on in the lock's settings
+        org.robolectric.Shadows.shadowOf(settings).receiveResult(choose.getIntent(), android.app.Activity.RESULT_OK, null);
+        AppRun.waitFor(() -> (device.settingFlags & 0x4000) != 0);
+        assertEquals(0x4000, device.settingFlags & 0x4000);
     }
 }
