@@ -213,6 +213,8 @@ public class SimulatedLock {
     public long clockOffset;
     /** the setting flags (key-to-lock 0x1, sound 0x10, doorbell 0x20, tamper 0x40, ...) */
     public int settingFlags;
+    /** unlock distance setting (object 0x1E): 3000 near, 6000 middle, 10000 far */
+    public int unlockDistance = 6000;
     /** the keypad passwords: common (index = slot) and monitor */
     public final Map<Integer, String> commonPasswords = new LinkedHashMap<>();
     public String monitorPassword = "";
@@ -826,11 +828,13 @@ public class SimulatedLock {
                 return;
             }
             case 0x1E:
+                // unlock distance (app.ble.command.DeviceInfoTask reads it, TimeSyncTask writes it): four bytes, high first
                 if (op == 0x04) {
-                    send(session, s, c, new byte[]{0, 0, 0, (byte) Math.max(1, -rssi / 10)});
+                    send(session, s, c, new byte[]{(byte) (unlockDistance >> 24), (byte) (unlockDistance >> 16),
+                            (byte) (unlockDistance >> 8), (byte) unlockDistance});
                 } else {
                     if (p.length >= fields + 4) {
-                        setClock(1000L * readInt(p, fields));
+                        unlockDistance = readInt(p, fields);
                     }
                     reply(session, s, c, OK);
                 }

@@ -37,15 +37,21 @@ public class PsensorCalibrationTest {
         LockMenu.model = SimulatedLock.MODEL_SMART_LOCK;
     }
 
-    @Test
-    public void lockCalibratesItsDoorSensor() {
-        LockMenu.ownedLock();
+    /** Home -> the padlock (its own control screen) -> menu -> admin password -> settings, connected. */
+    static SlcSettingActivity openPadlockSettings() {
         PadlockControlActivity control = LockMenu.openControl(PadlockControlActivity.class);
         control.onSettingClick(null);
         SlcSettingMainActivity menu = LockMenu.authenticate(control, SimulatedLock.DEFAULT_ADMIN_PASSWORD);
         menu.onSettingClick(null);
         SlcSettingActivity settings = LockMenu.next(menu, SlcSettingActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(settings));
+        return settings;
+    }
+
+    @Test
+    public void lockCalibratesItsDoorSensor() {
+        LockMenu.ownedLock();
+        SlcSettingActivity settings = openPadlockSettings();
         settings.findViewById(R.id.calibration_lt).performClick();
         PsensorCalibrationActivity calibration = LockMenu.next(settings, PsensorCalibrationActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(calibration));
