@@ -193,6 +193,8 @@ public class SimulatedLock {
     public boolean abnormal;
     /** Events an abnormal lock kept while it could not report them; fetched by the app on connecting (object 0x13). */
     public byte[] cachedEvents = new byte[0];
+    /** A key fob (model 0x44): the keys written to it, as it hands them back: [id][flags 0x10, 0x18][kind, 0][name 18][lock MAC 6][lock name 15]. */
+    public final List<byte[]> fobRecords = new CopyOnWriteArrayList<>();
     public boolean frozen;
     public String adminPassword = DEFAULT_ADMIN_PASSWORD;
     public boolean locked = true;
@@ -403,7 +405,7 @@ public class SimulatedLock {
 
     /** Its GATT services: handshake, device information, lock service. */
     public Map<UUID, List<UUID>> gattServices() {
-        int version = 3;
+        int version = protocol();
         Map<UUID, List<UUID>> services = new LinkedHashMap<>();
         services.put(Profile.getUUID(5, version), Collections.singletonList(Profile.getUUID(6, version)));
         List<UUID> info = new ArrayList<>();
@@ -440,6 +442,10 @@ public class SimulatedLock {
         int fingerprintSteps;
         int rawExpected;
         int rawReceived;
+        /** a key fob: the frame being written on char 35, the records being read on char 36 */
+        final ByteArrayOutputStream rawFrame = new ByteArrayOutputStream();
+        byte[] fobData = new byte[0];
+        int fobOffset;
 
         Session(Link link) {
             this.link = link;
@@ -483,7 +489,12 @@ public class SimulatedLock {
     }
 
     private UUID uuid(int type) {
-        return Profile.getUUID(type, 3);
+        return Profile.getUUID(type, protocol());
+    }
+
+    /** Protocol generation of its model, as the app reads it (ByteUtils.getProtocolVersion): 3 for a lock, 1 for a key fob 0x44. */
+    private int protocol() {
+        return model < 0 ? 3 : (model >> 4) == 6 ? 2 : (model >> 4) == 4 || (model >> 4) == 5 ? 1 : 0;
     }
 
     public synchronized byte[] onRead(Link link, UUID service, UUID character) {
@@ -527,6 +538,10 @@ public class SimulatedLock {
             rawChunks(session, service, character, value);
             return;
         }
+        if (service.equals(uuid(16)) && character.equals(uuid(36))) {
+            fobRead(session, service, character, value);
+            return;
+        }
         if (service.equals(uuid(16)) && character.equals(uuid(21))) {
             // lock control channel: a single 1 opens the lock
             if (value[0] == 1) {
@@ -543,6 +558,16 @@ public class SimulatedLock {
     // ---- handshake on service 5 / characteristic 6 ----
 
     private void handshake(Session session, UUID service, UUID character, byte[] value) {
+        if (protocol() < 2) {
+            // older devices (key fob): [79] or [91] is answered 0x69, [116] 0x0F and the handshake is done
+            if (value[0] == 79 || value[0] == 91) {
+                session.link.notify(service, character, new byte[]{0x69});
+            } else if (value[0] == 116) {
+                session.handshakeDone = true;
+                session.link.notify(service, character, new byte[]{0x0F});
+            }
+            return;
+        }
         if (session.challenge == null) {
             byte[] expected = Profile.checksumNew((short) model, macBytes());
             if (!Arrays.equals(expected, value)) {
@@ -1465,14 +1490,57 @@ public class SimulatedLock {
             // first chunk: its flag bytes tell the frame length (4 header bytes, fields, checksum)
             session.rawExpected = 5 + fieldLength((byte) (value[0] & 0x7F), value[1]);
             session.rawReceived = 0;
+            session.rawFrame.reset();
         }
         session.rawReceived += 19;
+        session.rawFrame.write(value, 0, 19);
         if (session.rawReceived >= session.rawExpected) {
             session.rawExpected = 0;
+            fobKeep(session.rawFrame.toByteArray());
             session.link.notify(s, c, new byte[]{OK});
         } else {
             session.link.notify(s, c, new byte[]{CONTINUE});
         }
+    }
+
+    /** A phone key written to a key fob: [flags][2][1][key 16][name 18][flags 2][lock MAC 6][lock name 15]... */
+    private void fobKeep(byte[] frame) {
+        if (frame.length < 61) {
+            return;
+        }
+        int id = fobRecords.size() + 1;
+        byte[] record = new byte[4 + 41];
+        record[0] = (byte) (id >> 8);
+        record[1] = (byte) id;
+        record[2] = 0x10;
+        record[3] = 0x18;
+        record[4] = frame[2];
+        System.arraycopy(frame, 20, record, 6, 18);
+        System.arraycopy(frame, 40, record, 24, 6);
+        System.arraycopy(frame, 46, record, 30, 15);
+        fobRecords.add(record);
+    }
+
+    /** Char 36 of a key fob: [A2 03] answers [total length 4][count low, high], each [A2 01] the next 19 bytes. */
+    private void fobRead(Session session, UUID s, UUID c, byte[] value) {
+        if (value.length >= 2 && value[1] == 0x03) {
+            ByteArrayOutputStream all = new ByteArrayOutputStream();
+            for (byte[] record : fobRecords) {
+                all.write(record, 0, record.length);
+            }
+            session.fobData = all.toByteArray();
+            session.fobOffset = 0;
+            byte[] head = new byte[6];
+            System.arraycopy(intBytes(session.fobData.length), 0, head, 0, 4);
+            head[4] = (byte) fobRecords.size();
+            head[5] = (byte) (fobRecords.size() >> 8);
+            session.link.notify(s, c, head);
+            return;
+        }
+        byte[] chunk = new byte[19];
+        System.arraycopy(session.fobData, session.fobOffset, chunk, 0, Math.max(0, Math.min(19, session.fobData.length - session.fobOffset)));
+        session.fobOffset += 19;
+        session.link.notify(s, c, chunk);
     }
 
     private static int fieldLength(byte first, byte second) {

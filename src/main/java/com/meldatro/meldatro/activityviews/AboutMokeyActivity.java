@@ -24,5 +24,6 @@ public class AboutMokeyActivity extends BaseActivity {
         deviceInfo = getIntent().getParcelableExtra("EXTRA_DEVICE");
         binding.setCardViewModel(new AboutPresenter(this,
                 createConfirmDialog(getString(R.string.setting_about_device)), deviceInfo));
+        ((android.widget.TextView) findViewById(R.id.tv_name)).setText(deviceInfo.getName());
     }
 }

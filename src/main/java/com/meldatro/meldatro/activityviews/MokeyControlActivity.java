@@ -73,7 +73,8 @@ public class MokeyControlActivity extends BleDeviceActivity {
     }
 
     public static void refreshState(MokeyControlActivity activity) {
-        activity.binding.statusView.setText(activity.connected ? R.string.connected : R.string.disconnected);
+        // the status line (binding's nameText); statusView is bound to the device name
+        activity.detailModel.nameText.set(activity.getString(activity.connected ? R.string.connected : R.string.disconnected));
     }
 
     public static void updateBatteryFor(MokeyControlActivity activity, int level, boolean charging) {
