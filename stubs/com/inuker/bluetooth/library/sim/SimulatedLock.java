@@ -551,6 +551,14 @@ public class SimulatedLock {
             session.link.notify(service, character, new byte[]{OK});
             return;
         }
+        if (service.equals(uuid(7)) && character.equals(uuid(12)) && protocol() < 3) {
+            // an older device (key fob) notifies its battery [high, low] when asked
+            session.link.notify(service, character, new byte[]{(byte) (batteryMillivolts >> 8), (byte) batteryMillivolts});
+            return;
+        }
+        if (character.equals(uuid(0x13)) && value[0] == (byte) 0xEF) {
+            fobRecords.clear(); // a key fob's factory reset
+        }
         // any other characteristic: acknowledge
         session.link.notify(service, character, new byte[]{OK});
     }
@@ -1508,16 +1516,21 @@ public class SimulatedLock {
         if (frame.length < 61) {
             return;
         }
+        addFobKey(frame[2], Arrays.copyOfRange(frame, 20, 38), Arrays.copyOfRange(frame, 40, 46), Arrays.copyOfRange(frame, 46, 61));
+    }
+
+    /** A key kept by a key fob: its kind, name (18 bytes), lock MAC (6) and lock name (15). */
+    public void addFobKey(byte kind, byte[] name, byte[] lockMac, byte[] lockName) {
         int id = fobRecords.size() + 1;
         byte[] record = new byte[4 + 41];
         record[0] = (byte) (id >> 8);
         record[1] = (byte) id;
         record[2] = 0x10;
         record[3] = 0x18;
-        record[4] = frame[2];
-        System.arraycopy(frame, 20, record, 6, 18);
-        System.arraycopy(frame, 40, record, 24, 6);
-        System.arraycopy(frame, 46, record, 30, 15);
+        record[4] = kind;
+        System.arraycopy(name, 0, record, 6, Math.min(18, name.length));
+        System.arraycopy(lockMac, 0, record, 24, 6);
+        System.arraycopy(lockName, 0, record, 30, Math.min(15, lockName.length));
         fobRecords.add(record);
     }
 

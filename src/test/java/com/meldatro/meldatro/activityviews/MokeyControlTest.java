@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A Mokey key fob: its screen from the list, a phone key loaded into it from a QR code, its about page. */
@@ -72,6 +73,8 @@ public class MokeyControlTest {
         MokeyControlActivity mokey = open();
         assertEquals(mokey.getString(R.string.connected), mokey.binding.titleView.getText().toString());
         assertEquals(0, mokey.keys.size());
+        AppRun.waitFor(() -> mokey.binding.batteryView.batteryLevel > 0);
+        assertTrue(mokey.binding.batteryView.batteryLevel > 0);
 
         // a phone key of the back door, handed over as a QR code with its access code
         CloudApiServer.get().phoneKeys.put("20261211", new String[]{"00112233445566778899AABBCCDDEEFF", "FFEEDDCCBBAA99887766554433221100"});
@@ -102,5 +105,24 @@ public class MokeyControlTest {
         List<String> texts = new ArrayList<>();
         AppRun.texts(about.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("Front door") && texts.contains("1"));
+    }
+
+    /** The menu's reset empties the key fob after the user confirms. */
+    @Test
+    public void resetFromTheMenuEmptiesTheKeyFob() {
+        fob.addFobKey((byte) 2, "Fob key".getBytes(), new byte[]{(byte) 0xC0, (byte) 0xAA, (byte) 0xBB, (byte) 0xCC, (byte) 0xDD, 7}, "Back door".getBytes());
+        MokeyControlActivity mokey = new LockControlTest().openFromList(MokeyControlActivity.class);
+        AppRun.waitFor(() -> mokey.keys.size() == 1 && mokey.binding.keyListLayout.getVisibility() == View.VISIBLE);
+        assertEquals(1, mokey.keys.size());
+
+        mokey.onSecondaryAction();
+        shadowOf(mokey.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reset).performClick();
+        dialog.AlertDialog alert = (dialog.AlertDialog) ShadowDialog.getLatestDialog();
+        alert.confirmButton.performClick();
+        // the same alert then tells the reset worked
+        String done = mokey.getString(R.string.mokey_reset_success);
+        AppRun.waitFor(() -> fob.fobRecords.isEmpty() && done.equals(String.valueOf(alert.messageText)));
+        assertTrue(fob.fobRecords.isEmpty());
+        assertEquals(done, String.valueOf(alert.messageText));
     }
 }
