@@ -5,6 +5,8 @@
 // (app.ble.command.*, protocol generation 3) with the frame the app's parser expects, computed from the
 // request and the lock's state. Tests and tries add locks with SimulatedLock.add(...) and clear them
 // with SimulatedLock.reset().
+// A lock set to model 0x44 (setModel) is a Mokey key fob: older protocol (its UUID generation, the 79/116
+// handshake), battery on request, the keys written to it kept and read back (characteristics 35 / 36).
 package com.inuker.bluetooth.library.sim;
 
 import android.os.Handler;
