@@ -83,6 +83,8 @@ public final class CloudApiServer {
     public final List<Message> messages = new ArrayList<>();
     public final Map<String, Group> groups = new LinkedHashMap<>();
     public final Map<String, List<Map<String, Object>>> ircCommands = new HashMap<>(); // ircIeee -> commands
+    public final List<String> ircSent = new ArrayList<>(); // ircIeee|commandId sent with wifi/downIrcCommand
+    public volatile String gatewaySsid = "HomeNet"; // the Wi-Fi the IR gateway reports being on
     public final List<Map<String, Object>> versions = new ArrayList<>();     // published app / firmware versions
     public final Map<String, byte[]> files = new HashMap<>();                 // served under files/
     /** the switch / gateway records kept as sent: swWay, swShare, swgLink, vb, vbFactor, swStand, swCommand */
@@ -279,6 +281,7 @@ public final class CloudApiServer {
             s.messages.clear();
             s.groups.clear();
             s.ircCommands.clear();
+            s.ircSent.clear();
             s.versions.clear();
             s.files.clear();
             s.tables.clear();
@@ -908,7 +911,7 @@ public final class CloudApiServer {
             Map<String, Object> v = latest(r.s("versionType"), r.s("deviceModel"));
             boolean newer = v != null && ((Number) v.get("versionCode")).doubleValue() > parse(r.s("localVersionCode"));
             return obj("ip", "127.0.0.1", "hasNewVersion", newer,
-                    "list", newer ? Collections.singletonList(v) : Collections.emptyList());
+                    "list", newer ? new ArrayList<>(Collections.singletonList(v)) : new ArrayList<>());
         });
         on("sys/updatePackage", r -> {
             byte[] b = files.get(r.need("path"));
@@ -1037,6 +1040,9 @@ public final class CloudApiServer {
             return obj();
         });
         on("sys/factoryDataReset", r -> {
+            if (!devices.containsKey(r.s("deviceMac", "devMac"))) {
+                return obj(); // a device never bound (a new Wi-Fi switch): nothing to clean
+            }
             Device d = device(r, false);
             if (d.adminUserId != null && !d.adminUserId.equals(r.user.userId)) {
                 throw new ApiError(NOT_LOGIN, "only the administrator can reset the device");
@@ -1081,9 +1087,7 @@ public final class CloudApiServer {
         });
         on("wifi/queryDevClientId", r -> {
             Device d = device(r, false);
-            if (d.clientId == null) {
-                throw new ApiError(WIFI_NOT_CONF, "the device network is not configured");
-            }
+            // a module never registered has no client id yet (the app then registers it with dev/nDevBind)
             return obj("clientid", d.clientId);
         });
         on("dev/devStatusQuery", r -> {
@@ -1109,7 +1113,7 @@ public final class CloudApiServer {
             d.commands.add(command);
             String settingType = type == 50 || type == 51 ? "1" : type == 53 || type == 54 ? "2" : type == 55 || type == 56 ? "3" : null;
             if (settingType != null) {
-                d.settings.put(settingType, obj("type", settingType, "commandStatus", type == 51 || type == 54 || type == 55,
+                d.settings.put(settingType, obj("type", settingType, "commandStatus", type == 50 || type == 53 || type == 56,
                         "commandSendStatus", true));
             }
             return obj();
@@ -1119,7 +1123,7 @@ public final class CloudApiServer {
             int type = r.i("eventType", 0);
             String settingType = type == 50 || type == 51 ? "1" : type == 53 || type == 54 ? "2" : type == 55 || type == 56 ? "3" : null;
             if (settingType != null) {
-                d.settings.put(settingType, obj("type", settingType, "commandStatus", type == 51 || type == 54 || type == 55,
+                d.settings.put(settingType, obj("type", settingType, "commandStatus", type == 50 || type == 53 || type == 56,
                         "commandSendStatus", false));
             }
             return obj();
@@ -1201,6 +1205,14 @@ public final class CloudApiServer {
 
         // ---- subscriptions (following a key's events) ----
         on("dev/addSubscribe", r -> {
+            if (r.s("keyUid") == null && r.s("eventType") != null) {
+                // a system notification of the device (NotificationSettingActivity): status is the new switch state
+                Relation rel = relation(r.user.userId, r.s("devMac", "deviceMac"), null);
+                r.p.put("keyUid", rel != null ? String.valueOf(rel.keyUid) : null);
+                ((Map<String, Object>) ((Map<String, Object>) handlers.get("dev/querySysSubscribeShip").handle(r)).get("subscribeSys"))
+                        .put(r.s("eventType"), r.b("status"));
+                return obj();
+            }
             String k = r.s("devMac", "deviceMac") + "|" + r.need("keyUid");
             Set<String> fans = followers.computeIfAbsent(k, x -> new LinkedHashSet<>());
             if (r.p.containsKey("status") && !r.b("status")) {
@@ -1372,11 +1384,13 @@ public final class CloudApiServer {
         });
         on("wifi/downIrcCommand", r -> {
             ircCommand(r.need("commandId"));
+            ircSent.add(r.s("ircIeee") + "|" + r.need("commandId"));
             return obj();
         });
-        on("wifi/queryIrcInfo", r -> obj("gwInfoCache", obj("signal", 80, "gwIeee", "GW" + r.s("ircIeee"), "gwWifiSSID", "",
-                "gwIp", "127.0.0.1"), "ircInfoCache", obj("signal", 80, "ircIeee", r.s("ircIeee"), "bat", 100,
-                "beGwIeee", "GW" + r.s("ircIeee"))));
+        // the remote is the gateway's own IR blaster; the gateway (stubs/device) is on the Wi-Fi gatewaySsid at loopback
+        on("wifi/queryIrcInfo", r -> obj("gwInfoCache", obj("signal", 80, "gwIeee", r.s("ircIeee"), "gwWifiSSID", gatewaySsid,
+                "gwIp", InetAddress.getLoopbackAddress().getHostAddress()), "ircInfoCache", obj("signal", 80, "ircIeee", r.s("ircIeee"), "bat", 100,
+                "beGwIeee", r.s("ircIeee"))));
         on("wifi/ircOnline", r -> obj());
         on("wifi/gwBeIrc", r -> obj());
 

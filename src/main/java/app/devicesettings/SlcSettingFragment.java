@@ -16,12 +16,15 @@ import com.meldatro.meldatro.activityviews.BindAccountActivity;
 import com.meldatro.meldatro.activityviews.FirmwareUpdateActivity;
 import com.meldatro.meldatro.activityviews.LoginActivity;
 import com.meldatro.meldatro.activityviews.NotificationSettingActivity;
+import com.meldatro.meldatro.activityviews.PanelPwdManageActivity;
 import com.meldatro.meldatro.activityviews.PasswordPanelSettingActivity;
 import com.meldatro.meldatro.activityviews.PsensorCalibrationActivity;
 import com.meldatro.meldatro.activityviews.SetPasswordActivity;
 import com.meldatro.meldatro.activityviews.SlcAboutActivity;
 import com.meldatro.meldatro.activityviews.SlcResetActivity;
 import com.meldatro.meldatro.activityviews.WifiDeviceBindActivity;
+import com.meldatro.meldatro.activityviews.WifiUpdateActivity;
+import com.meldatro.oitsmesdk.model.device.DeviceVersionInfo;
 import com.meldatro.meldatro.activityviews.WifiStatusActivity;
 import com.meldatro.meldatro.datamodels.DeviceInfo;
 import com.meldatro.meldatro.db.model.MyKey;
@@ -362,8 +365,11 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
     }
 
     private void openFirmwareUpdate() {
-        Intent intent = ByteUtils.createDeviceIntent(getActivity(), FirmwareUpdateActivity.class, deviceInfo);
-        intent.putExtra("EXTRA_VERSION", config.getDeviceVersionInfo());
+        DeviceVersionInfo version = config.getDeviceVersionInfo();
+        // firmware naming a Wi-Fi module ("K..-B..-W..") is updated through the Wi-Fi module's own screen
+        boolean wifiModule = version != null && version.firmwareVersion != null && version.firmwareVersion.matches(".*[-;]W.*");
+        Intent intent = ByteUtils.createDeviceIntent(getActivity(), wifiModule ? WifiUpdateActivity.class : FirmwareUpdateActivity.class, deviceInfo);
+        intent.putExtra("EXTRA_VERSION", version);
         startActivity(intent);
     }
 
@@ -475,7 +481,9 @@ public class SlcSettingFragment extends BaseFragment implements View.OnClickList
     public static void openPanelPasswordSettings(SlcSettingFragment fragment) {
         fragment.loadingDialog.dismissLoading();
 
-        fragment.startActivity(ByteUtils.createDeviceIntent(fragment.getActivity(), PasswordPanelSettingActivity.class, fragment.deviceInfo));
+        // a Wi-Fi lock also has a monitor password: its panel-password menu (PanelPwdManage) leads to the keypad passwords
+        fragment.startActivity(ByteUtils.createDeviceIntent(fragment.getActivity(), fragment.deviceInfo.getCommunicationMode() == ConnectionMode.MODE_WIFI
+                ? PanelPwdManageActivity.class : PasswordPanelSettingActivity.class, fragment.deviceInfo));
     }
 
     public static void queryPanelPassword(SlcSettingFragment fragment) {

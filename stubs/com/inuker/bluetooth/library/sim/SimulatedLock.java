@@ -217,9 +217,14 @@ public class SimulatedLock {
     public long clockOffset;
     /** the setting flags (key-to-lock 0x1, sound 0x10, doorbell 0x20, tamper 0x40, ...) */
     public int settingFlags;
+    /** unlock distance setting (object 0x1E): 3000 near, 6000 middle, 10000 far */
+    public int unlockDistance = 6000;
     /** the keypad passwords: common (index = slot) and monitor */
     public final Map<Integer, String> commonPasswords = new LinkedHashMap<>();
     public String monitorPassword = "";
+    /** the key whose one-time keypad passwords are on (0: off), and the passwords */
+    public int oneTimeKeyId;
+    public final List<String> oneTimePasswords = new ArrayList<>();
     /** the lock's history, as records of its own format (newest last) */
     public final List<byte[]> history = new ArrayList<>();
 
@@ -528,6 +533,10 @@ public class SimulatedLock {
             handshake(session, service, character, value);
             return;
         }
+        if (service.equals(uuid(2))) {
+            firmwareImage(session, service, character, value);
+            return;
+        }
         if (!session.handshakeDone) {
             session.link.notify(service, character, new byte[]{FAILED});
             return;
@@ -563,6 +572,37 @@ public class SimulatedLock {
         }
         // any other characteristic: acknowledge
         session.link.notify(service, character, new byte[]{OK});
+    }
+
+    // ---- firmware image on service 2 (app.ble.command.FirmwareUpdateTask, TI OAD) ----
+
+    private ByteArrayOutputStream firmwareImage;
+    private int firmwareBlocks;
+
+    /**
+     * The image header (characteristic 3) gives the length in 4-byte words; the lock asks for each 16-byte block
+     * by its index on characteristic 4. With the last block it runs the new image: the text after "FW " in it is
+     * its firmware version.
+     */
+    private void firmwareImage(Session session, UUID s, UUID c, byte[] v) {
+        if (c.equals(uuid(3)) && v.length == 16) {
+            firmwareBlocks = ((v[6] & 0xFF) | ((v[7] & 0xFF) << 8)) / 4;
+            firmwareImage = new ByteArrayOutputStream();
+            session.link.notify(s, uuid(4), new byte[]{0, 0});
+        } else if (c.equals(uuid(4)) && firmwareImage != null && v.length == 18) {
+            firmwareImage.write(v, 2, 16);
+            int next = ((v[0] & 0xFF) | ((v[1] & 0xFF) << 8)) + 1;
+            if (next < firmwareBlocks) {
+                session.link.notify(s, uuid(4), new byte[]{(byte) next, (byte) (next >> 8)});
+                return;
+            }
+            String text = new String(firmwareImage.toByteArray(), UTF8);
+            int at = text.indexOf("FW ");
+            if (at >= 0) {
+                firmwareVersion = text.substring(at + 3).split("[^0-9A-Za-z.\\-]")[0];
+            }
+            firmwareImage = null;
+        }
     }
 
     // ---- handshake on service 5 / characteristic 6 ----
@@ -751,7 +791,7 @@ public class SimulatedLock {
                 passwordCommand(session, s, c, object, op, p, fields);
                 return;
             case 0x0C:
-                listCommand(session, s, c, op);
+                listCommand(session, s, c, op, p, fields);
                 return;
             case 0x0E:
                 if (op == 0x04) {
@@ -823,11 +863,13 @@ public class SimulatedLock {
                 return;
             }
             case 0x1E:
+                // unlock distance (app.ble.command.DeviceInfoTask reads it, TimeSyncTask writes it): four bytes, high first
                 if (op == 0x04) {
-                    send(session, s, c, new byte[]{0, 0, 0, (byte) Math.max(1, -rssi / 10)});
+                    send(session, s, c, new byte[]{(byte) (unlockDistance >> 24), (byte) (unlockDistance >> 16),
+                            (byte) (unlockDistance >> 8), (byte) unlockDistance});
                 } else {
                     if (p.length >= fields + 4) {
-                        setClock(1000L * readInt(p, fields));
+                        unlockDistance = readInt(p, fields);
                     }
                     reply(session, s, c, OK);
                 }
@@ -923,6 +965,9 @@ public class SimulatedLock {
                     return;
                 }
                 Key key = keys.get(((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF));
+                if (key != null) {
+                    key.enabled = p[fields + 2] == 1; // the user's lock flag (ParamCommand): 1 enabled, 2 disabled
+                }
                 reply(session, s, c, key == null ? ERR_INVALID_KEY : OK);
                 return;
             }
@@ -964,7 +1009,7 @@ public class SimulatedLock {
 
     /** Set-up: [flags][owner key][share key][0][0][name]; answers [OK][owner key id]. */
     private void setUp(Session session, UUID s, UUID c, byte[] p, int fields) {
-        if (initialized) {
+        if (initialized && !session.adminLoggedIn) { // a set-up lock adds the keys for its logged-in admin
             reply(session, s, c, ERR_ALREADY_SET_UP);
             return;
         }
@@ -1094,8 +1139,8 @@ public class SimulatedLock {
             byte[] head = new byte[16];
             head[0] = (byte) (key.id >> 8);
             head[1] = (byte) key.id;
-            head[2] = (byte) (key.share ? 2 : 1);
-            head[3] = (byte) (key.enabled ? 2 : 1);
+            head[2] = (byte) (key.enabled ? 1 : 2); // the user's lock flag, as ParamCommand writes it
+            head[3] = (byte) (key.enabled ? 1 : 2); // status: 0 (after -1) is a usable key
             head[4] = (byte) (key.fingerprints >> 8);
             head[5] = (byte) key.fingerprints;
             head[6] = 0;
@@ -1133,7 +1178,11 @@ public class SimulatedLock {
                 return;
             case 0x02: {
                 if (object == 0x05) {
-                    // authentication of a session: accepted
+                    // authentication of a session (AuthSession): [user id][0][the fingers the key keeps]
+                    Key user = p.length >= fields + 5 ? keys.get(((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF)) : null;
+                    if (user != null) {
+                        user.fingerprints &= ((p[fields + 3] & 0xFF) << 8) | (p[fields + 4] & 0xFF);
+                    }
                     reply(session, s, c, OK);
                     return;
                 }
@@ -1153,7 +1202,7 @@ public class SimulatedLock {
                     reply(session, s, c, ERR_INVALID_KEY);
                     return;
                 }
-                int value = (key.enabled ? 0x0001 : 0) | (key.fingerprints != 0 ? 0x0002 : 0);
+                int value = key.fingerprints; // DeviceInfoCommand: the key's fingers (datamodels.FingerInfo masks)
                 send(session, s, c, new byte[]{(byte) (value >> 8), (byte) value});
                 return;
             }
@@ -1229,6 +1278,7 @@ public class SimulatedLock {
             case 0x0E:
                 next(session, s, c, 0x09);
                 return;
+            case 0x03: // the Wi-Fi module's settings (ProfileWriteTask): it joins the network and reports as below
             case 0x1B:
                 // status report: acknowledged, mode, level
                 send(session, s, c, new byte[]{(byte) 0xD2});
@@ -1304,18 +1354,31 @@ public class SimulatedLock {
         }
     }
 
-    /** Password lists (object 0x0C): query sends the 6-digit one-time passwords, 60 bytes. */
-    private void listCommand(Session session, UUID s, UUID c, int op) {
+    /**
+     * One-time passwords (object 0x0C): add (with a key id) makes ten 6-digit passwords for that key and sends
+     * [key id][owner name 18][10 x 6]; query sends the same while they are on, else refuses; delete turns them off.
+     */
+    private void listCommand(Session session, UUID s, UUID c, int op, byte[] p, int fields) {
         switch (op) {
+            case 0x01:
+                oneTimeKeyId = p.length >= fields + 2 ? ((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF) : 0;
+                oneTimePasswords.clear();
+                for (int i = 0; i < 10; i++) {
+                    oneTimePasswords.add(String.format(Locale.ROOT, "%06d", random.nextInt(1000000)));
+                }
+                // fall through: send them
             case 0x0D: {
-                byte[] data = new byte[60];
-                int i = 0;
-                for (String password : commonPasswords.values()) {
-                    if (i >= 10) {
-                        break;
-                    }
-                    System.arraycopy(padded(password, 6), 0, data, i * 6, 6);
-                    i++;
+                if (oneTimeKeyId == 0) {
+                    reply(session, s, c, 0x95);
+                    return;
+                }
+                Key owner = getKey(oneTimeKeyId);
+                byte[] data = new byte[80];
+                data[0] = (byte) (oneTimeKeyId >> 8);
+                data[1] = (byte) oneTimeKeyId;
+                System.arraycopy(padded(owner == null ? "" : owner.name, 18), 0, data, 2, 18);
+                for (int i = 0; i < oneTimePasswords.size(); i++) {
+                    System.arraycopy(padded(oneTimePasswords.get(i), 6), 0, data, 20 + i * 6, 6);
                 }
                 List<byte[]> pieces = pieces(data);
                 pieces.add(new byte[]{OK});
@@ -1328,7 +1391,8 @@ public class SimulatedLock {
                 return;
             case 0x02:
             case 0x06:
-                commonPasswords.clear();
+                oneTimeKeyId = 0;
+                oneTimePasswords.clear();
                 reply(session, s, c, OK);
                 return;
             default:
