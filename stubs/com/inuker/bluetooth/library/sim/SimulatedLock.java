@@ -5,6 +5,8 @@
 // (app.ble.command.*, protocol generation 3) with the frame the app's parser expects, computed from the
 // request and the lock's state. Tests and tries add locks with SimulatedLock.add(...) and clear them
 // with SimulatedLock.reset().
+// A lock set to model 0x44 (setModel) is a Mokey key fob: older protocol (its UUID generation, the 79/116
+// handshake), battery on request, the keys written to it kept and read back (characteristics 35 / 36).
 package com.inuker.bluetooth.library.sim;
 
 import android.os.Handler;
@@ -193,6 +195,8 @@ public class SimulatedLock {
     public boolean abnormal;
     /** Events an abnormal lock kept while it could not report them; fetched by the app on connecting (object 0x13). */
     public byte[] cachedEvents = new byte[0];
+    /** A key fob (model 0x44): the keys written to it, as it hands them back: [id][flags 0x10, 0x18][kind, 0][name 18][lock MAC 6][lock name 15]. */
+    public final List<byte[]> fobRecords = new CopyOnWriteArrayList<>();
     public boolean frozen;
     public String adminPassword = DEFAULT_ADMIN_PASSWORD;
     public boolean locked = true;
@@ -408,7 +412,7 @@ public class SimulatedLock {
 
     /** Its GATT services: handshake, device information, lock service. */
     public Map<UUID, List<UUID>> gattServices() {
-        int version = protocolVersion();
+        int version = protocol();
         Map<UUID, List<UUID>> services = new LinkedHashMap<>();
         services.put(Profile.getUUID(5, version), Collections.singletonList(Profile.getUUID(6, version)));
         List<UUID> info = new ArrayList<>();
@@ -445,6 +449,10 @@ public class SimulatedLock {
         int fingerprintSteps;
         int rawExpected;
         int rawReceived;
+        /** a key fob: the frame being written on char 35, the records being read on char 36 */
+        final ByteArrayOutputStream rawFrame = new ByteArrayOutputStream();
+        byte[] fobData = new byte[0];
+        int fobOffset;
 
         Session(Link link) {
             this.link = link;
@@ -488,11 +496,11 @@ public class SimulatedLock {
     }
 
     private UUID uuid(int type) {
-        return Profile.getUUID(type, protocolVersion());
+        return Profile.getUUID(type, protocol());
     }
 
-    /** The protocol generation of the model (as the app reads it): 3 for the 0x8X/0x90 locks, 1 for a 0x4X key fob. */
-    private int protocolVersion() {
+    /** Protocol generation of its model, as the app reads it (ByteUtils.getProtocolVersion): 3 for a lock, 1 for a key fob 0x44. */
+    private int protocol() {
         return model < 0 ? 3 : (model >> 4) == 6 ? 2 : (model >> 4) == 4 || (model >> 4) == 5 ? 1 : 0;
     }
 
@@ -541,6 +549,10 @@ public class SimulatedLock {
             rawChunks(session, service, character, value);
             return;
         }
+        if (service.equals(uuid(16)) && character.equals(uuid(36))) {
+            fobRead(session, service, character, value);
+            return;
+        }
         if (service.equals(uuid(16)) && character.equals(uuid(21))) {
             // lock control channel: a single 1 opens the lock
             if (value[0] == 1) {
@@ -549,6 +561,14 @@ public class SimulatedLock {
             }
             session.link.notify(service, character, new byte[]{OK});
             return;
+        }
+        if (service.equals(uuid(7)) && character.equals(uuid(12)) && protocol() < 3) {
+            // an older device (key fob) notifies its battery [high, low] when asked
+            session.link.notify(service, character, new byte[]{(byte) (batteryMillivolts >> 8), (byte) batteryMillivolts});
+            return;
+        }
+        if (character.equals(uuid(0x13)) && value[0] == (byte) 0xEF) {
+            fobRecords.clear(); // a key fob's factory reset
         }
         // any other characteristic: acknowledge
         session.link.notify(service, character, new byte[]{OK});
@@ -588,10 +608,13 @@ public class SimulatedLock {
     // ---- handshake on service 5 / characteristic 6 ----
 
     private void handshake(Session session, UUID service, UUID character, byte[] value) {
-        if (protocolVersion() < 2) { // an older device (key fob): [79] -> 105, [116] -> OK (0x0F), then the app's [1]
-            if (value[0] == 79 || value[0] == 116) {
-                session.handshakeDone = value[0] == 116;
-                session.link.notify(service, character, new byte[]{(byte) (value[0] == 79 ? 105 : OK)});
+        if (protocol() < 2) {
+            // older devices (key fob): [79] or [91] is answered 0x69, [116] 0x0F and the handshake is done
+            if (value[0] == 79 || value[0] == 91) {
+                session.link.notify(service, character, new byte[]{0x69});
+            } else if (value[0] == 116) {
+                session.handshakeDone = true;
+                session.link.notify(service, character, new byte[]{0x0F});
             }
             return;
         }
@@ -1576,14 +1599,62 @@ public class SimulatedLock {
             // first chunk: its flag bytes tell the frame length (4 header bytes, fields, checksum)
             session.rawExpected = 5 + fieldLength((byte) (value[0] & 0x7F), value[1]);
             session.rawReceived = 0;
+            session.rawFrame.reset();
         }
         session.rawReceived += 19;
+        session.rawFrame.write(value, 0, 19);
         if (session.rawReceived >= session.rawExpected) {
             session.rawExpected = 0;
+            fobKeep(session.rawFrame.toByteArray());
             session.link.notify(s, c, new byte[]{OK});
         } else {
             session.link.notify(s, c, new byte[]{CONTINUE});
         }
+    }
+
+    /** A phone key written to a key fob: [flags][2][1][key 16][name 18][flags 2][lock MAC 6][lock name 15]... */
+    private void fobKeep(byte[] frame) {
+        if (frame.length < 61) {
+            return;
+        }
+        addFobKey(frame[2], Arrays.copyOfRange(frame, 20, 38), Arrays.copyOfRange(frame, 40, 46), Arrays.copyOfRange(frame, 46, 61));
+    }
+
+    /** A key kept by a key fob: its kind, name (18 bytes), lock MAC (6) and lock name (15). */
+    public void addFobKey(byte kind, byte[] name, byte[] lockMac, byte[] lockName) {
+        int id = fobRecords.size() + 1;
+        byte[] record = new byte[4 + 41];
+        record[0] = (byte) (id >> 8);
+        record[1] = (byte) id;
+        record[2] = 0x10;
+        record[3] = 0x18;
+        record[4] = kind;
+        System.arraycopy(name, 0, record, 6, Math.min(18, name.length));
+        System.arraycopy(lockMac, 0, record, 24, 6);
+        System.arraycopy(lockName, 0, record, 30, Math.min(15, lockName.length));
+        fobRecords.add(record);
+    }
+
+    /** Char 36 of a key fob: [A2 03] answers [total length 4][count low, high], each [A2 01] the next 19 bytes. */
+    private void fobRead(Session session, UUID s, UUID c, byte[] value) {
+        if (value.length >= 2 && value[1] == 0x03) {
+            ByteArrayOutputStream all = new ByteArrayOutputStream();
+            for (byte[] record : fobRecords) {
+                all.write(record, 0, record.length);
+            }
+            session.fobData = all.toByteArray();
+            session.fobOffset = 0;
+            byte[] head = new byte[6];
+            System.arraycopy(intBytes(session.fobData.length), 0, head, 0, 4);
+            head[4] = (byte) fobRecords.size();
+            head[5] = (byte) (fobRecords.size() >> 8);
+            session.link.notify(s, c, head);
+            return;
+        }
+        byte[] chunk = new byte[19];
+        System.arraycopy(session.fobData, session.fobOffset, chunk, 0, Math.max(0, Math.min(19, session.fobData.length - session.fobOffset)));
+        session.fobOffset += 19;
+        session.link.notify(s, c, chunk);
     }
 
     private static int fieldLength(byte first, byte second) {
