@@ -95,7 +95,7 @@ public class IrcCustomizeControlTest {
         assertEquals("TV on", holder(remote, 0).commandNameText.getText().toString());
 
         remote.binding.tvLevel.performClick();
-        AppRun.waitFor(() -> cloud.size() == 1);
+        AppRun.waitFor(() -> cloud.size() == 1 && remote.adapter.getItemCount() == 1);
         assertEquals("Volume+", cloud.get(0).get("commandName"));
         assertEquals(1, remote.adapter.getItemCount());
     }
