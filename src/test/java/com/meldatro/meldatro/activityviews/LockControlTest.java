@@ -218,13 +218,15 @@ public class LockControlTest {
         PasswordAuthenticationActivity auth = Robolectric.buildActivity(PasswordAuthenticationActivity.class, gate).setup().get();
         AppRun.waitFor(() -> auth.authenticator.connection != null);
 
-        auth.authenticator.getInputView().setText("123456"); // six digits confirm by themselves
+        auth.authenticator.getInputView().setText("123456");
+        auth.authenticator.onConfirm(null);
         String wrong = auth.getString(R.string.error_psw);
         AppRun.waitFor(() -> wrong.equals(auth.authenticator.placeholderText.get()));
         assertEquals(wrong, auth.authenticator.placeholderText.get());
         assertFalse(auth.isFinishing());
 
-        auth.authenticator.getInputView().setText("135790"); // six digits confirm by themselves
+        auth.authenticator.getInputView().setText("135790");
+        auth.authenticator.onConfirm(null);
         AppRun.waitFor(auth::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(auth).getResultCode());
     }
@@ -238,7 +240,8 @@ public class LockControlTest {
                 ByteUtils.createDeviceIntent(control, PasswordAuthenticationActivity.class, control.deviceInfo)).setup().get();
         AppRun.waitFor(() -> auth.authenticator.connection != null);
         for (int i = 0; i < 3; i++) {
-            auth.authenticator.getInputView().setText("000000"); // six digits confirm by themselves
+            auth.authenticator.getInputView().setText("000000");
+            auth.authenticator.onConfirm(null);
             AppRun.waitFor(() -> auth.authenticator.getInputText().isEmpty());
         }
         AppRun.waitFor(() -> false);

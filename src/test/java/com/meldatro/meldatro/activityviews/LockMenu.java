@@ -67,7 +67,8 @@ public class LockMenu {
         SlcSettingMainActivity menu = next(control, SlcSettingMainActivity.class);
         PasswordAuthenticationActivity auth = next(menu, PasswordAuthenticationActivity.class);
         AppRun.waitFor(() -> connected(auth));
-        auth.authenticator.getInputView().setText(adminPassword); // six digits confirm by themselves
+        auth.authenticator.getInputView().setText(adminPassword);
+        auth.authenticator.onConfirm(null);
         AppRun.waitFor(auth::isFinishing);
         shadowOf(menu).receiveResult(new Intent(menu, PasswordAuthenticationActivity.class),
                 shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());

@@ -63,7 +63,8 @@ public class SlcSettingTest {
         SlcSettingMainActivity menu = LockMenu.next(control, SlcSettingMainActivity.class);
         PasswordAuthenticationActivity auth = LockMenu.next(menu, PasswordAuthenticationActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(auth));
-        auth.authenticator.getInputView().setText("000000"); // six digits confirm by themselves
+        auth.authenticator.getInputView().setText("000000");
+        auth.authenticator.onConfirm(null);
         String refused = auth.getString(R.string.error_psw);
         AppRun.waitFor(() -> refused.equals(auth.authenticator.placeholderText.get()));
         assertEquals(refused, auth.authenticator.placeholderText.get());
