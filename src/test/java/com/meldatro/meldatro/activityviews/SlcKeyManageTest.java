@@ -44,6 +44,9 @@ public class SlcKeyManageTest {
         menu.onKeyManageClick(null);
         SlcKeyManageActivity keys = LockMenu.next(menu, SlcKeyManageActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(keys));
+        // the BLE tasks still queued from the menu (its admin login) end before the user pulls the list
+        AppRun.waitFor(() -> app.ble.command.TaskQueue.queue.isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         // pull to refresh (again, as a user would, while the list is not read in full)
         AppRun.waitFor(() -> {
             if (!keys.loadingKeys && keys.adapter.items.size() + 1 < lock.getKeys().size()) {
