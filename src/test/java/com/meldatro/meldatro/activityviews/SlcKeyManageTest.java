@@ -41,20 +41,23 @@ public class SlcKeyManageTest {
 
     static SlcKeyManageActivity openKeyList(SimulatedLock lock) {
         SlcSettingMainActivity menu = LockMenu.openMenu(SimulatedLock.DEFAULT_ADMIN_PASSWORD);
-        menu.onKeyManageClick(null);
-        SlcKeyManageActivity keys = LockMenu.next(menu, SlcKeyManageActivity.class);
-        AppRun.waitFor(() -> LockMenu.connected(keys));
-        // the BLE tasks still queued from the menu (its admin login) end before the user pulls the list
-        AppRun.waitFor(() -> app.ble.command.TaskQueue.queue.isEmpty());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        // pull to refresh (again, as a user would, while the list is not read in full)
-        AppRun.waitFor(() -> {
-            if (!keys.loadingKeys && keys.adapter.items.size() + 1 < lock.getKeys().size()) {
-                keys.onRefresh(null);
+        // the list is read when the user pulls it; a read that stalls (another BLE task on the link) is left by
+        // going back to the menu and opening the list again, as a user would
+        for (int attempt = 0; ; attempt++) {
+            menu.onKeyManageClick(null);
+            SlcKeyManageActivity keys = LockMenu.next(menu, SlcKeyManageActivity.class);
+            AppRun.waitFor(() -> LockMenu.connected(keys));
+            AppRun.waitFor(() -> {
+                if (!keys.loadingKeys && keys.adapter.items.size() + 1 < lock.getKeys().size()) {
+                    keys.onRefresh(null);
+                }
+                return keys.currentKey != null && !keys.loadingKeys && keys.adapter.items.size() + 1 == lock.getKeys().size();
+            });
+            if (attempt == 2 || keys.currentKey != null && !keys.loadingKeys) {
+                return keys;
             }
-            return keys.currentKey != null && !keys.loadingKeys && keys.adapter.items.size() + 1 == lock.getKeys().size();
-        });
-        return keys;
+            keys.finish();
+        }
     }
 
     /** The key list's '+' bottom sheet, with the row clicked. */
