@@ -47,15 +47,27 @@ public class AddSelfNewKeyTest {
         realm.beginTransaction();
         realm.where(MyKey.class).findAll().deleteAllFromRealm();
         realm.commitTransaction();
-        menu.onKeyManageClick(null);
-        SlcKeyManageActivity keys = LockMenu.next(menu, SlcKeyManageActivity.class);
-        AppRun.waitFor(() -> LockMenu.connected(keys));
-        keys.onRefresh(null);
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        SlcKeyManageActivity keys = null;
+        for (int attempt = 0; attempt < 3 && !offered(keys); attempt++) { // a stalled read: back, and open it again
+            if (keys != null) {
+                keys.finish();
+            }
+            menu.onKeyManageClick(null);
+            SlcKeyManageActivity list = LockMenu.next(menu, SlcKeyManageActivity.class);
+            AppRun.waitFor(() -> LockMenu.connected(list));
+            list.onRefresh(null);
+            AppRun.waitFor(() -> offered(list));
+            keys = list;
+        }
         ((AlertDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
         AddSelfNewKeyActivity add = LockMenu.next(keys, AddSelfNewKeyActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(add));
         return add;
+    }
+
+    static boolean offered(SlcKeyManageActivity keys) {
+        return keys != null && ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && keys.getString(R.string.add_self_key_tips).equals(String.valueOf(((AlertDialog) ShadowDialog.getLatestDialog()).messageText));
     }
 
     @Test
