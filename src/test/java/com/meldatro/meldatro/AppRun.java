@@ -33,6 +33,48 @@ public class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view as a user does: it must be on screen with a size, and it must do something when tapped. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean wired = view.hasOnClickListeners() || view instanceof android.widget.Checkable;
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !wired || !labelled(view)) {
+            throw new AssertionError("cannot tap " + view + ": shown " + view.isShown() + ", size " + view.getWidth()
+                    + "x" + view.getHeight() + ", wired " + wired + ", labelled " + labelled(view));
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the view shows what it is for: a text or hint, a picture, or a child that does. */
+    public static boolean labelled(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null)) {
+            return true;
+        }
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (labelled(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return view.getBackground() != null && !(view instanceof ViewGroup) && !(view instanceof TextView);
+    }
+
+    /** Taps the view of this id on the activity's screen. */
+    public static void tap(android.app.Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity);
+        }
+        tap(view);
+    }
+
     public static void texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
