@@ -58,7 +58,7 @@ public class LockMenu {
     /** Home -> the lock (its control screen, connected) -> its menu -> admin password: the menu screen. */
     public static SlcSettingMainActivity openMenu(String adminPassword) {
         SlcDeviceControlActivity control = openControl();
-        control.controller.onSettingClick(null);
+        AppRun.tap(control, com.meldatro.net.R.id.tv_setting);
         return authenticate(control, adminPassword);
     }
 
@@ -67,8 +67,7 @@ public class LockMenu {
         SlcSettingMainActivity menu = next(control, SlcSettingMainActivity.class);
         PasswordAuthenticationActivity auth = next(menu, PasswordAuthenticationActivity.class);
         AppRun.waitFor(() -> connected(auth));
-        auth.authenticator.getInputView().setText(adminPassword);
-        auth.authenticator.onConfirm(null);
+        ((android.widget.EditText) auth.findViewById(com.meldatro.net.R.id.password_entry)).setText(adminPassword);
         AppRun.waitFor(auth::isFinishing);
         shadowOf(menu).receiveResult(new Intent(menu, PasswordAuthenticationActivity.class),
                 shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
@@ -95,8 +94,8 @@ public class LockMenu {
         }
         DeviceListAdapter adapter = (DeviceListAdapter) list.adapter;
         AppRun.waitFor(() -> adapter.getItemCount() > 0);
-        DeviceInfo lock = (DeviceInfo) adapter.items.get(0);
-        home.startActivity(ByteUtils.createControlIntent(home, lock));
+        AppRun.tap(((app.ui.binding2.DeviceItemBinding) ((lib.recycler.adapter.item.BindingViewHolder)
+                list.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding).container);
         T control = next(home, type);
         AppRun.waitFor(() -> connected(control));
         return control;

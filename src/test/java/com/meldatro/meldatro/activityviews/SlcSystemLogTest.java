@@ -32,7 +32,7 @@ public class SlcSystemLogTest {
     public void systemLogListsTheLocksRecords() {
         LockMenu.ownedLock().addEvent(1);
         SlcSettingMainActivity menu = LockMenu.openMenu(SimulatedLock.DEFAULT_ADMIN_PASSWORD);
-        menu.onLogsClick(null);
+        AppRun.tap(menu, com.meldatro.net.R.id.tv_logs);
         SlcSystemLogActivity log = LockMenu.next(menu, SlcSystemLogActivity.class);
         AppRun.waitFor(() -> !(log.adapter.logItems.size() == 0) && log.adapter.dividersEnabled);
         assertFalse(log.adapter.logItems.size() == 0);
