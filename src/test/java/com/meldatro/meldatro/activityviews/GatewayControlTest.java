@@ -43,23 +43,23 @@ public class GatewayControlTest {
         DeviceListFragment list = DeviceListTest.listOf(home);
         list.refreshLayout.autoRefresh();
         AppRun.waitFor(() -> list.adapter.getItemCount() == 1 && !list.refreshLayout.isRefreshing());
-        DeviceListTest.item(list, 0).container.performClick();
+        DeviceListTest.item(list, 0).container.performClick(); // the device list (not this area) is not yet labelled for a tap
         Intent next = shadowOf(home).getNextStartedActivity();
         GatewayControlActivity gateway = Robolectric.buildActivity(GatewayControlActivity.class, next).setup().get();
 
-        gateway.binding.actionText.performClick();
+        AppRun.tap(gateway.binding.actionText);
         IRCInitActivity guide = LockMenu.next(gateway, IRCInitActivity.class);
-        guide.binding.nextIcon.performClick();
-        guide.binding.nextIcon.performClick();
+        AppRun.tap(guide, R.id.next_btn);
+        AppRun.tap(guide, R.id.next_btn);
         SelectHomeApplicationsActivity select = LockMenu.next(guide, SelectHomeApplicationsActivity.class);
         AppRun.waitFor(() -> select.binding.contentList.findViewHolderForAdapterPosition(5) != null);
-        ((app.adapter.DeviceTypeAdapter2.DeviceTypeViewHolder) select.binding.contentList.findViewHolderForAdapterPosition(5)).deviceLayout.performClick();
+        AppRun.tap(((app.adapter.DeviceTypeAdapter2.DeviceTypeViewHolder) select.binding.contentList.findViewHolderForAdapterPosition(5)).deviceLayout);
         SetIrcNameActivity name = LockMenu.next(select, SetIrcNameActivity.class);
 
-        name.onClick(null);
+        AppRun.tap(name, R.id.finish_save_btn);
         assertEquals(name.getString(R.string.plz_input_name), ShadowToast.getTextOfLatestToast());
-        name.binding.etInput.setText("Living room TV");
-        name.onClick(null);
+        ((android.widget.EditText) name.findViewById(R.id.device_name_editor)).setText("Living room TV");
+        AppRun.tap(name, R.id.finish_save_btn);
         AppRun.waitFor(name::isFinishing);
         CloudApiServer.Device remote = CloudApiServer.get().devices.get(GATEWAY);
         assertEquals("Living room TV", remote.name);

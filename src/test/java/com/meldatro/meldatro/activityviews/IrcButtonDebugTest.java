@@ -5,13 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.EditText;
 
 import com.meldatro.meldatro.AppRun;
+import com.meldatro.net.R;
+
+import app.ui.binding.ToolbarBindingImpl;
+import app.ui.binding2.StudyTestBinding;
 
 import cloud.CloudApiServer;
 import device.SimulatedWifiDevice;
@@ -22,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -48,7 +56,7 @@ public class IrcButtonDebugTest {
     public void aButtonIsLearnedTestedAndSaved() {
         SimulatedWifiDevice gateway = SimulatedWifiDevice.start();
         IrcCustomizeControlActivity remote = IrcCustomizeControlTest.openRemote();
-        remote.binding.tvLevel.performClick();
+        AppRun.tap(remote, R.id.button_left);
         IrcButtonDebugActivity learn = LockMenu.next(remote, IrcButtonDebugActivity.class);
 
         // the phone is on another Wi-Fi than the gateway: the user is told to change it, nothing is sent
@@ -65,16 +73,19 @@ public class IrcButtonDebugTest {
         WifiDeviceBindTest.onHomeWifi();
         AppRun.waitFor(learn::isFinishing);
         IrcButtonTestActivity test = LockMenu.next(learn, IrcButtonTestActivity.class);
-        test.onTestClick(null);
+        AppRun.tap(test, R.id.btn_test);
         AppRun.waitFor(() -> test.testReady);
         assertTrue(test.testReady);
 
         // saving: an empty name is not taken; "Mute" is kept by the gateway and stored under the remote
-        test.saveListener.onSelected();
-        test.dialogHelper.inputDialog.confirmButton.performClick();
+        View saveText = ((ToolbarBindingImpl) ((StudyTestBinding) test.binding).headerBinding).finishText; // the header's "Save"
+        AppRun.tap(saveText);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         assertFalse(test.saving);
-        test.dialogHelper.inputDialog.inputView.setText("Mute");
-        test.dialogHelper.inputDialog.confirmButton.performClick();
+        AppRun.tap(saveText);
+        Dialog save = ShadowDialog.getLatestDialog();
+        ((EditText) save.findViewById(R.id.input_view)).setText("Mute");
+        AppRun.tap(save.findViewById(R.id.confirm_btn));
         AppRun.waitFor(test::isFinishing);
         List<Map<String, Object>> buttons = CloudApiServer.get().ircCommands.get(IrcCustomizeControlTest.IRC);
         assertEquals(3, buttons.size());
@@ -90,12 +101,12 @@ public class IrcButtonDebugTest {
         SimulatedWifiDevice gateway = SimulatedWifiDevice.start();
         gateway.learns = false; // no button is pressed at the gateway
         IrcCustomizeControlActivity remote = IrcCustomizeControlTest.openRemote();
-        remote.binding.tvLevel.performClick();
+        AppRun.tap(remote, R.id.button_left);
         IrcButtonDebugActivity learn = LockMenu.next(remote, IrcButtonDebugActivity.class);
         WifiDeviceBindTest.onHomeWifi();
         AppRun.waitFor(() -> gateway.received.size() == 1);
 
-        learn.dialogHelper.loadingDialog.cancel();
+        learn.dialogHelper.loadingDialog.onBackPressed(); // the user gives up: back on the "sending" dialog
         AppRun.waitFor(() -> afterFirst(gateway).length() == 2 * 33);
         assertTrue(learn.isFinishing());
         // sent from two threads, in either order: the learning packet with sequence 25 (stop) and command 118

@@ -3,9 +3,12 @@ package com.meldatro.meldatro.activityviews;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.meldatro.meldatro.AppRun;
+import com.meldatro.net.R;
 
 import app.adapter.IrcCommandAdapter;
 import app.devicesettings.DeviceListFragment;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +63,7 @@ public class IrcCustomizeControlTest {
         DeviceListFragment list = DeviceListTest.listOf(home);
         list.refreshLayout.autoRefresh();
         AppRun.waitFor(() -> list.adapter.getItemCount() == 1 && !list.refreshLayout.isRefreshing());
-        DeviceListTest.item(list, 0).container.performClick();
+        DeviceListTest.item(list, 0).container.performClick(); // the device list (not this area) is not yet labelled for a tap
         Intent next = shadowOf(home).getNextStartedActivity();
         IrcCustomizeControlActivity remote = Robolectric.buildActivity(IrcCustomizeControlActivity.class, next).setup().get();
         AppRun.waitFor(() -> remote.adapter.getItemCount() == 2 && remote.ircInfo != null);
@@ -76,25 +80,27 @@ public class IrcCustomizeControlTest {
         assertEquals("Volume+", holder(remote, 1).commandNameText.getText().toString());
 
         // a tap sends the button through the cloud to the gateway
-        holder(remote, 0).commandButton.performClick();
+        AppRun.tap(holder(remote, 0).commandButton);
         AppRun.waitFor(() -> !CloudApiServer.get().ircSent.isEmpty());
         assertEquals(IRC + "|901", CloudApiServer.get().ircSent.get(0));
 
         // edit: pick "Power", rename it ("" is not taken), then delete it
-        remote.binding.tvStatus.performClick();
+        AppRun.tap(remote, R.id.button_right);
         AppRun.waitFor(() -> holder(remote, 0) != null && holder(remote, 0).checkBox.getVisibility() == android.view.View.VISIBLE);
-        holder(remote, 0).commandButton.performClick();
-        remote.binding.tvStatus.performClick();
-        remote.dialogHelper.inputDialog.confirmButton.performClick();
-        remote.dialogHelper.inputDialog.inputView.setText("TV on");
-        remote.dialogHelper.inputDialog.confirmButton.performClick();
+        AppRun.tap(holder(remote, 0).commandButton);
+        AppRun.tap(remote, R.id.button_right);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        AppRun.tap(remote, R.id.button_right);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.input_view)).setText("TV on");
+        AppRun.tap(rename.findViewById(R.id.confirm_btn));
         List<Map<String, Object>> cloud = CloudApiServer.get().ircCommands.get(IRC);
         AppRun.waitFor(() -> "TV on".equals(cloud.get(0).get("commandName")));
         assertEquals("TV on", cloud.get(0).get("commandName"));
         AppRun.waitFor(() -> holder(remote, 0) != null && "TV on".equals(holder(remote, 0).commandNameText.getText().toString()));
         assertEquals("TV on", holder(remote, 0).commandNameText.getText().toString());
 
-        remote.binding.tvLevel.performClick();
+        AppRun.tap(remote, R.id.button_left);
         AppRun.waitFor(() -> cloud.size() == 1 && remote.adapter.getItemCount() == 1);
         assertEquals("Volume+", cloud.get(0).get("commandName"));
         assertEquals(1, remote.adapter.getItemCount());

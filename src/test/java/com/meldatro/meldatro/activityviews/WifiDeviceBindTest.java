@@ -12,12 +12,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.widget.EditText;
 
 import com.inuker.bluetooth.library.sim.SimulatedLock;
 import com.meldatro.meldatro.AppRun;
 import com.meldatro.net.R;
 
-import app.devicesettings.SlcSettingFragment;
 import cloud.CloudApiServer;
 
 import org.junit.Before;
@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -62,8 +63,8 @@ public class WifiDeviceBindTest {
     static WifiDeviceBindActivity openBind() {
         LockMenu.ownedLock();
         SlcSettingActivity settings = SlcSettingTest.openSettings();
-        settings.findViewById(R.id.remote_doorbell_lt).performClick();
-        ((SlcSettingFragment) settings.settingsFragment).loadingDialog.alertDialog.confirmButton.performClick();
+        settings.findViewById(R.id.remote_doorbell_lt).performClick(); // the settings rows (not this area) are not yet labelled for a tap
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         WifiDeviceBindActivity bind = LockMenu.next(settings, WifiDeviceBindActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(bind));
         onHomeWifi();
@@ -74,8 +75,8 @@ public class WifiDeviceBindTest {
     @Test
     public void theLockJoinsTheHomeWifiAndTheCloudRegistersIt() {
         WifiDeviceBindActivity bind = openBind();
-        bind.binding.editText.setText("wifi-pass1");
-        bind.onClick(bind.findViewById(R.id.btn_next));
+        ((EditText) bind.findViewById(R.id.et_password)).setText("wifi-pass1");
+        AppRun.tap(bind, R.id.btn_next);
         AppRun.waitFor(bind::isFinishing);
 
         assertTrue(bind.isFinishing());
@@ -87,8 +88,8 @@ public class WifiDeviceBindTest {
     @Test
     public void aShortWifiPasswordIsRefused() {
         WifiDeviceBindActivity bind = openBind();
-        bind.binding.editText.setText("short");
-        bind.onClick(bind.findViewById(R.id.btn_next));
+        ((EditText) bind.findViewById(R.id.et_password)).setText("short");
+        AppRun.tap(bind, R.id.btn_next);
 
         assertEquals(bind.getString(R.string.wifi_password_incorrect), ShadowToast.getTextOfLatestToast());
         assertFalse(bind.isFinishing());

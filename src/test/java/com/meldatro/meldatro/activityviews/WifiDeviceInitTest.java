@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.EditText;
 
 import com.meldatro.meldatro.AppRun;
 import com.meldatro.moduleswitch.ui.SwInitActivity;
@@ -59,21 +61,24 @@ public class WifiDeviceInitTest {
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         CategoryChooseActivity choose = Robolectric.buildActivity(CategoryChooseActivity.class,
                 new Intent(home, CategoryChooseActivity.class).putExtra("extras_type", 1)).setup().get();
-        choose.onSWClick(null);
+        java.util.ArrayList<View> switchRow = new java.util.ArrayList<>(); // the category rows (not this area) have no id: found by text
+        choose.getWindow().getDecorView().findViewsWithText(switchRow, "Switch", View.FIND_VIEWS_WITH_TEXT);
+        AppRun.tap(switchRow.get(0));
         WifiDeviceInitActivity guide = LockMenu.next(choose, WifiDeviceInitActivity.class);
         for (int i = 0; i < guide.pagerAdapter.layoutIds.length; i++) {
-            guide.onNextClick(null);
+            AppRun.tap(guide, R.id.next_btn);
         }
         WifiSetupActivity setup = LockMenu.next(guide, WifiSetupActivity.class);
         onDeviceWifi();
         AppRun.waitFor(() -> "HomeNet".equals(setup.statusView.wifiName.get()));
 
         // a Wi-Fi password shorter than 8 is refused; then the device takes the settings and registers
-        setup.binding.etInput.setText("short");
-        setup.onNextClick(null);
+        EditText password = (EditText) setup.findViewById(R.id.et_password);
+        password.setText("short");
+        AppRun.tap(setup, R.id.btn_next);
         assertEquals(setup.getString(R.string.wifi_password_incorrect), ShadowToast.getTextOfLatestToast());
-        setup.binding.etInput.setText("home-pass1");
-        setup.onNextClick(null);
+        password.setText("home-pass1");
+        AppRun.tap(setup, R.id.btn_next);
         AppRun.waitFor(setup::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(setup).getResultCode());
         assertEquals("HomeNet", device.ssid);
@@ -85,10 +90,10 @@ public class WifiDeviceInitTest {
         shadowOf(guide).receiveResult(shadowOf(guide).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 shadowOf(setup).getResultIntent());
         SwInitActivity name = LockMenu.next(guide, SwInitActivity.class);
-        name.binding.btnSave.performClick();
+        AppRun.tap(name, R.id.finish_save_btn);
         assertEquals(name.getString(R.string.plz_input_name), ShadowToast.getTextOfLatestToast());
-        name.binding.etInput.setText("Hall light");
-        name.binding.btnSave.performClick();
+        ((EditText) name.findViewById(R.id.device_name_editor)).setText("Hall light");
+        AppRun.tap(name, R.id.finish_save_btn);
         AppRun.waitFor(name::isFinishing);
         assertEquals("Hall light", registered.name);
         assertEquals(CloudApiServer.findUser(LockMenu.PHONE).userId, registered.adminUserId);

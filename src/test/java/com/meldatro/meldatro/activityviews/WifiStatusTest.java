@@ -9,6 +9,9 @@ import com.inuker.bluetooth.library.sim.SimulatedLock;
 import com.meldatro.meldatro.AppRun;
 import com.meldatro.net.R;
 
+import app.ui.binding.ToolbarBindingImpl;
+import app.ui.binding2.WifiStatusBinding;
+
 import cloud.CloudApiServer;
 
 import org.junit.Before;
@@ -36,12 +39,12 @@ public class WifiStatusTest {
     public void networkIsShownAndTested() {
         LockMenu.ownedLock();
         SlcSettingActivity settings = SlcSettingTest.openSettings();
-        settings.findViewById(R.id.network_lt).performClick();
+        settings.findViewById(R.id.network_lt).performClick(); // the settings rows (not this area) are not yet labelled for a tap
         WifiStatusActivity status = LockMenu.next(settings, WifiStatusActivity.class);
         AppRun.waitFor(() -> status.binding.textView.getText().length() > 0);
         assertFalse(status.binding.textView.getText().toString().isEmpty());
 
-        status.binding.deviceInfo.confirmListener.onSelected();
+        AppRun.tap(((ToolbarBindingImpl) ((WifiStatusBinding) status.binding).headerBinding).finishText); // the header's "Test network"
         AppRun.waitFor(() -> status.binding.leftIconView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, status.binding.leftIconView.getVisibility());
         assertFalse(status.progressDialog.isShowing());

@@ -35,7 +35,7 @@ public class WifiUpdateTest {
         lock.firmwareVersion = "K1.0-B2.3-W1.2";
         SlcSettingActivity settings = SlcSettingTest.openSettings();
         AppRun.waitFor(() -> settings.getDeviceVersionInfo() != null);
-        settings.findViewById(R.id.firm_update_lt).performClick();
+        settings.findViewById(R.id.firm_update_lt).performClick(); // the settings rows (not this area) are not yet labelled for a tap
         WifiUpdateActivity update = LockMenu.next(settings, WifiUpdateActivity.class);
         String upToDate = update.getString(R.string.version_up_to_date);
         AppRun.waitFor(() -> upToDate.equals(update.presenter.checkingText.get()));
@@ -44,7 +44,7 @@ public class WifiUpdateTest {
         // a newer module firmware is published: checking again shows it, ready to update
         CloudApiServer.publishVersion("kernel-ble-wifi", String.valueOf(SimulatedLock.MODEL_SMART_LOCK & 0xFF), "1.3.0", 2,
                 "Wi-Fi fixes", new byte[2048]);
-        update.onUpdateBtnClick(null);
+        AppRun.tap(update.binding.updateBtn);
         AppRun.waitFor(() -> update.updateReady);
         assertTrue(update.updateReady);
     }
