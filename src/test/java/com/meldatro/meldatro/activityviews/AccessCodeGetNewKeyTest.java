@@ -42,16 +42,18 @@ public class AccessCodeGetNewKeyTest {
 
     /** Home screen, '+' popup, third row: the access-code screen. */
     static AccessCodeGetNewKeyActivity open(SlcMainActivity main) {
-        main.onGetShareClick(main.binding.ivLeft);
+        AppRun.tap(main, R.id.iv_right);
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
-        ((app.ui.binding2.FourRowBinding) android.databinding.DataBindingUtil.getBinding(popup.getContentView())).rowThird.performClick();
+        android.view.View row = ((app.ui.binding2.FourRowBinding) android.databinding.DataBindingUtil.getBinding(popup.getContentView())).rowThird;
+        AppRun.waitFor(() -> row.isShown() && row.getHeight() > 0); // the popup is laid out on the next frame
+        AppRun.tap(row);
         return Robolectric.buildActivity(AccessCodeGetNewKeyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     static void enter(AccessCodeGetNewKeyActivity screen, String code) {
         ShadowToast.reset();
-        screen.codeInput.setText(code);
-        screen.findViewById(R.id.btn_confirm).performClick();
+        ((android.widget.EditText) screen.findViewById(R.id.et_access_code)).setText(code);
+        AppRun.tap(screen, R.id.btn_confirm);
         AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null || shadowOf(screen).peekNextStartedActivity() != null);
     }
 
@@ -88,12 +90,12 @@ public class AccessCodeGetNewKeyTest {
         SlcMainActivity owner = AppRun.startHome();
         ScanKeyTest.login(owner, "13900000032", "secret1");
         KeyShareLogActivity log = ShareKeyTest.openShareLog(owner);
-        log.openTimeKeyPage();
+        KeyShareLogTest.tapAddOption(log, R.id.ll_start_key);
         SlcShareTimeKeyActivity share = Robolectric.buildActivity(SlcShareTimeKeyActivity.class,
                 shadowOf(log).getNextStartedActivity()).setup().get();
         ShareKeyTest.drain(share);
-        share.binding.keyNameInput.setText("Friend");
-        share.onNextClick(share.binding.keyNameInput);
+        ((android.widget.EditText) share.findViewById(R.id.key_name)).setText("Friend");
+        AppRun.tap(share, R.id.btn_next);
         AppRun.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
         String keyId = shadowOf(share).getNextStartedActivity().getStringExtra("KEY_ID");
         String code = (String) CloudApiServer.get().shareKeys.get(keyId).get("access_code");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meldatro.meldatro.AppRun;
@@ -54,14 +55,21 @@ public class KeyShareLogTest {
         SimulatedLock.reset();
     }
 
+    /** Taps the log's '+' and, in the menu it opens, the row of this id. */
+    static void tapAddOption(KeyShareLogActivity log, int row) {
+        AppRun.tap(log, R.id.icon_view);
+        AppRun.waitFor(() -> log.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null);
+        AppRun.tap(log.getSupportFragmentManager().findFragmentByTag("BottomDialog").getView().findViewById(row));
+    }
+
     /** Shares a usage key named "Plumber" from the log's add menu; returns the share's id. */
     static String shareUsageKey(KeyShareLogActivity log) {
-        log.openUsageKeyPage();
+        tapAddOption(log, R.id.ll_times_key);
         SlcShareUsageKeyActivity share = Robolectric.buildActivity(SlcShareUsageKeyActivity.class,
                 shadowOf(log).getNextStartedActivity()).setup().get();
         ShareKeyTest.drain(share);
-        share.binding.etInput.setText("Plumber");
-        share.shareKey(share.binding.etInput);
+        ((EditText) share.findViewById(R.id.key_name)).setText("Plumber");
+        AppRun.tap(share, R.id.btn_share_key);
         AppRun.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
         return shadowOf(share).getNextStartedActivity().getStringExtra("KEY_ID");
     }
@@ -74,7 +82,8 @@ public class KeyShareLogTest {
 
     @Test
     public void aShareIsFollowedInTheLogAndADeletedShareIsRefusedWhenReceived() throws Exception {
-        KeyShareLogActivity log = ShareKeyTest.openShareLog(ShareKeyTest.holdLock("13900000021"));
+        SlcMainActivity main = ShareKeyTest.holdLock("13900000021");
+        KeyShareLogActivity log = ShareKeyTest.openShareLog(main);
         String keyId = shareUsageKey(log);
         String code = (String) CloudApiServer.get().shareKeys.get(keyId).get("access_code");
         RecyclerView list = log.binding.swipeRecyclerView;
@@ -88,11 +97,11 @@ public class KeyShareLogTest {
         assertTrue(rowText(log), rowText(log).contains(log.getString(R.string.acquired)));
 
         // the item opens the share's details, and from there its history (dev/sKeyHistoryMessage)
-        ((ShareLogAdapter.ShareLogViewHolder) list.findViewHolderForAdapterPosition(0)).binding.getRoot().performClick();
+        AppRun.tap(((ShareLogAdapter.ShareLogViewHolder) list.findViewHolderForAdapterPosition(0)).binding.getRoot());
         Intent detail = shadowOf(log).getNextStartedActivity();
         assertEquals(ShowSharedKeyInfoActivity.class.getName(), detail.getComponent().getClassName());
         ShowSharedKeyInfoActivity info = Robolectric.buildActivity(ShowSharedKeyInfoActivity.class, detail).setup().get();
-        info.onClick(info.findViewById(R.id.btn_history));
+        AppRun.tap(info, R.id.btn_history);
         Intent history = shadowOf(info).getNextStartedActivity();
         ShareKeyHistoryActivity historyScreen = Robolectric.buildActivity(ShareKeyHistoryActivity.class, history).setup().get();
         AppRun.waitFor(() -> !historyScreen.refreshLayout.isRefreshing());
@@ -102,9 +111,9 @@ public class KeyShareLogTest {
         SwipeMenuLayout row = (SwipeMenuLayout) list.getChildAt(0);
         row.smoothOpenRightMenu(0);
         row.computeScroll();
-        clickText(row, log.getString(R.string.delete));
+        tapText(row, log.getString(R.string.delete));
         AppRun.waitFor(() -> log.dialogHelper.alertDialog != null && log.dialogHelper.alertDialog.isShowing());
-        log.dialogHelper.alertDialog.confirmButton.performClick();
+        AppRun.tap(log.dialogHelper.alertDialog.confirmButton);
         AppRun.waitFor(() -> ByteUtils.findFirst(KeyShareLog.class, "key_id", keyId) == null);
         assertNull(ByteUtils.findFirst(KeyShareLog.class, "key_id", keyId));
         assertFalse(CloudApiServer.get().shareKeys.containsKey(keyId));
@@ -112,21 +121,18 @@ public class KeyShareLogTest {
         // a second share deleted from its detail screen (the title bar's delete)
         String second = shareUsageKey(log);
         AppRun.waitFor(() -> list.getChildCount() == 1);
-        ((ShareLogAdapter.ShareLogViewHolder) list.findViewHolderForAdapterPosition(0)).binding.getRoot().performClick();
+        AppRun.tap(((ShareLogAdapter.ShareLogViewHolder) list.findViewHolderForAdapterPosition(0)).binding.getRoot());
         ShowSharedKeyInfoActivity info2 = Robolectric.buildActivity(ShowSharedKeyInfoActivity.class,
                 shadowOf(log).getNextStartedActivity()).setup().get();
-        info2.onSecondaryAction();
+        AppRun.tap(((app.ui.binding2.ShareKeyBinding2) info2.binding).headerBinding.backImage); // the title bar's delete
         AppRun.waitFor(() -> info2.dialogHelper.alertDialog != null && info2.dialogHelper.alertDialog.isShowing());
-        info2.dialogHelper.alertDialog.confirmButton.performClick();
+        AppRun.tap(info2.dialogHelper.alertDialog.confirmButton);
         AppRun.waitFor(info2::isFinishing);
         assertTrue(info2.isFinishing());
         assertFalse(CloudApiServer.get().shareKeys.containsKey(second));
 
         // the friend enters the deleted share's access code: refused
-        AccessCodeGetNewKeyActivity receive = Robolectric.buildActivity(AccessCodeGetNewKeyActivity.class).setup().get();
-        receive.codeInput.setText(code);
-        receive.findViewById(R.id.btn_confirm).performClick();
-        AppRun.waitFor(() -> "the key does not exist".equals(ShadowToast.getTextOfLatestToast()));
+        AccessCodeGetNewKeyTest.enter(AccessCodeGetNewKeyTest.open(main), code);
         assertEquals("the key does not exist", ShadowToast.getTextOfLatestToast());
     }
 
@@ -146,10 +152,8 @@ public class KeyShareLogTest {
         KeyShareLogActivity log = ShareKeyTest.openShareLog(main);
         ShareKeyTest.drain(log);
 
-        log.onAddKeyClick(log.binding.iconView);
-        AppRun.waitFor(() -> log.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null);
-        log.getSupportFragmentManager().findFragmentByTag("BottomDialog").getView().findViewById(R.id.ll_one_time_pwd).performClick();
-        log.dialogHelper.alertDialog.confirmButton.performClick();
+        tapAddOption(log, R.id.ll_one_time_pwd);
+        AppRun.tap(log.dialogHelper.alertDialog.confirmButton);
         Intent shown = shadowOf(log).getNextStartedActivity();
         assertEquals(ShowSharePwdActivity.class.getName(), shown.getComponent().getClassName());
         ShowSharePwdActivity show = Robolectric.buildActivity(ShowSharePwdActivity.class, shown).setup().get();
@@ -170,34 +174,39 @@ public class KeyShareLogTest {
     @Test
     public void anAccessCodeKeyInAnotherTimeZoneIsSentToAnAppAndAWeChatQrIsSentAndSaved() throws Exception {
         KeyShareLogActivity log = ShareKeyTest.openShareLog(ShareKeyTest.holdLock("13900000023"));
-        // the app-key share (access code)
+        // the app-key share (access code): the first commit has no view that picks it, so the log is set to it
         log.shareType = 2222;
-        log.openTimeKeyPage();
+        tapAddOption(log, R.id.ll_start_key);
         SlcShareTimeKeyActivity share = Robolectric.buildActivity(SlcShareTimeKeyActivity.class,
                 shadowOf(log).getNextStartedActivity()).setup().get();
         ShareKeyTest.drain(share);
-        share.onTimeZoneClick(share.binding.timeZoneText);
-        Intent pick = shadowOf(share).getNextStartedActivityForResult().intent;
+        AppRun.tap(share, R.id.selected_time_zone);
+        Intent pick = shadowOf(share).getNextStartedActivity();
         ActivitySelectTimeZone zones = Robolectric.buildActivity(ActivitySelectTimeZone.class, pick).setup().get();
-        zones.binding.searchInput.setText("tokyo");
+        ((EditText) zones.findViewById(R.id.time_zone_key_word)).setText("tokyo");
         assertEquals(java.util.Arrays.asList("Asia/Tokyo"), zones.shownIds);
-        zones.binding.resultList.performItemClick(null, 0, 0);
+        android.widget.ListView found = (android.widget.ListView) zones.findViewById(R.id.time_zone_list);
+        AppRun.waitFor(() -> found.getChildCount() == 1);
+        AppRun.tap(found.getChildAt(0));
         shadowOf(share).receiveResult(pick, shadowOf(zones).getResultCode(), shadowOf(zones).getResultIntent());
-        share.binding.keyNameInput.setText("Cleaner");
-        share.onNextClick(share.binding.keyNameInput);
+        ((EditText) share.findViewById(R.id.key_name)).setText("Cleaner");
+        AppRun.tap(share, R.id.btn_next);
         AppRun.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
         Intent info = shadowOf(share).getNextStartedActivity();
         assertEquals(ShowAccessCodeInfoActivity.class.getName(), info.getComponent().getClassName());
         Map<String, Object> shared = CloudApiServer.get().shareKeys.get(info.getStringExtra("KEY_ID"));
         assertEquals("Asia/Tokyo", shared.get("timezone"));
+        // the log has read the share's state (not acquired): the code screen offers to copy the code
+        AppRun.waitFor(() -> ByteUtils.findFirst(KeyShareLog.class, "key_id", info.getStringExtra("KEY_ID")).isKeyNotAcqired());
         ShowAccessCodeInfoActivity codeScreen = Robolectric.buildActivity(ShowAccessCodeInfoActivity.class, info).setup().get();
         assertEquals(shared.get("access_code"), codeScreen.binding.tvAccessCode.getText().toString());
-        codeScreen.onShareCodeInfo(null);
+        AppRun.tap(codeScreen, R.id.tv_share_code_info);
         Intent send = shadowOf(codeScreen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains((String) shared.get("access_code")));
-        codeScreen.onClick(codeScreen.findViewById(R.id.btn_history));
-        assertEquals(ShareKeyTest.MAC, shadowOf(codeScreen).getNextStartedActivity().getStringExtra("DeviceMac"));
+        AppRun.tap(codeScreen, R.id.btn_share_code);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) codeScreen.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains((String) shared.get("access_code")));
 
         // a WeChat QR key: sent to a messaging app, then saved to the gallery
         shadowOf(log.getPackageManager()).addActivityIfNotPresent(new android.content.ComponentName("com.whatsapp", "com.whatsapp.ContactPicker"));
@@ -209,26 +218,27 @@ public class KeyShareLogTest {
         shareUsageKey(log);
         Intent qr = shadowOf(log).getNextStartedActivity();
         ShowWeChatQrActivity qrScreen = Robolectric.buildActivity(ShowWeChatQrActivity.class, qr).setup().get();
-        qrScreen.findViewById(R.id.btn_share_code).performClick();
+        AppRun.tap(qrScreen, R.id.btn_share_code);
         AppRun.waitFor(() -> qrScreen.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null);
         RecyclerView targets = qrScreen.getSupportFragmentManager().findFragmentByTag("BottomDialog").getView().findViewById(R.id.rv_share);
         AppRun.waitFor(() -> targets.getChildCount() == 2);
-        targets.getChildAt(0).performClick();
+        AppRun.tap(targets.getChildAt(0));
         Intent sent = shadowOf(qrScreen).getNextStartedActivity();
         assertEquals("com.whatsapp.ContactPicker", sent.getComponent().getClassName());
         assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM) != null);
         shadowOf(qrScreen.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        targets.getChildAt(1).performClick();
+        AppRun.tap(targets.getChildAt(1));
         assertEquals(qrScreen.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
     }
 
-    static void clickText(View view, String text) {
+    /** Taps the menu item that shows this text (the item is the text's parent). */
+    static void tapText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            ((View) view.getParent()).performClick();
+            AppRun.tap((View) view.getParent());
             return;
         }
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            clickText(((android.view.ViewGroup) view).getChildAt(i), text);
+            tapText(((android.view.ViewGroup) view).getChildAt(i), text);
         }
     }
 }

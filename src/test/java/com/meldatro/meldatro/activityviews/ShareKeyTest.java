@@ -9,9 +9,12 @@ import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.meldatro.meldatro.AppRun;
 import com.meldatro.meldatro.db.model.MyKey;
+import com.meldatro.net.R;
 
 import app.device.control.ScanKeyTest;
 import app.ui.binding2.DeviceItemBinding;
@@ -65,7 +68,7 @@ public class ShareKeyTest {
     /** The user taps the lock in the device list and, on its control screen, the shared-keys button. */
     static KeyShareLogActivity openShareLog(SlcMainActivity main) {
         SlcDeviceControlActivity screen = openControl(main);
-        screen.controller.openKeyShareLog();
+        AppRun.tap(screen, com.meldatro.net.R.id.tv_share_key);
         return Robolectric.buildActivity(KeyShareLogActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
     }
 
@@ -74,7 +77,7 @@ public class ShareKeyTest {
         RecyclerView list = find(ScanKeyTest.deviceList(main).getView(), RecyclerView.class);
         AppRun.waitFor(() -> list.getChildCount() > 0);
         DeviceItemBinding item = DataBindingUtil.getBinding(list.getChildAt(0));
-        item.container.performClick();
+        AppRun.tap(item.container);
         Intent control = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(SlcDeviceControlActivity.class, control).setup().get();
     }
@@ -102,22 +105,23 @@ public class ShareKeyTest {
     public void aTimeKeyIsSharedFromAHeldLockAndAnEndBeforeTheStartIsRefused() throws Exception {
         SlcMainActivity main = holdLock("13900000011");
         KeyShareLogActivity log = openShareLog(main);
-        log.openTimeKeyPage();
+        KeyShareLogTest.tapAddOption(log, R.id.ll_start_key);
         SlcShareTimeKeyActivity share = Robolectric.buildActivity(SlcShareTimeKeyActivity.class,
                 shadowOf(log).getNextStartedActivity()).setup().get();
         drain(share);
         // an end time before the start is refused
-        share.onEndClick(share.binding.endTimeView);
+        AppRun.tap(share, R.id.end_time_container);
         java.util.Calendar yesterday = java.util.Calendar.getInstance();
         yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
-        shadowOf((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getOnDateSetListenerCallback()
-                .onDateSet(null, yesterday.get(1), yesterday.get(2), yesterday.get(5));
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.getDatePicker().updateDate(yesterday.get(1), yesterday.get(2), yesterday.get(5));
+        AppRun.tap(date.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(share.getString(com.meldatro.net.R.string.end_time_set_error), ShadowToast.getTextOfLatestToast());
+        AppRun.tap(time.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertEquals(share.getString(R.string.end_time_set_error), ShadowToast.getTextOfLatestToast());
 
-        share.binding.keyNameInput.setText("Cleaner");
-        share.onNextClick(share.binding.keyNameInput);
+        ((EditText) share.findViewById(R.id.key_name)).setText("Cleaner");
+        AppRun.tap(share, R.id.btn_next);
         AppRun.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
         Intent qr = shadowOf(share).getNextStartedActivity();
         assertEquals(ShowWeChatQrActivity.class.getName(), qr.getComponent().getClassName());
@@ -135,23 +139,46 @@ public class ShareKeyTest {
     public void aUsageKeyIsSharedWithItsCountAndAnEmptyKeyNameIsRefused() throws Exception {
         SlcMainActivity main = holdLock("13900000012");
         KeyShareLogActivity log = openShareLog(main);
-        log.openUsageKeyPage();
+        KeyShareLogTest.tapAddOption(log, R.id.ll_times_key);
         SlcShareUsageKeyActivity share = Robolectric.buildActivity(SlcShareUsageKeyActivity.class,
                 shadowOf(log).getNextStartedActivity()).setup().get();
         drain(share);
-        share.binding.etInput.setText("");
-        share.shareKey(share.binding.etInput);
-        assertEquals(share.getString(com.meldatro.net.R.string.plz_give_friend_key_name), ShadowToast.getTextOfLatestToast());
+        EditText name = (EditText) share.findViewById(R.id.key_name);
+        name.setText("");
+        AppRun.tap(share, R.id.btn_share_key);
+        assertEquals(share.getString(R.string.plz_give_friend_key_name), ShadowToast.getTextOfLatestToast());
         assertEquals(0, CloudApiServer.get().shareKeys.size());
 
-        share.binding.etInput.setText("Plumber");
-        share.valueChangeListener.onValueChange(share.usagePicker, 1, 3);
-        share.shareKey(share.binding.etInput);
+        name.setText("Plumber");
+        NumberPicker uses = (NumberPicker) share.findViewById(R.id.number_picker);
+        for (int i = 0; i < 100 && uses.getValue() < 3; i++) {
+            uses.scrollBy(0, -uses.getHeight() / 10); // the user scrolls the wheel up to 3
+        }
+        AppRun.tap(share, R.id.btn_share_key);
         AppRun.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
         Intent qr = shadowOf(share).getNextStartedActivity();
         assertEquals(ShowWeChatQrActivity.class.getName(), qr.getComponent().getClassName());
         Map<String, Object> shared = CloudApiServer.get().shareKeys.get(qr.getStringExtra("KEY_ID"));
         assertEquals("Plumber", shared.get("key_name"));
         assertEquals(3, ((Number) shared.get("usage_count")).intValue());
+    }
+
+    @Test
+    public void aWeeklyRepeatKeyIsSharedForTheDaysPicked() throws Exception {
+        KeyShareLogActivity log = openShareLog(holdLock("13900000013"));
+        KeyShareLogTest.tapAddOption(log, R.id.ll_repeat_key);
+        SlcShareTimeKeyActivity share = Robolectric.buildActivity(SlcShareTimeKeyActivity.class,
+                shadowOf(log).getNextStartedActivity()).setup().get();
+        drain(share);
+        AppRun.tap(share, R.id.repeatContainer);
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1; // picked at the start
+        int[] days = {R.id.sunday_item, R.id.monday_item, R.id.tuesday_item, R.id.wednesday_item,
+                R.id.thursday_item, R.id.friday_item, R.id.saturday_item};
+        AppRun.tap(share, days[(today + 1) % 7]);
+        AppRun.tap(share, R.id.btn_next);
+        AppRun.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
+        Map<String, Object> shared = CloudApiServer.get().shareKeys.get(shadowOf(share).getNextStartedActivity().getStringExtra("KEY_ID"));
+        assertEquals("REPEAT_TYPE", shared.get("share_key_type"));
+        assertEquals(today == 6 ? "[0,6]" : "[" + today + "," + (today + 1) + "]", shared.get("repeat"));
     }
 }
