@@ -34,14 +34,14 @@ public class ForgetPasswordTest {
     @Test
     public void newPasswordIsSetAfterTheCode() {
         LoginActivity login = LoginTest.loginScreen(AppRun.startHome());
-        login.findViewById(R.id.tv_forget_psw).performClick();
+        AppRun.tap(login, R.id.tv_forget_psw);
         GetIdentifyCodeActivity codes = LoginTest.next(login, GetIdentifyCodeActivity.class);
         RegisterTest.sendAndConfirmCode(codes, "13800000001", true);
 
         ForgetActivity forget = LoginTest.next(codes, ForgetActivity.class);
         RegisterTest.type(forget, R.id.et_password, "newPwd9");
         RegisterTest.type(forget, R.id.et_confirm_pwd, "newPwd9");
-        forget.findViewById(R.id.btn_confirm).performClick();
+        AppRun.tap(forget, R.id.btn_confirm);
         AppRun.waitFor(forget::isFinishing);
 
         assertEquals(PasswordEncoder.encode("newPwd9", "Hfl2pMEc"), CloudApiServer.findUser("13800000001").userLgnPwd);

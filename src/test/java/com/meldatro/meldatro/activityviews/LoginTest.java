@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.Gravity;
 
 import com.meldatro.meldatro.AppRun;
 import com.meldatro.meldatro.db.model.ServerKey;
@@ -52,19 +51,29 @@ public class LoginTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Home -> the drawer opener -> the drawer's "Log in". */
     static LoginActivity loginScreen(SlcMainActivity home) {
-        home.binding.drawerLayout.openDrawer(Gravity.START);
-        home.findViewById(R.id.tv_login).performClick();
+        openDrawer(home);
+        AppRun.tap(home, R.id.tv_login);
         return next(home, LoginActivity.class);
+    }
+
+    /** The user taps the title bar's drawer opener and the drawer slides in (its animation runs on frames). */
+    static void openDrawer(SlcMainActivity home) {
+        AppRun.tap(home, R.id.fl_left);
+        for (int frame = 0; frame < 100 && !home.binding.drawerLayout.isDrawerOpen(home.binding.slideMenu); frame++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            home.binding.drawerLayout.computeScroll();
+        }
     }
 
     /** Opens the app and logs in as Alice (created in reset()) from the drawer. */
     public static SlcMainActivity loggedInHome() {
         SlcMainActivity home = AppRun.startHome();
         LoginActivity login = loginScreen(home);
-        login.binding.phoneInput.setText("13800000001");
-        login.binding.nameInput.setText("secret1");
-        login.findViewById(R.id.btn_login).performClick();
+        RegisterTest.type(login, R.id.et_phone, "13800000001");
+        RegisterTest.type(login, R.id.et_password, "secret1");
+        AppRun.tap(login, R.id.btn_login);
         AppRun.waitFor(login::isFinishing);
         return home;
     }
@@ -76,7 +85,6 @@ public class LoginTest {
         assertTrue(UserInfoTools.isLogin(home));
         assertEquals(CloudApiServer.findUser("13800000001").userId, UserInfoTools.getUserId(home));
         assertFalse(ByteUtils.findFirst(ServerKey.class).getToken().isEmpty());
-        home.binding.drawerLayout.openDrawer(Gravity.START, false);
         List<String> drawer = new ArrayList<>();
         AppRun.texts(home.binding.slideMenu, drawer);
         assertTrue(drawer.toString(), drawer.contains("Alice"));
@@ -85,9 +93,9 @@ public class LoginTest {
     @Test
     public void wrongPasswordShowsTheServersRefusal() {
         LoginActivity login = loginScreen(AppRun.startHome());
-        login.binding.phoneInput.setText("13800000001");
-        login.binding.nameInput.setText("wrong");
-        login.findViewById(R.id.btn_login).performClick();
+        RegisterTest.type(login, R.id.et_phone, "13800000001");
+        RegisterTest.type(login, R.id.et_password, "wrong");
+        AppRun.tap(login, R.id.btn_login);
         AppRun.waitFor(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals("wrong password", ShadowToast.getTextOfLatestToast());

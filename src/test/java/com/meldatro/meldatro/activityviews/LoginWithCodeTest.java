@@ -44,11 +44,11 @@ public class LoginWithCodeTest {
     public void logInWithCodeAndPickedCountry() {
         SlcMainActivity home = AppRun.startHome();
         LoginActivity login = LoginTest.loginScreen(home);
-        login.findViewById(R.id.tv_code_login).performClick();
+        AppRun.tap(login, R.id.tv_code_login);
         LoginWithCodeActivity codeLogin = LoginTest.next(login, LoginWithCodeActivity.class);
         InputFormBinding form = codeLogin.presenter.binding;
 
-        form.labelText.performClick();
+        AppRun.tap(form.labelText); // the country code
         ShadowActivity.IntentForResult pick = shadowOf(codeLogin).getNextStartedActivityForResult();
         assertEquals(1010, pick.requestCode);
         CountryCodeActivity countries = Robolectric.buildActivity(CountryCodeActivity.class, pick.intent).setup().get();
@@ -59,16 +59,16 @@ public class LoginWithCodeTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        AppRun.tap(row);
         assertTrue(countries.isFinishing());
         shadowOf(codeLogin).receiveResult(pick.intent, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
         assertEquals("49", codeLogin.presenter.countryCode);
 
-        form.secondInput.setText("15100000003");
-        form.hintText.performClick();
+        RegisterTest.type(codeLogin, R.id.et_phone, "15100000003");
+        AppRun.tap(form.hintText); // get the code
         AppRun.waitFor(() -> CloudApiServer.lastCode("15100000003") != null);
-        form.firstInput.setText(CloudApiServer.lastCode("15100000003"));
-        form.submitButton.performClick();
+        RegisterTest.type(codeLogin, R.id.et_code, CloudApiServer.lastCode("15100000003"));
+        AppRun.tap(form.submitButton);
         AppRun.waitFor(codeLogin::isFinishing);
 
         assertTrue(UserInfoTools.isLogin(home));

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
-import android.view.Gravity;
 
 import com.meldatro.meldatro.AppRun;
 import com.meldatro.meldatro.utils.UserInfoTools;
@@ -49,17 +48,16 @@ public class ProfileTest {
         UserInfoTools.sUserInfoBean = null;
         CloudApiServer.createUser("13800000001", PasswordEncoder.encode("secret1", "Hfl2pMEc"), "Alice");
         home = LoginTest.loggedInHome();
-        home.binding.drawerLayout.openDrawer(Gravity.START);
-        home.findViewById(R.id.rl_profile).performClick();
+        AppRun.tap(home, R.id.rl_profile); // the drawer is still open after logging in
         profile = LoginTest.next(home, ProfileActivity.class);
     }
 
     @Test
     public void changeName() {
-        profile.findViewById(R.id.rl_username).performClick();
+        AppRun.tap(profile, R.id.rl_username);
         ChangeUserInfoActivity change = LoginTest.next(profile, ChangeUserInfoActivity.class);
         RegisterTest.type(change, R.id.et_username, "Alicia");
-        change.findViewById(R.id.btn_save).performClick();
+        AppRun.tap(change, R.id.btn_save);
         AppRun.waitFor(change::isFinishing);
 
         assertEquals("Alicia", CloudApiServer.findUser("13800000001").userName);
@@ -68,12 +66,12 @@ public class ProfileTest {
 
     @Test
     public void changePasswordThenLoggedOut() {
-        profile.findViewById(R.id.rl_change_pwd).performClick();
+        AppRun.tap(profile, R.id.rl_change_pwd);
         ChangePwdActivity change = LoginTest.next(profile, ChangePwdActivity.class);
         RegisterTest.type(change, R.id.et_old_pwd, "secret1");
         RegisterTest.type(change, R.id.et_password, "secret2");
         RegisterTest.type(change, R.id.et_confirm_pwd, "secret2");
-        change.findViewById(R.id.btn_change_pwd).performClick();
+        AppRun.tap(change, R.id.btn_change_pwd);
         AppRun.waitFor(change::isFinishing);
 
         assertEquals(PasswordEncoder.encode("secret2", "Hfl2pMEc"), CloudApiServer.findUser("13800000001").userLgnPwd);
@@ -82,7 +80,7 @@ public class ProfileTest {
 
     @Test
     public void changeMobileWithCode() {
-        profile.findViewById(R.id.rl_change_mobile).performClick();
+        AppRun.tap(profile, R.id.rl_change_mobile);
         GetIdentifyCodeActivity codes = LoginTest.next(profile, GetIdentifyCodeActivity.class);
         RegisterTest.sendAndConfirmCode(codes, "13700000009", true);
         AppRun.waitFor(codes::isFinishing);
@@ -98,16 +96,17 @@ public class ProfileTest {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        profile.findViewById(R.id.iv_avatar).performClick();
+        AppRun.tap(profile, R.id.iv_avatar);
         AppRun.waitFor(() -> false);
-        ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("BottomDialog")).getDialog()
-                .findViewById(R.id.tv_album).performClick();
+        AppRun.tap(((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("BottomDialog")).getDialog()
+                .findViewById(R.id.tv_album));
         Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
         shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         Intent cropIntent = shadowOf(profile).getNextStartedActivityForResult().intent;
         UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropIntent).setup().get();
-        crop.cropAndSaveImage();
+        AppRun.tap(((android.view.ViewGroup) ((android.view.ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0))
+                .getChildAt(1)); // the crop screen's confirm button
         shadowOf(profile).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         AppRun.waitFor(() -> !CloudApiServer.findUser("13800000001").userAvatar.isEmpty());
 
@@ -118,8 +117,8 @@ public class ProfileTest {
 
     @Test
     public void logOut() {
-        profile.findViewById(R.id.tv_logout).performClick();
-        profile.dialogHelper.alertDialog.confirmButton.performClick();
+        AppRun.tap(profile, R.id.tv_logout);
+        AppRun.tap(profile.dialogHelper.alertDialog.confirmButton);
         AppRun.waitFor(() -> !UserInfoTools.isLogin(home));
 
         assertTrue(CloudApiServer.get().tokens.isEmpty());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.widget.EditText;
 
 import com.meldatro.meldatro.AppRun;
@@ -45,18 +44,18 @@ public class RegisterTest {
     /** Enters the phone, has the code sent, reads it where the user would (the server's log) and confirms it. */
     static void sendAndConfirmCode(GetIdentifyCodeActivity codes, String phone, boolean typeItRight) {
         type(codes, R.id.et_phone, phone);
-        codes.findViewById(R.id.tv_get_code).performClick();
+        AppRun.tap(codes, R.id.tv_get_code);
         AppRun.waitFor(() -> CloudApiServer.lastCode(phone) != null);
         type(codes, R.id.et_code, typeItRight ? CloudApiServer.lastCode(phone) : "000000x");
-        codes.findViewById(R.id.tv_confirm).performClick();
+        AppRun.tap(codes, R.id.tv_confirm);
         AppRun.waitFor(() -> shadowOf(codes).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
     }
 
     @Test
     public void registerFromTheDrawerThenLoggedIn() {
         SlcMainActivity home = AppRun.startHome();
-        home.binding.drawerLayout.openDrawer(Gravity.START);
-        home.findViewById(R.id.tv_register).performClick();
+        LoginTest.openDrawer(home);
+        AppRun.tap(home, R.id.tv_register);
         GetIdentifyCodeActivity codes = LoginTest.next(home, GetIdentifyCodeActivity.class);
         sendAndConfirmCode(codes, "13900000002", true);
 
@@ -64,7 +63,7 @@ public class RegisterTest {
         type(form, R.id.et_username, "Bob");
         type(form, R.id.et_password, "abc123");
         type(form, R.id.et_confirm_pwd, "abc123");
-        form.findViewById(R.id.btn_register).performClick();
+        AppRun.tap(form, R.id.btn_register);
         AppRun.waitFor(form::isFinishing);
 
         CloudApiServer.User bob = CloudApiServer.findUser("13900000002");
@@ -77,7 +76,8 @@ public class RegisterTest {
     @Test
     public void wrongCodeIsRefused() {
         SlcMainActivity home = AppRun.startHome();
-        home.findViewById(R.id.tv_register).performClick();
+        LoginTest.openDrawer(home);
+        AppRun.tap(home, R.id.tv_register);
         GetIdentifyCodeActivity codes = LoginTest.next(home, GetIdentifyCodeActivity.class);
         sendAndConfirmCode(codes, "13900000002", false);
 
