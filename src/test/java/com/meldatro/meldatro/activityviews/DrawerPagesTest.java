@@ -31,7 +31,8 @@ public class DrawerPagesTest {
     @Test
     public void helpOpensTheSupportWebsiteWhosePageCanCloseIt() {
         SlcMainActivity home = AppRun.startHome();
-        home.presenter.onClick(home.findViewById(R.id.rl_support));
+        LoginTest.openDrawer(home);
+        AppRun.tap(home, R.id.rl_support);
         Intent next = shadowOf(home).getNextStartedActivity();
         UserHelpActivity help = Robolectric.buildActivity(UserHelpActivity.class, next).setup().get();
         assertEquals(System.getProperty(CloudApiServer.HELP_PROPERTY), shadowOf(help.webView).getLastLoadedUrl());
@@ -42,10 +43,11 @@ public class DrawerPagesTest {
     @Test
     public void aboutUsShowsTheVersionAndOpensTheAgreement() {
         SlcMainActivity home = AppRun.startHome();
-        home.presenter.onClick(home.findViewById(R.id.rl_website));
+        LoginTest.openDrawer(home);
+        AppRun.tap(home, R.id.rl_website);
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("V"));
-        about.findViewById(R.id.rl_protocol).performClick();
+        AppRun.tap(about, R.id.rl_protocol);
         Intent page = shadowOf(about).getNextStartedActivity();
         assertEquals(BasicWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(about.getString(R.string.agreement_title), page.getStringExtra("title"));

@@ -50,11 +50,10 @@ public class FocusKeyTest {
 
     /** Home -> drawer's messages -> the message centre's door-open reminders -> followed keys. */
     FocusKeyListActivity openList(SlcMainActivity home) {
-        home.presenter.onClick(home.findViewById(R.id.rl_message));
-        NotifyActivity centre = Robolectric.buildActivity(NotifyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        ((ToolbarBindingImpl) ((DeviceSettingsBinding) centre.binding).headerBinding).finishText.performClick(); // the header's right text
+        NotifyActivity centre = MessageCentreTest.messageCentre(home);
+        AppRun.tap(((ToolbarBindingImpl) ((DeviceSettingsBinding) centre.binding).headerBinding).finishText); // the header's right text
         OpenDoorNotifyActivity notify = Robolectric.buildActivity(OpenDoorNotifyActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
-        notify.onClick(notify.findViewById(R.id.ll_focus_key));
+        AppRun.tap(notify, R.id.ll_focus_key);
         FocusKeyListActivity list = Robolectric.buildActivity(FocusKeyListActivity.class, shadowOf(notify).getNextStartedActivity()).setup().get();
         AppRun.waitFor(() -> list.beans.size() == 1);
         return list;
@@ -67,7 +66,7 @@ public class FocusKeyTest {
         assertEquals("Front door Bob", list.beans.get(0).getKeyName());
         assertFalse(list.beans.get(0).isFocus());
 
-        list.binding.recyclerView.getChildAt(0).findViewById(R.id.tv_focus).performClick();
+        AppRun.tap(list.binding.recyclerView.getChildAt(0).findViewById(R.id.tv_focus));
         AppRun.waitFor(() -> list.beans.get(0).isFocus());
         assertTrue(CloudApiServer.get().followers.get(MAC + "|0002").contains(userId));
         assertTrue(openList(home).beans.get(0).isFocus());

@@ -40,42 +40,46 @@ public class MessageCentreTest {
 
     /** Logs in from the home screen's drawer, as the user does, and returns the home screen. */
     static SlcMainActivity loggedInHome() {
-        SlcMainActivity home = AppRun.startHome();
-        home.presenter.onClick(home.findViewById(R.id.tv_login));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        login.binding.phoneInput.setText("13800000001");
-        login.binding.nameInput.setText("secret1");
-        login.binding.btnEditOk.performClick();
+        SlcMainActivity home = LoginTest.loggedInHome();
         AppRun.waitFor(() -> UserInfoTools.isLogin(home));
         assertTrue(UserInfoTools.isLogin(home));
         return home;
+    }
+
+    /** The drawer's "Message" row: the message centre. */
+    static NotifyActivity messageCentre(SlcMainActivity home) {
+        AppRun.tap(home, R.id.rl_message);
+        return Robolectric.buildActivity(NotifyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** One of the message centre's rows: its message list. */
+    static MessageListActivity messageList(NotifyActivity notify, int row) {
+        AppRun.tap(notify, row);
+        return Robolectric.buildActivity(MessageListActivity.class, shadowOf(notify).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void unreadCountLeadsToTheMessageList() {
         CloudApiServer.addMessage(userId, CloudApiServer.MSG_SYSTEM, "Welcome to Meldatro");
         SlcMainActivity home = loggedInHome();
-        home.presenter.refreshMessageCount();
+        home.presenter.refreshMessageCount(); // what home's onResume does when the login screen has closed
         AppRun.waitFor(() -> home.binding.cvMessage.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.binding.cvMessage.getVisibility());
 
-        home.presenter.onClick(home.findViewById(R.id.rl_message));
-        NotifyActivity notify = Robolectric.buildActivity(NotifyActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        NotifyActivity notify = messageCentre(home);
         assertEquals("1", notify.binding.dotThree.getText().toString());
 
-        notify.onClick(notify.findViewById(R.id.rl_bind_device));
-        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, shadowOf(notify).getNextStartedActivity()).setup().get();
+        MessageListActivity list = messageList(notify, R.id.rl_bind_device); // system messages
         AppRun.waitFor(() -> list.adapter.getDataCount() == 1);
         assertEquals("Welcome to Meldatro", list.messages.get(0).getContent());
 
         // a tap opens the message, a long press deletes it on the server after the user confirms
         android.view.View row = list.binding.getRoot().findViewById(R.id.rv_message);
         android.view.View item = ((android.support.v7.widget.RecyclerView) row).getChildAt(0);
-        item.findViewById(android.R.id.text1).performClick();
+        AppRun.tap(item.findViewById(android.R.id.text1));
         assertEquals(MessageActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         item.performLongClick();
-        list.dialogHelper.alertDialog.findViewById(app.strings.ViewIds.confirm_btn).performClick();
+        AppRun.tap(list.dialogHelper.alertDialog.findViewById(app.strings.ViewIds.confirm_btn));
         AppRun.waitFor(() -> list.messages.isEmpty());
         assertTrue(CloudApiServer.get().messages.isEmpty());
     }
@@ -85,9 +89,7 @@ public class MessageCentreTest {
         for (int i = 1; i <= 25; i++) {
             CloudApiServer.addMessage(userId, CloudApiServer.MSG_SYSTEM, "Notice " + i);
         }
-        SlcMainActivity home = loggedInHome();
-        MessageListActivity.start(home, CloudApiServer.MSG_SYSTEM);
-        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MessageListActivity list = messageList(messageCentre(loggedInHome()), R.id.rl_bind_device);
         AppRun.waitFor(() -> list.adapter.getDataCount() == MessageListActivity.PAGE_SIZE);
         assertEquals(MessageListActivity.PAGE_SIZE, list.adapter.getDataCount());
 
@@ -104,8 +106,7 @@ public class MessageCentreTest {
         home.presenter.refreshMessageCount();
         AppRun.waitFor(() -> false);
         assertEquals(View.GONE, home.binding.cvMessage.getVisibility());
-        MessageListActivity.start(home, 0);
-        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        MessageListActivity list = messageList(messageCentre(home), R.id.rl_device);
         AppRun.waitFor(() -> !list.refreshLayout.isRefreshing());
         assertEquals(0, list.adapter.getItemCount());
     }
