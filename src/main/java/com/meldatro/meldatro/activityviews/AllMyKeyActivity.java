@@ -27,6 +27,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import app.ui.binding2.ListBinding;
+import app.ui.binding2.KeyItemBinding2;
+import app.device.control.MyKeyItem;
 import app.device.ui.BaseActivity;
 
 /**
@@ -127,18 +129,27 @@ public class AllMyKeyActivity extends BaseActivity {
             notifyDataSetChanged();
         }
 
+        /** a key's row (item_my_key): tapping it opens the key (MyKeyItem.openKeyInfo) */
+        public static class KeyHolder extends RecyclerView.ViewHolder {
+            public final KeyItemBinding2 item;
+
+            public KeyHolder(KeyItemBinding2 item) {
+                super(item.getRoot());
+                this.item = item;
+            }
+        }
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(android.R.layout.simple_list_item_2, parent, false)) {
-            };
+            return new KeyHolder((KeyItemBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                    R.layout.item_my_key, parent, false));
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            MyKey key = keys.get(position);
-            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(key.getDeviceName());
-            ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(key.getKeyName());
+            KeyItemBinding2 item = ((KeyHolder) holder).item;
+            item.setScanState(new MyKeyItem(item.getRoot().getContext(), keys.get(position)));
+            item.executePendingBindings();
         }
 
         @Override

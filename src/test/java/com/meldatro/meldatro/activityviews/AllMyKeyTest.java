@@ -2,6 +2,7 @@ package com.meldatro.meldatro.activityviews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,21 +52,41 @@ public class AllMyKeyTest {
         return null;
     }
 
+    /** Home -> drawer -> "My key": the list of the keys this phone keeps. */
+    static AllMyKeyActivity myKeys(SlcMainActivity home) {
+        LoginTest.openDrawer(home);
+        AppRun.tap(home, R.id.rl_my_key);
+        AllMyKeyActivity keys = LockMenu.next(home, AllMyKeyActivity.class);
+        AppRun.waitFor(() -> keys.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        return keys;
+    }
+
     @Test
     public void listsThePhonesKeysAndDeletesOne() {
         LockMenu.ownedLock();
         SlcMainActivity home = AppRun.startHome();
-        home.findViewById(R.id.rl_my_key).performClick();
-        AllMyKeyActivity keys = LockMenu.next(home, AllMyKeyActivity.class);
-        AppRun.waitFor(() -> keys.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        AllMyKeyActivity keys = myKeys(home);
         View item = keys.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Front door", ((TextView) item.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("Front door", ((AllMyKeyActivity.KeyListAdapter.KeyHolder) keys.binding.recyclerView
+                .findViewHolderForAdapterPosition(0)).item.deviceNameView.getText().toString());
 
         ((com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout) item).smoothOpenRightMenu(0); // the user swipes the row open
         item.computeScroll();
-        ((View) find(item, keys.getString(R.string.delete)).getParent()).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        AppRun.tap((View) find(item, keys.getString(R.string.delete)).getParent());
+        AppRun.tap(((AlertDialog) ShadowDialog.getLatestDialog()).confirmButton);
         assertNull(ByteUtils.findFirst(MyKey.class, "mac", LockMenu.MAC));
         assertEquals(0, keys.adapter.getItemCount());
+    }
+
+    @Test
+    public void tappingAKeyShowsItAndFinishCloses() {
+        LockMenu.ownedLock();
+        AllMyKeyActivity keys = myKeys(AppRun.startHome());
+        AppRun.tap(((AllMyKeyActivity.KeyListAdapter.KeyHolder) keys.binding.recyclerView
+                .findViewHolderForAdapterPosition(0)).item.getRoot());
+        ShowMyKeyInfoActivity info = LockMenu.next(keys, ShowMyKeyInfoActivity.class);
+        assertEquals(LockMenu.MAC, info.myKey.getMac());
+        AppRun.tap(info, R.id.frag_show_newkey_btn_finish);
+        assertTrue(info.isFinishing());
     }
 }
