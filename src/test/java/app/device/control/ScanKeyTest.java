@@ -119,9 +119,9 @@ public class ScanKeyTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        main.onGetShareClick(main.binding.ivLeft);
+        AppRun.tap(main, R.id.iv_right); // the title bar's '+'
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.ll_scan).performClick();
+        AppRun.tap(popup.getContentView().findViewById(R.id.ll_scan));
         AppRun.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         Intent scanIntent = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).getNextStartedActivity();

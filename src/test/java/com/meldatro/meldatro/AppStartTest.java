@@ -73,9 +73,14 @@ public class AppStartTest {
         AppRun.waitFor(() -> !deviceList.refreshLayout.isRefreshing());
         assertEquals(0, deviceList.adapter.getItemCount());
 
-        // the user opens the drawer and the '+' popup
-        main.binding.drawerLayout.openDrawer(Gravity.START);
-        main.findViewById(R.id.iv_right).performClick();
+        // the user taps the drawer opener (the drawer slides in over frames), then the title bar's '+'
+        AppRun.tap(main, R.id.fl_left);
+        for (int frame = 0; frame < 100 && !main.binding.drawerLayout.isDrawerOpen(Gravity.START); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            main.binding.drawerLayout.computeScroll();
+        }
+        assertTrue(main.binding.drawerLayout.isDrawerOpen(Gravity.START));
+        AppRun.tap(main, R.id.iv_right);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());

@@ -42,7 +42,7 @@ public class AppUpdateTest {
     static AppUpdateActivity updateScreen() {
         SlcMainActivity home = AppRun.startHome();
         AppRun.waitFor(() -> home.presenter.loader.alertDialog != null && home.presenter.loader.alertDialog.isShowing());
-        home.presenter.loader.alertDialog.findViewById(app.strings.ViewIds.confirm_btn).performClick();
+        AppRun.tap(home.presenter.loader.alertDialog.findViewById(app.strings.ViewIds.confirm_btn));
         Intent next = shadowOf(home).getNextStartedActivity();
         AppUpdateActivity update = Robolectric.buildActivity(AppUpdateActivity.class, next).setup().get();
         AppRun.waitFor(() -> update.isUpdateAvailable);
@@ -53,7 +53,7 @@ public class AppUpdateTest {
     @Test
     public void newVersionIsDownloadedAndInstalled() throws Exception {
         AppUpdateActivity update = updateScreen();
-        update.binding.actionButton.performClick();
+        AppRun.tap(update.binding.actionButton);
         AppRun.waitFor(() -> update.isDownloaded);
         assertArrayEquals(APK, Files.readAllBytes(update.apkFile.toPath()));
         Intent install = shadowOf(update).getNextStartedActivity();
@@ -66,7 +66,7 @@ public class AppUpdateTest {
     public void failedDownloadReportsItAndOffersToCheckAgain() {
         AppUpdateActivity update = updateScreen();
         CloudApiServer.get().files.clear();
-        update.binding.actionButton.performClick();
+        AppRun.tap(update.binding.actionButton);
         AppRun.waitFor(() -> !update.isDownloading);
         assertFalse(update.isDownloaded);
         assertEquals(update.getString(com.meldatro.net.R.string.version_net_failed), update.versionViewModel.checkingText.get());
