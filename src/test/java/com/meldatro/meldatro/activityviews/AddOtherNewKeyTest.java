@@ -54,9 +54,9 @@ public class AddOtherNewKeyTest {
         SlcKeyManageTest.addKeyRow(keys, R.id.ll_phone_key);
         AddOtherNewKeyActivity add = LockMenu.next(keys, AddOtherNewKeyActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(add));
-        add.binding.etInput.setText("Guest");
-        add.binding.subscribeSwitch.setChecked(true);
-        add.binding.btnSecondary.performClick();
+        ((android.widget.EditText) add.findViewById(R.id.input_text)).setText("Guest");
+        AppRun.tap(add, R.id.sc_follow);
+        AppRun.tap(add, R.id.submit_btn);
         AppRun.waitFor(() -> add.keyAdded);
         assertEquals(1, add.binding.flipper.getDisplayedChild());
 
@@ -71,7 +71,7 @@ public class AddOtherNewKeyTest {
         assertEquals("Guest", lock.getKey(add.phoneKeyData.flags).name);
         assertEquals(1, CloudApiServer.get().followers.size());
 
-        add.onShareApp(null);
+        AppRun.tap(add, R.id.tips_text3);
         assertEquals(ShareAppActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 
         // the other phone (no key of this lock yet) scans the QR from its home screen and gets the key

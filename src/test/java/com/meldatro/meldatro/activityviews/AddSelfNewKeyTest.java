@@ -52,14 +52,14 @@ public class AddSelfNewKeyTest {
             if (keys != null) {
                 keys.finish();
             }
-            menu.onKeyManageClick(null);
+            AppRun.tap(menu, R.id.tv_key_manager);
             SlcKeyManageActivity list = LockMenu.next(menu, SlcKeyManageActivity.class);
-            AppRun.waitFor(() -> LockMenu.connected(list));
-            list.onRefresh(null);
+            AppRun.waitFor(() -> LockMenu.connected(list) && !list.refreshLayout.isRefreshing());
+            SlcKeyManageTest.pull(list.refreshLayout);
             AppRun.waitFor(() -> offered(list));
             keys = list;
         }
-        ((AlertDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         AddSelfNewKeyActivity add = LockMenu.next(keys, AddSelfNewKeyActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(add));
         return add;
@@ -74,8 +74,8 @@ public class AddSelfNewKeyTest {
     public void addsThisPhoneAsAKey() {
         SimulatedLock lock = LockMenu.ownedLock();
         AddSelfNewKeyActivity add = openAddSelf();
-        add.binding.etInput.setText("My phone");
-        add.onBtnClick(null);
+        ((android.widget.EditText) add.findViewById(R.id.input_text)).setText("My phone");
+        AppRun.tap(add, R.id.submit_btn);
         AppRun.waitFor(add::isFinishing);
         MyKey key = ByteUtils.findFirst(MyKey.class, "mac", LockMenu.MAC);
         assertNotNull(key);
@@ -87,15 +87,15 @@ public class AddSelfNewKeyTest {
     public void refusesAnEmptyNameAndAFullKeyList() {
         SimulatedLock lock = LockMenu.ownedLock();
         AddSelfNewKeyActivity add = openAddSelf();
-        add.onBtnClick(null);
+        AppRun.tap(add, R.id.submit_btn);
         assertEquals(add.getString(R.string.plz_input_name), ShadowToast.getTextOfLatestToast());
 
         while (lock.getKeys().size() < 60) {
             lock.addKey(("key-" + lock.getKeys().size() + "-padding-16").getBytes(), "k", false);
         }
         AlertDialog before = (AlertDialog) ShadowDialog.getLatestDialog();
-        add.binding.etInput.setText("My phone");
-        add.onBtnClick(null);
+        ((android.widget.EditText) add.findViewById(R.id.input_text)).setText("My phone");
+        AppRun.tap(add, R.id.submit_btn);
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         List<String> texts = new ArrayList<>();
         AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
