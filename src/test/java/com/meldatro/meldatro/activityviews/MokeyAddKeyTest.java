@@ -37,12 +37,12 @@ public class MokeyAddKeyTest {
         SlcKeyManageTest.addKeyRow(keys, R.id.ll_mokey);
         MokeyScanActivity scan = LockMenu.next(keys, MokeyScanActivity.class);
         AppRun.waitFor(() -> scan.adapter.getItemCount() > 0);
-        scan.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.tap(scan.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView);
 
         MokeyAddKeyActivity add = LockMenu.next(scan, MokeyAddKeyActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(add) && add.connection2.getConnectStatus() == 2);
-        add.binding.inputText.setText("Fob");
-        add.findViewById(R.id.next_btn).performClick();
+        ((android.widget.EditText) add.findViewById(R.id.key_name_editor)).setText("Fob");
+        AppRun.tap(add, R.id.next_btn);
         AppRun.waitFor(() -> add.binding.flipper.getDisplayedChild() == 1);
         assertEquals(1, add.binding.flipper.getDisplayedChild());
         assertEquals("Fob", lock.getKey(add.keyAddPayload.flags).name);

@@ -62,7 +62,7 @@ public class MokeyControlTest {
 
     /** The scan button opens the QR scanner; its text comes back as the scanner returns it. */
     static void scan(Activity screen, String text) {
-        screen.findViewById(R.id.buttons).performClick();
+        AppRun.tap(screen, R.id.buttons);
         Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", text));
@@ -98,9 +98,9 @@ public class MokeyControlTest {
     @Test
     public void theMenuOpensTheAboutPage() {
         MokeyControlActivity mokey = open();
-        mokey.onSecondaryAction();
+        AppRun.tap(mokey.binding.headerBinding.backImage); // the title bar's menu
         PopupWindow popup = shadowOf(mokey.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.tv_about_device).performClick();
+        AppRun.tap(popup.getContentView().findViewById(R.id.tv_about_device));
         AboutMokeyActivity about = DeviceSetupTest.next(mokey, AboutMokeyActivity.class);
         List<String> texts = new ArrayList<>();
         AppRun.texts(about.getWindow().getDecorView(), texts);
@@ -115,10 +115,10 @@ public class MokeyControlTest {
         AppRun.waitFor(() -> mokey.keys.size() == 1 && mokey.binding.keyListLayout.getVisibility() == View.VISIBLE);
         assertEquals(1, mokey.keys.size());
 
-        mokey.onSecondaryAction();
-        shadowOf(mokey.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reset).performClick();
+        AppRun.tap(mokey.binding.headerBinding.backImage); // the title bar's menu
+        AppRun.tap(shadowOf(mokey.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reset));
         dialog.AlertDialog alert = (dialog.AlertDialog) ShadowDialog.getLatestDialog();
-        alert.confirmButton.performClick();
+        AppRun.tap(alert.findViewById(R.id.confirm_btn));
         // the same alert then tells the reset worked
         String done = mokey.getString(R.string.mokey_reset_success);
         AppRun.waitFor(() -> fob.fobRecords.isEmpty() && done.equals(String.valueOf(alert.messageText)));
