@@ -1143,8 +1143,9 @@ public class SimulatedLock {
             head[3] = (byte) (key.enabled ? 1 : 2); // status: 0 (after -1) is a usable key
             head[4] = (byte) (key.fingerprints >> 8);
             head[5] = (byte) key.fingerprints;
-            head[6] = 0;
-            head[7] = 0;
+            int temps = tempFingerprints.getOrDefault(key.id, new ArrayList<>()).size(); // the key's temporary fingerprints
+            head[6] = (byte) temps;
+            head[7] = (byte) (temps >> 8);
             head[8] = (byte) (key.enabled ? 1 : 0);
             System.arraycopy(name18, 0, head, 12, 4);
             messages.add(head);

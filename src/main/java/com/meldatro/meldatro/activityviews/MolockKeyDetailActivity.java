@@ -112,7 +112,7 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
             binding.recyclerView.setNestedScrollingEnabled(false);
             followerAdapter.listener = new MolockKeyDetailListener(this);
         } else {
-            detailViewModel = new LockSettingsController(this, createConfirmDialog(getString(R.string.user_detail)), deviceInfo);
+            detailViewModel = new LockSettingsController(this, createConfirmDialogWithAction(getString(R.string.user_detail), R.drawable.delete), deviceInfo);
             binding.setRefreshState(detailViewModel);
         }
 

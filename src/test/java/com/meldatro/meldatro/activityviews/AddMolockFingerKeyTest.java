@@ -42,10 +42,10 @@ public class AddMolockFingerKeyTest {
 
     /** Key detail -> add fingerprint -> the tips dialog's OK: the enrolment runs. */
     static AddMolockFingerKeyActivity startEnrolment(MolockKeyDetailActivity detail) {
-        detail.addFingerKey(null);
+        AppRun.tap(detail, R.id.add_finger_key_btn);
         AddMolockFingerKeyActivity add = LockMenu.next(detail, AddMolockFingerKeyActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(add));
-        add.dialogHelper.imageDialog.confirmButton.performClick();
+        AppRun.tap(add.dialogHelper.imageDialog.findViewById(R.id.confirm_btn));
         return add;
     }
 
@@ -57,7 +57,7 @@ public class AddMolockFingerKeyTest {
         AddMolockFingerKeyActivity add = startEnrolment(detail);
         AppRun.waitFor(() -> add.isRecording);
         assertEquals(1, add.binding.recordViewFlipper.getDisplayedChild());
-        add.onFinishRecordClick(null);
+        AppRun.tap(add, R.id.finish_record);
 
         shadowOf(detail).receiveResult(new Intent(detail, AddMolockFingerKeyActivity.class),
                 shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.inuker.bluetooth.library.sim.SimulatedLock;
 import com.meldatro.meldatro.AppRun;
+import com.meldatro.net.R;
 
 import cloud.CloudApiServer;
-import dialog.AlertDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,7 +34,7 @@ public class MolockKeyDetailTest {
 
     static MolockKeyDetailActivity openDetail(SimulatedLock lock) {
         SlcKeyManageActivity keys = SlcKeyManageTest.openKeyList(lock);
-        keys.openKeyDetail(keys.adapter.items.get(0), false); // as the list item click does
+        AppRun.tap(((app.adapter.KeyListAdapter.KeyHolder) keys.binding.deviceRecyclerView.findViewHolderForAdapterPosition(0)).binding.getRoot()); // the guest's row
         MolockKeyDetailActivity detail = LockMenu.next(keys, MolockKeyDetailActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(detail));
         return detail;
@@ -46,18 +46,18 @@ public class MolockKeyDetailTest {
         SimulatedLock.Key guest = lock.addKey("guest-phone-key1".getBytes(), "Guest", false);
         MolockKeyDetailActivity detail = openDetail(lock);
 
-        detail.lockUserClick(null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        AppRun.tap(detail, R.id.fl_disabled);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         AppRun.waitFor(() -> !guest.enabled);
         assertFalse(guest.enabled);
 
-        detail.followKey(null); // the lock is not yet bound to this phone's key: bind it first
-        ((AlertDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        AppRun.tap(detail, R.id.rl_follow); // the lock is not yet bound to this phone's key: bind it first
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         AppRun.waitFor(() -> !CloudApiServer.get().followers.isEmpty());
         assertTrue(CloudApiServer.get().followers.values().iterator().next().size() == 1);
 
-        detail.onSecondaryAction();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        AppRun.tap(((app.ui.binding2.FollowerListBinding) detail.binding).headerBinding.backImage); // the title bar's delete
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         AppRun.waitFor(detail::isFinishing);
         assertNull(lock.getKey(guest.id));
     }

@@ -38,13 +38,13 @@ public class TempFingerPrintTest {
         SimulatedLock.Key guest = lock.addKey("guest-phone-key1".getBytes(), "Guest", false);
         SimulatedLock.Key temp = lock.addTempFingerprint(guest.id, "Cleaner");
         MolockKeyDetailActivity detail = MolockKeyDetailTest.openDetail(lock);
-        detail.onTempFingerClick(null);
+        AppRun.tap(detail, R.id.ll_temp_finger);
         TempFingerPrintActivity list = LockMenu.next(detail, TempFingerPrintActivity.class);
         AppRun.waitFor(() -> list.adapter.getItemCount() > 0);
         assertEquals("Cleaner", ((TimeRule) list.adapter.getItem(0)).name.trim());
 
-        list.binding.tempKeyFingerprintList.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.fl_delete).performClick();
+        AppRun.tap(list.binding.tempKeyFingerprintList.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.fl_delete));
         AppRun.waitFor(() -> list.adapter.getItemCount() == 0);
         assertNull(lock.getKey(temp.id));
         assertEquals(0, list.adapter.getItemCount());
