@@ -21,7 +21,6 @@ import com.meldatro.oitsmesdk.OperateClient;
 import com.zhpan.lockview.view.LockView;
 
 import app.ble.command.TaskQueue;
-import app.util.ByteUtils;
 import app.devicesettings.DeviceListFragment;
 import app.ui.binding2.DeviceItemBinding;
 import cloud.CloudApiServer;
@@ -117,7 +116,7 @@ public class LockControlTest {
         AppRun.waitFor(() -> !deviceList.refreshLayout.isRefreshing() && deviceList.binding.recyclerView.getChildCount() > 0);
         View row = deviceList.binding.recyclerView.getChildAt(0);
         DeviceItemBinding item = DataBindingUtil.getBinding(row);
-        item.container.performClick();
+        AppRun.tap(item.container);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
@@ -207,28 +206,26 @@ public class LockControlTest {
         lock.setAdminPassword("135790");
         SlcDeviceControlActivity control = openFromList();
         AppRun.waitFor(() -> control.binding.lockView.isBluetoothConnect());
-        control.controller.onSettingClick(control.binding.lockView);
-        Intent settings = shadowOf(control).getNextStartedActivity();
-        SlcSettingMainActivity settingMain = Robolectric.buildActivity(SlcSettingMainActivity.class, settings).setup().get();
-        Intent gate = shadowOf(settingMain).getNextStartedActivity();
-        if (gate.getComponent() == null) {
-            gate = shadowOf(settingMain).getNextStartedActivity(); // after the permission request
-        }
-        assertEquals(PasswordAuthenticationActivity.class.getName(), gate.getComponent().getClassName());
-        PasswordAuthenticationActivity auth = Robolectric.buildActivity(PasswordAuthenticationActivity.class, gate).setup().get();
-        AppRun.waitFor(() -> auth.authenticator.connection != null);
+        PasswordAuthenticationActivity auth = openGate(control);
 
-        auth.authenticator.getInputView().setText("123456");
-        auth.authenticator.onConfirm(null);
+        ((android.widget.EditText) auth.findViewById(R.id.password_entry)).setText("123456"); // six digits confirm it
         String wrong = auth.getString(R.string.error_psw);
         AppRun.waitFor(() -> wrong.equals(auth.authenticator.placeholderText.get()));
         assertEquals(wrong, auth.authenticator.placeholderText.get());
         assertFalse(auth.isFinishing());
 
-        auth.authenticator.getInputView().setText("135790");
-        auth.authenticator.onConfirm(null);
+        ((android.widget.EditText) auth.findViewById(R.id.password_entry)).setText("135790");
         AppRun.waitFor(auth::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(auth).getResultCode());
+    }
+
+    /** The control screen's Settings: the lock menu opens and asks for the admin password first. */
+    static PasswordAuthenticationActivity openGate(SlcDeviceControlActivity control) {
+        AppRun.tap(control, R.id.tv_setting);
+        SlcSettingMainActivity settingMain = LockMenu.next(control, SlcSettingMainActivity.class);
+        PasswordAuthenticationActivity auth = LockMenu.next(settingMain, PasswordAuthenticationActivity.class);
+        AppRun.waitFor(() -> auth.authenticator.connection != null);
+        return auth;
     }
 
     /** Three wrong passwords in a row start the lock-out countdown. */
@@ -236,12 +233,9 @@ public class LockControlTest {
     public void threeWrongAdminPasswordsLockTheGateOut() {
         SlcDeviceControlActivity control = openFromList();
         AppRun.waitFor(() -> control.binding.lockView.isBluetoothConnect());
-        PasswordAuthenticationActivity auth = Robolectric.buildActivity(PasswordAuthenticationActivity.class,
-                ByteUtils.createDeviceIntent(control, PasswordAuthenticationActivity.class, control.deviceInfo)).setup().get();
-        AppRun.waitFor(() -> auth.authenticator.connection != null);
+        PasswordAuthenticationActivity auth = openGate(control);
         for (int i = 0; i < 3; i++) {
-            auth.authenticator.getInputView().setText("000000");
-            auth.authenticator.onConfirm(null);
+            ((android.widget.EditText) auth.findViewById(R.id.password_entry)).setText("000000");
             AppRun.waitFor(() -> auth.authenticator.getInputText().isEmpty());
         }
         AppRun.waitFor(() -> false);
@@ -262,15 +256,18 @@ public class LockControlTest {
         PadlockControlActivity padlock = openFromList(PadlockControlActivity.class);
         AppRun.waitFor(() -> padlock.connected && padlock.locked);
         assertTrue(padlock.locked);
-        padlock.binding.lockBody.performClick();
+        AppRun.tap(padlock, R.id.lock_body);
         AppRun.waitFor(() -> !lock.isLocked() && !padlock.locked);
         assertFalse(lock.isLocked());
         assertFalse(padlock.locked);
         AppRun.waitFor(() -> !padlock.busy);
-        padlock.binding.shackle.performClick();
+        AppRun.tap(padlock, R.id.lock_hook);
         AppRun.waitFor(() -> lock.isLocked() && padlock.locked);
         assertTrue(lock.isLocked());
         assertTrue(padlock.locked);
+
+        AppRun.tap(padlock, R.id.tv_setting); // the padlock's menu
+        assertFalse(LockMenu.authenticate(padlock, SimulatedLock.DEFAULT_ADMIN_PASSWORD).isFinishing());
     }
 
     /** Anti-lost on a padlock: the switch starts the watch service, which keeps a connection and alerts when it drops. */
@@ -285,7 +282,7 @@ public class LockControlTest {
         PadlockControlActivity padlock = openFromList(PadlockControlActivity.class);
         AppRun.waitFor(() -> padlock.connected && padlock.locked);
 
-        padlock.binding.antiLostSwitch.performClick();
+        AppRun.tap(padlock.binding.antiLostSwitch);
         Intent watch = shadowOf(padlock).getNextStartedService();
         // the alert sound, as the media player would find it
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -58,7 +58,7 @@ public class LockEventsTest {
         DeviceListFragment list = DeviceListTest.listOf(main);
         list.refreshLayout.autoRefresh();
         AppRun.waitFor(() -> !list.refreshLayout.isRefreshing() && list.adapter.getItemCount() == 1);
-        DeviceListTest.item(list, 0).container.performClick();
+        AppRun.tap(DeviceListTest.item(list, 0).container);
         Intent next = shadowOf(main).getNextStartedActivity();
         SlcDeviceControlActivity control = Robolectric.buildActivity(SlcDeviceControlActivity.class, next).setup().get();
         AppRun.waitFor(() -> control.binding.lockView.isBluetoothConnect());
@@ -117,8 +117,11 @@ public class LockEventsTest {
         assertFalse(lock.isLocked());
         assertEquals(0, ByteUtils.findKeyByMac(MAC).getCount());
 
-        lock.locked = true;
-        control.controller.startUnlock();
+        AppRun.waitFor(() -> !control.controller.busy);
+        LockControlTest.slide(control.binding.lockView, false); // closed again, then opened once more
+        AppRun.waitFor(() -> lock.isLocked() && control.binding.lockView.isLock() && !control.controller.busy);
+        LockControlTest.slide(control.binding.lockView, true);
+        AppRun.waitFor(() -> control.getString(R.string.key_usage_out).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(control.getString(R.string.key_usage_out), ShadowToast.getTextOfLatestToast());
         assertTrue(lock.isLocked());
     }
