@@ -44,12 +44,12 @@ public class SlcSettingTest {
         assertEquals(0x10, settings.savedValue);
 
         // the user opens the sound page: the doorbell switch shows the lock's flag; he turns on the door sound
-        settings.findViewById(R.id.sound_molock_lt).performClick();
+        AppRun.tap(settings, R.id.sound_molock_lt);
         AppRun.waitFor(() -> settings.settingsFragment instanceof SoundSettingFragment);
         SoundSettingFragment sound = (SoundSettingFragment) settings.settingsFragment;
         assertTrue(sound.binding.switchFirst.isChecked());
         assertFalse(sound.binding.switchSecond.isChecked());
-        sound.binding.layoutSecond.performClick();
+        AppRun.tap(settings, R.id.effect_lt);
         AppRun.waitFor(() -> lock.settingFlags == 0x11 && settings.savedValue == 0x11);
         assertEquals(0x11, lock.settingFlags);
         assertTrue(sound.binding.switchSecond.isChecked());
@@ -59,12 +59,11 @@ public class SlcSettingTest {
     public void wrongAdminPasswordKeepsTheMenuShut() {
         LockMenu.ownedLock();
         SlcDeviceControlActivity control = LockMenu.openControl();
-        control.controller.onSettingClick(null);
+        AppRun.tap(control, R.id.tv_setting);
         SlcSettingMainActivity menu = LockMenu.next(control, SlcSettingMainActivity.class);
         PasswordAuthenticationActivity auth = LockMenu.next(menu, PasswordAuthenticationActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(auth));
-        auth.authenticator.getInputView().setText("000000");
-        auth.authenticator.onConfirm(null);
+        ((android.widget.EditText) auth.findViewById(R.id.password_entry)).setText("000000"); // six digits confirm it
         String refused = auth.getString(R.string.error_psw);
         AppRun.waitFor(() -> refused.equals(auth.authenticator.placeholderText.get()));
         assertEquals(refused, auth.authenticator.placeholderText.get());
@@ -75,7 +74,7 @@ public class SlcSettingTest {
     static SlcSettingActivity openSettings() {
         SlcSettingMainActivity menu = LockMenu.openMenu(SimulatedLock.DEFAULT_ADMIN_PASSWORD);
         assertFalse(menu.isFinishing());
-        menu.onSettingClick(null);
+        AppRun.tap(menu, R.id.tv_setting);
         SlcSettingActivity settings = LockMenu.next(menu, SlcSettingActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(settings));
         return settings;
