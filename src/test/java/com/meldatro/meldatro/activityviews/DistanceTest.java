@@ -43,13 +43,13 @@ public class DistanceTest {
     public void unlockDistanceIsReadAndWritten() {
         SimulatedLock lock = LockMenu.ownedLock();
         SlcSettingActivity settings = PsensorCalibrationTest.openPadlockSettings();
-        settings.findViewById(R.id.ll_distance_tx).performClick();
+        AppRun.tap(settings, R.id.ll_distance_tx);
         AppRun.waitFor(() -> settings.settingsFragment instanceof DistanceFragment
                 && ((DistanceFragment) settings.settingsFragment).distance == 6000);
         DistanceFragment distance = (DistanceFragment) settings.settingsFragment;
         assertEquals(View.VISIBLE, distance.binding.ivIcon2.getVisibility());
 
-        settings.findViewById(R.id.ll_distance_near).performClick();
+        AppRun.tap(settings, R.id.ll_distance_near);
         AppRun.waitFor(() -> lock.unlockDistance == 3000);
         assertEquals(3000, lock.unlockDistance);
         assertEquals(View.VISIBLE, distance.binding.ivIcon3.getVisibility());

@@ -40,9 +40,9 @@ public class PsensorCalibrationTest {
     /** Home -> the padlock (its own control screen) -> menu -> admin password -> settings, connected. */
     static SlcSettingActivity openPadlockSettings() {
         PadlockControlActivity control = LockMenu.openControl(PadlockControlActivity.class);
-        control.onSettingClick(null);
+        control.onSettingClick(null); // the padlock screen (activity_padlock_control) has no view for it yet
         SlcSettingMainActivity menu = LockMenu.authenticate(control, SimulatedLock.DEFAULT_ADMIN_PASSWORD);
-        menu.onSettingClick(null);
+        AppRun.tap(menu, R.id.tv_setting);
         SlcSettingActivity settings = LockMenu.next(menu, SlcSettingActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(settings));
         return settings;
@@ -52,17 +52,17 @@ public class PsensorCalibrationTest {
     public void lockCalibratesItsDoorSensor() {
         LockMenu.ownedLock();
         SlcSettingActivity settings = openPadlockSettings();
-        settings.findViewById(R.id.calibration_lt).performClick();
+        AppRun.tap(settings, R.id.calibration_lt);
         PsensorCalibrationActivity calibration = LockMenu.next(settings, PsensorCalibrationActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(calibration));
-        calibration.findViewById(R.id.next_btn).performClick();
-        calibration.findViewById(R.id.next_btn).performClick();
+        AppRun.tap(calibration, R.id.next_btn);
+        AppRun.tap(calibration, R.id.next_btn);
         assertEquals(2, calibration.step);
 
-        calibration.findViewById(R.id.next_btn).performClick(); // the lock calibrates
+        AppRun.tap(calibration, R.id.next_btn); // the lock calibrates
         AppRun.waitFor(() -> calibration.step == 3);
         assertEquals(calibration.getString(R.string.psensor_calibration_tips4), calibration.binding.tvTitle.getText().toString());
-        calibration.findViewById(R.id.next_btn).performClick();
+        AppRun.tap(calibration, R.id.next_btn);
         assertTrue(calibration.isFinishing());
     }
 }
