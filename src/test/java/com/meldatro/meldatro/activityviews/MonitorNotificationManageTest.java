@@ -45,15 +45,15 @@ public class MonitorNotificationManageTest {
         CloudApiServer.get().devices.get(LockMenu.MAC).notifier = contact;
 
         AppRun.waitFor(() -> settings.enabled); // the lock's Wi-Fi module is set up
-        settings.findViewById(R.id.security_lt).performClick();
+        AppRun.tap(settings, R.id.security_lt);
         AppRun.waitFor(() -> settings.settingsFragment instanceof SecuritySettingFragment);
-        settings.findViewById(R.id.monitor_notification_lt).performClick();
+        AppRun.tap(settings, R.id.monitor_notification_lt);
         MonitorNotificationManageActivity manage = LockMenu.next(settings, MonitorNotificationManageActivity.class);
         AppRun.waitFor(() -> manage.notifierInfo != null);
         assertEquals("13900000007", manage.binding.mobileInput.getText().toString());
 
-        manage.binding.mobileInput.setText("13900000008");
-        manage.findViewById(R.id.btn_next).performClick();
+        ((android.widget.EditText) manage.findViewById(R.id.et_phone)).setText("13900000008");
+        AppRun.tap(manage, R.id.btn_next);
         AppRun.waitFor(manage::isFinishing);
         Map<String, Object> saved = CloudApiServer.get().devices.get(LockMenu.MAC).notifier;
         assertEquals("13900000008", saved.get("mobileTelNo"));

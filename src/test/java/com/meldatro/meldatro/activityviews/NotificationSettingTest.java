@@ -9,7 +9,6 @@ import com.meldatro.meldatro.AppRun;
 import com.meldatro.net.R;
 
 import cloud.CloudApiServer;
-import dialog.AlertDialog;
 
 import java.util.Map;
 
@@ -40,20 +39,20 @@ public class NotificationSettingTest {
     public void subscriptionIsSwitchedOffAndHistoryCleared() {
         LockMenu.ownedLock();
         SlcSettingActivity settings = SlcSettingTest.openSettings();
-        settings.findViewById(R.id.ll_notification).performClick();
+        AppRun.tap(settings, R.id.ll_notification);
         NotificationSettingActivity notify = LockMenu.next(settings, NotificationSettingActivity.class);
         AppRun.waitFor(() -> notify.binding.wifiSwitch.isChecked());
         assertTrue(notify.binding.wifiSwitch.isChecked());
         Map<String, Object> flags = CloudApiServer.get().sysSubscribes.values().iterator().next();
 
-        notify.findViewById(R.id.ll_electricity).performClick();
+        AppRun.tap(notify, R.id.ll_electricity);
         AppRun.waitFor(() -> Boolean.FALSE.equals(flags.get("lowBattery")));
         assertEquals(false, flags.get("lowBattery"));
         assertFalse(notify.binding.wifiSwitch.isChecked());
 
         assertFalse(CloudApiServer.get().devices.get(LockMenu.MAC).events.isEmpty());
-        notify.findViewById(R.id.ll_clear).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        AppRun.tap(notify, R.id.ll_clear);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         AppRun.waitFor(() -> notify.getString(R.string.cleared).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(CloudApiServer.get().devices.get(LockMenu.MAC).events.isEmpty());
     }

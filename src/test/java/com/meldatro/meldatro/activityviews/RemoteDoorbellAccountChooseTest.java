@@ -7,7 +7,6 @@ import com.meldatro.meldatro.AppRun;
 import com.meldatro.net.R;
 
 import cloud.CloudApiServer;
-import dialog.AlertDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,17 +35,17 @@ public class RemoteDoorbellAccountChooseTest {
         SimulatedLock device = LockMenu.ownedLock();
         SlcSettingActivity settings = SlcSettingTest.openSettings();
         AppRun.waitFor(() -> settings.enabled); // the lock's Wi-Fi module is set up
-        settings.findViewById(R.id.remote_doorbell_lt).performClick();
+        AppRun.tap(settings, R.id.remote_doorbell_lt);
         AppRun.waitFor(() -> settings.findViewById(R.id.enable_remote_doorbell_lt) != null);
-        settings.findViewById(R.id.enable_remote_doorbell_lt).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        AppRun.tap(settings, R.id.enable_remote_doorbell_lt);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         RemoteDoorbellAccountChooseActivity choose = LockMenu.next(settings, RemoteDoorbellAccountChooseActivity.class);
         AppRun.waitFor(() -> choose.adapter.getItemCount() > 0);
         assertEquals(1, choose.adapter.getItemCount());
 
-        ((RemoteDoorbellAccountChooseActivity.AccountViewHolder) choose.binding.keyList.findViewHolderForAdapterPosition(0))
-                .binding.layoutItem.performClick();
-        choose.titleListener.onSelected();
+        AppRun.tap(((RemoteDoorbellAccountChooseActivity.AccountViewHolder) choose.binding.keyList.findViewHolderForAdapterPosition(0))
+                .binding.layoutItem);
+        AppRun.tap(((app.ui.binding.ToolbarBindingImpl) ((app.ui.binding2.KeyListBinding3) choose.binding).headerBinding).finishText); // Finish
         AppRun.waitFor(choose::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(choose).getResultCode());
         CloudApiServer.Device lock = CloudApiServer.get().devices.get(LockMenu.MAC);
