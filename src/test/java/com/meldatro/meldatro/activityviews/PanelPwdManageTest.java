@@ -12,7 +12,6 @@ import com.inuker.bluetooth.library.sim.SimulatedLock;
 import com.meldatro.meldatro.AppRun;
 import com.meldatro.net.R;
 
-import app.device.control.PasswordSetPresenter;
 import cloud.CloudApiServer;
 
 import org.junit.Before;
@@ -42,13 +41,13 @@ public class PanelPwdManageTest {
         PanelPwdManageActivity manage = open();
         assertFalse(manage.binding.monitorSwitch.isChecked());
 
-        manage.findViewById(R.id.password_monitor_lt).performClick();
+        AppRun.tap(manage, R.id.password_monitor_lt);
         enterTwice(LockMenu.next(manage, SetPasswordActivity.class), "135790");
         assertEquals("135790", lock.monitorPassword);
         shadowOf(manage).receiveResult(new Intent(manage, SetPasswordActivity.class), Activity.RESULT_OK, null);
         assertTrue(manage.binding.monitorSwitch.isChecked());
 
-        manage.findViewById(R.id.password_monitor_lt).performClick();
+        AppRun.tap(manage, R.id.password_monitor_lt);
         AppRun.waitFor(() -> lock.monitorPassword.isEmpty() && !manage.binding.monitorSwitch.isChecked());
         assertFalse(manage.binding.monitorSwitch.isChecked());
     }
@@ -56,7 +55,7 @@ public class PanelPwdManageTest {
     /** Settings -> keypad password row: the Wi-Fi lock's panel-password menu, connected. */
     static PanelPwdManageActivity open() {
         SlcSettingActivity settings = SlcSettingTest.openSettings();
-        settings.findViewById(R.id.panel_password_lt).performClick();
+        AppRun.tap(settings, R.id.panel_password_lt);
         AppRun.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
         PanelPwdManageActivity manage = LockMenu.next(settings, PanelPwdManageActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(manage));
@@ -66,10 +65,9 @@ public class PanelPwdManageTest {
     /** Types the new password twice on the set-password screen and waits until the lock took it. */
     static void enterTwice(SetPasswordActivity set, String password) {
         AppRun.waitFor(() -> LockMenu.connected(set));
-        PasswordSetPresenter presenter = (PasswordSetPresenter) set.passwordController;
         for (int i = 0; i < 2; i++) {
-            presenter.getInputView().setText(password);
-            presenter.onConfirm(null);
+            ((android.widget.EditText) set.findViewById(R.id.password_entry)).setText(password);
+            AppRun.tap(set, R.id.btn_confirm);
         }
         AppRun.waitFor(set::isFinishing);
     }

@@ -42,24 +42,24 @@ public class PasswordPanelSettingTest {
         SimulatedLock lock = LockMenu.ownedLock();
         int keyId = ByteUtils.findKeyByMac(LockMenu.MAC).getKey_id();
         PanelPwdManageActivity manage = PanelPwdManageTest.open();
-        manage.findViewById(R.id.panel_password_lt).performClick();
+        AppRun.tap(manage, R.id.panel_password_lt);
         PasswordPanelSettingActivity panel = LockMenu.next(manage, PasswordPanelSettingActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(panel));
         assertFalse(panel.binding.pwdSwitch.isChecked());
 
-        panel.findViewById(R.id.enable_panel_pwd_lt).performClick();
+        AppRun.tap(panel, R.id.enable_panel_pwd_lt);
         PanelPwdManageTest.enterTwice(LockMenu.next(panel, SetPasswordActivity.class), "246810");
         assertEquals("246810", lock.commonPasswords.get(keyId));
         shadowOf(panel).receiveResult(new Intent(panel, SetPasswordActivity.class), Activity.RESULT_OK, null);
         assertTrue(panel.binding.pwdSwitch.isChecked());
 
-        panel.findViewById(R.id.enable_one_time_pwd_lt).performClick();
+        AppRun.tap(panel, R.id.enable_one_time_pwd_lt);
         AppRun.waitFor(() -> ByteUtils.findOneTimePwds(LockMenu.MAC).size() == 10);
         assertEquals(keyId, lock.oneTimeKeyId);
         assertEquals(lock.oneTimePasswords.get(0), ((OneTimePwd) ByteUtils.findOneTimePwds(LockMenu.MAC).get(0)).getPwd());
         assertTrue(panel.binding.oneTimePwdSwitch.isChecked());
 
-        panel.findViewById(R.id.enable_one_time_pwd_lt).performClick();
+        AppRun.tap(panel, R.id.enable_one_time_pwd_lt);
         AppRun.waitFor(() -> lock.oneTimeKeyId == 0 && ByteUtils.findOneTimePwds(LockMenu.MAC).isEmpty());
         assertFalse(panel.binding.oneTimePwdSwitch.isChecked());
     }
