@@ -43,18 +43,18 @@ public class FirmwareUpdateTest {
         String path = files.keySet().iterator().next();
         SlcSettingActivity settings = SlcSettingTest.openSettings();
         AppRun.waitFor(() -> settings.getDeviceVersionInfo() != null);
-        settings.findViewById(R.id.firm_update_lt).performClick();
+        AppRun.tap(settings, R.id.firm_update_lt);
         FirmwareUpdateActivity update = LockMenu.next(settings, FirmwareUpdateActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(update) && update.updateButton.isEnabled());
 
         files.remove(path); // the package is gone from the cloud: the download fails, the lock keeps its firmware
-        update.updateButton.performClick();
+        AppRun.tap(update, R.id.btn_update);
         AppRun.waitFor(() -> !update.updating);
         assertEquals(update.getString(R.string.version_net_failed), update.statusText.getText().toString());
         assertEquals("2.3.1", lock.firmwareVersion);
 
         files.put(path, image);
-        update.updateButton.performClick();
+        AppRun.tap(update, R.id.btn_update);
         AppRun.waitFor(() -> "2.4.0".equals(lock.firmwareVersion) && !update.updating);
         assertEquals("2.4.0", lock.firmwareVersion);
         assertEquals(update.getString(R.string.firmware_update_success), update.statusText.getText().toString());

@@ -35,17 +35,17 @@ public class SlcAboutTest {
     public void aboutShowsTheLockVersionAndRenamesIt() {
         SimulatedLock lock = LockMenu.ownedLock();
         SlcSettingActivity settings = SlcSettingTest.openSettings();
-        settings.findViewById(R.id.about_dev_lt).performClick();
+        AppRun.tap(settings, R.id.about_dev_lt);
         SlcAboutActivity about = LockMenu.next(settings, SlcAboutActivity.class);
         AppRun.waitFor(() -> about.deviceName != null);
         assertEquals(lock.firmwareVersion, about.binding.subtitleView.getText().toString());
 
-        about.findViewById(R.id.rename_tv).performClick();
+        AppRun.tap(about, R.id.rename_tv);
         UpdateDeviceNameActivity rename = LockMenu.next(about, UpdateDeviceNameActivity.class);
-        rename.findViewById(R.id.finish_save_btn).performClick();
+        AppRun.tap(rename, R.id.finish_save_btn);
         assertEquals(rename.getString(R.string.plz_input_name), ShadowToast.getTextOfLatestToast());
-        rename.binding.etInput.setText("Back door");
-        rename.findViewById(R.id.finish_save_btn).performClick();
+        ((android.widget.EditText) rename.findViewById(R.id.device_name_editor)).setText("Back door");
+        AppRun.tap(rename, R.id.finish_save_btn);
         assertEquals("Back door", ByteUtils.findKeyByMac(LockMenu.MAC).getDeviceName());
         assertEquals(true, rename.isFinishing());
     }

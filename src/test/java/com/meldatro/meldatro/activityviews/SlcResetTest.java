@@ -11,7 +11,6 @@ import com.meldatro.net.R;
 
 import app.util.ByteUtils;
 import cloud.CloudApiServer;
-import dialog.AlertDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,13 +38,13 @@ public class SlcResetTest {
     public void factoryResetRemovesTheKeyAndTheCloudBinding() {
         LockMenu.ownedLock();
         SlcSettingActivity settings = SlcSettingTest.openSettings();
-        settings.findViewById(R.id.reset_lt).performClick();
+        AppRun.tap(settings, R.id.reset_lt);
         SlcResetActivity reset = LockMenu.next(settings, SlcResetActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(reset));
         assertTrue(CloudApiServer.get().devices.containsKey(LockMenu.MAC));
 
-        reset.onReset(null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        AppRun.tap(reset, R.id.reset_btn);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         AppRun.waitFor(() -> ByteUtils.findKeyByMac(LockMenu.MAC) == null);
         assertNull(ByteUtils.findFirst(MyKey.class, "mac", LockMenu.MAC));
         assertFalse(CloudApiServer.get().devices.containsKey(LockMenu.MAC));
