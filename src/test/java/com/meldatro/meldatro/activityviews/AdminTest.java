@@ -40,13 +40,13 @@ public class AdminTest {
         SimulatedLock lock = LockMenu.ownedLock();
         lock.settingFlags = 1 << 8; // local password change forbidden
         SlcSettingActivity settings = SlcSettingTest.openSettings();
-        settings.findViewById(R.id.ll_admin).performClick();
+        AppRun.tap(settings, R.id.ll_admin);
         AppRun.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
         AdminActivity admin = LockMenu.next(settings, AdminActivity.class);
         AppRun.waitFor(() -> admin.binding.switchTwo.isChecked());
         assertEquals(View.VISIBLE, admin.binding.textOne.getVisibility()); // the command is on its way
 
-        admin.findViewById(R.id.ll_disable_device).performClick();
+        AppRun.tap(admin, R.id.ll_disable_device);
         AppRun.waitFor(() -> (lock.settingFlags & (1 << 11)) != 0 && admin.binding.switchOne.isChecked());
         assertEquals((1 << 8) | (1 << 11) | (1 << 12), lock.settingFlags);
         assertTrue(admin.binding.switchOne.isChecked());
@@ -62,27 +62,28 @@ public class AdminTest {
         CloudApiServer.Device device = CloudApiServer.get().devices.get(LockMenu.MAC);
         device.clientId = "client-21";
         CloudApiServer.setOnline(LockMenu.MAC, true);
-        control.controller.onSettingClick(null);
+        AppRun.tap(control, R.id.tv_setting); // away from the lock: the remote admin screen
         AdminActivity admin = LockMenu.next(control, AdminActivity.class);
 
-        admin.findViewById(R.id.ll_disable_local_change_pwd).performClick();
+        AppRun.tap(admin, R.id.ll_disable_local_change_pwd);
         AppRun.waitFor(() -> admin.binding.switchTwo.isChecked());
+        AppRun.tap(admin.dialogHelper.alertDialog.findViewById(R.id.confirm_btn)); // "sent over the internet": OK
         assertEquals("50", device.commands.get(0).get("eventType"));
         assertEquals(View.VISIBLE, admin.binding.textOne.getVisibility()); // the command is on its way
 
-        admin.findViewById(R.id.sending_disable_change_pwd).performClick();
+        AppRun.tap(admin, R.id.sending_disable_change_pwd);
         AdminOperateActivity operate = LockMenu.next(admin, AdminOperateActivity.class);
-        operate.findViewById(R.id.ll_change_pwd).performClick();
+        AppRun.tap(operate, R.id.ll_change_pwd);
         ChangeDevicePwdActivity change = LockMenu.next(operate, ChangeDevicePwdActivity.class);
-        change.binding.etOldPwd.setText("123456");
-        change.binding.etNewPwd.setText("654321");
-        change.binding.etConfirmPwd.setText("654320");
-        change.findViewById(R.id.btn_change_pwd).performClick();
+        ((android.widget.EditText) change.findViewById(R.id.et_old_pwd)).setText("123456");
+        ((android.widget.EditText) change.findViewById(R.id.et_password)).setText("654321");
+        ((android.widget.EditText) change.findViewById(R.id.et_confirm_pwd)).setText("654320");
+        AppRun.tap(change, R.id.btn_change_pwd);
         assertEquals(change.getString(R.string.password_not_same), ShadowToast.getTextOfLatestToast());
         assertEquals(1, device.commands.size());
 
-        change.binding.etConfirmPwd.setText("654321");
-        change.findViewById(R.id.btn_change_pwd).performClick();
+        ((android.widget.EditText) change.findViewById(R.id.et_confirm_pwd)).setText("654321");
+        AppRun.tap(change, R.id.btn_change_pwd);
         AppRun.waitFor(() -> device.commands.size() == 2);
         assertEquals("52", device.commands.get(1).get("eventType"));
     }
