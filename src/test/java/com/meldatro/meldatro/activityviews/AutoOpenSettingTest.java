@@ -11,12 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.meldatro.meldatro.AppRun;
 import com.meldatro.meldatro.autoopen.LocationDetectService;
 import com.meldatro.meldatro.datamodels.DeviceInfo;
 import com.meldatro.meldatro.db.model.MyKey;
 import com.meldatro.meldatro.db.model.SlcData;
+import com.meldatro.net.R;
 
-import app.strings.ViewIds;
 import app.util.ByteUtils;
 import io.realm.Realm;
 
@@ -64,8 +65,8 @@ public class AutoOpenSettingTest {
 
     /** The user switches auto-open on and confirms the notice. */
     static void switchOn(AutoOpenSettingActivity screen) {
-        screen.binding.switchView.setChecked(true);
-        screen.dialogHelper.alertDialog.findViewById(ViewIds.confirm_btn).performClick();
+        AppRun.tap(screen, R.id.switch_btn);
+        AppRun.tap(screen.dialogHelper.alertDialog.findViewById(R.id.confirm_btn));
     }
 
     @Test
@@ -96,12 +97,12 @@ public class AutoOpenSettingTest {
         home.BSSID = "a0:b1:c2:d3:e4:f5";
         shadowOf((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE))
                 .setScanResults(java.util.Collections.singletonList(home));
-        controller.get().onSelectWifi(null);
+        AppRun.tap(controller.get(), R.id.tv_wifi);
         AutOpenWifiActivity wifi = Robolectric.buildActivity(AutOpenWifiActivity.class,
                 shadowOf(controller.get()).getNextStartedActivity()).setup().get();
-        com.meldatro.meldatro.AppRun.waitFor(() -> wifi.binding.recyclerView.getChildCount() == 1);
-        wifi.binding.recyclerView.getChildAt(0).performClick();
-        wifi.onSelectConfirm(null);
+        AppRun.waitFor(() -> wifi.binding.recyclerView.getChildCount() == 1);
+        AppRun.tap(wifi.binding.recyclerView.getChildAt(0));
+        AppRun.tap(wifi, R.id.next_btn);
         assertEquals("a0:b1:c2:d3:e4:f5", Realm.getDefaultInstance().where(com.meldatro.meldatro.db.model.AutoWifi.class)
                 .equalTo("mac", MAC).findFirst().getWifi_name());
         controller.pause();

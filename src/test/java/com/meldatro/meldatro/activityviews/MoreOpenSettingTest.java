@@ -39,6 +39,7 @@ public class MoreOpenSettingTest {
     /** Home -> the lock's control screen -> its open-mode button: the screen once it has read the lock. */
     static MoreOpenSettingActivity openModes() {
         SlcDeviceControlActivity control = LockMenu.openControl();
+        // tv_open_mode is hidden in this brand (AppConfig.isMainApk is false), so its handler is called
         control.controller.openDeviceSettings();
         MoreOpenSettingActivity modes = LockMenu.next(control, MoreOpenSettingActivity.class);
         AppRun.waitFor(() -> app.ble.command.TaskQueue.busy == 1 && app.ble.command.TaskQueue.queue.isEmpty()); // status and fingerprints read
@@ -51,14 +52,14 @@ public class MoreOpenSettingTest {
         assertTrue(modes.binding.holdOpenSwitch.isEnabled());
         assertFalse(modes.binding.holdOpenSwitch.isChecked());
 
-        modes.onClick(modes.findViewById(R.id.holdopen_lt));
+        AppRun.tap(modes, R.id.holdopen_lt);
         AppRun.waitFor(() -> lock.holdOpen);
         assertTrue(lock.holdOpen);
 
-        modes.onClick(modes.findViewById(R.id.auto_open_lt));
+        AppRun.tap(modes, R.id.auto_open_lt);
         assertEquals(AutoOpenSettingActivity.class.getName(), shadowOf(modes).getNextStartedActivity().getComponent().getClassName());
 
-        modes.onClick(modes.findViewById(R.id.fingerprint_lt)); // no fingerprint yet: straight to enrolling one
+        AppRun.tap(modes, R.id.fingerprint_lt); // no fingerprint yet: straight to enrolling one
         Intent enroll = shadowOf(modes).getNextStartedActivity();
         assertEquals(AddMolockFingerKeyActivity.class.getName(), enroll.getComponent().getClassName());
         assertEquals(0, enroll.getShortExtra("EXTRA_FINGER_INFO_CODE", (short) -1));
@@ -69,8 +70,8 @@ public class MoreOpenSettingTest {
         lock.findKey(LockMenu.KEY).fingerprints = 1;
         MoreOpenSettingActivity modes = openModes();
         assertEquals(1, modes.fingerMask);
-        modes.onClick(modes.findViewById(R.id.fingerprint_lt));
-        modes.dialogHelper.alertDialog.findViewById(app.strings.ViewIds.confirm_btn).performClick();
+        AppRun.tap(modes, R.id.fingerprint_lt);
+        AppRun.tap(modes.dialogHelper.alertDialog.findViewById(R.id.confirm_btn));
         AppRun.waitFor(() -> lock.findKey(LockMenu.KEY).fingerprints == 0);
         assertEquals(0, lock.findKey(LockMenu.KEY).fingerprints);
         assertEquals(AddMolockFingerKeyActivity.class.getName(), shadowOf(modes).getNextStartedActivity().getComponent().getClassName());
@@ -81,7 +82,7 @@ public class MoreOpenSettingTest {
         lock.holdOpenFunction = false;
         MoreOpenSettingActivity modes = openModes();
         assertFalse(modes.binding.holdOpenSwitch.isEnabled());
-        modes.onClick(modes.findViewById(R.id.holdopen_lt));
+        AppRun.tap(modes, R.id.holdopen_lt);
         assertTrue(modes.dialogHelper.alertDialog.isShowing());
         assertFalse(modes.binding.holdOpenSwitch.isChecked());
         assertFalse(lock.holdOpen);
