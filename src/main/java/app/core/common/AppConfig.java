@@ -6,6 +6,6 @@ import com.meldatro.net.R;
 
 public class AppConfig {
 
-    public static boolean isMainApk = AutoOpenManager.getAppContext().getResources().getString(R.string.apk_type).equals("sampleapp");
+    public static boolean isMainApk = AutoOpenManager.getAppContext().getResources().getString(R.string.apk_type).equals("meldatro");
     public static String apkType = AutoOpenManager.getAppContext().getResources().getString(R.string.apk_type);
 }

@@ -39,8 +39,7 @@ public class MoreOpenSettingTest {
     /** Home -> the lock's control screen -> its open-mode button: the screen once it has read the lock. */
     static MoreOpenSettingActivity openModes() {
         SlcDeviceControlActivity control = LockMenu.openControl();
-        // tv_open_mode is hidden in this brand (AppConfig.isMainApk is false), so its handler is called
-        control.controller.openDeviceSettings();
+        AppRun.tap(control, R.id.tv_open_mode);
         MoreOpenSettingActivity modes = LockMenu.next(control, MoreOpenSettingActivity.class);
         AppRun.waitFor(() -> app.ble.command.TaskQueue.busy == 1 && app.ble.command.TaskQueue.queue.isEmpty()); // status and fingerprints read
         return modes;

@@ -40,7 +40,7 @@ public class PsensorCalibrationTest {
     /** Home -> the padlock (its own control screen) -> menu -> admin password -> settings, connected. */
     static SlcSettingActivity openPadlockSettings() {
         PadlockControlActivity control = LockMenu.openControl(PadlockControlActivity.class);
-        control.onSettingClick(null); // the padlock screen (activity_padlock_control) has no view for it yet
+        AppRun.tap(control, R.id.tv_setting);
         SlcSettingMainActivity menu = LockMenu.authenticate(control, SimulatedLock.DEFAULT_ADMIN_PASSWORD);
         AppRun.tap(menu, R.id.tv_setting);
         SlcSettingActivity settings = LockMenu.next(menu, SlcSettingActivity.class);
