@@ -83,7 +83,7 @@ public class DeviceListTest {
         AppRun.texts(list.binding.recyclerView, texts);
         assertTrue(texts.toString(), texts.contains("Front door"));
 
-        item(list, 0).container.performClick();
+        AppRun.tap(item(list, 0).container);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SlcDeviceControlActivity.class.getName(), next.getComponent().getClassName());
     }

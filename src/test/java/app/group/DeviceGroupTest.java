@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.meldatro.meldatro.AppRun;
 import com.meldatro.meldatro.activityviews.CategoryChooseActivity;
 import com.meldatro.meldatro.activityviews.GroupEditActivity;
+import com.meldatro.meldatro.activityviews.LockControlTest;
 import com.meldatro.meldatro.activityviews.SlcMainActivity;
 import com.meldatro.meldatro.db.model.MyKey;
 import com.meldatro.net.R;
@@ -18,13 +22,21 @@ import com.meldatro.net.R;
 import app.adapter.GroupDeviceAdapter;
 import app.devicesettings.DeviceListFragment;
 import app.devicesettings.DeviceListTest;
+import app.device.control.DeviceSwipeActionsTest;
 import app.group.model.DeviceGroup;
+import app.ui.binding2.GroupItemBinding;
+import app.util.ByteUtils;
+import com.meldatro.meldatro.db.model.Group;
+import lib.recycler.adapter.item.BindingViewHolder;
+import app.ui.binding.ToolbarBindingImpl;
 import cloud.CloudApiServer;
 import io.realm.Realm;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +51,11 @@ public class DeviceGroupTest {
     @BeforeClass
     public static void startStandIns() {
         CloudApiServer.start();
+    }
+
+    @Before
+    public void reset() {
+        LockControlTest.resetStandIns();
     }
 
     @Test
@@ -56,25 +73,26 @@ public class DeviceGroupTest {
         realm.insertOrUpdate(key);
         realm.commitTransaction();
 
-        main.onGetShareClick(main.binding.ivLeft);
+        AppRun.tap(main, R.id.iv_right);
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.add_group).performClick();
+        AppRun.tap(popup.getContentView().findViewById(R.id.add_group));
         CategoryChooseActivity category = Robolectric.buildActivity(CategoryChooseActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        category.onLockClick(null);
+        AppRun.tap(category, R.id.tv_lock);
         Intent intent = shadowOf(category).getNextStartedActivity();
         assertEquals(GroupEditActivity.class.getName(), intent.getComponent().getClassName());
         GroupEditActivity edit = Robolectric.buildActivity(GroupEditActivity.class, intent).setup().get();
         AppRun.waitFor(() -> false);
+        View save = ((ToolbarBindingImpl) edit.binding.toolbar).finishText;
 
-        edit.saveGroup();
+        AppRun.tap(save);
         assertEquals(edit.getString(R.string.group_name_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(CloudApiServer.get().groups.isEmpty());
 
-        edit.binding.searchText.setText("Home");
-        ((GroupDeviceAdapter.GroupDeviceViewHolder) edit.binding.recyclerView.findViewHolderForAdapterPosition(0))
-                .binding.itemLayout.performClick();
-        edit.binding.model.confirmListener.onSelected();
+        ((EditText) edit.findViewById(R.id.group_name_editor)).setText("Home");
+        AppRun.tap(((GroupDeviceAdapter.GroupDeviceViewHolder) edit.binding.recyclerView.findViewHolderForAdapterPosition(0))
+                .binding.itemLayout);
+        AppRun.tap(save);
         AppRun.waitFor(edit::isFinishing);
         assertEquals(1, CloudApiServer.get().groups.size());
 
@@ -85,5 +103,47 @@ public class DeviceGroupTest {
         List<String> texts = new ArrayList<>();
         AppRun.texts(list.binding.recyclerView, texts);
         assertTrue(texts.toString(), texts.contains("Home"));
+    }
+
+    @Test
+    public void aGroupRowShowsItsLocksAndItsSwipeMenuEditsOrDeletesIt() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        MyKey key = new MyKey();
+        key.setMac("C0:AA:BB:CC:DD:03");
+        key.setDeviceName("Garage");
+        realm.insertOrUpdate(key);
+        Group group = new Group();
+        group.setId("g1");
+        group.setName("Outside");
+        group.setType(1);
+        group.setDevIds("C0:AA:BB:CC:DD:03");
+        realm.insertOrUpdate(group);
+        realm.commitTransaction();
+        SlcMainActivity main = AppRun.startHome();
+        DeviceListFragment list = DeviceListTest.listOf(main);
+        AppRun.waitFor(() -> list.adapter.getItemCount() == 1);
+        AppRun.tap(groupRow(list).rootLayout); // shows the group's locks below it
+        AppRun.waitFor(() -> list.adapter.getItemCount() == 2);
+        assertEquals("Garage", DeviceListTest.item(list, 1).nameText.getText().toString());
+        AppRun.tap(groupRow(list).rootLayout); // and hides them
+        AppRun.waitFor(() -> list.adapter.getItemCount() == 1);
+
+        DeviceSwipeActionsTest.swipeLeft(groupRow(list).swipeMenu);
+        AppRun.tap(groupRow(list).rightMenu); // Edit
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(GroupEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("g1", edit.getStringExtra("extras_group_id"));
+
+        DeviceSwipeActionsTest.swipeLeft(groupRow(list).swipeMenu);
+        AppRun.tap(groupRow(list).leftMenu); // Delete
+        AppRun.waitFor(() -> list.adapter.getItemCount() == 1 && !(list.adapter.items.get(0) instanceof DeviceGroup));
+        assertNull(ByteUtils.findFirst(Group.class, "_id", "g1"));
+    }
+
+    /** The group's row as the list shows it now. */
+    static GroupItemBinding groupRow(DeviceListFragment list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the list's change animation
+        return (GroupItemBinding) ((BindingViewHolder) list.binding.recyclerView.findViewHolderForAdapterPosition(0)).binding;
     }
 }

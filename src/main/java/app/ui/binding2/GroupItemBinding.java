@@ -116,8 +116,8 @@ public class GroupItemBinding extends SwipeItemBindingBase  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.leftMenu.setOnClickListener(groupItemEditBtnJavaLangObjectNullGroupItem);
-            this.rightMenu.setOnClickListener(groupItemDeleteBtnJavaLangObjectNullGroupItem);
+            // a tap on the group row shows or hides its devices; the swipe menu keeps GroupLockItem's edit and delete
+            this.rootLayout.setOnClickListener(groupItemDeleteBtnJavaLangObjectNullGroupItem);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.meldatro.meldatro.AppRun;
 import com.meldatro.meldatro.activityviews.LockControlTest;
@@ -14,6 +18,7 @@ import com.meldatro.meldatro.activityviews.LoginActivity;
 import com.meldatro.meldatro.activityviews.SlcDeviceListActivity;
 import com.meldatro.meldatro.activityviews.SlcMainActivity;
 import com.meldatro.meldatro.db.model.MyKey;
+import com.meldatro.net.R;
 
 import app.devicesettings.DeviceListFragment;
 import app.devicesettings.DeviceListTest;
@@ -26,6 +31,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The delete button a swipe shows on a device in the home screen's list, and what it does for each kind of device. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +58,26 @@ public class DeviceSwipeActionsTest {
         return list;
     }
 
-    /** Swipes the first row, taps delete and confirms the question. */
+    /** Swipes the first row to the left, taps delete and confirms the question. */
     static DevicePresenter deleteFirst(DeviceListFragment list) {
         DeviceItemBinding row = DeviceListTest.item(list, 0);
-        row.llDelete.performClick();
-        row.model.dialogHelper.alertDialog.confirmButton.performClick();
+        swipeLeft(row.swipeMenu);
+        AppRun.tap(row.llDelete);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         return row.model;
+    }
+
+    /** Drags the row from its right edge to its middle, as a finger does. */
+    public static void swipeLeft(View row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        float[] xs = {row.getWidth() - 10, row.getWidth() * 0.75f, row.getWidth() / 2f};
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xs[0], y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, xs[1], y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, xs[2], y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, xs[2], y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue("the swipe opens the row's menu", row.getScrollX() > 0);
     }
 
     @Test
@@ -96,8 +118,10 @@ public class DeviceSwipeActionsTest {
         assertEquals(SlcDeviceListActivity.class.getName(), rescan.getComponent().getClassName());
         assertEquals(MAC, rescan.getBundleExtra("bundle").getString("deviceMac"));
 
+        // back from the scan, on a home screen opened again (the same dialog shown a second time closes at once
+        // under Robolectric: its exit animation's dismiss waits for the next show)
         CloudApiServer.get().devices.get(MAC).deviceType = 5;
-        DeviceListFragment gateways = shownList(main, 1);
+        DeviceListFragment gateways = shownList(AppRun.startHome(), 1);
         deleteFirst(gateways);
         AppRun.waitFor(() -> !CloudApiServer.get().devices.containsKey(MAC));
         assertFalse(CloudApiServer.get().devices.containsKey(MAC));
