@@ -50,7 +50,7 @@ public class PasswordSetPresenter extends PasswordInputBase {
         prefixText.set(context.getString(R.string.confirm));
         suffixText.set(context.getString(R.string.back));
         counterVisibility.set(View.INVISIBLE);
-        errorVisibility.set(View.GONE);
+        errorVisibility.set(View.VISIBLE);
         progressVisibility.set(View.GONE);
         hintVisibility.set(View.VISIBLE);
     }

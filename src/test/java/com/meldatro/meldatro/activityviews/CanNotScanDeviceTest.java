@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.PopupWindow;
-
 import com.meldatro.meldatro.AppRun;
 import com.meldatro.net.R;
 
@@ -36,20 +34,13 @@ public class CanNotScanDeviceTest {
     @Test
     public void helpForALockTheScanDoesNotFind() {
         SlcMainActivity main = AppRun.startHome();
-        main.onGetShareClick(main.binding.ivLeft);
-        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.add_device).performClick();
-        CategoryChooseActivity category = DeviceSetupTest.next(main, CategoryChooseActivity.class);
-        category.onLockClick(null);
-        DeviceSelectActivity select = DeviceSetupTest.next(category, DeviceSelectActivity.class);
-        select.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick(); // Smart door lock mini
-        SlcDeviceListActivity scan = DeviceSetupTest.next(select, SlcDeviceListActivity.class);
+        SlcDeviceListActivity scan = DeviceSetupTest.scanFor(main, 1); // Smart door lock mini
         AppRun.waitFor(() -> !scan.isScanning());
         assertEquals(0, scan.adapter.getItemCount());
 
-        ((ToolbarBindingImpl) ((app.ui.binding2.DeviceListBinding4) scan.binding).headerBinding).backImage.performClick();
+        AppRun.tap(((ToolbarBindingImpl) ((app.ui.binding2.DeviceListBinding4) scan.binding).headerBinding).backImage); // help
         CanNotScanDeviceSelectActivity kind = DeviceSetupTest.next(scan, CanNotScanDeviceSelectActivity.class);
-        kind.onMiniSelect(null);
+        AppRun.tap(kind, R.id.btn_mini);
         CanNotScanDeviceHelpActivity help = DeviceSetupTest.next(kind, CanNotScanDeviceHelpActivity.class);
         assertEquals(2, help.deviceType);
         assertNotNull(help.findViewById(android.R.id.content));

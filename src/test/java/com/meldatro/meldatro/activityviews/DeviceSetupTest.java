@@ -7,13 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.inuker.bluetooth.library.sim.SimulatedLock;
 import com.meldatro.meldatro.AppRun;
 import com.meldatro.net.R;
 
-import app.device.control.SharePanelModel;
+import app.ui.binding.ToolbarBindingImpl;
+import app.ui.binding2.PasswordInputBinding;
 import app.devicesettings.DeviceListFragment;
 import app.devicesettings.DeviceListTest;
 import app.util.ByteUtils;
@@ -28,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,22 +68,45 @@ public class DeviceSetupTest {
         AppRun.waitFor(() -> false);
     }
 
-    /** From the home screen's '+' popup to the scan of smart locks. */
-    static SlcDeviceListActivity scan(SlcMainActivity main) {
-        main.onGetShareClick(main.binding.ivLeft);
+    /** Taps the '+' in the home screen's title bar, then the row of this id in the popup it shows. */
+    static void popupRow(SlcMainActivity main, int row) {
+        AppRun.tap(main, R.id.iv_right);
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(com.meldatro.net.R.id.add_device).performClick();
+        AppRun.tap(popup.getContentView().findViewById(row));
+    }
+
+    /** From the home screen's '+' popup to the chosen kind of lock (its row in the grid): its scan screen. */
+    static SlcDeviceListActivity scanFor(SlcMainActivity main, int position) {
+        popupRow(main, R.id.add_device);
         CategoryChooseActivity category = next(main, CategoryChooseActivity.class);
-        category.onLockClick(null);
+        AppRun.tap(category, R.id.tv_lock);
         DeviceSelectActivity select = next(category, DeviceSelectActivity.class);
+        AppRun.tap(select.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView);
+        return next(select, SlcDeviceListActivity.class);
+    }
+
+    /** From the home screen's '+' popup to the scan of N1 smart locks, once it found one. */
+    static SlcDeviceListActivity scan(SlcMainActivity main) {
+        int[] types = main.getResources().getIntArray(R.array.device_type);
         int position = 0;
-        while (select.deviceTypeIds[position] != 7) {
+        while (types[position] != 7) {
             position++;
         }
-        select.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
-        SlcDeviceListActivity list = next(select, SlcDeviceListActivity.class);
+        SlcDeviceListActivity list = scanFor(main, position);
         AppRun.waitFor(() -> list.adapter.getItemCount() > 0 && !list.isScanning());
         return list;
+    }
+
+    /** Taps the first lock the scan found. */
+    static void tapFirst(SlcDeviceListActivity list) {
+        AppRun.tap(list.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+    }
+
+    /** Taps Next on each page of the introduction until the set-up starts. */
+    static void nextUntilStarted(DeviceInitActivity init) {
+        while (shadowOf(init).peekNextStartedActivity() == null) {
+            AppRun.tap(init, R.id.next_btn);
+        }
     }
 
     @Test
@@ -97,34 +120,32 @@ public class DeviceSetupTest {
         List<String> texts = new ArrayList<>();
         AppRun.texts(list.binding.recyclerView, texts);
         assertTrue(texts.toString(), texts.contains("N1-Lock"));
-        list.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapFirst(list);
 
         DeviceInitActivity init = next(list, DeviceInitActivity.class);
         AppRun.waitFor(() -> init.connected && init.deviceVersionInfo != null);
-        while (shadowOf(init).peekNextStartedActivity() == null) {
-            init.onNextClick(init.nextButton);
-        }
+        nextUntilStarted(init);
         DeviceInstallGuideActivity guide = next(init, DeviceInstallGuideActivity.class);
         SetDeviceNameActivity name = next(guide, SetDeviceNameActivity.class);
         AppRun.waitFor(() -> name.connected);
-        name.binding.etInput.setText("Front door");
-        name.onClick(null);
+        ((EditText) name.findViewById(R.id.device_name_editor)).setText("Front door");
+        AppRun.tap(name, R.id.finish_save_btn);
         AppRun.waitFor(name::isFinishing);
         back(name, guide);
         assertEquals("Front door", SimulatedLock.find(MAC).name);
 
         SetAdminKeyActivity keyName = next(guide, SetAdminKeyActivity.class);
-        keyName.binding.etInput.setText("Mine");
-        keyName.onClick(null);
+        ((EditText) keyName.findViewById(R.id.device_name_editor)).setText("Mine");
+        AppRun.tap(keyName, R.id.finish_save_btn);
         back(keyName, guide);
 
         PasswordTipsActivity tips = next(guide, PasswordTipsActivity.class);
-        tips.onClick(null);
+        AppRun.tap(tips, R.id.next_btn);
         SetPasswordActivity password = next(tips, SetPasswordActivity.class);
         AppRun.waitFor(() -> password.connected);
-        for (int i = 0; i < 2; i++) {
-            password.passwordView.tipsLeftText.setText("246810");
-            password.passwordController.onConfirm(null);
+        for (int i = 0; i < 2; i++) { // typed, then typed again to confirm it
+            ((EditText) password.findViewById(R.id.password_entry)).setText("246810");
+            AppRun.tap(password, R.id.btn_confirm);
         }
         AppRun.waitFor(password::isFinishing);
         back(password, tips);
@@ -135,14 +156,14 @@ public class DeviceSetupTest {
 
         // an N1 lock is a Wi-Fi lock: the user skips the Wi-Fi set-up, binds the lock to the account
         WifiDeviceBindActivity wifi = next(guide, WifiDeviceBindActivity.class);
-        ((SharePanelModel) wifi.viewModel.context).confirmListener.onSelected();
+        AppRun.tap(((ToolbarBindingImpl) ((PasswordInputBinding) wifi.binding).headerBinding).finishText); // Skip
         back(wifi, guide);
         BindAccountActivity bind = next(guide, BindAccountActivity.class);
-        bind.onClick(bind.findViewById(R.id.btn_bind));
+        AppRun.tap(bind, R.id.btn_bind);
         CompleteActivity complete = next(bind, CompleteActivity.class);
-        complete.onClick(null);
+        AppRun.tap(complete, R.id.btn_register);
         InitCompletedActivity done = next(guide, InitCompletedActivity.class);
-        done.findViewById(R.id.start_using_btn).performClick();
+        AppRun.tap(done, R.id.start_using_btn);
         back(done, guide);
         back(guide, init);
         assertEquals(SlcDeviceControlActivity.class.getName(),
@@ -162,25 +183,24 @@ public class DeviceSetupTest {
         SimulatedLock lock = SimulatedLock.add(MAC, "N1-Lock");
         SlcMainActivity main = AppRun.startHome();
         SlcDeviceListActivity list = scan(main);
-        list.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapFirst(list);
         DeviceInitActivity init = next(list, DeviceInitActivity.class);
         AppRun.waitFor(() -> init.connected);
-        while (shadowOf(init).peekNextStartedActivity() == null) {
-            init.onNextClick(init.nextButton);
-        }
+        nextUntilStarted(init);
         DeviceInstallGuideActivity guide = next(init, DeviceInstallGuideActivity.class);
         SetDeviceNameActivity name = next(guide, SetDeviceNameActivity.class);
-        name.onClick(null);
+        AppRun.tap(name, R.id.finish_save_btn);
         assertEquals(name.getString(R.string.plz_input_name), ShadowToast.getTextOfLatestToast());
-        name.binding.etInput.setText("A very long lock name");
+        EditText field = (EditText) name.findViewById(R.id.device_name_editor);
+        field.setText("A very long lock name");
         assertEquals(name.getString(R.string.name_too_long), ShadowToast.getTextOfLatestToast());
-        assertTrue(ByteUtils.stringToBytes(name.binding.etInput.getText().toString()).length <= 15);
+        assertTrue(ByteUtils.stringToBytes(field.getText().toString()).length <= 15);
         assertTrue(!name.isFinishing() && lock.name.equals("N1-Lock"));
 
         // the lock goes quiet: a new scan finds it, but the set-up cannot connect to it
         SlcDeviceListActivity again = scan(main);
         lock.advertising = false;
-        again.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tapFirst(again);
         DeviceInitActivity quiet = next(again, DeviceInitActivity.class);
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!quiet.connected && quiet.connection == null);

@@ -3,11 +3,12 @@ package com.meldatro.meldatro.activityviews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.inuker.bluetooth.library.sim.SimulatedLock;
 import com.meldatro.meldatro.AppRun;
 import com.meldatro.net.R;
 
-import app.device.control.PasswordSetPresenter;
 import cloud.CloudApiServer;
 
 import org.junit.Before;
@@ -36,25 +37,25 @@ public class SetPasswordTest {
     public void adminPasswordIsChangedOnTheLockAndDifferingEntriesAreRefused() {
         SimulatedLock lock = LockMenu.ownedLock();
         SlcSettingActivity settings = SlcSettingTest.openSettings();
-        settings.findViewById(R.id.ps_change_lt).performClick();
+        AppRun.tap(settings, R.id.ps_change_lt);
         SetPasswordActivity set = LockMenu.next(settings, SetPasswordActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(set));
-        PasswordSetPresenter presenter = (PasswordSetPresenter) set.passwordController;
 
-        enter(presenter, "654321");
-        enter(presenter, "654320");
+        enter(set, "654321");
+        enter(set, "654320");
         assertEquals(set.getString(R.string.password_not_same), ShadowToast.getTextOfLatestToast());
         assertTrue(lock.isAdminPassword(SimulatedLock.DEFAULT_ADMIN_PASSWORD));
 
-        enter(presenter, "654321");
-        enter(presenter, "654321");
+        enter(set, "654321");
+        enter(set, "654321");
         AppRun.waitFor(set::isFinishing);
         assertTrue(lock.isAdminPassword("654321"));
     }
 
-    static void enter(PasswordSetPresenter presenter, String password) {
-        presenter.getInputView().setText(password);
-        presenter.onConfirm(null);
+    /** Types the password into the field and taps Confirm. */
+    static void enter(SetPasswordActivity screen, String password) {
+        ((EditText) screen.findViewById(R.id.password_entry)).setText(password);
+        AppRun.tap(screen, R.id.btn_confirm);
         AppRun.waitFor(() -> false);
     }
 }
