@@ -10,6 +10,7 @@ public class PopupHolder {
 	public PopupHolder(Context context, PopupWindow pop) {
 	}
 
-	public  ObservableInt visibility = new ObservableInt(View.GONE);
+	// the access-code row is the only way to the access-code screen: it is shown
+	public  ObservableInt visibility = new ObservableInt(View.VISIBLE);
 
 }
