@@ -186,6 +186,8 @@ public class SimulatedLock {
 
     public final String mac;
     public String name;
+    /** the cloud client id of its Wi-Fi module, written by the app once the module joined the network; empty before */
+    public String wifiClientId = "";
     public byte model = MODEL_SMART_LOCK;
     public int rssi = -60;
     public boolean advertising = true;
@@ -784,7 +786,7 @@ public class SimulatedLock {
                 userCommand(session, s, c, object, op, p, fields);
                 return;
             case 0x09:
-                profileCommand(session, s, c, op);
+                profileCommand(session, s, c, op, p);
                 return;
             case 0x0B:
             case 0x0D:
@@ -1297,14 +1299,14 @@ public class SimulatedLock {
 
     // ---- profile / status stream (object 9) ----
 
-    private void profileCommand(Session session, UUID s, UUID c, int op) {
+    private void profileCommand(Session session, UUID s, UUID c, int op, byte[] p) {
         switch (op) {
             case 0x04: {
-                // data read: type, index, 32 bytes of text
+                // data read: type, index, 32 bytes of text (the Wi-Fi module's client id)
                 byte[] data = new byte[34];
                 data[0] = 1;
                 data[1] = 0;
-                System.arraycopy(padded(name, 32), 0, data, 2, 32);
+                System.arraycopy(padded(wifiClientId, 32), 0, data, 2, 32);
                 List<byte[]> pieces = pieces(data);
                 pieces.add(new byte[]{OK});
                 session.pending.put(0x09, pieces);
@@ -1315,6 +1317,10 @@ public class SimulatedLock {
                 next(session, s, c, 0x09);
                 return;
             case 0x03: // the Wi-Fi module's settings (ProfileWriteTask): it joins the network and reports as below
+                if (p.length >= 20 && p[5] == 3) { // login type 3 carries the client id (14 bytes)
+                    wifiClientId = new String(p, 6, 14, UTF8).trim();
+                }
+                // fall through
             case 0x1B:
                 // status report: acknowledged, mode, level
                 send(session, s, c, new byte[]{(byte) 0xD2});

@@ -44,7 +44,7 @@ public class AccessCodeGetNewKeyTest {
     static AccessCodeGetNewKeyActivity open(SlcMainActivity main) {
         AppRun.tap(main, R.id.iv_right);
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
-        android.view.View row = ((app.ui.binding2.FourRowBinding) android.databinding.DataBindingUtil.getBinding(popup.getContentView())).rowThird;
+        android.view.View row = popup.getContentView().findViewById(R.id.ll_access_code);
         AppRun.waitFor(() -> row.isShown() && row.getHeight() > 0); // the popup is laid out on the next frame
         AppRun.tap(row);
         return Robolectric.buildActivity(AccessCodeGetNewKeyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -43,7 +43,7 @@ public class GatewayControlTest {
         DeviceListFragment list = DeviceListTest.listOf(home);
         list.refreshLayout.autoRefresh();
         AppRun.waitFor(() -> list.adapter.getItemCount() == 1 && !list.refreshLayout.isRefreshing());
-        DeviceListTest.item(list, 0).container.performClick(); // the device list (not this area) is not yet labelled for a tap
+        AppRun.tap(DeviceListTest.item(list, 0).container);
         Intent next = shadowOf(home).getNextStartedActivity();
         GatewayControlActivity gateway = Robolectric.buildActivity(GatewayControlActivity.class, next).setup().get();
 

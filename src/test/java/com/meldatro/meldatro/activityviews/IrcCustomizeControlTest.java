@@ -63,7 +63,7 @@ public class IrcCustomizeControlTest {
         DeviceListFragment list = DeviceListTest.listOf(home);
         list.refreshLayout.autoRefresh();
         AppRun.waitFor(() -> list.adapter.getItemCount() == 1 && !list.refreshLayout.isRefreshing());
-        DeviceListTest.item(list, 0).container.performClick(); // the device list (not this area) is not yet labelled for a tap
+        AppRun.tap(DeviceListTest.item(list, 0).container);
         Intent next = shadowOf(home).getNextStartedActivity();
         IrcCustomizeControlActivity remote = Robolectric.buildActivity(IrcCustomizeControlActivity.class, next).setup().get();
         AppRun.waitFor(() -> remote.adapter.getItemCount() == 2 && remote.ircInfo != null);

@@ -36,7 +36,7 @@ public class MonitorNotificationManageTest {
 
     @Test
     public void alarmContactIsShownAndChanged() {
-        LockMenu.ownedLock();
+        LockMenu.ownedLock().wifiClientId = "client-21"; // its Wi-Fi module is set up
         SlcSettingActivity settings = SlcSettingTest.openSettings();
         Map<String, Object> contact = new HashMap<>();
         contact.put("id", 7);

@@ -63,7 +63,7 @@ public class WifiDeviceBindTest {
     static WifiDeviceBindActivity openBind() {
         LockMenu.ownedLock();
         SlcSettingActivity settings = SlcSettingTest.openSettings();
-        settings.findViewById(R.id.remote_doorbell_lt).performClick(); // the settings rows (not this area) are not yet labelled for a tap
+        AppRun.tap(settings, R.id.remote_doorbell_lt);
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         WifiDeviceBindActivity bind = LockMenu.next(settings, WifiDeviceBindActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(bind));

@@ -37,9 +37,9 @@ public class WifiStatusTest {
 
     @Test
     public void networkIsShownAndTested() {
-        LockMenu.ownedLock();
+        LockMenu.ownedLock().wifiClientId = "client-21"; // its Wi-Fi module is set up
         SlcSettingActivity settings = SlcSettingTest.openSettings();
-        settings.findViewById(R.id.network_lt).performClick(); // the settings rows (not this area) are not yet labelled for a tap
+        AppRun.tap(settings, R.id.network_lt);
         WifiStatusActivity status = LockMenu.next(settings, WifiStatusActivity.class);
         AppRun.waitFor(() -> status.binding.textView.getText().length() > 0);
         assertFalse(status.binding.textView.getText().toString().isEmpty());

@@ -35,7 +35,7 @@ public class WifiUpdateTest {
         lock.firmwareVersion = "K1.0-B2.3-W1.2";
         SlcSettingActivity settings = SlcSettingTest.openSettings();
         AppRun.waitFor(() -> settings.getDeviceVersionInfo() != null);
-        settings.findViewById(R.id.firm_update_lt).performClick(); // the settings rows (not this area) are not yet labelled for a tap
+        AppRun.tap(settings, R.id.firm_update_lt);
         WifiUpdateActivity update = LockMenu.next(settings, WifiUpdateActivity.class);
         String upToDate = update.getString(R.string.version_up_to_date);
         AppRun.waitFor(() -> upToDate.equals(update.presenter.checkingText.get()));

@@ -42,9 +42,9 @@ public class TokenRefreshTest {
         UserInfoTools.sUserInfoBean = null;
         CloudApiServer.createUser("13800000001", PasswordEncoder.encode("secret1", "Hfl2pMEc"), "Alice");
         home = LoginTest.loggedInHome();
-        home.findViewById(R.id.rl_profile).performClick();
+        AppRun.tap(home, R.id.rl_profile);
         ProfileActivity profile = LoginTest.next(home, ProfileActivity.class);
-        profile.findViewById(R.id.rl_username).performClick();
+        AppRun.tap(profile, R.id.rl_username);
         change = LoginTest.next(profile, ChangeUserInfoActivity.class);
         ((EditText) change.findViewById(R.id.et_username)).setText("Alicia");
     }
@@ -53,7 +53,7 @@ public class TokenRefreshTest {
     public void expiredTokenIsRefreshedAndTheCallGoesThrough() {
         String oldToken = ByteUtils.findFirst(ServerKey.class).getToken();
         CloudApiServer.expireTokens();
-        change.findViewById(R.id.btn_save).performClick();
+        AppRun.tap(change, R.id.btn_save);
         AppRun.waitFor(change::isFinishing);
 
         assertEquals("Alicia", CloudApiServer.findUser("13800000001").userName);
@@ -64,7 +64,7 @@ public class TokenRefreshTest {
     public void refusedRefreshLogsOut() {
         CloudApiServer.expireTokens();
         CloudApiServer.revokeRefreshTokens(CloudApiServer.findUser("13800000001").userId);
-        change.findViewById(R.id.btn_save).performClick();
+        AppRun.tap(change, R.id.btn_save);
         AppRun.waitFor(() -> !UserInfoTools.isLogin(home));
 
         assertFalse(UserInfoTools.isLogin(home));
