@@ -36,12 +36,21 @@ public class AppRun {
     /** Taps the view as a user does: it must be on screen with a size, and it must do something when tapped. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        boolean wired = view.hasOnClickListeners() || view instanceof android.widget.Checkable;
+        // a row of a list is wired through its list's item click
+        android.widget.AdapterView<?> list = view.getParent() instanceof android.widget.AdapterView
+                ? (android.widget.AdapterView<?>) view.getParent() : null;
+        boolean wired = view.hasOnClickListeners() || view instanceof android.widget.Checkable
+                || (list != null && list.getOnItemClickListener() != null);
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !wired || !labelled(view)) {
             throw new AssertionError("cannot tap " + view + ": shown " + view.isShown() + ", size " + view.getWidth()
                     + "x" + view.getHeight() + ", wired " + wired + ", labelled " + labelled(view));
         }
-        view.performClick();
+        if (list != null && !view.hasOnClickListeners()) {
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
@@ -40,20 +39,7 @@ public class ActivitySelectTimeZone extends BaseActivity {
                 allIds.add(id);
             }
         }
-        adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>()) {
-            @Override
-            public View getView(final int position, View convertView, ViewGroup parent) {
-                View row = super.getView(position, convertView, parent);
-                // a tap on the row picks its zone, as the list's item click does
-                row.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        binding.resultList.performItemClick(v, position, position);
-                    }
-                });
-                return row;
-            }
-        };
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         binding.resultList.setAdapter(adapter);
         binding.resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
