@@ -186,8 +186,9 @@ public class SimulatedLock {
 
     public final String mac;
     public String name;
-    /** the cloud client id of its Wi-Fi module, written by the app once the module joined the network; empty before */
+    /** the cloud client id of its Wi-Fi module and the Wi-Fi it joined, written by the app (ProfileWriteTask); empty before */
     public String wifiClientId = "";
+    public String wifiSsid = "";
     public byte model = MODEL_SMART_LOCK;
     public int rssi = -60;
     public boolean advertising = true;
@@ -570,7 +571,7 @@ public class SimulatedLock {
             return;
         }
         if (character.equals(uuid(0x13)) && value[0] == (byte) 0xEF) {
-            fobRecords.clear(); // a key fob's factory reset
+            factoryReset();
         }
         // any other characteristic: acknowledge
         session.link.notify(service, character, new byte[]{OK});
@@ -883,9 +884,18 @@ public class SimulatedLock {
 
     // ---- admin password, lock status ----
 
+    /** A key fob forgets the keys written to it, a lock its own keys and admin password. */
+    private void factoryReset() {
+        fobRecords.clear();
+        keys.clear();
+        setAdminPassword(DEFAULT_ADMIN_PASSWORD);
+        initialized = false;
+    }
+
     private void adminCommand(Session session, UUID s, UUID c, int op, byte[] p, int fields) {
         if (op == 0x06) {
-            // status query
+            // factory reset (app.ble.command.LockStatusQuerySession)
+            factoryReset();
             reply(session, s, c, OK);
             return;
         }
@@ -1302,11 +1312,11 @@ public class SimulatedLock {
     private void profileCommand(Session session, UUID s, UUID c, int op, byte[] p) {
         switch (op) {
             case 0x04: {
-                // data read: type, index, 32 bytes of text (the Wi-Fi module's client id)
+                // data read: type, index, 32 bytes of text (the Wi-Fi its module joined)
                 byte[] data = new byte[34];
                 data[0] = 1;
                 data[1] = 0;
-                System.arraycopy(padded(wifiClientId, 32), 0, data, 2, 32);
+                System.arraycopy(padded(wifiSsid, 32), 0, data, 2, 32);
                 List<byte[]> pieces = pieces(data);
                 pieces.add(new byte[]{OK});
                 session.pending.put(0x09, pieces);
@@ -1316,10 +1326,16 @@ public class SimulatedLock {
             case 0x0E:
                 next(session, s, c, 0x09);
                 return;
-            case 0x03: // the Wi-Fi module's settings (ProfileWriteTask): it joins the network and reports as below
+            case 0x03: { // the Wi-Fi module's settings (ProfileWriteTask): it joins the network and reports as below
+                int at = 6;
                 if (p.length >= 20 && p[5] == 3) { // login type 3 carries the client id (14 bytes)
                     wifiClientId = new String(p, 6, 14, UTF8).trim();
+                    at = 20;
                 }
+                if (p.length > at && p.length > at + (p[at] & 0xFF)) { // then [length][SSID][length][password]
+                    wifiSsid = new String(p, at + 1, p[at] & 0xFF, UTF8);
+                }
+            }
                 // fall through
             case 0x1B:
                 // status report: acknowledged, mode, level

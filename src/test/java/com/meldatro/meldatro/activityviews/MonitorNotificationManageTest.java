@@ -36,7 +36,7 @@ public class MonitorNotificationManageTest {
 
     @Test
     public void alarmContactIsShownAndChanged() {
-        LockMenu.ownedLock().wifiClientId = "client-21"; // its Wi-Fi module is set up
+        LockMenu.ownedLock().wifiSsid = "HomeNet"; // its Wi-Fi module joined the home Wi-Fi
         SlcSettingActivity settings = SlcSettingTest.openSettings();
         Map<String, Object> contact = new HashMap<>();
         contact.put("id", 7);

@@ -33,7 +33,7 @@ public class RemoteDoorbellAccountChooseTest {
     @Test
     public void doorbellAccountIsChosen() {
         SimulatedLock device = LockMenu.ownedLock();
-        device.wifiClientId = "client-21"; // its Wi-Fi module is set up
+        device.wifiSsid = "HomeNet"; // its Wi-Fi module joined the home Wi-Fi
         SlcSettingActivity settings = SlcSettingTest.openSettings();
         AppRun.waitFor(() -> settings.enabled); // the lock's Wi-Fi module is set up
         AppRun.tap(settings, R.id.remote_doorbell_lt);

@@ -36,7 +36,7 @@ public class SlcResetTest {
 
     @Test
     public void factoryResetRemovesTheKeyAndTheCloudBinding() {
-        LockMenu.ownedLock();
+        SimulatedLock lock = LockMenu.ownedLock();
         SlcSettingActivity settings = SlcSettingTest.openSettings();
         AppRun.tap(settings, R.id.reset_lt);
         SlcResetActivity reset = LockMenu.next(settings, SlcResetActivity.class);
@@ -48,5 +48,6 @@ public class SlcResetTest {
         AppRun.waitFor(() -> ByteUtils.findKeyByMac(LockMenu.MAC) == null);
         assertNull(ByteUtils.findFirst(MyKey.class, "mac", LockMenu.MAC));
         assertFalse(CloudApiServer.get().devices.containsKey(LockMenu.MAC));
+        assertNull(lock.findKey(LockMenu.KEY)); // the lock itself forgot the phone's key
     }
 }

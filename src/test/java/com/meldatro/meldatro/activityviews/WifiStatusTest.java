@@ -37,12 +37,12 @@ public class WifiStatusTest {
 
     @Test
     public void networkIsShownAndTested() {
-        LockMenu.ownedLock().wifiClientId = "client-21"; // its Wi-Fi module is set up
+        LockMenu.ownedLock().wifiSsid = "HomeNet"; // its Wi-Fi module joined the home Wi-Fi
         SlcSettingActivity settings = SlcSettingTest.openSettings();
         AppRun.tap(settings, R.id.network_lt);
         WifiStatusActivity status = LockMenu.next(settings, WifiStatusActivity.class);
         AppRun.waitFor(() -> status.binding.textView.getText().length() > 0);
-        assertFalse(status.binding.textView.getText().toString().isEmpty());
+        assertEquals("HomeNet", status.binding.textView.getText().toString());
 
         AppRun.tap(((ToolbarBindingImpl) ((WifiStatusBinding) status.binding).headerBinding).finishText); // the header's "Test network"
         AppRun.waitFor(() -> status.binding.leftIconView.getVisibility() == View.VISIBLE);
