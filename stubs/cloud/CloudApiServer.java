@@ -1334,7 +1334,7 @@ public final class CloudApiServer {
         // ---- groups ----
         on("dev/createDevGroup", r -> {
             Group g = new Group();
-            g.groupId = id();
+            g.groupId = r.s("groupId") != null ? r.s("groupId") : id(); // the app makes up the id and keeps it
             g.userId = r.user.userId;
             g.groupName = r.need("groupName");
             g.type = r.s("type");

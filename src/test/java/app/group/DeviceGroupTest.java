@@ -59,7 +59,7 @@ public class DeviceGroupTest {
     }
 
     @Test
-    public void aGroupMadeFromThePopupShowsInTheListAndNeedsAName() {
+    public void aGroupMadeFromThePopupNeedsANameShowsInTheListAndIsRenamed() {
         SlcMainActivity main = AppRun.startHome();
         String userId = DeviceListTest.login(main, "13800000003");
         // a lock the phone holds a key of (as the set-up wizard leaves it)
@@ -103,6 +103,15 @@ public class DeviceGroupTest {
         List<String> texts = new ArrayList<>();
         AppRun.texts(list.binding.recyclerView, texts);
         assertTrue(texts.toString(), texts.contains("Home"));
+
+        // renamed through its swipe menu's Edit: the cloud keeps the group under the id the app gave it
+        DeviceSwipeActionsTest.swipeLeft(groupRow(list).swipeMenu);
+        AppRun.tap(groupRow(list).rightMenu);
+        GroupEditActivity rename = Robolectric.buildActivity(GroupEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) rename.findViewById(R.id.group_name_editor)).setText("Home 2");
+        AppRun.tap(((ToolbarBindingImpl) rename.binding.toolbar).finishText);
+        AppRun.waitFor(rename::isFinishing);
+        assertEquals("Home 2", CloudApiServer.get().groups.values().iterator().next().groupName);
     }
 
     @Test
