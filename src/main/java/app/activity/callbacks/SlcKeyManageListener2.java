@@ -77,6 +77,7 @@ public class SlcKeyManageListener2 implements KeyRecordTask.RecordListener {
             activity.showMessage(activity.getString(R.string.add_self_key_tips));
         }
         this.activity.loadingKeys = false;
+        SlcKeyManageActivity.dismissRefresh(activity);
     }
 
     @Override

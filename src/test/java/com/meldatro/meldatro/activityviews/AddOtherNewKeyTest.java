@@ -74,6 +74,12 @@ public class AddOtherNewKeyTest {
         AppRun.tap(add, R.id.tips_text3);
         assertEquals(ShareAppActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 
+        // "Already scanned": back in the key list, which reads the lock again and shows the new key
+        AppRun.tap(add, R.id.already_scan_btn);
+        DeviceSetupTest.back(add, keys);
+        AppRun.waitFor(() -> keys.adapter.items.size() == 1);
+        assertEquals("Guest", keys.adapter.items.get(0).name);
+
         // the other phone (no key of this lock yet) scans the QR from its home screen and gets the key
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
