@@ -1,6 +1,7 @@
 package app.activity.callbacks;
 
 import com.meldatro.meldatro.activityviews.AdminOperateActivity;
+import com.meldatro.meldatro.module.bean.SettingBean;
 import com.meldatro.meldatro.module.response.QueryCommandResponse;
 import net.gardanex.ApiCallback;
 
@@ -10,6 +11,11 @@ public class AdminOperateQueryCallback extends ApiCallback {
     @Override
     public void onSuccess(Object result) {
         QueryCommandResponse response = (QueryCommandResponse) result;
+        for (SettingBean setting : response.getList()) {
+            if (String.valueOf(activity.eventType).equals(setting.getType())) {
+                activity.binding.switchOperate.setChecked(setting.isCommandStatus());
+            }
+        }
     }
 
     @Override

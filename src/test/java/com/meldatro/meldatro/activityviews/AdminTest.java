@@ -55,7 +55,7 @@ public class AdminTest {
     }
 
     @Test
-    public void remoteAdminForbidsPasswordChangeAndChangesThePassword() {
+    public void remoteAdminForbidsPasswordChangeTakesItBackAndChangesThePassword() {
         SimulatedLock lock = LockMenu.ownedLock();
         lock.advertising = false;
         SlcDeviceControlActivity control = LockMenu.openControl();
@@ -73,6 +73,10 @@ public class AdminTest {
 
         AppRun.tap(admin, R.id.sending_disable_change_pwd);
         AdminOperateActivity operate = LockMenu.next(admin, AdminOperateActivity.class);
+        AppRun.waitFor(operate.binding.switchOperate::isChecked); // the command already sent
+        AppRun.tap(operate, R.id.ll_switch); // taken back
+        AppRun.waitFor(() -> device.commands.size() == 2);
+        assertEquals("51", device.commands.get(1).get("eventType"));
         AppRun.tap(operate, R.id.ll_change_pwd);
         ChangeDevicePwdActivity change = LockMenu.next(operate, ChangeDevicePwdActivity.class);
         ((android.widget.EditText) change.findViewById(R.id.et_old_pwd)).setText("123456");
@@ -80,11 +84,11 @@ public class AdminTest {
         ((android.widget.EditText) change.findViewById(R.id.et_confirm_pwd)).setText("654320");
         AppRun.tap(change, R.id.btn_change_pwd);
         assertEquals(change.getString(R.string.password_not_same), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, device.commands.size());
+        assertEquals(2, device.commands.size());
 
         ((android.widget.EditText) change.findViewById(R.id.et_confirm_pwd)).setText("654321");
         AppRun.tap(change, R.id.btn_change_pwd);
-        AppRun.waitFor(() -> device.commands.size() == 2);
-        assertEquals("52", device.commands.get(1).get("eventType"));
+        AppRun.waitFor(() -> device.commands.size() == 3);
+        assertEquals("52", device.commands.get(2).get("eventType"));
     }
 }
