@@ -11,6 +11,7 @@ import com.meldatro.net.R;
 import app.devicesettings.DeviceListFragment;
 import app.devicesettings.DeviceListTest;
 import cloud.CloudApiServer;
+import device.SimulatedWifiDevice;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,10 +34,12 @@ public class GatewayControlTest {
     @Before
     public void setUp() {
         LockControlTest.resetStandIns();
+        net.valroza.SocketManager.instance = null; // connections a previous test left
+        SimulatedWifiDevice.reset().gateway = true;
     }
 
     @Test
-    public void theGatewaysRemoteIsSetUpAndNamed() {
+    public void theGatewaysRemoteIsSetUpNamedAndLearnsAButton() {
         SlcMainActivity home = AppRun.startHome();
         String userId = DeviceListTest.login(home, "13800000062");
         CloudApiServer.bindDevice(userId, GATEWAY, "Gateway", 128, 5, "0001", "Mine", true);
@@ -64,6 +67,12 @@ public class GatewayControlTest {
         CloudApiServer.Device remote = CloudApiServer.get().devices.get(GATEWAY);
         assertEquals("Living room TV", remote.name);
         assertEquals(userId, remote.adminUserId);
-        assertEquals(IrcButtonDebugActivity.class.getName(), shadowOf(name).getNextStartedActivity().getComponent().getClassName());
+
+        // learning its first button: on the gateway's Wi-Fi the learning command reaches the gateway
+        SimulatedWifiDevice device = SimulatedWifiDevice.start();
+        IrcButtonDebugActivity learn = LockMenu.next(name, IrcButtonDebugActivity.class);
+        WifiDeviceBindTest.onHomeWifi();
+        AppRun.waitFor(() -> !device.received.isEmpty());
+        assertEquals(117, device.received.get(0)[2]); // learn (117) a code (0x23)
     }
 }
