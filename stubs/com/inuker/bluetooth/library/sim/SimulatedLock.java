@@ -573,6 +573,13 @@ public class SimulatedLock {
         if (character.equals(uuid(0x13)) && value[0] == (byte) 0xEF) {
             factoryReset();
         }
+        if (service.equals(uuid(16)) && character.equals(uuid(0x1C)) && protocol() < 3) {
+            // secure lock mode (app.ble.command.EncryptedLockSession): [2] lock / [1] unlock on protocol 0,
+            // else [0][1][mode index][...][checksum]; the lock-mode code is 0x10 | index
+            doAction(session, service, character, protocol() == 0 ? (value[0] == 2 ? 0x11 : 0x12)
+                    : 0x10 | (value.length > 2 ? value[2] : 0), 0, RecordKeyKind.ADMIN, "");
+            return;
+        }
         // any other characteristic: acknowledge
         session.link.notify(service, character, new byte[]{OK});
     }
@@ -1115,6 +1122,12 @@ public class SimulatedLock {
                 return;
         }
         history.add(lockRecord(keyKind, OK, mode, keyId, keyName));
+        if (c.equals(uuid(0x1C))) {
+            // the secure mode channel reads single raw bytes; on protocol 0 0x01 means closed, 0x02 opened
+            session.link.notify(s, c, new byte[]{0x03});
+            session.link.notify(s, c, new byte[]{(byte) (protocol() == 0 && answer != OK ? 3 - answer : answer)});
+            return;
+        }
         reply(session, s, c, 0x03);
         reply(session, s, c, answer);
     }

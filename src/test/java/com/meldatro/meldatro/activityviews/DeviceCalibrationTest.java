@@ -1,0 +1,115 @@
+package com.meldatro.meldatro.activityviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.inuker.bluetooth.library.sim.SimulatedLock;
+import com.meldatro.meldatro.AppRun;
+import com.meldatro.net.R;
+
+import app.ui.BaseDeviceItemView;
+import cloud.CloudApiServer;
+import dialog.LoadingDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The install steps of a lock that is not a smart lock, and its calibration: the test lock and unlock move the bolt. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceCalibrationTest {
+    static final String MAC = "C0:AA:BB:CC:DD:02";
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
+
+    @Before
+    public void reset() {
+        CloudApiServer.reset();
+        SimulatedLock.reset();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
+    }
+
+    /** Waits as a user does between two taps (these screens ignore a tap within 300 ms of the last, by the wall clock). */
+    static void pause() {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Taps Next on the calibration page shown. */
+    static void nextPage(DeviceCalibrationTestActivity calibration) {
+        pause();
+        for (int i = 0; i < calibration.viewPager.getChildCount(); i++) {
+            View page = calibration.viewPager.getChildAt(i);
+            if (((BaseDeviceItemView) page).index == calibration.viewPager.getCurrentItem()) {
+                AppRun.tap(page.findViewById(R.id.next_btn));
+                return;
+            }
+        }
+        throw new AssertionError("no page " + calibration.viewPager.getCurrentItem());
+    }
+
+    /** The progress dialog showed this message and is closed again. */
+    static void assertClosed(Activity activity, int message) {
+        LoadingDialog progress = (LoadingDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(message), progress.message);
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void theCalibrationLocksAndUnlocksTheDoor() {
+        SimulatedLock lock = SimulatedLock.add(MAC, "Mini-Lock").setModel((byte) 0x02); // a mini lock, protocol 0
+        lock.locked = false;
+        SlcMainActivity main = AppRun.startHome();
+        int[] types = main.getResources().getIntArray(R.array.device_type);
+        int position = 0;
+        while (types[position] != 2) {
+            position++;
+        }
+        SlcDeviceListActivity list = DeviceSetupTest.scanFor(main, position);
+        AppRun.waitFor(() -> list.adapter.getItemCount() > 0 && !list.isScanning());
+        DeviceSetupTest.tapFirst(list);
+        DeviceInitActivity init = DeviceSetupTest.next(list, DeviceInitActivity.class);
+        AppRun.waitFor(() -> init.connected);
+        DeviceSetupTest.nextUntilStarted(init);
+
+        // install steps: the lock type, then the video page's Next saves the key type and opens the calibration
+        DeviceInstallGuideActivity guide = DeviceSetupTest.next(init, DeviceInstallGuideActivity.class);
+        AppRun.tap(guide, R.id.frl_lock_type_three);
+        pause();
+        AppRun.tap(guide, R.id.next_btn);
+        AppRun.waitFor(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        DeviceCalibrationTestActivity calibration = DeviceSetupTest.next(guide, DeviceCalibrationTestActivity.class);
+        AppRun.waitFor(() -> calibration.connected);
+
+        nextPage(calibration); // page 0: the motor calibration
+        AppRun.waitFor(() -> calibration.viewPager.getCurrentItem() == 1);
+        nextPage(calibration); // page 1: test lock
+        AppRun.waitFor(lock::isLocked);
+        assertTrue(lock.isLocked());
+        assertClosed(calibration, R.string.locking_door_tip);
+        nextPage(calibration); // page 2: test unlock
+        AppRun.waitFor(() -> !lock.isLocked());
+        assertFalse(lock.isLocked());
+        assertClosed(calibration, R.string.openning_door_tips);
+        while (!calibration.isFinishing()) {
+            nextPage(calibration);
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(calibration).getResultCode());
+        DeviceSetupTest.back(calibration, guide); // the wizard goes on to the lock's name
+        assertEquals(SetDeviceNameActivity.class.getName(), shadowOf(guide).peekNextStartedActivity().getComponent().getClassName());
+    }
+}
