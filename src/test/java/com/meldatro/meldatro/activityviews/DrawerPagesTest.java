@@ -46,7 +46,7 @@ public class DrawerPagesTest {
         LoginTest.openDrawer(home);
         AppRun.tap(home, R.id.rl_website);
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("V"));
+        assertEquals("V1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString()); // the manifest's versionName
         AppRun.tap(about, R.id.rl_protocol);
         Intent page = shadowOf(about).getNextStartedActivity();
         assertEquals(BasicWebViewActivity.class.getName(), page.getComponent().getClassName());
