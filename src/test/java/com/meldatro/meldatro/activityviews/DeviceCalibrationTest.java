@@ -35,8 +35,7 @@ public class DeviceCalibrationTest {
 
     @Before
     public void reset() {
-        CloudApiServer.reset();
-        SimulatedLock.reset();
+        LockControlTest.resetStandIns(); // with the BLE client and task queue a previous test left
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
     }
 
