@@ -213,8 +213,10 @@ public class SlcShareTimeKeyActivity extends KeyShareBaseActivity {
                             binding.endTimeView.performClick();
                             return;
                         }
-                        endCalendar.set(Calendar.HOUR_OF_DAY, hour);
-                        endCalendar.set(Calendar.MINUTE, minute);
+                        if (!isStart) {
+                            endCalendar.set(Calendar.HOUR_OF_DAY, hour);
+                            endCalendar.set(Calendar.MINUTE, minute);
+                        }
                         updateDateLabels();
                     }
                 }, hourOfDay, minute, false);

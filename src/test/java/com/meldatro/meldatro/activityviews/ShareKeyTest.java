@@ -111,14 +111,12 @@ public class ShareKeyTest {
         drain(share);
         // an end time before the start is refused
         AppRun.tap(share, R.id.end_time_container);
-        java.util.Calendar yesterday = java.util.Calendar.getInstance();
-        yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
-        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.getDatePicker().updateDate(yesterday.get(1), yesterday.get(2), yesterday.get(5));
-        AppRun.tap(date.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
-        AppRun.tap(time.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        pick(-1, 12, 0);
         assertEquals(share.getString(R.string.end_time_set_error), ShadowToast.getTextOfLatestToast());
+        // the end picker opens again: in three days at 18:30; then the start: tomorrow at 09:15
+        pick(3, 18, 30);
+        AppRun.tap(share, R.id.timeContainer);
+        pick(1, 9, 15);
 
         ((EditText) share.findViewById(R.id.key_name)).setText("Cleaner");
         AppRun.tap(share, R.id.btn_next);
@@ -133,6 +131,21 @@ public class ShareKeyTest {
         assertEquals("TIME_TYPE", shared.get("share_key_type"));
         assertEquals(55, url.length());
         assertEquals(MAC, shared.get("device_mac"));
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.setTimeInMillis(((Number) shared.get("end")).longValue());
+        assertEquals("18:30", String.format("%02d:%02d", end.get(11), end.get(12)));
+    }
+
+    /** The user picks a date days from today in the open date picker, then the time of day. */
+    static void pick(int days, int hour, int minute) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, days);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.getDatePicker().updateDate(day.get(1), day.get(2), day.get(5));
+        AppRun.tap(date.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        AppRun.tap(time.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
