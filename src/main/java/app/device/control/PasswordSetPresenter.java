@@ -80,9 +80,8 @@ public class PasswordSetPresenter extends PasswordInputBase {
             return;
         }
         if (pwdType >= 2 && pwdType <= 4) {
-            // keypad password (2 change, 3 set, under the key's id) or monitor password (4)
-            int keyId = pwdType == 4 ? 0 : ByteUtils.findKeyByMac(activity.deviceInfo.getMac()).getKey_id();
-            new PasswordTask(context, connection, (short) keyId, pwdType == 4 ? PasswordType.MonitorPWD : PasswordType.CommonPWD,
+            // keypad password (2 change, 3 set) or monitor password (4), at index 0 as the keypad screen deletes it
+            new PasswordTask(context, connection, (short) 0, pwdType == 4 ? PasswordType.MonitorPWD : PasswordType.CommonPWD,
                     pwdType == 2 ? LockCommand.Edit : LockCommand.Add, input, new PasswordSetCallback(this)).enqueue();
             return;
         }

@@ -49,7 +49,7 @@ public class PasswordPanelSettingTest {
 
         AppRun.tap(panel, R.id.enable_panel_pwd_lt);
         PanelPwdManageTest.enterTwice(LockMenu.next(panel, SetPasswordActivity.class), "246810");
-        assertEquals("246810", lock.commonPasswords.get(keyId));
+        assertEquals("246810", lock.commonPasswords.get(0));
         shadowOf(panel).receiveResult(new Intent(panel, SetPasswordActivity.class), Activity.RESULT_OK, null);
         assertTrue(panel.binding.pwdSwitch.isChecked());
 
@@ -62,5 +62,9 @@ public class PasswordPanelSettingTest {
         AppRun.tap(panel, R.id.enable_one_time_pwd_lt);
         AppRun.waitFor(() -> lock.oneTimeKeyId == 0 && ByteUtils.findOneTimePwds(LockMenu.MAC).isEmpty());
         assertFalse(panel.binding.oneTimePwdSwitch.isChecked());
+
+        AppRun.tap(panel, R.id.enable_panel_pwd_lt); // the keypad password off: gone from the lock
+        AppRun.waitFor(() -> lock.commonPasswords.isEmpty());
+        assertFalse(panel.binding.pwdSwitch.isChecked());
     }
 }
