@@ -44,7 +44,7 @@ public class AdminTest {
         AppRun.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
         AdminActivity admin = LockMenu.next(settings, AdminActivity.class);
         AppRun.waitFor(() -> admin.binding.switchTwo.isChecked());
-        assertEquals(View.VISIBLE, admin.binding.textOne.getVisibility()); // the command is on its way
+        assertEquals(View.GONE, admin.binding.textOne.getVisibility()); // read from the lock: no command on its way
 
         AppRun.tap(admin, R.id.ll_disable_device);
         AppRun.waitFor(() -> (lock.settingFlags & (1 << 11)) != 0 && admin.binding.switchOne.isChecked());
