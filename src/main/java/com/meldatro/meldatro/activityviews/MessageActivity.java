@@ -3,6 +3,7 @@ package com.meldatro.meldatro.activityviews;
 import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import app.ui.binding2.KeyValueBinding;
 import app.device.ui.BaseActivity;
@@ -24,5 +25,7 @@ public class MessageActivity extends BaseActivity {
         binding.setModel(createConfirmDialog("消息详情"));
         Bundle bundle = getIntent().getBundleExtra("bundle");
         MessageBean fileData = (MessageBean) bundle.getSerializable("message");
+        ((TextView) findViewById(R.id.key_name)).setText(fileData.getContent());
+        ((TextView) findViewById(R.id.tv_operate)).setText(fileData.getCreateTime());
     }
 }

@@ -77,7 +77,8 @@ public class MessageCentreTest {
         android.view.View row = list.binding.getRoot().findViewById(R.id.rv_message);
         android.view.View item = ((android.support.v7.widget.RecyclerView) row).getChildAt(0);
         AppRun.tap(item.findViewById(android.R.id.text1));
-        assertEquals(MessageActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        MessageActivity detail = LockMenu.next(list, MessageActivity.class);
+        assertEquals("Welcome to Meldatro", ((android.widget.TextView) detail.findViewById(R.id.key_name)).getText().toString());
         item.performLongClick();
         AppRun.tap(list.dialogHelper.alertDialog.findViewById(app.strings.ViewIds.confirm_btn));
         AppRun.waitFor(() -> list.messages.isEmpty());

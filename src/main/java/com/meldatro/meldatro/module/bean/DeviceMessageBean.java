@@ -4,8 +4,6 @@ package com.meldatro.meldatro.module.bean;
 public class DeviceMessageBean extends MessageBean {
 
     public String id;
-    public String content;
-    public String createTime;
 
     public String getId() {
         return id;
@@ -13,21 +11,5 @@ public class DeviceMessageBean extends MessageBean {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 }
