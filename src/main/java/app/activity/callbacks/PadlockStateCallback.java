@@ -26,7 +26,7 @@ public class PadlockStateCallback implements LockStatusTask.LockStateListener {
 
     @Override
     public void onComplete() {
-        activity.viewModel.selectedFlag.set(true);
+        activity.viewModel.lockStateReady.set(true);
         activity.resetBusyAfterDelay();
     }
 

@@ -19,6 +19,7 @@ public class SettingsFlagsModel extends BaseObservable {
     public ObservableField<String> keyStatusText = titleText;
     public ObservableField<String> searchButtonText = subtitleText;
     public ObservableBoolean connected = enabledFlag;
-    public ObservableBoolean hasKey = selectedFlag;
+    public ObservableBoolean lockStateReady = enabledFlag;
+    public ObservableBoolean hasKey = new ObservableBoolean(false);
     public ObservableBoolean shareKeyVisible = visibleFlag;
 }

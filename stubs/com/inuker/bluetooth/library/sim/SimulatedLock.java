@@ -210,6 +210,7 @@ public class SimulatedLock {
     public boolean monitor;
     public boolean antiLose;
     public boolean powerSave;
+    public boolean calling;
     /** battery in millivolts */
     public int batteryMillivolts = 3950;
     public boolean charging;
@@ -869,6 +870,7 @@ public class SimulatedLock {
             }
             case 0x1D: {
                 Key key = findKey(Arrays.copyOfRange(p, fields, fields + 16));
+                calling = key != null && key.enabled && op == 0x12; // a padlock sounds while called (AuthTask)
                 reply(session, s, c, key == null ? ERR_INVALID_KEY : key.enabled ? OK : ERR_KEY_DISABLED);
                 return;
             }

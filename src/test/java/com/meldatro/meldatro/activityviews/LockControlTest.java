@@ -265,6 +265,13 @@ public class LockControlTest {
         AppRun.waitFor(() -> lock.isLocked() && padlock.locked);
         assertTrue(lock.isLocked());
         assertTrue(padlock.locked);
+        android.view.View call = ((app.ui.binding2.DeviceLockBindingImpl) padlock.binding).actionButton;
+        AppRun.waitFor(() -> call.getHeight() > 0); // shown once the padlock's state is read
+        AppRun.tap(call); // calling the padlock: it sounds until called off
+        AppRun.waitFor(() -> lock.calling);
+        AppRun.waitFor(() -> !padlock.busy);
+        AppRun.tap(call);
+        AppRun.waitFor(() -> !lock.calling);
 
         AppRun.tap(padlock, R.id.tv_setting); // the padlock's menu
         assertFalse(LockMenu.authenticate(padlock, SimulatedLock.DEFAULT_ADMIN_PASSWORD).isFinishing());
