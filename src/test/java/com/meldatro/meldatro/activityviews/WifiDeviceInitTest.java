@@ -1,6 +1,7 @@
 package com.meldatro.meldatro.activityviews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,6 +99,8 @@ public class WifiDeviceInitTest {
         assertEquals("Hall light", registered.name);
         assertEquals(CloudApiServer.findUser(LockMenu.PHONE).userId, registered.adminUserId);
         shadowOf(guide).receiveResult(new Intent(guide, SwInitActivity.class), shadowOf(name).getResultCode(), null);
-        LockMenu.next(guide, WifiDeviceInitCompletedActivity.class);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        AppRun.texts(LockMenu.next(guide, WifiDeviceInitCompletedActivity.class).getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("The device is ready to use")); // a switch, not a lock
     }
 }
