@@ -68,6 +68,8 @@ public class MessageCentreTest {
 
         NotifyActivity notify = messageCentre(home);
         assertEquals("1", notify.binding.dotThree.getText().toString());
+        View reminders = ((app.ui.binding.ToolbarBindingImpl) ((app.ui.binding2.DeviceSettingsBinding) notify.binding).headerBinding).finishText;
+        assertEquals(((View) reminders.getParent()).getWidth(), reminders.getRight()); // the right-hand button stands apart from the title
 
         MessageListActivity list = messageList(notify, R.id.rl_bind_device); // system messages
         AppRun.waitFor(() -> list.adapter.getDataCount() == 1);
