@@ -2,26 +2,33 @@ package com.meldatro.meldatro.activityviews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.provider.Settings;
 
+import com.inuker.bluetooth.library.sim.SimulatedLock;
 import com.meldatro.meldatro.AppRun;
+import com.meldatro.meldatro.autoopen.BeaconDetectService;
 import com.meldatro.meldatro.autoopen.LocationDetectService;
-import com.meldatro.meldatro.datamodels.DeviceInfo;
-import com.meldatro.meldatro.db.model.MyKey;
 import com.meldatro.meldatro.db.model.SlcData;
 import com.meldatro.net.R;
 
+import app.autoopen.BeaconAutoOpenTest;
 import app.util.ByteUtils;
-import io.realm.Realm;
+import cloud.CloudApiServer;
 
+import org.altbeacon.beacon.BeaconManager;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,38 +36,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Configuring auto-open for a lock: the setting screen the control screen opens (openDeviceSettings). */
+/** Configuring auto-open for a lock: control screen -> open modes -> Auto open, located by the phone's own provider. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoOpenSettingTest {
-    static final String MAC = "C4:4F:33:10:20:51";
     Application app;
-    SlcData data;
+    SimulatedLock lock;
+
+    @BeforeClass
+    public static void startStandIns() {
+        CloudApiServer.start();
+    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        MyKey key = new MyKey();
-        key.setMac(MAC);
-        key.setKeyName("Owner");
-        key.setDeviceName("Front door");
-        key.setKeyData("owner-phone-key1".getBytes());
-        key.setType(1);
-        data = new SlcData(MAC);
-        data.setName("Front door");
-        data.setDeviceModel(0x87);
-        data.setDeviceType(7);
-        data.setProfile(3);
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.insertOrUpdate(key);
-        realm.insertOrUpdate(data);
-        realm.commitTransaction();
+        LockControlTest.resetStandIns();
+        BeaconManager.instance = null;
+        lock = LockMenu.ownedLock();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
     }
 
-    ActivityController<AutoOpenSettingActivity> open() {
-        DeviceInfo info = new DeviceInfo("Front door", "", MAC, false, false);
-        Intent intent = ByteUtils.createDeviceIntent(app, AutoOpenSettingActivity.class, info);
-        return Robolectric.buildActivity(AutoOpenSettingActivity.class, intent).setup();
+    /** Home -> the lock's control screen -> its open modes -> Auto open. */
+    static ActivityController<AutoOpenSettingActivity> open() {
+        MoreOpenSettingActivity modes = MoreOpenSettingTest.openModes();
+        AppRun.tap(modes, R.id.auto_open_lt);
+        return Robolectric.buildActivity(AutoOpenSettingActivity.class, shadowOf(modes).getNextStartedActivity()).setup();
     }
 
     /** The user switches auto-open on and confirms the notice. */
@@ -69,9 +70,29 @@ public class AutoOpenSettingTest {
         AppRun.tap(screen.dialogHelper.alertDialog.findViewById(R.id.confirm_btn));
     }
 
+    /** The phone's network location provider reports that it is here. */
+    void moveTo(double lat, double lon) {
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The next start of that service the app asked for (the others it started meanwhile are passed over). */
+    Intent nextStart(Class<?> service) {
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+            if (service.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void withoutLocationPermissionTheSwitchGoesBackOff() {
         AutoOpenSettingActivity screen = open().get();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         switchOn(screen);
         Intent settings = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
@@ -80,39 +101,40 @@ public class AutoOpenSettingTest {
     }
 
     @Test
-    public void lockWithAKnownPlaceGetsItsHomeWifiAndIsWatchedByLocationOnceTheScreenCloses() {
-        SlcData stored = Realm.getDefaultInstance().where(SlcData.class).equalTo("mac", MAC).findFirst();
-        Realm.getDefaultInstance().beginTransaction();
-        stored.setLatitude(31.23);
-        stored.setLongitude(121.47);
-        Realm.getDefaultInstance().commitTransaction();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    public void switchedOnAtTheDoorTheLockOpensWhenThePhoneComesHomeFromAway() {
+        moveTo(31.2300, 121.4700); // at the door
         ActivityController<AutoOpenSettingActivity> controller = open();
         switchOn(controller.get());
         assertTrue(controller.get().autoOpen);
+        SlcData stored = ByteUtils.findFirst(SlcData.class, "mac", LockMenu.MAC);
+        assertEquals(31.23, stored.getLatitude(), 1e-9);
 
         // the user chooses the home Wi-Fi among the networks the phone sees
         android.net.wifi.ScanResult home = new android.net.wifi.ScanResult();
         home.SSID = "HomeNet";
-        home.BSSID = "a0:b1:c2:d3:e4:f5";
-        shadowOf((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE))
+        home.BSSID = BeaconAutoOpenTest.HOME_BSSID;
+        shadowOf((android.net.wifi.WifiManager) app.getSystemService(Context.WIFI_SERVICE))
                 .setScanResults(java.util.Collections.singletonList(home));
         AppRun.tap(controller.get(), R.id.tv_wifi);
-        AutOpenWifiActivity wifi = Robolectric.buildActivity(AutOpenWifiActivity.class,
-                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        AutOpenWifiActivity wifi = LockMenu.next(controller.get(), AutOpenWifiActivity.class);
         AppRun.waitFor(() -> wifi.binding.recyclerView.getChildCount() == 1);
         AppRun.tap(wifi.binding.recyclerView.getChildAt(0));
         AppRun.tap(wifi, R.id.next_btn);
-        assertEquals("a0:b1:c2:d3:e4:f5", Realm.getDefaultInstance().where(com.meldatro.meldatro.db.model.AutoWifi.class)
-                .equalTo("mac", MAC).findFirst().getWifi_name());
         controller.pause();
-        assertTrue(Realm.getDefaultInstance().where(SlcData.class).equalTo("mac", MAC).findFirst().isAutoOpen());
-        Intent service = shadowOf(app).getNextStartedService();
-        while (service != null && !LocationDetectService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(app).getNextStartedService(); // AMap's own location service comes first
-        }
-        assertEquals("ADD", service.getStringExtra("COMMAND_TYPE"));
-        LocationDetectService location = Robolectric.buildService(LocationDetectService.class, service).create().startCommand(0, 1).get();
-        assertTrue(location.monitoredDevices.containsKey(MAC));
+        LocationDetectService watch = Robolectric.buildService(LocationDetectService.class,
+                nextStart(LocationDetectService.class)).create().startCommand(0, 1).get();
+        assertTrue(watch.monitoredDevices.containsKey(LockMenu.MAC));
+
+        moveTo(31.30, 121.60); // about 15 km away
+        assertTrue(stored.isOpportunity());
+        moveTo(31.2305, 121.4705); // back, 70 m from the door: the beacon watch starts
+        assertNotNull(nextStart(BeaconDetectService.class));
+        BeaconAutoOpenTest.joinWifi(BeaconAutoOpenTest.HOME_BSSID); // and so does the home Wi-Fi
+        BeaconDetectService beacon = Robolectric.buildService(BeaconDetectService.class,
+                nextStart(BeaconDetectService.class)).create().startCommand(0, 1).get();
+        AppRun.waitFor(() -> beacon.serviceStarted);
+        BeaconManager.getInstanceForApplication(app).beaconAppeared(LockMenu.MAC);
+        AppRun.waitFor(() -> !lock.isLocked());
+        assertFalse(lock.isLocked());
     }
 }
