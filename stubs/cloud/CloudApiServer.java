@@ -102,6 +102,7 @@ public final class CloudApiServer {
 
     public static class Device {
         public String mac, name, timezone, adminUserId, clientId, imei, doorbellUserId, doorbellKeyUid, serialNo;
+        public String gateway; // an IR remote (type 6): the gateway it joined
         public int deviceModel, deviceType, battery = 100, state;
         public long modifyTime = System.currentTimeMillis();
         public boolean online = true;
@@ -1007,6 +1008,12 @@ public final class CloudApiServer {
             d.deviceType = r.i("devType", d.deviceType);
             d.timezone = r.s("devTimezone") != null ? r.s("devTimezone") : d.timezone;
             Relation rel = relation(r.user.userId, d.mac, null);
+            if (rel == null && d.gateway != null) { // an IR remote has no key: its administrator has it listed
+                rel = new Relation();
+                rel.userId = r.user.userId;
+                rel.mac = d.mac;
+                relations.add(rel);
+            }
             if (rel != null) {
                 rel.userLevel = 1;
             }
@@ -1387,10 +1394,30 @@ public final class CloudApiServer {
             ircSent.add(r.s("ircIeee") + "|" + r.need("commandId"));
             return obj();
         });
-        // the remote is the gateway's own IR blaster; the gateway (stubs/device) is on the Wi-Fi gatewaySsid at loopback
-        on("wifi/queryIrcInfo", r -> obj("gwInfoCache", obj("signal", 80, "gwIeee", r.s("ircIeee"), "gwWifiSSID", gatewaySsid,
-                "gwIp", InetAddress.getLoopbackAddress().getHostAddress()), "ircInfoCache", obj("signal", 80, "ircIeee", r.s("ircIeee"), "bat", 100,
-                "beGwIeee", r.s("ircIeee"))));
+        // a remote is a device of its own (type 6) that joined a gateway: asked for the remote (ircIeee), the cloud answers
+        // it and its gateway; asked for the gateway (gwIeee), the remote on it not set up yet (no administrator), a new one
+        // joining when every remote on it is. The gateway (stubs/device) is on the Wi-Fi gatewaySsid at loopback
+        on("wifi/queryIrcInfo", r -> {
+            Device irc = r.s("ircIeee") != null ? device(r.s("ircIeee"), false) : null;
+            String gw = irc != null ? irc.gateway : device(r.need("gwIeee"), false).mac;
+            if (gw == null) {
+                throw new ApiError(DEVICE_NOT_FOUND, "the remote has joined no gateway");
+            }
+            for (Device d : devices.values()) {
+                if (irc == null && gw.equals(d.gateway) && d.adminUserId == null) {
+                    irc = d;
+                }
+            }
+            if (irc == null) {
+                irc = device(String.format("00124B%010X", ++seq), true);
+                irc.deviceType = 6;
+                irc.deviceModel = 128;
+                irc.gateway = gw;
+            }
+            return obj("gwInfoCache", obj("signal", 80, "gwIeee", gw, "gwWifiSSID", gatewaySsid,
+                    "gwIp", InetAddress.getLoopbackAddress().getHostAddress()), "ircInfoCache", obj("signal", 80,
+                    "ircIeee", irc.mac, "bat", irc.battery, "beGwIeee", gw));
+        });
         on("wifi/ircOnline", r -> obj());
         on("wifi/gwBeIrc", r -> obj());
 

@@ -300,7 +300,7 @@ public class DeviceItemBinding extends SwipeMenuItemBinding  {
             Intent intent;
             if (presenter.deviceInfo.getDeviceType() == 5) {
                 intent = new Intent(presenter.hostActivity, GatewayControlActivity.class);
-                intent.putExtra("extras_irc_id", presenter.deviceInfo.getMac()); // the gateway's own IR blaster
+                intent.putExtra("extras_gateway_id", presenter.deviceInfo.getMac()); // the cloud names the remote that joined it
             } else if (presenter.deviceInfo.getDeviceType() == 6) {
                 intent = new Intent(presenter.hostActivity, IrcCustomizeControlActivity.class);
                 intent.putExtra("extras_irc_id", presenter.deviceInfo.getMac());

@@ -29,9 +29,10 @@ public class GatewayControlActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_gateway_control);
         binding.setPresenter(new IrcInitNavigator(this));
-        // the gateway's Wi-Fi, address and id go on with the intent to the IR learning screen (IrcButtonDebugActivity)
+        // the id of the remote that joined the gateway, and the gateway's Wi-Fi, address and id, go on with the intent
+        // to the naming and IR learning screens (SetIrcNameActivity, IrcButtonDebugActivity)
         Map<String, Object> params = new HashMap<>();
-        params.put("ircIeee", getIntent().getStringExtra("extras_irc_id"));
+        params.put("gwIeee", getIntent().getStringExtra("extras_gateway_id"));
         RetrofitHelper.getApiService().ircInfos(params)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -40,6 +41,7 @@ public class GatewayControlActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object result) {
                         GWInfo gateway = ((IrcInfoResponse) result).getGwInfoCache();
+                        getIntent().putExtra("extras_irc_id", ((IrcInfoResponse) result).getIrcInfoCache().getIrcIeee().trim());
                         getIntent().putExtra("extras_gateway_ssid", gateway.getGwWifiSSID().trim());
                         getIntent().putExtra("extras_gateway_id", gateway.getGwIeee().trim());
                         getIntent().putExtra("extras_gateway_ip", gateway.getGwIp().trim());

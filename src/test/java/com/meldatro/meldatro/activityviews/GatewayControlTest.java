@@ -3,13 +3,17 @@ package com.meldatro.meldatro.activityviews;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.meldatro.meldatro.AppRun;
 import com.meldatro.net.R;
 
 import app.devicesettings.DeviceListFragment;
 import app.devicesettings.DeviceListTest;
+import app.ui.binding.ToolbarBindingImpl;
+import app.ui.binding2.StudyTestBinding;
 import cloud.CloudApiServer;
 import device.SimulatedWifiDevice;
 
@@ -19,9 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The gateway (device list type 5): its IR set-up guide, choosing the appliance, naming the remote. */
+/** The gateway (device list type 5): its IR set-up guide, choosing the appliance, naming the remote, learning a button. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayControlTest {
     static final String GATEWAY = "00124B0001A2B3C5";
@@ -50,6 +55,7 @@ public class GatewayControlTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         GatewayControlActivity gateway = Robolectric.buildActivity(GatewayControlActivity.class, next).setup().get();
 
+        AppRun.waitFor(() -> gateway.getIntent().hasExtra("extras_irc_id")); // the cloud names the remote that joined it
         AppRun.tap(gateway.binding.actionText);
         IRCInitActivity guide = LockMenu.next(gateway, IRCInitActivity.class);
         AppRun.tap(guide, R.id.next_btn);
@@ -64,9 +70,7 @@ public class GatewayControlTest {
         ((android.widget.EditText) name.findViewById(R.id.device_name_editor)).setText("Living room TV");
         AppRun.tap(name, R.id.finish_save_btn);
         AppRun.waitFor(name::isFinishing);
-        CloudApiServer.Device remote = CloudApiServer.get().devices.get(GATEWAY);
-        assertEquals("Living room TV", remote.name);
-        assertEquals(userId, remote.adminUserId);
+        assertEquals("Gateway", CloudApiServer.get().devices.get(GATEWAY).name); // the remote is a device of its own
 
         // learning its first button: on the gateway's Wi-Fi the learning command reaches the gateway
         SimulatedWifiDevice device = SimulatedWifiDevice.start();
@@ -74,5 +78,24 @@ public class GatewayControlTest {
         WifiDeviceBindTest.onHomeWifi();
         AppRun.waitFor(() -> !device.received.isEmpty());
         assertEquals(117, device.received.get(0)[2]); // learn (117) a code (0x23)
+
+        // tested and saved as "Power": the remote, listed at home, shows it
+        AppRun.waitFor(learn::isFinishing);
+        IrcButtonTestActivity test = LockMenu.next(learn, IrcButtonTestActivity.class);
+        AppRun.tap(test, R.id.btn_test);
+        AppRun.waitFor(() -> test.testReady);
+        AppRun.tap(((ToolbarBindingImpl) ((StudyTestBinding) test.binding).headerBinding).finishText); // the header's "Save"
+        Dialog save = ShadowDialog.getLatestDialog();
+        ((EditText) save.findViewById(R.id.input_view)).setText("Power");
+        AppRun.tap(save.findViewById(R.id.confirm_btn));
+        AppRun.waitFor(test::isFinishing);
+        list.refreshLayout.autoRefresh();
+        AppRun.waitFor(() -> list.adapter.getItemCount() == 2 && !list.refreshLayout.isRefreshing());
+        assertEquals("Living room TV", DeviceListTest.item(list, 1).nameText.getText().toString());
+        AppRun.tap(DeviceListTest.item(list, 1).container);
+        IrcCustomizeControlActivity remote = Robolectric.buildActivity(IrcCustomizeControlActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        AppRun.waitFor(() -> remote.adapter.getItemCount() == 1);
+        assertEquals("Power", IrcCustomizeControlTest.holder(remote, 0).commandNameText.getText().toString());
     }
 }

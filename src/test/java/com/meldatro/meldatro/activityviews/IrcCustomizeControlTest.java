@@ -56,6 +56,7 @@ public class IrcCustomizeControlTest {
         SlcMainActivity home = AppRun.startHome();
         String userId = DeviceListTest.login(home, "13800000061");
         CloudApiServer.bindDevice(userId, IRC, "TV remote", 128, 6, "0001", "Mine", true);
+        CloudApiServer.get().devices.get(IRC).gateway = GatewayControlTest.GATEWAY; // the gateway it joined
         List<Map<String, Object>> buttons = new ArrayList<>();
         buttons.add(button(901, "Power"));
         buttons.add(button(902, "Volume+"));
