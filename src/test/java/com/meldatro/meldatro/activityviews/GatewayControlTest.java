@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /** The gateway (device list type 5): its IR set-up guide, choosing the appliance, naming the remote, learning a button. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayControlTest {
@@ -58,6 +62,9 @@ public class GatewayControlTest {
         AppRun.waitFor(() -> gateway.getIntent().hasExtra("extras_irc_id")); // the cloud names the remote that joined it
         AppRun.tap(gateway.binding.actionText);
         IRCInitActivity guide = LockMenu.next(gateway, IRCInitActivity.class);
+        List<String> steps = new ArrayList<>();
+        AppRun.texts(guide.binding.viewPager, steps); // each page shows its step
+        assertEquals(Arrays.asList(guide.getString(R.string.irc_init_step1), guide.getString(R.string.irc_init_step2)), steps);
         AppRun.tap(guide, R.id.next_btn);
         AppRun.tap(guide, R.id.next_btn);
         SelectHomeApplicationsActivity select = LockMenu.next(guide, SelectHomeApplicationsActivity.class);
