@@ -175,6 +175,8 @@ public class SimulatedLock {
         public int uses = -1;
         /** enrolled fingerprints, one bit per finger */
         public int fingerprints;
+        /** the user whose key this share key came with at set-up (0: a user of its own) */
+        public int owner;
 
         Key(int id, byte[] bytes, String name, boolean share) {
             this.id = id;
@@ -323,7 +325,13 @@ public class SimulatedLock {
     }
 
     public synchronized boolean removeKey(int id) {
-        return keys.remove(id) != null;
+        return removeUser(id) != null;
+    }
+
+    /** Deletes a user and the share key that came with its key. */
+    private Key removeUser(int id) {
+        keys.values().removeIf(key -> key.owner == id);
+        return keys.remove(id);
     }
 
     public synchronized Key findKey(byte[] bytes) {
@@ -339,8 +347,15 @@ public class SimulatedLock {
         return keys.get(id);
     }
 
+    /** The users it lists (a share key that came with a user's key is not one). */
     public synchronized List<Key> getKeys() {
-        return new ArrayList<>(keys.values());
+        List<Key> users = new ArrayList<>();
+        for (Key key : keys.values()) {
+            if (key.owner == 0) {
+                users.add(key);
+            }
+        }
+        return users;
     }
 
     /** Records an event of the lock itself (code = net.valroza.packet.EventRecord.EventType ordinal). */
@@ -968,7 +983,7 @@ public class SimulatedLock {
                 return;
             case 0x02: {
                 // delete the key with the id
-                Key key = p.length >= fields + 2 ? keys.remove(((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF)) : null;
+                Key key = p.length >= fields + 2 ? removeUser(((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF)) : null;
                 if (key == null) {
                     reply(session, s, c, ERR_INVALID_KEY);
                     return;
@@ -1010,7 +1025,7 @@ public class SimulatedLock {
                 next(session, s, c, 0x02);
                 return;
             case 0x0F:
-                send(session, s, c, new byte[]{(byte) keys.size(), 0});
+                send(session, s, c, new byte[]{(byte) getKeys().size(), 0});
                 return;
             case 0x13: {
                 int bits = statusBits();
@@ -1041,7 +1056,7 @@ public class SimulatedLock {
             owner = owner.substring(3);
         }
         Key ownerKey = addKey(Arrays.copyOfRange(p, fields, fields + 16), owner, false);
-        addKey(Arrays.copyOfRange(p, fields + 16, fields + 32), "ShareKey", true);
+        addKey(Arrays.copyOfRange(p, fields + 16, fields + 32), "ShareKey", true).owner = ownerKey.id;
         initialized = true;
         history.add(adminRecord(1, owner, 0, owner));
         send(session, s, c, new byte[]{OK, (byte) (ownerKey.id >> 8), (byte) ownerKey.id});
@@ -1159,7 +1174,7 @@ public class SimulatedLock {
     /** Key list: per key a 16-byte and a 14-byte message, then OK. */
     private List<byte[]> keyListMessages() {
         List<byte[]> messages = new ArrayList<>();
-        for (Key key : keys.values()) {
+        for (Key key : getKeys()) {
             byte[] name18 = padded(key.name, 18);
             byte[] head = new byte[16];
             head[0] = (byte) (key.id >> 8);
@@ -1213,7 +1228,7 @@ public class SimulatedLock {
                     return;
                 }
                 int id = p.length >= fields + 2 ? ((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF) : -1;
-                Key key = keys.remove(id);
+                Key key = removeUser(id);
                 if (key == null) {
                     reply(session, s, c, ERR_INVALID_KEY);
                     return;

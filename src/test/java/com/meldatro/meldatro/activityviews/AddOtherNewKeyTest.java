@@ -17,6 +17,7 @@ import com.meldatro.meldatro.AppRun;
 import com.meldatro.net.R;
 
 import app.device.control.ScanKeyTest;
+import app.util.ByteUtils;
 import cloud.CloudApiServer;
 import com.meldatro.meldatro.db.model.MyKey;
 import io.realm.Realm;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Adding another phone's key: key list -> '+' -> phone key -> name -> the key's QR code, which the other phone scans. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,7 @@ public class AddOtherNewKeyTest {
         AppRun.tap(add, R.id.already_scan_btn);
         DeviceSetupTest.back(add, keys);
         AppRun.waitFor(() -> keys.adapter.items.size() == 1);
+        assertEquals(1, keys.adapter.items.size()); // the share key written with it is no user of its own
         assertEquals("Guest", keys.adapter.items.get(0).name);
 
         // the other phone (no key of this lock yet) scans the QR from its home screen and gets the key
@@ -93,5 +96,11 @@ public class AddOtherNewKeyTest {
         List<String> texts = new ArrayList<>();
         AppRun.texts(shown.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains("Guest" + shown.getString(R.string.whos_key)));
+
+        // the owner deletes Guest: his share key goes with him
+        SlcKeyManageTest.swipeDelete(keys, 0);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        AppRun.waitFor(keys.adapter.items::isEmpty);
+        assertEquals(null, lock.findKey(ByteUtils.hexToBytes(CloudApiServer.get().phoneKeys.get(code)[1])));
     }
 }
