@@ -7,6 +7,7 @@
 // with SimulatedLock.reset().
 // A lock set to model 0x44 (setModel) is a Mokey key fob: older protocol (its UUID generation, the 79/116
 // handshake), battery on request, the keys written to it kept and read back (characteristics 35 / 36).
+// A mini lock of protocol 0 (model 0x02) takes its users on characteristics 35 / 32 and its name on 0x0D.
 package com.inuker.bluetooth.library.sim;
 
 import android.os.Handler;
@@ -471,6 +472,9 @@ public class SimulatedLock {
         final ByteArrayOutputStream rawFrame = new ByteArrayOutputStream();
         byte[] fobData = new byte[0];
         int fobOffset;
+        /** protocol 0 set-up: the key record written on char 35, waiting for its name on char 32; the user it set up */
+        byte[] pairRecord;
+        int pairUser;
 
         Session(Link link) {
             this.link = link;
@@ -561,6 +565,16 @@ public class SimulatedLock {
         }
         if (service.equals(uuid(16)) && (character.equals(uuid(38)) || character.equals(uuid(31)))) {
             frame(session, service, character, value);
+            return;
+        }
+        if (service.equals(uuid(16)) && (character.equals(uuid(35)) || character.equals(uuid(32))) && protocol() == 0) {
+            pairing(session, service, character, value);
+            return;
+        }
+        if (service.equals(uuid(7)) && character.equals(uuid(0x0D)) && protocol() < 3) {
+            // its name (app.ble.command.DeviceNameSession): 15 bytes
+            name = sliceText(value, 0, 15);
+            session.link.notify(service, character, new byte[]{OK});
             return;
         }
         if (service.equals(uuid(16)) && character.equals(uuid(35))) {
@@ -1631,18 +1645,50 @@ public class SimulatedLock {
         return record(new byte[]{0x2D, 0x05}, values, 0);
     }
 
+    // ---- set-up on protocol 0 (app.ble.command.LockSetupTask): characteristics 35 and 32 ----
+
+    /**
+     * A key record [kind: 1 user, 2 share][key 16][..][checksum] on char 35 is answered OK there; its name
+     * [kind][name 18][checksum] on char 32 keeps the key and is answered with the user's id [high, low]. The share
+     * key belongs to the user set up just before it. A set-up lock takes a user only from its logged-in admin.
+     */
+    private void pairing(Session session, UUID s, UUID c, byte[] value) {
+        boolean share = value[0] == 2;
+        if (!checked(value) || (share ? session.pairUser == 0 : initialized && !session.adminLoggedIn)) {
+            session.link.notify(s, c, new byte[]{FAILED});
+        } else if (c.equals(uuid(35))) {
+            session.pairRecord = value.clone();
+            session.link.notify(s, c, new byte[]{OK});
+        } else if (session.pairRecord == null || session.pairRecord[0] != value[0]) {
+            session.link.notify(s, c, new byte[]{FAILED});
+        } else {
+            String user = share ? "ShareKey" : sliceText(value, 1, 18);
+            Key key = addKey(Arrays.copyOfRange(session.pairRecord, 1, 17), user, share);
+            session.pairRecord = null;
+            if (share) {
+                key.owner = session.pairUser;
+            } else {
+                session.pairUser = key.id;
+                initialized = true;
+                history.add(adminRecord(1, user, 0, user));
+            }
+            session.link.notify(s, c, new byte[]{(byte) (session.pairUser >> 8), (byte) session.pairUser});
+        }
+    }
+
+    /** A 20-byte frame whose last byte is the sum of the others. */
+    private static boolean checked(byte[] value) {
+        int sum = 0;
+        for (int i = 0; i < 19 && value.length == 20; i++) {
+            sum += value[i] & 0xFF;
+        }
+        return value.length == 20 && (byte) sum == value[19];
+    }
+
     // ---- raw 20-byte chunks with checksum (characteristic 35, key fob pairing) ----
 
     private void rawChunks(Session session, UUID s, UUID c, byte[] value) {
-        if (value.length != 20) {
-            session.link.notify(s, c, new byte[]{FAILED});
-            return;
-        }
-        int sum = 0;
-        for (int i = 0; i < 19; i++) {
-            sum += value[i] & 0xFF;
-        }
-        if ((byte) sum != value[19]) {
+        if (!checked(value)) {
             session.link.notify(s, c, new byte[]{FAILED});
             return;
         }

@@ -7,14 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.inuker.bluetooth.library.sim.SimulatedLock;
 import com.meldatro.meldatro.AppRun;
 import com.meldatro.net.R;
 
+import app.devicesettings.DeviceListFragment;
+import app.devicesettings.DeviceListTest;
 import app.ui.BaseDeviceItemView;
 import cloud.CloudApiServer;
 import dialog.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The install steps of a lock that is not a smart lock, and its calibration: the test lock and unlock move the bolt. */
+/**
+ * The install steps of a lock that is not a smart lock, and its calibration: the test lock and unlock move the bolt;
+ * then its name, key and admin password, and it is in the home list and the cloud.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCalibrationTest {
     static final String MAC = "C0:AA:BB:CC:DD:02";
@@ -73,6 +82,7 @@ public class DeviceCalibrationTest {
         SimulatedLock lock = SimulatedLock.add(MAC, "Mini-Lock").setModel((byte) 0x02); // a mini lock, protocol 0
         lock.locked = false;
         SlcMainActivity main = AppRun.startHome();
+        String userId = DeviceListTest.login(main, "13800000003");
         int[] types = main.getResources().getIntArray(R.array.device_type);
         int position = 0;
         while (types[position] != 2) {
@@ -108,7 +118,45 @@ public class DeviceCalibrationTest {
             nextPage(calibration);
         }
         assertEquals(Activity.RESULT_OK, shadowOf(calibration).getResultCode());
-        DeviceSetupTest.back(calibration, guide); // the wizard goes on to the lock's name
-        assertEquals(SetDeviceNameActivity.class.getName(), shadowOf(guide).peekNextStartedActivity().getComponent().getClassName());
+        DeviceSetupTest.back(calibration, guide); // the wizard goes on to the lock's name, the key's name, the admin password
+
+        SetDeviceNameActivity name = DeviceSetupTest.next(guide, SetDeviceNameActivity.class);
+        AppRun.waitFor(() -> name.connected);
+        ((EditText) name.findViewById(R.id.device_name_editor)).setText("Back door");
+        AppRun.tap(name, R.id.finish_save_btn);
+        AppRun.waitFor(name::isFinishing);
+        DeviceSetupTest.back(name, guide);
+        assertEquals("Back door", lock.name);
+        SetAdminKeyActivity keyName = DeviceSetupTest.next(guide, SetAdminKeyActivity.class);
+        ((EditText) keyName.findViewById(R.id.device_name_editor)).setText("Mine");
+        AppRun.tap(keyName, R.id.finish_save_btn);
+        DeviceSetupTest.back(keyName, guide);
+        PasswordTipsActivity tips = DeviceSetupTest.next(guide, PasswordTipsActivity.class);
+        AppRun.tap(tips, R.id.next_btn);
+        SetPasswordActivity password = DeviceSetupTest.next(tips, SetPasswordActivity.class);
+        AppRun.waitFor(() -> password.connected);
+        for (int i = 0; i < 2; i++) { // typed, then typed again to confirm it
+            ((EditText) password.findViewById(R.id.password_entry)).setText("246810");
+            AppRun.tap(password, R.id.btn_confirm);
+        }
+        AppRun.waitFor(password::isFinishing);
+        DeviceSetupTest.back(password, tips);
+        AppRun.waitFor(tips::isFinishing);
+        DeviceSetupTest.back(tips, guide);
+        assertEquals(1, lock.getKeys().size());
+        assertEquals("Mine", lock.getKeys().get(0).name);
+        InitCompletedActivity done = DeviceSetupTest.next(guide, InitCompletedActivity.class);
+        AppRun.tap(done, R.id.start_using_btn);
+        DeviceSetupTest.back(done, guide);
+        DeviceSetupTest.back(guide, init);
+
+        // the lock is in the home list and the cloud keeps it with the owner's key
+        DeviceListFragment home = DeviceListTest.listOf(main);
+        home.refreshLayout.autoRefresh();
+        AppRun.waitFor(() -> home.adapter.getItemCount() == 1 && !home.refreshLayout.isRefreshing());
+        List<String> texts = new ArrayList<>();
+        AppRun.texts(home.binding.recyclerView, texts);
+        assertTrue(texts.toString(), texts.contains("Back door"));
+        assertTrue(CloudApiServer.get().relations.stream().anyMatch(r -> r.userId.equals(userId) && r.mac.equals(MAC) && "Mine".equals(r.keyName)));
     }
 }
