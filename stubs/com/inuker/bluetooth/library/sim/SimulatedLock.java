@@ -1380,10 +1380,13 @@ public class SimulatedLock {
             }
                 // fall through
             case 0x1B:
-                // status report: acknowledged, mode, level
+                // status report: acknowledged, mode, level; the settings written end with OK
                 send(session, s, c, new byte[]{(byte) 0xD2});
                 send(session, s, c, new byte[]{(byte) 0xD1, (byte) (monitor ? 1 : 0)});
                 send(session, s, c, new byte[]{(byte) 0xD0, (byte) Math.min(100, Math.max(0, (batteryMillivolts - 3600) / 5))});
+                if (op == 0x03) {
+                    reply(session, s, c, OK);
+                }
                 return;
             default:
                 reply(session, s, c, OK);

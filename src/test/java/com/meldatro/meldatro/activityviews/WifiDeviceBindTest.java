@@ -59,10 +59,8 @@ public class WifiDeviceBindTest {
         app.sendBroadcast(changed);
     }
 
-    /** Settings -> remote doorbell (Wi-Fi not set up) -> confirm: the Wi-Fi set-up screen, connected to the lock. */
-    static WifiDeviceBindActivity openBind() {
-        LockMenu.ownedLock();
-        SlcSettingActivity settings = SlcSettingTest.openSettings();
+    /** A set-up lock's settings -> remote doorbell (Wi-Fi not set up) -> confirm: the Wi-Fi set-up screen, connected to the lock. */
+    static WifiDeviceBindActivity openBind(SlcSettingActivity settings) {
         AppRun.tap(settings, R.id.remote_doorbell_lt);
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         WifiDeviceBindActivity bind = LockMenu.next(settings, WifiDeviceBindActivity.class);
@@ -74,7 +72,9 @@ public class WifiDeviceBindTest {
 
     @Test
     public void theLockJoinsTheHomeWifiAndTheCloudRegistersIt() {
-        WifiDeviceBindActivity bind = openBind();
+        LockMenu.ownedLock();
+        SlcSettingActivity settings = SlcSettingTest.openSettings();
+        WifiDeviceBindActivity bind = openBind(settings);
         ((EditText) bind.findViewById(R.id.et_password)).setText("wifi-pass1");
         AppRun.tap(bind, R.id.btn_next);
         AppRun.waitFor(bind::isFinishing);
@@ -83,11 +83,18 @@ public class WifiDeviceBindTest {
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         CloudApiServer.Device device = CloudApiServer.get().devices.get(LockMenu.MAC);
         assertTrue(device.clientId != null && device.imei != null);
+
+        // right away the network page reads the Wi-Fi the lock joined
+        AppRun.tap(settings, R.id.network_lt);
+        WifiStatusActivity status = LockMenu.next(settings, WifiStatusActivity.class);
+        AppRun.waitFor(() -> status.binding.textView.getText().length() > 0);
+        assertEquals("HomeNet", status.binding.textView.getText().toString());
     }
 
     @Test
     public void aShortWifiPasswordIsRefused() {
-        WifiDeviceBindActivity bind = openBind();
+        LockMenu.ownedLock();
+        WifiDeviceBindActivity bind = openBind(SlcSettingTest.openSettings());
         ((EditText) bind.findViewById(R.id.et_password)).setText("short");
         AppRun.tap(bind, R.id.btn_next);
 
