@@ -657,6 +657,24 @@ public class SimulatedLock {
             }
             return;
         }
+        if (protocol() == 2) {
+            // [model >> 2] is answered with a 2-byte challenge, then [Profile.checksum(challenge)] with OK
+            // (the [1] the app writes once done is not a handshake)
+            if (session.handshakeDone) {
+                return;
+            }
+            if (session.challenge == null && value[0] == (byte) ((model & 0xFF) >> 2)) {
+                session.challenge = new byte[2];
+                random.nextBytes(session.challenge);
+                session.link.notify(service, character, session.challenge.clone());
+                return;
+            }
+            session.handshakeDone = session.challenge != null
+                    && value[0] == Profile.checksum((char) (((session.challenge[0] & 0xFF) << 8) | (session.challenge[1] & 0xFF)));
+            session.challenge = null;
+            session.link.notify(service, character, new byte[]{session.handshakeDone ? OK : FAILED});
+            return;
+        }
         if (session.challenge == null) {
             byte[] expected = Profile.checksumNew((short) model, macBytes());
             if (!Arrays.equals(expected, value)) {

@@ -87,9 +87,14 @@ public class DeviceSetupTest {
 
     /** From the home screen's '+' popup to the scan of N1 smart locks, once it found one. */
     static SlcDeviceListActivity scan(SlcMainActivity main) {
+        return scan(main, 7);
+    }
+
+    /** From the home screen's '+' popup to the scan of locks of this device type, once it found one. */
+    static SlcDeviceListActivity scan(SlcMainActivity main, int type) {
         int[] types = main.getResources().getIntArray(R.array.device_type);
         int position = 0;
-        while (types[position] != 7) {
+        while (types[position] != type) {
             position++;
         }
         SlcDeviceListActivity list = scanFor(main, position);
@@ -176,6 +181,16 @@ public class DeviceSetupTest {
         texts.clear();
         AppRun.texts(home.binding.recyclerView, texts);
         assertTrue(texts.toString(), texts.contains("Front door"));
+    }
+
+    @Test
+    public void aMiniLockOfProtocol2ConnectsAtTheFirstSetUpScreen() {
+        SimulatedLock.add(MAC, "Mini-Lock").setModel((byte) 0x62);
+        SlcDeviceListActivity list = scan(AppRun.startHome(), 2);
+        tapFirst(list);
+        DeviceInitActivity init = next(list, DeviceInitActivity.class);
+        AppRun.waitFor(() -> init.connected && init.deviceVersionInfo != null);
+        assertTrue(init.connected && init.deviceVersionInfo != null);
     }
 
     @Test
