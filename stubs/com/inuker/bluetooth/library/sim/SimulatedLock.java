@@ -7,6 +7,7 @@
 // with SimulatedLock.reset().
 // A lock set to model 0x44 (setModel) is a Mokey key fob: older protocol (its UUID generation, the 79/116
 // handshake), battery on request, the keys written to it kept and read back (characteristics 35 / 36).
+// A mini lock of protocol 0 (model 0x02) takes its users on characteristics 35 / 32 and its name on 0x0D.
 package com.inuker.bluetooth.library.sim;
 
 import android.os.Handler;
@@ -175,6 +176,8 @@ public class SimulatedLock {
         public int uses = -1;
         /** enrolled fingerprints, one bit per finger */
         public int fingerprints;
+        /** the user whose key this share key came with at set-up (0: a user of its own) */
+        public int owner;
 
         Key(int id, byte[] bytes, String name, boolean share) {
             this.id = id;
@@ -324,7 +327,13 @@ public class SimulatedLock {
     }
 
     public synchronized boolean removeKey(int id) {
-        return keys.remove(id) != null;
+        return removeUser(id) != null;
+    }
+
+    /** Deletes a user and the share key that came with its key. */
+    private Key removeUser(int id) {
+        keys.values().removeIf(key -> key.owner == id);
+        return keys.remove(id);
     }
 
     public synchronized Key findKey(byte[] bytes) {
@@ -340,8 +349,15 @@ public class SimulatedLock {
         return keys.get(id);
     }
 
+    /** The users it lists (a share key that came with a user's key is not one). */
     public synchronized List<Key> getKeys() {
-        return new ArrayList<>(keys.values());
+        List<Key> users = new ArrayList<>();
+        for (Key key : keys.values()) {
+            if (key.owner == 0) {
+                users.add(key);
+            }
+        }
+        return users;
     }
 
     /** Records an event of the lock itself (code = net.valroza.packet.EventRecord.EventType ordinal). */
@@ -457,6 +473,9 @@ public class SimulatedLock {
         final ByteArrayOutputStream rawFrame = new ByteArrayOutputStream();
         byte[] fobData = new byte[0];
         int fobOffset;
+        /** protocol 0 set-up: the key record written on char 35, waiting for its name on char 32; the user it set up */
+        byte[] pairRecord;
+        int pairUser;
 
         Session(Link link) {
             this.link = link;
@@ -549,6 +568,16 @@ public class SimulatedLock {
             frame(session, service, character, value);
             return;
         }
+        if (service.equals(uuid(16)) && (character.equals(uuid(35)) || character.equals(uuid(32))) && protocol() == 0) {
+            pairing(session, service, character, value);
+            return;
+        }
+        if (service.equals(uuid(7)) && character.equals(uuid(0x0D)) && protocol() < 3) {
+            // its name (app.ble.command.DeviceNameSession): 15 bytes
+            name = sliceText(value, 0, 15);
+            session.link.notify(service, character, new byte[]{OK});
+            return;
+        }
         if (service.equals(uuid(16)) && character.equals(uuid(35))) {
             rawChunks(session, service, character, value);
             return;
@@ -627,6 +656,24 @@ public class SimulatedLock {
                 session.handshakeDone = true;
                 session.link.notify(service, character, new byte[]{0x0F});
             }
+            return;
+        }
+        if (protocol() == 2) {
+            // [model >> 2] is answered with a 2-byte challenge, then [Profile.checksum(challenge)] with OK
+            // (the [1] the app writes once done is not a handshake)
+            if (session.handshakeDone) {
+                return;
+            }
+            if (session.challenge == null && value[0] == (byte) ((model & 0xFF) >> 2)) {
+                session.challenge = new byte[2];
+                random.nextBytes(session.challenge);
+                session.link.notify(service, character, session.challenge.clone());
+                return;
+            }
+            session.handshakeDone = session.challenge != null
+                    && value[0] == Profile.checksum((char) (((session.challenge[0] & 0xFF) << 8) | (session.challenge[1] & 0xFF)));
+            session.challenge = null;
+            session.link.notify(service, character, new byte[]{session.handshakeDone ? OK : FAILED});
             return;
         }
         if (session.challenge == null) {
@@ -970,7 +1017,7 @@ public class SimulatedLock {
                 return;
             case 0x02: {
                 // delete the key with the id
-                Key key = p.length >= fields + 2 ? keys.remove(((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF)) : null;
+                Key key = p.length >= fields + 2 ? removeUser(((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF)) : null;
                 if (key == null) {
                     reply(session, s, c, ERR_INVALID_KEY);
                     return;
@@ -1012,7 +1059,7 @@ public class SimulatedLock {
                 next(session, s, c, 0x02);
                 return;
             case 0x0F:
-                send(session, s, c, new byte[]{(byte) keys.size(), 0});
+                send(session, s, c, new byte[]{(byte) getKeys().size(), 0});
                 return;
             case 0x13: {
                 int bits = statusBits();
@@ -1043,7 +1090,7 @@ public class SimulatedLock {
             owner = owner.substring(3);
         }
         Key ownerKey = addKey(Arrays.copyOfRange(p, fields, fields + 16), owner, false);
-        addKey(Arrays.copyOfRange(p, fields + 16, fields + 32), "ShareKey", true);
+        addKey(Arrays.copyOfRange(p, fields + 16, fields + 32), "ShareKey", true).owner = ownerKey.id;
         initialized = true;
         history.add(adminRecord(1, owner, 0, owner));
         send(session, s, c, new byte[]{OK, (byte) (ownerKey.id >> 8), (byte) ownerKey.id});
@@ -1161,7 +1208,7 @@ public class SimulatedLock {
     /** Key list: per key a 16-byte and a 14-byte message, then OK. */
     private List<byte[]> keyListMessages() {
         List<byte[]> messages = new ArrayList<>();
-        for (Key key : keys.values()) {
+        for (Key key : getKeys()) {
             byte[] name18 = padded(key.name, 18);
             byte[] head = new byte[16];
             head[0] = (byte) (key.id >> 8);
@@ -1215,7 +1262,7 @@ public class SimulatedLock {
                     return;
                 }
                 int id = p.length >= fields + 2 ? ((p[fields] & 0xFF) << 8) | (p[fields + 1] & 0xFF) : -1;
-                Key key = keys.remove(id);
+                Key key = removeUser(id);
                 if (key == null) {
                     reply(session, s, c, ERR_INVALID_KEY);
                     return;
@@ -1353,10 +1400,13 @@ public class SimulatedLock {
             }
                 // fall through
             case 0x1B:
-                // status report: acknowledged, mode, level
+                // status report: acknowledged, mode, level; the settings written end with OK
                 send(session, s, c, new byte[]{(byte) 0xD2});
                 send(session, s, c, new byte[]{(byte) 0xD1, (byte) (monitor ? 1 : 0)});
                 send(session, s, c, new byte[]{(byte) 0xD0, (byte) Math.min(100, Math.max(0, (batteryMillivolts - 3600) / 5))});
+                if (op == 0x03) {
+                    reply(session, s, c, OK);
+                }
                 return;
             default:
                 reply(session, s, c, OK);
@@ -1618,18 +1668,50 @@ public class SimulatedLock {
         return record(new byte[]{0x2D, 0x05}, values, 0);
     }
 
+    // ---- set-up on protocol 0 (app.ble.command.LockSetupTask): characteristics 35 and 32 ----
+
+    /**
+     * A key record [kind: 1 user, 2 share][key 16][..][checksum] on char 35 is answered OK there; its name
+     * [kind][name 18][checksum] on char 32 keeps the key and is answered with the user's id [high, low]. The share
+     * key belongs to the user set up just before it. A set-up lock takes a user only from its logged-in admin.
+     */
+    private void pairing(Session session, UUID s, UUID c, byte[] value) {
+        boolean share = value[0] == 2;
+        if (!checked(value) || (share ? session.pairUser == 0 : initialized && !session.adminLoggedIn)) {
+            session.link.notify(s, c, new byte[]{FAILED});
+        } else if (c.equals(uuid(35))) {
+            session.pairRecord = value.clone();
+            session.link.notify(s, c, new byte[]{OK});
+        } else if (session.pairRecord == null || session.pairRecord[0] != value[0]) {
+            session.link.notify(s, c, new byte[]{FAILED});
+        } else {
+            String user = share ? "ShareKey" : sliceText(value, 1, 18);
+            Key key = addKey(Arrays.copyOfRange(session.pairRecord, 1, 17), user, share);
+            session.pairRecord = null;
+            if (share) {
+                key.owner = session.pairUser;
+            } else {
+                session.pairUser = key.id;
+                initialized = true;
+                history.add(adminRecord(1, user, 0, user));
+            }
+            session.link.notify(s, c, new byte[]{(byte) (session.pairUser >> 8), (byte) session.pairUser});
+        }
+    }
+
+    /** A 20-byte frame whose last byte is the sum of the others. */
+    private static boolean checked(byte[] value) {
+        int sum = 0;
+        for (int i = 0; i < 19 && value.length == 20; i++) {
+            sum += value[i] & 0xFF;
+        }
+        return value.length == 20 && (byte) sum == value[19];
+    }
+
     // ---- raw 20-byte chunks with checksum (characteristic 35, key fob pairing) ----
 
     private void rawChunks(Session session, UUID s, UUID c, byte[] value) {
-        if (value.length != 20) {
-            session.link.notify(s, c, new byte[]{FAILED});
-            return;
-        }
-        int sum = 0;
-        for (int i = 0; i < 19; i++) {
-            sum += value[i] & 0xFF;
-        }
-        if ((byte) sum != value[19]) {
+        if (!checked(value)) {
             session.link.notify(s, c, new byte[]{FAILED});
             return;
         }
