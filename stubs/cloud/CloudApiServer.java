@@ -1087,7 +1087,8 @@ public final class CloudApiServer {
             d.deviceModel = r.i("deviceModel", d.deviceModel);
             d.imei = r.s("deviceImei");
             if (d.clientId == null) {
-                d.clientId = "C" + Long.toHexString(random.nextLong());
+                // 14 characters, as many as the app writes to the module (ProfileWriteTask)
+                d.clientId = String.format("C%013x", random.nextLong() & 0xFFFFFFFFFFFFFL);
             }
             d.online = true;
             return obj("clientid", d.clientId);

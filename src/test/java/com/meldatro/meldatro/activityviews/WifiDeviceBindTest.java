@@ -72,7 +72,7 @@ public class WifiDeviceBindTest {
 
     @Test
     public void theLockJoinsTheHomeWifiAndTheCloudRegistersIt() {
-        LockMenu.ownedLock();
+        SimulatedLock lock = LockMenu.ownedLock();
         SlcSettingActivity settings = SlcSettingTest.openSettings();
         WifiDeviceBindActivity bind = openBind(settings);
         ((EditText) bind.findViewById(R.id.et_password)).setText("wifi-pass1");
@@ -83,6 +83,7 @@ public class WifiDeviceBindTest {
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         CloudApiServer.Device device = CloudApiServer.get().devices.get(LockMenu.MAC);
         assertTrue(device.clientId != null && device.imei != null);
+        assertEquals(device.clientId, lock.wifiClientId); // the module keeps the whole id the cloud issued
 
         // right away the network page reads the Wi-Fi the lock joined
         AppRun.tap(settings, R.id.network_lt);
