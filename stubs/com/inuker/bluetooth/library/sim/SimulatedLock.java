@@ -7,7 +7,9 @@
 // with SimulatedLock.reset().
 // A lock set to model 0x44 (setModel) is a Mokey key fob: older protocol (its UUID generation, the 79/116
 // handshake), battery on request, the keys written to it kept and read back (characteristics 35 / 36).
-// A mini lock of protocol 0 (model 0x02) takes its users on characteristics 35 / 32 and its name on 0x0D.
+// A mini lock of protocol 0 (model 0x02) takes its users on characteristics 35 / 32 and its name on 0x0D; one of
+// protocol 2 (model 0x62) its user record in chunks on 35. Both answer the older tasks' raw frames: the bolt (26), the
+// admin password (20), the clock (15), lock and unlock (31) and the user list (36).
 package com.inuker.bluetooth.library.sim;
 
 import android.os.Handler;
@@ -46,6 +48,8 @@ public class SimulatedLock {
     public static final byte MODEL_SMART_LOCK = (byte) 0x87;
     /** Model byte of a protocol-3 padlock (device type 10). */
     public static final byte MODEL_PADLOCK = (byte) 0x90;
+    /** Model byte of a Mokey key fob (protocol 1). */
+    public static final byte MODEL_KEY_FOB = 0x44;
 
     /** Adds a new (not yet set up) smart lock and returns it. */
     public static SimulatedLock add(String mac, String name) {
@@ -522,7 +526,7 @@ public class SimulatedLock {
         return Profile.getUUID(type, protocol());
     }
 
-    /** Protocol generation of its model, as the app reads it (ByteUtils.getProtocolVersion): 3 for a lock, 1 for a key fob 0x44. */
+    /** Protocol generation of its model, as the app reads it (ByteUtils.getProtocolVersion): 3 for a lock, 1 for a key fob 0x44, 0 / 2 for mini locks 0x02 / 0x62. */
     private int protocol() {
         return model < 0 ? 3 : (model >> 4) == 6 ? 2 : (model >> 4) == 4 || (model >> 4) == 5 ? 1 : 0;
     }
@@ -539,6 +543,9 @@ public class SimulatedLock {
         }
         if (character.equals(uuid(12))) {
             return new byte[]{(byte) batteryMillivolts, (byte) (batteryMillivolts >> 8)};
+        }
+        if (character.equals(uuid(15)) && protocol() == 2 && session(link) != null) {
+            return timeChallenge(session(link));
         }
         if (character.equals(uuid(0x1a))) {
             int bits = statusBits();
@@ -564,8 +571,29 @@ public class SimulatedLock {
             session.link.notify(service, character, new byte[]{FAILED});
             return;
         }
+        if (service.equals(uuid(16)) && character.equals(uuid(31)) && protocol() < 3) {
+            olderLockAction(session, service, character, value);
+            return;
+        }
         if (service.equals(uuid(16)) && (character.equals(uuid(38)) || character.equals(uuid(31)))) {
             frame(session, service, character, value);
+            return;
+        }
+        if (service.equals(uuid(16)) && character.equals(uuid(26)) && protocol() < 3) {
+            // the bolt (app.ble.command.LockStatusTask): on protocol 0 [1] opened / [2] closed, else [1] closed / [2] opened
+            boolean second = protocol() == 0 ? locked : !locked;
+            session.link.notify(service, character, new byte[]{frozen ? ERR_FROZEN : (byte) (second ? 2 : 1)});
+            return;
+        }
+        if (service.equals(uuid(16)) && character.equals(uuid(20)) && protocol() < 3) {
+            // the admin password (app.ble.command.LoginCommand): on protocol 0 [1 login / 2 set][password 16][checksum],
+            // else [1][1][5 login / 1 set / 3 change][password 16][checksum]
+            int op = protocol() == 0 ? (value[0] == 1 ? 0x05 : 0x01) : value.length > 2 ? value[2] : 0;
+            adminCommand(session, service, character, op, value, protocol() == 0 ? 1 : 3);
+            return;
+        }
+        if (service.equals(uuid(7)) && character.equals(uuid(15)) && protocol() < 3) {
+            olderClock(session, service, character, value);
             return;
         }
         if (service.equals(uuid(16)) && (character.equals(uuid(35)) || character.equals(uuid(32))) && protocol() == 0) {
@@ -583,7 +611,11 @@ public class SimulatedLock {
             return;
         }
         if (service.equals(uuid(16)) && character.equals(uuid(36))) {
-            fobRead(session, service, character, value);
+            if (model == MODEL_KEY_FOB) {
+                fobRead(session, service, character, value);
+            } else {
+                userList(session, service, character, value);
+            }
             return;
         }
         if (service.equals(uuid(16)) && character.equals(uuid(21))) {
@@ -752,8 +784,13 @@ public class SimulatedLock {
         }
     }
 
-    /** Sends one message: up to 16 bytes in a 0x23 frame, longer ones in 0x24 / 0x25 / 0x26 chunks. */
+    /** Sends one message: up to 16 bytes in a 0x23 frame, longer ones in 0x24 / 0x25 / 0x26 chunks (protocol 3). */
     private void send(Session session, UUID service, UUID character, byte[] payload) {
+        if (protocol() < 3) {
+            // older devices notify their answers as they are
+            session.link.notify(service, character, payload);
+            return;
+        }
         if (payload.length <= 16) {
             byte[] frame = new byte[20];
             frame[19] = (byte) 0xF1;
@@ -1013,7 +1050,7 @@ public class SimulatedLock {
         }
         switch (op) {
             case 0x01:
-                setUp(session, s, c, p, fields);
+                setUp(session, s, c, p, fields, fields + 34);
                 return;
             case 0x02: {
                 // delete the key with the id
@@ -1075,8 +1112,8 @@ public class SimulatedLock {
         }
     }
 
-    /** Set-up: [flags][owner key][share key][0][0][name]; answers [OK][owner key id]. */
-    private void setUp(Session session, UUID s, UUID c, byte[] p, int fields) {
+    /** Set-up: [flags][owner key][share key][0][0][name] (one 0 on protocols 1-2); answers [OK][owner key id]. */
+    private void setUp(Session session, UUID s, UUID c, byte[] p, int fields, int nameAt) {
         if (initialized && !session.adminLoggedIn) { // a set-up lock adds the keys for its logged-in admin
             reply(session, s, c, ERR_ALREADY_SET_UP);
             return;
@@ -1085,7 +1122,7 @@ public class SimulatedLock {
             reply(session, s, c, FAILED);
             return;
         }
-        String owner = p.length > fields + 34 ? sliceText(p, fields + 34, Math.min(18, p.length - fields - 34)) : "";
+        String owner = p.length > nameAt ? sliceText(p, nameAt, Math.min(18, p.length - nameAt)) : "";
         if (owner.startsWith("\u0001\u0001\u0001")) {
             owner = owner.substring(3);
         }
@@ -1171,14 +1208,9 @@ public class SimulatedLock {
                 return;
         }
         history.add(lockRecord(keyKind, OK, mode, keyId, keyName));
-        if (c.equals(uuid(0x1C))) {
-            // the secure mode channel reads single raw bytes; on protocol 0 0x01 means closed, 0x02 opened
-            session.link.notify(s, c, new byte[]{0x03});
-            session.link.notify(s, c, new byte[]{(byte) (protocol() == 0 && answer != OK ? 3 - answer : answer)});
-            return;
-        }
         reply(session, s, c, 0x03);
-        reply(session, s, c, answer);
+        // on protocol 0 0x01 means closed, 0x02 opened
+        reply(session, s, c, protocol() == 0 && answer != OK ? 3 - answer : answer);
     }
 
     private void setLockedState(boolean locked) {
@@ -1527,10 +1559,7 @@ public class SimulatedLock {
 
     private void timeCommand(Session session, UUID s, UUID c, int op, byte[] p, int fields) {
         if (op == 0x04) {
-            byte[] challenge = new byte[6];
-            random.nextBytes(challenge);
-            session.timeChallenge = ((challenge[2] & 0xFF) + (challenge[4] << 8)) & 0xFFFF;
-            send(session, s, c, challenge);
+            send(session, s, c, timeChallenge(session));
             return;
         }
         if (op == 0x03 && p.length >= fields + 6) {
@@ -1545,6 +1574,34 @@ public class SimulatedLock {
             return;
         }
         reply(session, s, c, FAILED);
+    }
+
+    /** Six random bytes; the app answers bytes 2 and 4 scrambled with the time. */
+    private byte[] timeChallenge(Session session) {
+        byte[] challenge = new byte[6];
+        random.nextBytes(challenge);
+        session.timeChallenge = ((challenge[2] & 0xFF) + (challenge[4] << 8)) & 0xFFFF;
+        return challenge;
+    }
+
+    /**
+     * The clock on characteristic 15 of older devices (app.ble.command.TimeSyncTask2): protocol 2 answers the
+     * challenge it read there [scrambled 2][time 4]; the others write the time in UTC [year 2][month][day][h][m][s].
+     */
+    private void olderClock(Session session, UUID s, UUID c, byte[] v) {
+        if (protocol() == 2) {
+            timeCommand(session, s, c, 0x03, v, 0);
+            return;
+        }
+        if (v.length < 7) {
+            reply(session, s, c, FAILED);
+            return;
+        }
+        java.util.Calendar utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(((v[0] & 0xFF) << 8) | (v[1] & 0xFF), v[2] - 1, v[3], v[4], v[5], v[6]);
+        setClock(utc.getTimeInMillis());
+        reply(session, s, c, OK);
     }
 
     /** The answer the app computes for a time challenge (app.ble.command.TimeSyncTask2). */
@@ -1708,16 +1765,18 @@ public class SimulatedLock {
         return value.length == 20 && (byte) sum == value[19];
     }
 
-    // ---- raw 20-byte chunks with checksum (characteristic 35, key fob pairing) ----
+    // ---- raw 20-byte chunks with checksum (characteristic 35: key fob pairing; a lock's set-up on protocols 1-2) ----
 
     private void rawChunks(Session session, UUID s, UUID c, byte[] value) {
+        boolean fob = model == MODEL_KEY_FOB;
         if (!checked(value)) {
             session.link.notify(s, c, new byte[]{FAILED});
             return;
         }
         if (session.rawExpected == 0) {
-            // first chunk: its flag bytes tell the frame length (4 header bytes, fields, checksum)
-            session.rawExpected = 5 + fieldLength((byte) (value[0] & 0x7F), value[1]);
+            // first chunk: its flag bytes tell the frame length (a key fob's: 4 header bytes, fields, checksum;
+            // a lock's user record [flags][2][1][owner key][share key][0][name] (app.ble.command.LockSetupTask): 3, fields)
+            session.rawExpected = fob ? 5 + fieldLength((byte) (value[0] & 0x7F), value[1]) : 3 + fieldLength(value[0], (byte) 0);
             session.rawReceived = 0;
             session.rawFrame.reset();
         }
@@ -1725,11 +1784,66 @@ public class SimulatedLock {
         session.rawFrame.write(value, 0, 19);
         if (session.rawReceived >= session.rawExpected) {
             session.rawExpected = 0;
+            if (!fob) {
+                setUp(session, s, c, session.rawFrame.toByteArray(), 3, 36);
+                return;
+            }
             fobKeep(session.rawFrame.toByteArray());
             session.link.notify(s, c, new byte[]{OK});
         } else {
             session.link.notify(s, c, new byte[]{CONTINUE});
         }
+    }
+
+    /**
+     * Lock and unlock on char 31 of older locks (app.ble.command.EncryptedLockSession): protocol 0 writes
+     * [3 open / 4 close with a phone key, 14 / 15 with a share key][key 16][0][0][checksum]; the others write
+     * [message type: 3, 5 or 37][kind][mode index][key 16]... in 20-byte chunks with checksum, each chunk but the
+     * last answered CONTINUE (its length by the type: 22, 38 or 48).
+     */
+    private void olderLockAction(Session session, UUID s, UUID c, byte[] value) {
+        if (!checked(value)) {
+            session.link.notify(s, c, new byte[]{FAILED});
+            return;
+        }
+        if (protocol() == 0) {
+            lockAction(session, s, c, value[0] == 3 || value[0] == 14 ? 0x12 : 0x11, Arrays.copyOfRange(value, 1, 17), false);
+            return;
+        }
+        if (session.rawExpected == 0) {
+            session.rawExpected = value[0] == 3 ? 22 : value[0] == 37 ? 48 : 38;
+            session.rawReceived = 0;
+            session.rawFrame.reset();
+        }
+        session.rawReceived += 19;
+        session.rawFrame.write(value, 0, 19);
+        if (session.rawReceived < session.rawExpected) {
+            session.link.notify(s, c, new byte[]{CONTINUE});
+            return;
+        }
+        session.rawExpected = 0;
+        byte[] frame = session.rawFrame.toByteArray();
+        lockAction(session, s, c, 0x10 | frame[2], Arrays.copyOfRange(frame, 3, 19), false);
+    }
+
+    /**
+     * The users on char 36 of a lock (app.ble.command.KeyRecordTask): [0x11 ...] (protocol 0) or [A2 03] starts the
+     * list, [0x01 ...] or [A2 01] asks the next message: the count [2], per user [id 2][flag][status] and its name
+     * [18], then OK.
+     */
+    private void userList(Session session, UUID s, UUID c, byte[] v) {
+        if (v[0] == 0x11 || v.length > 1 && v[1] == 0x03) {
+            List<byte[]> list = new ArrayList<>();
+            List<Key> users = getKeys();
+            list.add(new byte[]{(byte) (users.size() >> 8), (byte) users.size()});
+            for (Key key : users) {
+                byte flag = (byte) (key.enabled ? 1 : 2);
+                list.add(new byte[]{(byte) (key.id >> 8), (byte) key.id, flag, flag});
+                list.add(padded(key.name, 18));
+            }
+            session.pending.put(0x24, list);
+        }
+        next(session, s, c, 0x24);
     }
 
     /** A phone key written to a key fob: [flags][2][1][key 16][name 18][flags 2][lock MAC 6][lock name 15]... */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.inuker.bluetooth.library.sim.SimulatedLock;
@@ -16,6 +17,7 @@ import com.meldatro.net.R;
 import app.devicesettings.DeviceListFragment;
 import app.devicesettings.DeviceListTest;
 import app.ui.BaseDeviceItemView;
+import com.zhpan.lockview.view.LockView;
 import cloud.CloudApiServer;
 import dialog.LoadingDialog;
 
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The install steps of a lock that is not a smart lock, and its calibration: the test lock and unlock move the bolt;
- * then its name, key and admin password, and it is in the home list and the cloud.
+ * then its name, key and admin password, and it is in the home list and the cloud. In use, its control screen closes
+ * and opens it, Settings opens on the admin password typed in the wizard only, and its key list shows the owner's key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCalibrationTest {
@@ -80,9 +83,41 @@ public class DeviceCalibrationTest {
     @Test
     public void theCalibrationLocksAndUnlocksTheDoor() {
         SimulatedLock lock = SimulatedLock.add(MAC, "Mini-Lock").setModel((byte) 0x02); // a mini lock, protocol 0
+        SlcDeviceControlActivity control = setUpMiniLock(lock, "13800000003");
+        closesAndOpens(control, lock);
+
+        // Settings asks for the admin password: a wrong one is refused, the one typed in the wizard opens it
+        AppRun.tap(control, R.id.tv_setting);
+        SlcSettingMainActivity menu = LockMenu.next(control, SlcSettingMainActivity.class);
+        PasswordAuthenticationActivity auth = LockMenu.next(menu, PasswordAuthenticationActivity.class);
+        AppRun.waitFor(() -> auth.authenticator.connection != null);
+        ((EditText) auth.findViewById(R.id.password_entry)).setText("123456");
+        String wrong = auth.getString(R.string.error_psw);
+        AppRun.waitFor(() -> wrong.equals(auth.authenticator.placeholderText.get()));
+        assertEquals(wrong, auth.authenticator.placeholderText.get());
+        ((EditText) auth.findViewById(R.id.password_entry)).setText("246810");
+        AppRun.waitFor(auth::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
+
+        // its key list, read from the lock, shows the owner's key
+        shadowOf(menu).receiveResult(auth.getIntent(), shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+        AppRun.waitFor(() -> LockMenu.connected(menu));
+        AppRun.tap(menu, R.id.tv_key_manager);
+        SlcKeyManageActivity keys = LockMenu.next(menu, SlcKeyManageActivity.class);
+        AppRun.waitFor(() -> LockMenu.connected(keys));
+        AppRun.waitFor(() -> keys.currentKey != null && !keys.loadingKeys);
+        assertEquals("Mine", keys.currentKey.name);
+    }
+
+    /**
+     * A new user sets the mini lock up from the home screen: the install steps and the calibration (the test lock
+     * and unlock move the bolt), its name, key and admin password 246810; it is then in the home list and the cloud,
+     * and Start using opens its control screen.
+     */
+    static SlcDeviceControlActivity setUpMiniLock(SimulatedLock lock, String phone) {
         lock.locked = false;
         SlcMainActivity main = AppRun.startHome();
-        String userId = DeviceListTest.login(main, "13800000003");
+        String userId = DeviceListTest.login(main, phone);
         int[] types = main.getResources().getIntArray(R.array.device_type);
         int position = 0;
         while (types[position] != 2) {
@@ -149,6 +184,12 @@ public class DeviceCalibrationTest {
         AppRun.tap(done, R.id.start_using_btn);
         DeviceSetupTest.back(done, guide);
         DeviceSetupTest.back(guide, init);
+        IntroductionBeforeUsingActivity intro = DeviceSetupTest.next(init, IntroductionBeforeUsingActivity.class);
+        // the notes before use end on the page's own link, which the web view hands to its client
+        WebView web = intro.webView;
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("file:///android_asset/introduction_before_using.html"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///android_asset/finish");
+        DeviceSetupTest.back(intro, init);
 
         // the lock is in the home list and the cloud keeps it with the owner's key
         DeviceListFragment home = DeviceListTest.listOf(main);
@@ -157,6 +198,23 @@ public class DeviceCalibrationTest {
         List<String> texts = new ArrayList<>();
         AppRun.texts(home.binding.recyclerView, texts);
         assertTrue(texts.toString(), texts.contains("Back door"));
-        assertTrue(CloudApiServer.get().relations.stream().anyMatch(r -> r.userId.equals(userId) && r.mac.equals(MAC) && "Mine".equals(r.keyName)));
+        assertTrue(CloudApiServer.get().relations.stream().anyMatch(r -> r.userId.equals(userId) && r.mac.equals(lock.mac) && "Mine".equals(r.keyName)));
+
+        return DeviceSetupTest.next(init, SlcDeviceControlActivity.class);
+    }
+
+    /** Its control screen reads the bolt open, as the calibration left it; a slide closes it, another opens it. */
+    static void closesAndOpens(SlcDeviceControlActivity control, SimulatedLock lock) {
+        LockView lockView = control.binding.lockView;
+        AppRun.waitFor(() -> lockView.isBluetoothConnect() && !control.controller.busy);
+        assertTrue(lockView.isBluetoothConnect());
+        assertFalse(lockView.isLock());
+        LockControlTest.slide(lockView, false);
+        AppRun.waitFor(() -> lock.isLocked() && lockView.isLock());
+        assertTrue(lockView.isLock());
+        LockControlTest.slide(lockView, true);
+        AppRun.waitFor(() -> !lock.isLocked() && !lockView.isLock());
+        assertFalse(lock.isLocked());
+        assertFalse(lockView.isLock());
     }
 }

@@ -184,13 +184,9 @@ public class DeviceSetupTest {
     }
 
     @Test
-    public void aMiniLockOfProtocol2ConnectsAtTheFirstSetUpScreen() {
-        SimulatedLock.add(MAC, "Mini-Lock").setModel((byte) 0x62);
-        SlcDeviceListActivity list = scan(AppRun.startHome(), 2);
-        tapFirst(list);
-        DeviceInitActivity init = next(list, DeviceInitActivity.class);
-        AppRun.waitFor(() -> init.connected && init.deviceVersionInfo != null);
-        assertTrue(init.connected && init.deviceVersionInfo != null);
+    public void aMiniLockOfProtocol2IsSetUpThroughTheWizardAndOpensFromItsControlScreen() {
+        SimulatedLock lock = SimulatedLock.add(MAC, "Mini-Lock").setModel((byte) 0x62);
+        DeviceCalibrationTest.closesAndOpens(DeviceCalibrationTest.setUpMiniLock(lock, "13800000004"), lock);
     }
 
     @Test
