@@ -8,9 +8,13 @@ public class DoorOpenRecord extends LockResultRecord {
     applyResult();
   }
 
-  /** length-prefixed record: [first flags][second flags][fields] */
+  /**
+   * length-prefixed record: [first flags][second flags][fields]. One with an action field is an admin record there
+   * (app.ble.command.LogReader), so a door's lock mode is its operation field.
+   */
   public DoorOpenRecord(byte first, byte second, byte[] record) {
     parseFields(first, second, record, 2);
+    actionCode = operationCode;
     applyResult();
   }
 }

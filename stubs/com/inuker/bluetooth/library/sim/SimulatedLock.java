@@ -9,7 +9,8 @@
 // handshake), battery on request, the keys written to it kept and read back (characteristics 35 / 36).
 // A mini lock of protocol 0 (model 0x02) takes its users on characteristics 35 / 32 and its name on 0x0D; one of
 // protocol 2 (model 0x62) its user record in chunks on 35. Both answer the older tasks' raw frames: the bolt (26), the
-// admin password (20), the clock (15), lock and unlock (31) and the user list (36).
+// admin password (20), the clock (15), lock and unlock (31), the user list (36), deleting a user (0x21) and the
+// history (17 / 18), kept in their own record formats.
 package com.inuker.bluetooth.library.sim;
 
 import android.os.Handler;
@@ -616,6 +617,22 @@ public class SimulatedLock {
             } else {
                 userList(session, service, character, value);
             }
+            return;
+        }
+        if (service.equals(uuid(16)) && (character.equals(uuid(17)) || character.equals(uuid(18))) && protocol() < 3) {
+            olderHistory(session, service, character, value);
+            return;
+        }
+        if (service.equals(uuid(16)) && character.equals(uuid(0x21)) && protocol() < 3) {
+            // deleting a user (app.ble.command.KeyExchangeSession): protocol 0 [04] then [04][id 2][01];
+            // protocol 2 [20 02 02][id 2]..[checksum]
+            int at = protocol() == 0 ? 1 : 3;
+            boolean delete = protocol() == 0 ? value[0] == 4 && value[3] == 1 : value[0] == 0x20 && checked(value);
+            Key key = delete ? removeUser(((value[at] & 0xFF) << 8) | (value[at + 1] & 0xFF)) : null;
+            if (key != null) {
+                history.add(adminRecord(2, key.name, 0, key.name));
+            }
+            session.link.notify(service, character, new byte[]{delete && key == null ? FAILED : OK});
             return;
         }
         if (service.equals(uuid(16)) && character.equals(uuid(21))) {
@@ -1649,6 +1666,50 @@ public class SimulatedLock {
         send(session, s, c, list.remove(0));
     }
 
+    /**
+     * The history of an older lock (app.ble.command.LogReader): protocol 0 [5] starts and [1] asks on, on char 17
+     * for its lock records (27 bytes), then on char 18 for its key records (45 bytes); protocol 2 [A7 03] / [A7 01]
+     * for all its records, answered on 18. The first frame carries the length of all the records [4] and their
+     * count [2]; a frame is up to 19 bytes and its checksum; each record is followed by 23 23; [52] ends a part.
+     */
+    private void olderHistory(Session session, UUID s, UUID c, byte[] v) {
+        UUID answer = protocol() == 0 ? c : uuid(18);
+        if (protocol() == 0 ? v[0] == 5 : v.length > 1 && v[1] == 3) {
+            ByteArrayOutputStream[] parts = {new ByteArrayOutputStream(), new ByteArrayOutputStream()};
+            int count = 0;
+            for (byte[] record : history) {
+                int part = protocol() != 0 || record.length == 27 ? 0 : record.length == 45 ? 1 : -1;
+                if (part >= 0) {
+                    parts[part].write(record, 0, record.length);
+                    parts[part].write(0x23);
+                    parts[part].write(0x23);
+                    count++;
+                }
+            }
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            if (c.equals(uuid(17))) {
+                data.write(intBytes(parts[0].size() + parts[1].size()), 0, 4);
+                data.write(count >> 8);
+                data.write(count);
+            }
+            byte[] records = parts[c.equals(uuid(18)) ? 1 : 0].toByteArray();
+            data.write(records, 0, records.length);
+            List<byte[]> frames = new ArrayList<>();
+            byte[] bytes = data.toByteArray();
+            for (int offset = 0; offset < bytes.length; offset += 19) {
+                byte[] frame = Arrays.copyOfRange(bytes, offset, Math.min(bytes.length, offset + 19) + 1);
+                frame[frame.length - 1] = 0;
+                for (int i = 0; i < frame.length - 1; i++) {
+                    frame[frame.length - 1] += frame[i];
+                }
+                frames.add(frame);
+            }
+            session.pending.put(0x1217, frames);
+        }
+        List<byte[]> frames = session.pending.get(0x1217);
+        session.link.notify(s, answer, frames == null || frames.isEmpty() ? new byte[]{52} : frames.remove(0));
+    }
+
     /** The data cut in messages of at most 16 bytes, none of a single byte. */
     private static List<byte[]> pieces(byte[] data) {
         List<byte[]> list = new ArrayList<>();
@@ -1665,13 +1726,17 @@ public class SimulatedLock {
     }
 
     /**
-     * A history record: [flag count][flag bytes][fields] with the field sizes of
-     * app.util.ByteUtils.readLength (first byte: key kind, result, action, time, key id, name, device kind;
+     * A history record: [flag count][flag bytes][fields] (protocol 2: [first flags][second flags][fields]) with the
+     * field sizes of app.util.ByteUtils.readLength (first byte: key kind, result, action, time, key id, name, device kind;
      * second byte: operation, target id, target name, event).
      */
     private byte[] record(byte[] flags, Object[] values, int eventCode) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(flags.length);
+        if (protocol() == 3) {
+            out.write(flags.length);
+        } else if (flags.length < 2) {
+            flags = new byte[]{flags[0], 0}; // older locks: always [first flags][second flags]
+        }
         out.write(flags, 0, flags.length);
         long now = (System.currentTimeMillis() + clockOffset) / 1000L;
         int[] sizesA = {1, 1, 1, 4, 2, 18, 1, 1};
@@ -1701,6 +1766,10 @@ public class SimulatedLock {
     }
 
     private byte[] lockRecord(int keyKind, int result, int action, int keyId, String keyName) {
+        if (protocol() == 0) {
+            // [time 4][key kind][action][result][key id 2][key name 18] (net.valroza.packet.EntryRecord)
+            return oldRecord(new byte[]{(byte) keyKind, (byte) action, (byte) result, (byte) (keyId >> 8), (byte) keyId}, keyName, null);
+        }
         Object[] values = new Object[16];
         values[0] = keyKind;
         values[1] = result;
@@ -1708,7 +1777,24 @@ public class SimulatedLock {
         values[4] = keyId;
         values[5] = keyName;
         values[6] = 0;
+        if (protocol() == 2) {
+            // an action field makes it an admin record there: the lock mode is its operation
+            values[8] = action;
+            return record(new byte[]{0x7B, 0x01}, values, 0);
+        }
         return record(new byte[]{0x7F}, values, 0);
+    }
+
+    /** A protocol-0 record: [time 4][fields][name 18], and the second name (18) of a key record. */
+    private byte[] oldRecord(byte[] fields, String name, String secondName) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(intBytes((int) ((System.currentTimeMillis() + clockOffset) / 1000L)), 0, 4);
+        out.write(fields, 0, fields.length);
+        out.write(padded(name, 18), 0, 18);
+        if (secondName != null) {
+            out.write(padded(secondName, 18), 0, 18);
+        }
+        return out.toByteArray();
     }
 
     private byte[] adminRecord(int operation, String operator, int phoneKeyAction, String target) {
@@ -1716,6 +1802,10 @@ public class SimulatedLock {
     }
 
     private byte[] adminRecord(int operation, String operator, int phoneKeyAction, String target, int keyKind) {
+        if (protocol() == 0) {
+            // [time 4][operator's kind: admin][operation][key kind][key id 2][operator 18][key name 18] (KeyManageRecord)
+            return oldRecord(new byte[]{RecordKeyKind.ADMIN, (byte) operation, (byte) keyKind, 0, 0}, operator, target);
+        }
         Object[] values = new Object[16];
         values[0] = keyKind;
         values[2] = operation;

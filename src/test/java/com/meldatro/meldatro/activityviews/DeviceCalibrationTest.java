@@ -2,6 +2,7 @@ package com.meldatro.meldatro.activityviews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,10 @@ import app.ui.BaseDeviceItemView;
 import com.zhpan.lockview.view.LockView;
 import cloud.CloudApiServer;
 import dialog.LoadingDialog;
+import net.valroza.packet.LockRecord;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -34,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The install steps of a lock that is not a smart lock, and its calibration: the test lock and unlock move the bolt;
  * then its name, key and admin password, and it is in the home list and the cloud. In use, its control screen closes
- * and opens it, Settings opens on the admin password typed in the wizard only, and its key list shows the owner's key.
+ * and opens it, Settings opens on the admin password typed in the wizard only, System logs list the close and the open,
+ * its key list shows the owner's key and deletes another user from the lock, and its settings show no rows of other locks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCalibrationTest {
@@ -99,14 +103,59 @@ public class DeviceCalibrationTest {
         AppRun.waitFor(auth::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
 
-        // its key list, read from the lock, shows the owner's key
+        // System logs, read from the lock, list the close and the open by the key's name
         shadowOf(menu).receiveResult(auth.getIntent(), shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
         AppRun.waitFor(() -> LockMenu.connected(menu));
+        List<String> log = systemLog(menu);
+        assertTrue(log.toString(), log.containsAll(Arrays.asList("Mine Lock", "Mine Unlock")));
+
+        // its key list, read from the lock, shows the owner's key; another user is deleted and gone from the lock
+        int guest = lock.addKey("guest-phone-key1".getBytes(), "Guest", false).id;
         AppRun.tap(menu, R.id.tv_key_manager);
         SlcKeyManageActivity keys = LockMenu.next(menu, SlcKeyManageActivity.class);
         AppRun.waitFor(() -> LockMenu.connected(keys));
         AppRun.waitFor(() -> keys.currentKey != null && !keys.loadingKeys);
         assertEquals("Mine", keys.currentKey.name);
+        assertEquals(1, keys.adapter.items.size());
+        SlcKeyManageTest.swipeDelete(keys, 0);
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        AppRun.waitFor(() -> keys.adapter.items.isEmpty());
+        SlcKeyManageTest.pull(keys.refreshLayout);
+        AppRun.waitFor(() -> keys.currentKey != null && !keys.loadingKeys);
+        assertNull(lock.getKey(guest));
+        assertTrue(keys.adapter.items.isEmpty());
+        keys.finish();
+
+        // its settings show no Bluetooth range (a padlock's), Keypad passwords (a smart lock's) or Network (Wi-Fi)
+        AppRun.tap(menu, R.id.tv_setting);
+        SlcSettingActivity settings = LockMenu.next(menu, SlcSettingActivity.class);
+        assertTrue(settings.findViewById(R.id.about_dev_lt).isShown());
+        for (int row : new int[]{R.id.ll_distance_tx, R.id.panel_password_lt, R.id.network_lt}) {
+            assertFalse(settings.findViewById(row).isShown());
+        }
+    }
+
+    /** The menu's System logs: each close or open the lock's history holds, as "key name action". */
+    static List<String> systemLog(SlcSettingMainActivity menu) {
+        AppRun.tap(menu, R.id.tv_logs);
+        SlcSystemLogActivity log = LockMenu.next(menu, SlcSystemLogActivity.class);
+        AppRun.waitFor(() -> log.adapter.dividersEnabled); // the list is complete
+        List<String> actions = new ArrayList<>();
+        for (int i = 0; i < log.adapter.logItems.size(); i++) {
+            LockRecord record = log.adapter.logItems.get(i);
+            actions.add(record.getName() + " " + record.getAction());
+        }
+        log.finish();
+        return actions;
+    }
+
+    /** Waits for the next second: the log lists one entry a second. */
+    static void nextSecond() {
+        try {
+            Thread.sleep(1001 - System.currentTimeMillis() % 1000);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
@@ -212,9 +261,11 @@ public class DeviceCalibrationTest {
         LockControlTest.slide(lockView, false);
         AppRun.waitFor(() -> lock.isLocked() && lockView.isLock());
         assertTrue(lockView.isLock());
+        nextSecond();
         LockControlTest.slide(lockView, true);
         AppRun.waitFor(() -> !lock.isLocked() && !lockView.isLock());
         assertFalse(lock.isLocked());
         assertFalse(lockView.isLock());
+        nextSecond();
     }
 }

@@ -184,9 +184,15 @@ public class DeviceSetupTest {
     }
 
     @Test
-    public void aMiniLockOfProtocol2IsSetUpThroughTheWizardAndOpensFromItsControlScreen() {
+    public void aMiniLockOfProtocol2IsSetUpThroughTheWizardOpensFromItsControlScreenAndLogsTheOpen() {
         SimulatedLock lock = SimulatedLock.add(MAC, "Mini-Lock").setModel((byte) 0x62);
-        DeviceCalibrationTest.closesAndOpens(DeviceCalibrationTest.setUpMiniLock(lock, "13800000004"), lock);
+        SlcDeviceControlActivity control = DeviceCalibrationTest.setUpMiniLock(lock, "13800000004");
+        DeviceCalibrationTest.closesAndOpens(control, lock);
+
+        // System logs, behind the admin password typed in the wizard, list the open by the key's name
+        AppRun.tap(control, R.id.tv_setting);
+        List<String> log = DeviceCalibrationTest.systemLog(LockMenu.authenticate(control, "246810"));
+        assertTrue(log.toString(), log.contains("Mine Unlock"));
     }
 
     @Test
