@@ -23,6 +23,6 @@ public class DeviceSettingsModel extends ObservableModel {
     }
 
     public void prepare() {
-
+        notifyChange();
     }
 }

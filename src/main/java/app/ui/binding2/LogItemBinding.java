@@ -142,7 +142,7 @@ public class LogItemBinding extends ImageSelectBindingBase  {
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
             // who performed the logged action
             LogRecord record = item.settings;
-            if (record instanceof LockRecord) {
+            if (record instanceof LockResultRecord) {
                 LockRecord lockRecord = (LockRecord) record;
                 switch (lockRecord.getKeyType().ordinal()) {
                     case 0:
@@ -189,7 +189,7 @@ public class LogItemBinding extends ImageSelectBindingBase  {
 
             // icon of the logged action
             iconBlock: {
-                if (item.settings instanceof LockRecord) {
+                if (item.settings instanceof LockResultRecord) {
                     LockRecord lockRecord = (LockRecord) item.settings;
                     if (lockRecord instanceof LockResultRecord) {
                         LockResultRecord resultRecord = (LockResultRecord) lockRecord;
@@ -348,7 +348,7 @@ public class LogItemBinding extends ImageSelectBindingBase  {
 
             // description of the logged action
             actionBlock: {
-                if (item.settings instanceof LockRecord) {
+                if (item.settings instanceof LockResultRecord) {
                     LockRecord lockRecord = (LockRecord) item.settings;
                     if (lockRecord instanceof LockResultRecord) {
                         LockResultRecord resultRecord = (LockResultRecord) lockRecord;

@@ -1765,7 +1765,7 @@ public class SimulatedLock {
         return out.toByteArray();
     }
 
-    private byte[] lockRecord(int keyKind, int result, int action, int keyId, String keyName) {
+    public byte[] lockRecord(int keyKind, int result, int action, int keyId, String keyName) {
         if (protocol() == 0) {
             // [time 4][key kind][action][result][key id 2][key name 18] (net.valroza.packet.EntryRecord)
             return oldRecord(new byte[]{(byte) keyKind, (byte) action, (byte) result, (byte) (keyId >> 8), (byte) keyId}, keyName, null);
@@ -1797,7 +1797,7 @@ public class SimulatedLock {
         return out.toByteArray();
     }
 
-    private byte[] adminRecord(int operation, String operator, int phoneKeyAction, String target) {
+    public byte[] adminRecord(int operation, String operator, int phoneKeyAction, String target) {
         return adminRecord(operation, operator, phoneKeyAction, target, RecordKeyKind.PHONE);
     }
 

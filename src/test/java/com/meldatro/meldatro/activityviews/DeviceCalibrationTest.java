@@ -21,7 +21,6 @@ import app.ui.BaseDeviceItemView;
 import com.zhpan.lockview.view.LockView;
 import cloud.CloudApiServer;
 import dialog.LoadingDialog;
-import net.valroza.packet.LockRecord;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,7 +106,7 @@ public class DeviceCalibrationTest {
         shadowOf(menu).receiveResult(auth.getIntent(), shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
         AppRun.waitFor(() -> LockMenu.connected(menu));
         List<String> log = systemLog(menu);
-        assertTrue(log.toString(), log.containsAll(Arrays.asList("Mine Lock", "Mine Unlock")));
+        assertTrue(log.toString(), log.containsAll(Arrays.asList("Mine / Locked", "Mine / Unlocked")));
 
         // its key list, read from the lock, shows the owner's key; another user is deleted and gone from the lock
         int guest = lock.addKey("guest-phone-key1".getBytes(), "Guest", false).id;
@@ -135,18 +134,14 @@ public class DeviceCalibrationTest {
         }
     }
 
-    /** The menu's System logs: each close or open the lock's history holds, as "key name action". */
+    /** The menu's System logs: the rows on screen (the newest records), as "user / action". */
     static List<String> systemLog(SlcSettingMainActivity menu) {
         AppRun.tap(menu, R.id.tv_logs);
         SlcSystemLogActivity log = LockMenu.next(menu, SlcSystemLogActivity.class);
         AppRun.waitFor(() -> log.adapter.dividersEnabled); // the list is complete
-        List<String> actions = new ArrayList<>();
-        for (int i = 0; i < log.adapter.logItems.size(); i++) {
-            LockRecord record = log.adapter.logItems.get(i);
-            actions.add(record.getName() + " " + record.getAction());
-        }
+        List<String> rows = SlcSystemLogTest.rowsShown(log.binding.refreshList);
         log.finish();
-        return actions;
+        return rows;
     }
 
     /** Waits for the next second: the log lists one entry a second. */

@@ -192,7 +192,7 @@ public class DeviceSetupTest {
         // System logs, behind the admin password typed in the wizard, list the open by the key's name
         AppRun.tap(control, R.id.tv_setting);
         List<String> log = DeviceCalibrationTest.systemLog(LockMenu.authenticate(control, "246810"));
-        assertTrue(log.toString(), log.contains("Mine Unlock"));
+        assertTrue(log.toString(), log.contains("Mine / Unlocked"));
     }
 
     @Test
