@@ -394,6 +394,7 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
         if ((dirtyFlags & 0xc80L) != 0) {
 
             this.backImage.setVisibility(modelPanelVisibilityInt12);
+            getRoot().findViewById(com.meldatro.net.R.id.action_label).setVisibility(modelPanelVisibilityInt12);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
 
@@ -404,10 +405,13 @@ public class ToolbarBindingImpl extends ToolbarBinding  {
         if ((dirtyFlags & 0xd00L) != 0) {
 
             this.backImage.setBackgroundResource(modelCancelIconInt23);
+            ((TextView) getRoot().findViewById(com.meldatro.net.R.id.action_label)).setText(modelCancelIconInt23 == com.meldatro.net.R.drawable.help ? com.meldatro.net.R.string.help
+                    : modelCancelIconInt23 == com.meldatro.net.R.drawable.delete ? com.meldatro.net.R.string.delete : com.meldatro.net.R.string.cancel);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
             this.backImage2.setVisibility(modelDividerVisibilityInt3);
+            getRoot().findViewById(com.meldatro.net.R.id.back_label).setVisibility(modelDividerVisibilityInt3);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
 

@@ -68,6 +68,8 @@ public class SlcSystemLogTest {
         assertTrue(top.toString(), top.size() > 1 && top.size() < expected.size());
         assertEquals(expected.subList(0, top.size()), top);
         list.scrollToPosition(expected.size() - 1);
+        rowsShown(list); // rows bound on the way take their height a frame later: scroll to the end once more
+        list.scrollToPosition(expected.size() - 1);
         List<String> end = rowsShown(list);
         assertEquals(expected.subList(expected.size() - end.size(), expected.size()), end);
     }
