@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.inuker.bluetooth.library.sim.SimulatedLock;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the control screen reports to the cloud, a key with a number of uses, and a lock held open. */
@@ -92,6 +95,20 @@ public class LockEventsTest {
         AppRun.waitFor(() -> lock.isLocked() && control.binding.lockView.isLock());
         assertTrue(lock.monitor);
         assertTrue(control.binding.lockView.isLock());
+    }
+
+    /** A charging lock's battery is drawn as its charging picture, which BatteryView decodes as a bitmap. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aChargingLockShowsItsChargingBattery() {
+        lock.setBattery(3950, true);
+        SlcDeviceControlActivity control = open();
+        View battery = control.binding.batteryView;
+        AppRun.waitFor(() -> control.binding.batteryView.charging && battery.getWidth() > 0);
+        assertTrue(control.binding.batteryView.charging);
+        Bitmap shown = Bitmap.createBitmap(battery.getWidth(), battery.getHeight(), Bitmap.Config.ARGB_8888);
+        battery.draw(new Canvas(shown));
+        assertEquals(0xFF43A047, shown.getPixel(1, 1));
     }
 
     /** A shared key good for a number of uses: each opening counts one down; none left, the lock is not asked. */
