@@ -52,7 +52,8 @@ public class SlcKeyManageTest {
                 if (!keys.loadingKeys && !keys.refreshLayout.isRefreshing() && keys.adapter.items.size() + 1 < lock.getKeys().size()) {
                     pull(keys.refreshLayout);
                 }
-                return keys.currentKey != null && !keys.loadingKeys && keys.adapter.items.size() + 1 == lock.getKeys().size();
+                return keys.currentKey != null && !keys.loadingKeys && !keys.refreshLayout.isRefreshing()
+                        && keys.adapter.items.size() + 1 == lock.getKeys().size(); // and no further read started
             });
             if (attempt == 2 || keys.currentKey != null && !keys.loadingKeys) {
                 return keys;
