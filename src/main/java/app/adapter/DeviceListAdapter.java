@@ -79,7 +79,7 @@ public class DeviceListAdapter extends BaseSectionAdapter {
             if (type == 1) {
                 List<DeviceInfo> devices = new ArrayList<>();
                 String devIds = group.getDevIds();
-                String[] vars = devIds.split(",");
+                String[] vars = devIds != null ? devIds.split(",") : new String[0];
                 for (int i = 0; i < vars.length; i++) {
                     String var = vars[i];
                     MyKey key = ByteUtils.findKeyByMac(var);
@@ -152,7 +152,7 @@ public class DeviceListAdapter extends BaseSectionAdapter {
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, item.getLayoutId(), parent, false);
-        if (viewType != 1) {
+        if (viewType == 3) {
             return new DeviceItemHolder((SwipeMenuItemBinding) binding, item);
         }
         return new GroupLockHolder((SwipeItemBindingBase) binding, item);
