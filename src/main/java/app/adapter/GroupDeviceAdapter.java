@@ -89,11 +89,10 @@ public class GroupDeviceAdapter extends RecyclerView.Adapter {
             viewModel.group = device;
         }
 
-        if (selectedIds.contains(items.get(position).getItemId())){
-            GroupDeviceItemModel itemModel = viewHolder.binding.mViewModel;
-            if (true != itemModel.selected.get()){
-                itemModel.selected.set(true);
-            }
+        boolean isSelected = selectedIds.contains(items.get(position).getItemId());
+        GroupDeviceItemModel itemModel = viewHolder.binding.mViewModel;
+        if (isSelected != itemModel.selected.get()){
+            itemModel.selected.set(isSelected);
         }
 
         viewHolder.binding.checkBox.setOnCheckedChangeListener(new SelectedItemChangeListener(this, position));
