@@ -42,6 +42,8 @@ public class IrcCommandAdapter extends SimpleListAdapter {
 
         viewHolder.commandButton.setOnClickListener(new CommandClickListener(this, viewHolder, position));
 
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
+        viewHolder.checkBox.setChecked(selectedCommands.contains(item));
         viewHolder.checkBox.setOnCheckedChangeListener(new CommandCheckListener(this, position));
 
         viewHolder.checkBox.setVisibility(selectable? View.VISIBLE : View.INVISIBLE);
