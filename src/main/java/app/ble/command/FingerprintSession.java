@@ -207,10 +207,11 @@ public class FingerprintSession extends AbstractBleTask {
                 this.unsubscribe();
                 return;
             case 103:
+                resetTouchCount();
+                this.handler.removeCallbacks(this.timeoutTask2);
                 this.cleanup();
                 this.callback.onEvent(new OperationTimeoutException());
                 this.unsubscribe();
-                resetTouchCount();
                 return;
             case 104:
                 this.handler.postDelayed(this.fingerDownTask, 8000);
@@ -411,10 +412,10 @@ public class FingerprintSession extends AbstractBleTask {
     /** Stops the enrolment: the lock drops the touches recorded so far and the task ends. */
     public void abort() {
         this.handler.removeCallbacks(this.fingerDownTask);
-        this.handler.removeCallbacks(this.timeoutTask2);
         if (this.commandFrame != null) {
             resetTouchCount();
         }
+        this.handler.removeCallbacks(this.timeoutTask2);
         cleanup();
         unsubscribe();
     }
