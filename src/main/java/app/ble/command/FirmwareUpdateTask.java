@@ -10,6 +10,7 @@ import com.meldatro.oitsmesdk.ConnectionInstance;
 import com.meldatro.oitsmesdk.profiles.Profile;
 
 import app.lock.error.OpenNotifyException;
+import app.lock.error.CustomOperationException;
 import app.lock.error.OperationTimeoutException;
 import app.lock.error.WriteFailedException;
 import app.util.LogUtils;
@@ -85,7 +86,17 @@ public class FirmwareUpdateTask extends AbstractBleTask {
                 inputStream = new FileInputStream(file);
             }
 
-            int imageSize = inputStream.read(fileBuffer, 0, fileBuffer.length);
+            int imageSize = 0;
+            int count;
+            while (imageSize < fileBuffer.length
+                    && (count = inputStream.read(fileBuffer, imageSize, fileBuffer.length - imageSize)) != -1) {
+                imageSize += count;
+            }
+
+            if (imageSize == 0 || inputStream.read() != -1) {
+                inputStream.close();
+                throw new IOException("Image size not supported: " + filePath);
+            }
 
             int remainder = imageSize % 16;
             remainder = 16 - remainder;
@@ -112,6 +123,8 @@ public class FirmwareUpdateTask extends AbstractBleTask {
             final String sizeLog = "File size : " + imageSize + " bytes (" + (imageSize / 16) + ") blocks\n";
         } catch (IOException oops) {
             final String logMessage = (oops.toString() + "File open failed: " + filePath + "\n");
+            reportEvent(new CustomOperationException(-1, logMessage));
+            return;
         }
 
         updating = true;
