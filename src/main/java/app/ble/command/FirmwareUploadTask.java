@@ -21,12 +21,15 @@ public class FirmwareUploadTask extends AbstractBleTask{
         if (packet.length == 1){
             if (totalLength - offset == 1){
                 //last block
-                offset += 1;
                 if (!fits(packet.length)) {
                     reportEvent(new InternalException(packet));
                     return;
                 }
                 System.arraycopy(packet, 0, buffer, offset, packet.length);
+                offset += 1;
+                byte[] ack = new byte[offset];
+                System.arraycopy(buffer, 0, ack, 0, offset);
+                ((AbnormalDataCallback) callback).handleData(ack);
                 opcode = 4;
             }else {
                 if (ByteUtils.isSuccess(packet[0])) {
@@ -40,7 +43,7 @@ public class FirmwareUploadTask extends AbstractBleTask{
             if(packet[0] == 35 && packet[1] == 35) { //real data length
                 totalLength = ByteUtils.toShort(packet[3], packet[2]);
                 offset = 0;
-                dataLength = 100;
+                dataLength = Math.max(100, totalLength);
                 buffer = new byte[dataLength];
                 opcode = 14;
             }else{
