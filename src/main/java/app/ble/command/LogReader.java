@@ -350,7 +350,9 @@ public class LogReader extends AbstractBleTask {
                 }
             } else if (!ByteUtils.isSuccess(value[0]) || connection.getDeviceId() != 0) {
                 if (value[0] != -17 && value[0] != 19 && value[0] != 52) {
-                    discardUntil(value[0]);
+                    if (this.bufferLength > 0) {
+                        discardUntil(0);
+                    }
                     return;
                 }
             } else {
