@@ -122,7 +122,7 @@ public class PasswordTask extends AbstractBleTask {
         command[index++] = (byte) (this.index & 0xFF);
 
         if (!action.equals(LockCommand.Delete)) {
-            if (password != null) {
+            if (!TextUtils.isEmpty(password)) {
                 command[index++] = (byte) password.length();
                 System.arraycopy(password.getBytes(), 0, command, index, command.length - index);
             }
