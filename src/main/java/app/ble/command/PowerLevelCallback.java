@@ -34,6 +34,6 @@ public class PowerLevelCallback implements PowerLevelCommand.PowerLevelCallback 
 
     @Override
     public void onPowerLevel(int level, boolean charging, boolean low) {
-        activity.onDeviceEvent(level, charging, false);
+        activity.onDeviceEvent(level, charging, low);
     }
 }
