@@ -96,7 +96,7 @@ public class ReadDataTask extends AbstractBleTask {
             LogUtils.newBuilder("收到：").append(ByteUtils.toHexString(value)).toString();
             LogUtils.appendHex(value, new StringBuilder().append("receive value ***********: "));
 
-            if (state2 == 2 && value.length >= 4)
+            if (state2 == 2 && value.length >= 6)
             {
                 final int byteTotal = ByteUtils.readInt(value, 0);
                 expectedBlocks = ByteUtils.toShort(value[5], value[4]);
