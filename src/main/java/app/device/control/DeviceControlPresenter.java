@@ -106,7 +106,7 @@ public class DeviceControlPresenter extends BasePresenter implements OnLockOpera
         if (!readOnly) {
             slcData = ByteUtils.findFirst(SlcData.class, "mac", mac);
             //是否显示常用数据中上下锁按钮
-            lockButtonVisible.set(slcData.needShowLockBtn());
+            if (slcData != null) lockButtonVisible.set(slcData.needShowLockBtn());
             key = ByteUtils.findFirst(MyKey.class, "mac", mac);
             if(key == null) {
                 return;
