@@ -404,9 +404,8 @@ public abstract class BleDeviceActivity extends BluetoothActivity {
 
     public void onConnectionLost() {
         if (isDestroyed()) {
-            if (!connected) {
-                return;
-            }
+            connected = false;
+            return;
         }
 
         connected = false;
