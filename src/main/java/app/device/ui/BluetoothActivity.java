@@ -15,6 +15,7 @@ public abstract class BluetoothActivity extends BaseActivity {
     public Context context;
     public OperateClient operateClient;
     public DeviceInfo deviceInfo;
+    private boolean locationPermissionRequested;
 
     @Override
     public void onResume() {
@@ -24,8 +25,9 @@ public abstract class BluetoothActivity extends BaseActivity {
         // Android 6.0 and higher, need to ask for location permissions
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                    != PackageManager.PERMISSION_GRANTED) {
+                    != PackageManager.PERMISSION_GRANTED && !locationPermissionRequested) {
 
+                locationPermissionRequested = true;
                 requestPermissions(new String[] { Manifest.permission.ACCESS_COARSE_LOCATION },
                         60006);
 
