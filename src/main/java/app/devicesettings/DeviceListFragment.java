@@ -111,6 +111,7 @@ public class DeviceListFragment extends BaseRefreshFragment {
                 k.setUserLevel(device.getUserLevel());
 
                 db.commitTransaction();
+                db.close();
             } else {
                 unboundDevices.add(device);
             }
