@@ -3,6 +3,7 @@ package app.lifecycle;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.meldatro.meldatro.utils.LocationUtils;
 
 import okhttp3.OkHttpClient;
@@ -29,6 +30,7 @@ public final class IpLocationTask implements Runnable {
         try (Response response = httpClient.newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 callback.ipLocation("");
+                return;
             }
             LocationUtils.IpLocation ipLocation = new Gson().fromJson(response.body().string(), LocationUtils.IpLocation.class);
             if (ipLocation != null && !TextUtils.isEmpty(ipLocation.getCountryCode())) {
@@ -36,7 +38,7 @@ public final class IpLocationTask implements Runnable {
             } else {
                 callback.ipLocation("");
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             callback.ipLocation("");
         }
