@@ -53,7 +53,9 @@ public abstract class BaseMultiTypeAdapter<T> extends BaseRecyclerAdapter<T> {
                     if (j2 >= this.childTouchIds.size()) {
                         break;
                     }
-                    viewGroup.findViewById(this.childTouchIds.get(j2).intValue()).setOnClickListener(new ItemChildTouchBinding(this, j2, viewHolder, position2));
+                    if (viewGroup.findViewById(this.childTouchIds.get(j2).intValue()) != null) {
+                        viewGroup.findViewById(this.childTouchIds.get(j2).intValue()).setOnClickListener(new ItemChildTouchBinding(this, j2, viewHolder, position2));
+                    }
                     j = j2 + 1;
                 }
             }
