@@ -80,7 +80,7 @@ public class CircleProgressView extends View {
 
         if(showPercent && progress >= 0) {
             //为文字随时变化做准备
-            text = progress + "%";
+            String text = this.text != null ? this.text : progress + "%";
             //获取文字的所属矩形区域
             textPaint.getTextBounds(text, 0, text.length(), textBounds);
             //让文字居中显示在圆圈中
