@@ -57,6 +57,10 @@ public class MaxByteLengthEditText extends AppCompatEditText {
 
                     if(isCut) {
 
+                        if(end <= start) {
+                            return "";
+                        }
+
                         --end;
 
                         source = source.subSequence(start, end);
