@@ -208,6 +208,9 @@ public class AddMolockFingerKeyActivity extends BleDeviceActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (recordManager != null && recordManager.isActive()) {
+            return;
+        }
 
         int deviceImageResId = R.drawable.fingerprint_add_img2;
         if (this.deviceInfo.getDeviceType() == 7) {
@@ -298,15 +301,15 @@ public class AddMolockFingerKeyActivity extends BleDeviceActivity {
                     .compose(ByteUtils.loadingTransformer(this, getString(R.string.saving_user_data))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<CommonResponse>() {
                 @Override
                 public void onSuccess(CommonResponse data) {
-                    // The screen is closed by the delayed runnable below
+                    // The screen is closed by this delayed runnable
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            finishWithResultFor(AddMolockFingerKeyActivity.this);
+                        }
+                    }, 500L);
                 }
             });
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    finishWithResultFor(AddMolockFingerKeyActivity.this);
-                }
-            }, 500L);
 
         } else {
             finishWithResult();
