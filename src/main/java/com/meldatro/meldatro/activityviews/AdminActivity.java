@@ -173,7 +173,7 @@ public class AdminActivity extends BleDeviceActivity {
                 intent.putExtra("KEY_PWD_TYPE",autoConnect?1:5);
                 intent.putExtra("PS_CHANGE_TYPE",true);
                 startActivity(intent);
-                break;
+                return;
             case R.id.ll_disable_device:
                 // 禁用设备（冻结设备）
                 eventType = binding.switchOne.isChecked() ? 54 : 53;
@@ -188,6 +188,8 @@ public class AdminActivity extends BleDeviceActivity {
                     disableFlags = binding.switchThree.isChecked() ? disableFlags & ~(1<<12) : disableFlags | (1<<12);
 
                     disableFlags = binding.switchThree.isChecked() ? disableFlags & ~(1<<8) : disableFlags;
+                } else {
+                    return;
                 }
                 break;
             case R.id.sending_disable_change_pwd:

@@ -1,6 +1,7 @@
 package com.meldatro.meldatro.activityviews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,10 @@ public class AdminTest {
         CloudApiServer.setOnline(LockMenu.MAC, true);
         AppRun.tap(control, R.id.tv_setting); // away from the lock: the remote admin screen
         AdminActivity admin = LockMenu.next(control, AdminActivity.class);
+
+        AppRun.tap(admin, R.id.ll_change_pwd); // opens the password screen and sends no command
+        assertEquals(SetPasswordActivity.class.getName(), shadowOf(admin).getNextStartedActivity().getComponent().getClassName());
+        assertNull(admin.dialogHelper.alertDialog);
 
         AppRun.tap(admin, R.id.ll_disable_local_change_pwd);
         AppRun.waitFor(() -> admin.binding.switchTwo.isChecked());
