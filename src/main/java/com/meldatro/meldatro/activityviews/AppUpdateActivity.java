@@ -229,7 +229,9 @@ public class AppUpdateActivity extends BaseActivity {
       installApk();
     } catch (IOException e) {
       e.printStackTrace();
-
+      progressBar.setProgress(0);
+      setButtonStyle(false);
+      setStatusText(this, getString(R.string.version_net_failed));
     }
   }
 
