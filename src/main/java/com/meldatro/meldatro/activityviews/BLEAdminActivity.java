@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.meldatro.net.R;
 import com.meldatro.meldatro.utils.UserInfoTools;
@@ -97,7 +98,7 @@ public class BLEAdminActivity extends BleDeviceActivity {
     updatePermission(newSwitchValue, flag);
   }
 
-  public final void updatePermission(boolean enabled, int flag) {
+  public final void updatePermission(final boolean enabled, final int flag) {
     if (enabled) {
       permissionFlags |= flag;
     } else {
@@ -122,7 +123,13 @@ public class BLEAdminActivity extends BleDeviceActivity {
 
       @Override
       public void onEvent(OperationException e) {
-
+        if (enabled) {
+          permissionFlags &= ~flag;
+        } else {
+          permissionFlags |= flag;
+        }
+        refreshToggles(BLEAdminActivity.this);
+        Toast.makeText(BLEAdminActivity.this, e.description, Toast.LENGTH_SHORT).show();
       }
     }).enqueue();
   }
