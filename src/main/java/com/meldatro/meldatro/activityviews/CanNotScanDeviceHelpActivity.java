@@ -18,7 +18,7 @@ public class CanNotScanDeviceHelpActivity extends BaseActivity {
 
     // set layout
     deviceType = getIntent().getIntExtra("deviceType", 0);
-    int layoutId = (deviceType == 2 || deviceType == 0) ? R.layout.layout_search_help_mini : R.layout.layout_search_help;
+    int layoutId = (deviceType == 2) ? R.layout.layout_search_help_mini : R.layout.layout_search_help;
     setContentView(layoutId);
   }
 
