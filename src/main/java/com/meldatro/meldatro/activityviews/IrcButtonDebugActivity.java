@@ -111,8 +111,6 @@ public class IrcButtonDebugActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
         dialogHelper.showConfirmAlert(getString(R.string.tips), getString(R.string.irc_stop_learning),
                 dialog -> {
                     stopLearning();
