@@ -115,6 +115,9 @@ public class IrcCustomizeControlActivity extends BaseActivity
                         .subscribe(new IrcCustomizeResponseHandler(this));
             }
         } else {
+            if (null == ircInfo || null == ircInfo.getGwInfoCache()) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putString("extras_gateway_ssid", ircInfo.getGwInfoCache().getGwWifiSSID().trim());
             bundle.putString("extras_gateway_id", ircInfo.getGwInfoCache().getGwIeee().trim());
@@ -170,12 +173,12 @@ public class IrcCustomizeControlActivity extends BaseActivity
     }
 
     public final void setCommands(List<IrcCommandBean> beans) {
-        if (null != beans && !beans.isEmpty()) {
-            commands = beans;
-            adapter.data.clear();
+        commands = beans;
+        adapter.data.clear();
+        if (null != beans) {
             adapter.data.addAll(beans);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -191,8 +194,8 @@ public class IrcCustomizeControlActivity extends BaseActivity
             binding.tvStatus.setClickable(true);
             binding.tvLevel.setClickable(true);
         } else {
-            binding.tvStatus.setClickable(true);
-            binding.tvLevel.setClickable(false);
+            binding.tvStatus.setClickable(false);
+            binding.tvLevel.setClickable(true);
         }
     }
 
