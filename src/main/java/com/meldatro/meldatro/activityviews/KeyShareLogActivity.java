@@ -233,6 +233,8 @@ public class KeyShareLogActivity extends BluetoothActivity {
 
         Realm realm = Realm.getDefaultInstance();
         realm.removeAllChangeListeners();
+        shareLogs.removeChangeListener(shareLogListener);
+        oneTimePwds.removeChangeListener(oneTimePwdListener);
 
         super.onDestroy();
     }
@@ -274,6 +276,11 @@ public class KeyShareLogActivity extends BluetoothActivity {
             if (!log.isKeyNotFound() && !log.isKeyUsed()) {
                 keyIdsToCheck.add(log.getKeyId());
                 keyLogsById.put(log.getKeyId(), log);
+            }
+        }
+        for (OneTimePwd pwd : oneTimePwds) {
+            if (pwd.getStatus().equals("SHARED")) {
+                tempPwdsByKey.put(pwd.getPwd(), pwd);
             }
         }
         if (!keyIdsToCheck.isEmpty() || !tempPwdsByKey.isEmpty()) {
@@ -322,11 +329,6 @@ public class KeyShareLogActivity extends BluetoothActivity {
             this.refreshLayout.finishRefresh();
         }
         Realm.getDefaultInstance();
-        for (OneTimePwd pwd : oneTimePwds) {
-            if (pwd.getStatus().equals("SHARED")) {
-                tempPwdsByKey.put(pwd.getPwd(), pwd);
-            }
-        }
     }
 
 

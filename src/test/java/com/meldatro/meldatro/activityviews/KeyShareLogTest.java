@@ -171,6 +171,29 @@ public class KeyShareLogTest {
         assertTrue(rowText(log), rowText(log).contains(log.getString(R.string.used)));
     }
 
+    /** A password shared before, which the lock has reported used since: the first refresh on opening shows it used. */
+    @Test
+    public void aSharedOneTimePasswordIsShownUsedOnOpening() {
+        String mac = "AA:BB:CC:DD:EE:07";
+        LockControlTest.holdOwnerKeyOf(mac);
+        OneTimePwd pwd = new OneTimePwd();
+        pwd.setMac(mac);
+        pwd.setPwd("40572913");
+        pwd.setStatus("SHARED");
+        Realm.getDefaultInstance().beginTransaction();
+        Realm.getDefaultInstance().insert(pwd);
+        Realm.getDefaultInstance().commitTransaction();
+        CloudApiServer.Device device = new CloudApiServer.Device();
+        device.mac = mac;
+        CloudApiServer.get().devices.putIfAbsent(mac, device);
+        CloudApiServer.get().devices.get(mac).usedBoardKeys.add("40572913");
+        SlcMainActivity main = AppRun.startHome();
+        ScanKeyTest.login(main, "13900000022", "secret1");
+        KeyShareLogActivity log = ShareKeyTest.openShareLog(main);
+        AppRun.waitFor(() -> rowText(log).contains(log.getString(R.string.used)));
+        assertTrue(rowText(log), rowText(log).contains(log.getString(R.string.used)));
+    }
+
     @Test
     public void anAccessCodeKeyInAnotherTimeZoneIsSentToAnAppAndAWeChatQrIsSentAndSaved() throws Exception {
         KeyShareLogActivity log = ShareKeyTest.openShareLog(ShareKeyTest.holdLock("13900000023"));
