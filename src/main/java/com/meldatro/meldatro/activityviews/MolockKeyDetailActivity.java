@@ -229,6 +229,10 @@ public class MolockKeyDetailActivity extends BleDeviceActivity implements View.O
 
     public void bindOrUnbindKey(final boolean unbind) {
         final MyKey key = ByteUtils.findKeyByMac(deviceInfo.getMac());
+        if (key == null) {
+            ToastUtils.showToast(this, getString(R.string.operation_failed));
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("keyUid", key.getKeyUid());
         params.put("devMac", deviceInfo.getMac());
