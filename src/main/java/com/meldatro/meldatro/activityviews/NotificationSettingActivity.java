@@ -114,6 +114,15 @@ public class NotificationSettingActivity extends BleDeviceActivity {
             case "machineKeyAccess":
                 switchCompat = binding.contactSwitch;
                 break;
+            case "doorUnlatched":
+                switchCompat = binding.autoSwitch;
+                break;
+            case "deadBolt":
+                switchCompat = binding.vibrateSwitch;
+                break;
+            case "sysStatus":
+                switchCompat = binding.cameraSwitch;
+                break;
             default:
                 return;
         }
