@@ -289,11 +289,13 @@ public class PadlockControlActivity extends BleDeviceActivity {
                             new PadlockNoOpDialog(PadlockControlActivity.this));
                 }
                 applyAntiLost(AntiLoseCommand.Mode.AntiLose, on);
-                Realm realm = Realm.getDefaultInstance();
-                realm.beginTransaction();
-                slcData.setAntiLost(on);
-                realm.insertOrUpdate(slcData);
-                realm.commitTransaction();
+                if (slcData != null) {
+                    Realm realm = Realm.getDefaultInstance();
+                    realm.beginTransaction();
+                    slcData.setAntiLost(on);
+                    realm.insertOrUpdate(slcData);
+                    realm.commitTransaction();
+                }
             }
         });
     }
