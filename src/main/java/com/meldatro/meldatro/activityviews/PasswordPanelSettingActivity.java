@@ -170,7 +170,9 @@ public class PasswordPanelSettingActivity extends BleDeviceActivity implements V
         Map<String, Object> map = LogUtils.newMap();
         map.put("deviceMac", deviceInfo.getMac());
         map.put("devName", deviceInfo.getName());// 设备名
-        map.put("keyName", myKey.getKeyName());  // 钥匙名
+        if (myKey != null) {
+            map.put("keyName", myKey.getKeyName());  // 钥匙名
+        }
         map.put("eventType", eventCode);
         map.put("event", valueCode);
         return map;
