@@ -47,7 +47,7 @@ public class ShowAccessCodeInfoActivity extends BaseActivity {
         deviceInfo = getIntent().getParcelableExtra("EXTRA_DEVICE");
 
         keyShareLog = ByteUtils.findFirst(KeyShareLog.class, "key_id", keyId);
-        if (TextUtils.isEmpty(keyNameCode) || TextUtils.isEmpty(accessCode)) {
+        if (keyShareLog == null || TextUtils.isEmpty(keyNameCode) || TextUtils.isEmpty(accessCode)) {
             ToastUtils.showToast(this, getString(R.string.error_share_data_error));
             finish();
             return;
