@@ -240,6 +240,10 @@ public class ShowSharedKeyInfoActivity extends BaseActivity {
 
     public final void saveImage(Bitmap bitmap) {
         String url = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, keyName, "");
+        if (url == null) {
+            pendingBitmap = null;
+            return;
+        }
         Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(url));
         sendBroadcast(scanIntent);
         pendingBitmap = null;
