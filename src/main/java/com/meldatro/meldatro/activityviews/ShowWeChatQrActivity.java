@@ -56,7 +56,7 @@ public class ShowWeChatQrActivity extends BaseActivity {
         adapter.onItemClickListener = i -> {
             ShareItemInfo shareItem = (ShareItemInfo) adapter.getItem(i);
             shareItem(shareItem, qrBitmap);
-            controller.setCancelable(false);
+            controller.dismiss();
         };
     }
 
@@ -84,7 +84,7 @@ public class ShowWeChatQrActivity extends BaseActivity {
         wechatUrl = data.getStringExtra("WECHAT_URL_CODE");
         keyId = data.getStringExtra("KEY_ID");
         keyShareLog = ByteUtils.findFirst(KeyShareLog.class, "key_id", keyId);
-        if (TextUtils.isEmpty(keyName) || TextUtils.isEmpty(wechatUrl)) {
+        if (TextUtils.isEmpty(keyName) || TextUtils.isEmpty(wechatUrl) || keyShareLog == null) {
             ToastUtils.showToast(this, getString(R.string.error_share_data_error));
             finish();
             return;

@@ -241,17 +241,24 @@ public class KeyShareLogTest {
         shareUsageKey(log);
         Intent qr = shadowOf(log).getNextStartedActivity();
         ShowWeChatQrActivity qrScreen = Robolectric.buildActivity(ShowWeChatQrActivity.class, qr).setup().get();
+        AppRun.tap(shareTargets(qrScreen).getChildAt(0));
+        Intent sent = shadowOf(qrScreen).getNextStartedActivity();
+        assertEquals("com.whatsapp.ContactPicker", sent.getComponent().getClassName());
+        assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+        AppRun.waitFor(() -> qrScreen.getSupportFragmentManager().findFragmentByTag("BottomDialog") == null);
+        assertNull(qrScreen.getSupportFragmentManager().findFragmentByTag("BottomDialog")); // the sheet closes
+        shadowOf(qrScreen.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppRun.tap(shareTargets(qrScreen).getChildAt(1));
+        assertEquals(qrScreen.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the QR screen's share sheet and gives its list of targets (an app, save to gallery). */
+    static RecyclerView shareTargets(ShowWeChatQrActivity qrScreen) {
         AppRun.tap(qrScreen, R.id.btn_share_code);
         AppRun.waitFor(() -> qrScreen.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null);
         RecyclerView targets = qrScreen.getSupportFragmentManager().findFragmentByTag("BottomDialog").getView().findViewById(R.id.rv_share);
         AppRun.waitFor(() -> targets.getChildCount() == 2);
-        AppRun.tap(targets.getChildAt(0));
-        Intent sent = shadowOf(qrScreen).getNextStartedActivity();
-        assertEquals("com.whatsapp.ContactPicker", sent.getComponent().getClassName());
-        assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM) != null);
-        shadowOf(qrScreen.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppRun.tap(targets.getChildAt(1));
-        assertEquals(qrScreen.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+        return targets;
     }
 
     /** Taps the menu item that shows this text (the item is the text's parent). */
