@@ -108,7 +108,10 @@ public class SlcSettingMainActivity extends BleDeviceActivity {
                 return false;
             String firmwareVersion = info.firmwareVersion;
             if(firmwareVersion.startsWith("B") || firmwareVersion.startsWith("K")){
-                if(Integer.valueOf(firmwareVersion.contains("-") ? parseVersionParts(firmwareVersion.split("-")) : firmwareVersion.contains(";") ? parseVersionParts(firmwareVersion.split(";")) : "")
+                String versionDigits = firmwareVersion.contains("-") ? parseVersionParts(firmwareVersion.split("-")) : firmwareVersion.contains(";") ? parseVersionParts(firmwareVersion.split(";")) : "";
+                if(versionDigits.isEmpty())
+                    return false;
+                if(Integer.valueOf(versionDigits)
                         < 120)
                     return true;
 
