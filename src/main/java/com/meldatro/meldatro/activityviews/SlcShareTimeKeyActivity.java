@@ -73,6 +73,8 @@ public class SlcShareTimeKeyActivity extends KeyShareBaseActivity {
                                 startCalendar, timeZoneId);
                         endCalendar = ByteUtils.withTimeZone(endCalendar,
                                 timeZoneId);
+                        endDateCalendar = ByteUtils.withTimeZone(
+                                endDateCalendar, timeZoneId);
                     }
 
                 }
