@@ -95,7 +95,9 @@ public class SlcSystemLogActivity extends BleDeviceActivity {
             shown = null;
         }
         loadingDialog = shown;
-        loadingDialog.setOnCancelListener(new HistoryCancelListener(this));
+        if (loadingDialog != null) {
+            loadingDialog.setOnCancelListener(new HistoryCancelListener(this));
+        }
 
         // 清空日志列表
         adapter.logItems.clear();
