@@ -171,6 +171,7 @@ public class WifiDeviceControlActivity extends BluetoothActivity implements OnLo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
     
@@ -228,6 +229,7 @@ public class WifiDeviceControlActivity extends BluetoothActivity implements OnLo
     }
 
     public final void showWarning(int messageResId) {
+        handler.removeCallbacks(lockTimeoutTask);
         this.dialogHelper.showSimpleAlert(getString(R.string.warning), getString(messageResId),
                 new BaseDialog.ButtonCallback() {
                     @Override
