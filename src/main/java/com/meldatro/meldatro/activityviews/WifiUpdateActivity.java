@@ -102,7 +102,9 @@ public class WifiUpdateActivity extends BleDeviceActivity {
                     kernelVersionBLe = kernelVersionBLe + "wifi-";
                 }
             }
-            kernelVersionBLe = kernelVersionBLe.substring(0, kernelVersionBLe.length() - 1);
+            if (!kernelVersionBLe.isEmpty()) {
+                kernelVersionBLe = kernelVersionBLe.substring(0, kernelVersionBLe.length() - 1);
+            }
         }
         params.put("versionType", kernelVersionBLe);
 
