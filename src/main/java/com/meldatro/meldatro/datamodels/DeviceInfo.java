@@ -54,6 +54,12 @@ public class DeviceInfo implements Parcelable, ItemGroupDevice {
         this.isHasKey = in.readByte() != 0;
         this.isMyDevice = in.readByte() != 0;
         this.mVersionInfo = (DeviceVersionInfo)in.readParcelable(DeviceVersionInfo.class.getClassLoader());
+        this.nickName = in.readString();
+        this.groupId = in.readString();
+        this.isShareKey = in.readByte() != 0;
+        this.isInGroup = in.readByte() != 0;
+        this.keyUid = in.readString();
+        this.deviceModel = in.readByte();
     }
 
     public DeviceInfo(Device device) {
@@ -341,5 +347,11 @@ public class DeviceInfo implements Parcelable, ItemGroupDevice {
         dest.writeByte((byte)(this.isHasKey ? 1 : 0));
         dest.writeByte((byte)(this.isMyDevice ? 1 : 0));
         dest.writeParcelable(this.mVersionInfo, flags);
+        dest.writeString(this.nickName);
+        dest.writeString(this.groupId);
+        dest.writeByte((byte)(this.isShareKey ? 1 : 0));
+        dest.writeByte((byte)(this.isInGroup ? 1 : 0));
+        dest.writeString(this.keyUid);
+        dest.writeByte(this.deviceModel);
     }
 }
