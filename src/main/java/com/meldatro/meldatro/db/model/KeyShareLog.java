@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 public class KeyShareLog extends RealmObject implements SortableShareLog {
     public static final String FIELD_MAC = "mac";
-    public static final String FIELD_KEY_NAME = "keyName";
+    public static final String FIELD_KEY_NAME = "key_name";
     public static final String FIELD_KEY_ID = "key_id";
     public static final String FIELD_SHARE_TYPE = "shareType";
 
