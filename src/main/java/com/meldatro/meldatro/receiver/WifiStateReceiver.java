@@ -46,7 +46,7 @@ public class WifiStateReceiver extends BroadcastReceiver {
                         if (!TextUtils.isEmpty(macStr)) {
                             SlcData data = ByteUtils.findFirst(SlcData.class, "mac", macStr);
 
-                            if (data.isOpportunity()) {
+                            if (data != null && data.isOpportunity()) {
                                 breaking = true;
                             }
                         }
