@@ -106,8 +106,8 @@ public class AntiLostService extends Service implements ConnectionListener {
                 if (commandType.equals("ADD")) {
                     SlcData data = ByteUtils.findFirst(SlcData.class, "mac", macKeyCode);
                     MyKey key = ByteUtils.findFirst(MyKey.class, "mac", macKeyCode);
-                    ExtendedDeviceRecord deviceRecord = new ExtendedDeviceRecord(key.getKeyData(), key.getKeyName(), macKeyCode);
-                    if (data != null) {
+                    ExtendedDeviceRecord deviceRecord = key == null ? null : new ExtendedDeviceRecord(key.getKeyData(), key.getKeyName(), macKeyCode);
+                    if (data != null && deviceRecord != null) {
                         String mac = data.getMac();
                         if (!slcDataMap.containsKey(mac)) {
                             slcDataMap.put(mac, data);
