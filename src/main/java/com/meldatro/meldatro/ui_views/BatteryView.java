@@ -15,6 +15,7 @@ import app.util.ByteUtils;
 public class BatteryView extends View {
 
     public int lowColor;
+    private int normalColor;
     public Paint outlinePaint, fillPaint, tipPaint;
     public float inset; // 空心边距大小
     public float lineWidth; // 线条粗细
@@ -52,6 +53,8 @@ public class BatteryView extends View {
             lowColor = context.getResources().getColor(R.color.red);
             lightColor = context.getResources().getColor(R.color.green);
         }
+
+        normalColor = lightColor;
 
         // 外层边框
         outlinePaint = new Paint();
@@ -96,6 +99,10 @@ public class BatteryView extends View {
                 outlinePaint.setColor(lowColor);
                 fillPaint.setColor(lowColor);
                 tipPaint.setColor(lowColor);
+            } else {
+                outlinePaint.setColor(normalColor);
+                fillPaint.setColor(normalColor);
+                tipPaint.setColor(normalColor);
             }
             float rectWidth = getWidth() - margin;
             float rectHeight = rectWidth / 2;
