@@ -70,6 +70,9 @@ public class CustomDrawerLayout extends FrameLayout {
             return;
         }
         getAnimationDistance();
+        animatorSet = new AnimatorSet();
+        animatorSet.addListener(animatorListener);
+        animatorSet.setDuration(300);
         if (isOpen == false) {
             maskAnimator = ObjectAnimator.ofFloat(maskLayer, View.ALPHA, maskClosedAlpha, maskOpenAlpha);
             drawerAnimator = ObjectAnimator.ofFloat(drawerView, View.X, drawerClosedX, drawerOpenX);
