@@ -38,6 +38,7 @@ public class RadarView extends View {
 
     public RadarView(Context context) {
         super(context);
+        ringSpacing = 150;
         initPaint();
     }
 
