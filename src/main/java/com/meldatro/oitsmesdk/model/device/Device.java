@@ -76,6 +76,11 @@ public class Device implements Parcelable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return mac == null ? 0 : mac.hashCode();
+    }
+
     /**
      * 是否是本厂商的设备
      */
@@ -334,6 +339,12 @@ public class Device implements Parcelable {
         dest.writeByteArray(this.advertData);
         dest.writeInt(this.hasAbnormal ? 1 : 0);
         dest.writeInt(this.init ? 1 : 0);
+        dest.writeInt(this.protocolVersion);
+        dest.writeInt(this.deviceType);
+        dest.writeByte(this.model);
+        dest.writeInt(this.vendorDevice ? 1 : 0);
+        dest.writeInt(this.installed ? 1 : 0);
+        dest.writeInt(this.rssi);
     }
 
     private Device(android.os.Parcel in) {
@@ -351,6 +362,12 @@ public class Device implements Parcelable {
         parseAdvertData();
         this.hasAbnormal = in.readInt() == 1;
         this.init = in.readInt() == 1;
+        this.protocolVersion = in.readInt();
+        this.deviceType = in.readInt();
+        this.model = in.readByte();
+        this.vendorDevice = in.readInt() == 1;
+        this.installed = in.readInt() == 1;
+        this.rssi = in.readInt();
     }
 
     public static final Creator<Device> CREATOR = new Creator<Device>() {
