@@ -46,6 +46,9 @@ public class AlertDialog
   {
     this.cancelText = paramString;
     this.cancelCallback = paramButtonCallback;
+    if ((this.cancelButton != null) && (paramString != null) && (!paramString.isEmpty())) {
+      this.cancelButton.setVisibility(0);
+    }
     refreshViews();
   }
   
