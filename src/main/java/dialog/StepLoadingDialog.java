@@ -39,7 +39,7 @@ public class StepLoadingDialog
         this.messageView.setText(this.steps[this.currentStep]);
       }
     }
-    if (this.stepView != null) {
+    if ((this.stepView != null) && (this.steps != null)) {
       this.stepView.setStepsNumber(this.steps.length);
     }
   }
