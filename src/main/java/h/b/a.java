@@ -15,8 +15,8 @@ public final class a extends h.b.t1.c_2 {
 
     @Override
     public final void a(h.b.t1.c_2 rawSrc, h.b.t1.c_2 rawDst) {
-        final u1.a src = (u1.a) rawSrc;
-        final u1.a dst = (u1.a) rawDst;
+        final a src = (a) rawSrc;
+        final a dst = (a) rawDst;
         dst.f = src.f;
         dst.g = src.g;
         dst.h = src.h;
