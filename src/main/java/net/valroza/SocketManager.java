@@ -27,7 +27,11 @@ public class SocketManager {
     if (connections.containsKey(host)) {
       socketConnection = connections.get(host);
       socketConnection.listener = listener;
-      listener.onConnected();
+      if (socketConnection.isConnected()) {
+        listener.onConnected();
+      } else if (!socketConnection.thread.isAlive()) {
+        socketConnection.reconnect();
+      }
     } else {
       socketConnection = new SocketConnection(host, 1300, listener);
       connections.put(host, socketConnection);
@@ -112,6 +116,8 @@ public class SocketManager {
               byte[] temp = new byte[1024];
               int len = connection.input.read(temp);
               if (len < 0) {
+                connection.socket.close();
+                connection.listener.onDisconnected();
                 break;
               }
               byte[] data = new byte[len];
@@ -124,6 +130,13 @@ public class SocketManager {
           }
         } catch (IOException e) {
           e.printStackTrace();
+          if (connection.socket != null) {
+            try {
+              connection.socket.close();
+            } catch (IOException ignored) {
+            }
+          }
+          connection.listener.onDisconnected();
         }
       }
     }
@@ -150,7 +163,7 @@ public class SocketManager {
       if (socket == null) {
         return false;
       }
-      return socket.isConnected();
+      return socket.isConnected() && !socket.isClosed();
     }
   }
 
