@@ -36,6 +36,7 @@ public class FingerRecord implements Parcelable {
     this.status = status;
     this.fingerStatus = fingerStatus;
     this.shareFinger = shareFinger;
+    this.locked = locked;
   }
 
   public FingerRecord(Parcel in) {
