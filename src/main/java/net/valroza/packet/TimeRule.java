@@ -2,7 +2,6 @@ package net.valroza.packet;
 
 import app.util.ByteUtils;
 
-import java.util.Arrays;
 import java.util.Objects;
 
 public class TimeRule {
@@ -54,8 +53,6 @@ public class TimeRule {
   }
 
   @Override public int hashCode() {
-    int hash = Objects.hash(id, startTime, endTime, weekMask, name);
-    hash = 31 * hash + Arrays.hashCode(weekdays);
-    return hash;
+    return Objects.hash(id);
   }
 }
