@@ -9,7 +9,7 @@ import com.meldatro.meldatro.module.bean.AccountKeyBean;
 
 public class AccountKeyItemModel extends BaseObservable {
     public AccountKeyBean accountKey;
-    public ObservableInt iconVisibility = new ObservableInt(R.drawable.icon_key_item);
+    public ObservableInt iconResource = new ObservableInt(R.drawable.icon_key_item);
 
     public AccountKeyItemModel(Context context, AccountKeyBean accountKey) {
         this.accountKey = accountKey;

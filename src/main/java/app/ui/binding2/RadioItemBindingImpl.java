@@ -66,11 +66,11 @@ public class RadioItemBindingImpl extends RadioItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int iconVisibilityB = 0;
+        int iconResourceId = 0;
         java.lang.String itemAccountKeyKeyName = null;
         java.lang.String itemAccountKeyUserName = null;
         AccountKeyItemModel model = this.model;
-        android.databinding.ObservableInt iconVisibility = null;
+        android.databinding.ObservableInt iconResource = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -87,20 +87,20 @@ public class RadioItemBindingImpl extends RadioItemBinding {
 
 
                 if (model != null) {
-                    // read model.iconVisibility
-                    iconVisibility = model.iconVisibility;
+                    // read model.iconResource
+                    iconResource = model.iconResource;
                 }
-                updateRegistration(0, iconVisibility);
+                updateRegistration(0, iconResource);
 
 
-                if (iconVisibility != null) {
-                    // read model.iconVisibility.get()
-                    iconVisibilityB = iconVisibility.get();
+                if (iconResource != null) {
+                    // read model.iconResource.get()
+                    iconResourceId = iconResource.get();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.icon.setBackgroundResource(iconVisibilityB);
+            this.icon.setBackgroundResource(iconResourceId);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -165,7 +165,7 @@ public class RadioItemBindingImpl extends RadioItemBinding {
     public long dirtyFlags = -1L;
 
     /* flag mapping
-        flag 0 (0x1L): model.iconVisibility
+        flag 0 (0x1L): model.iconResource
         flag 1 (0x2L): item
         flag 2 (0x4L): null
     flag mapping end*/
