@@ -309,7 +309,7 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
     int visibilityProgressFrameVisibility = 0;
     android.databinding.ObservableField ViewModelSizeText = null;
     android.databinding.ObservableInt ViewModelUpdatedVisibility = null;
-    int visibilityActionButtonVisibility = 0;
+    int visibilityProgressBarIndeterminateVisibility = 0;
     android.databinding.ObservableField ViewModelVersionText = null;
     String ViewModelCheckButtonTextGet = null;
     android.databinding.ObservableField ViewModelCheckingText = null;
@@ -386,7 +386,7 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
 
                 if (ViewModelUpgradeVisibility != null) {
                     // read deviceState.upgradeVisibility's value
-                    visibilityActionButtonVisibility = ViewModelUpgradeVisibility.get();
+                    visibilityProgressBarIndeterminateVisibility = ViewModelUpgradeVisibility.get();
                 }
         }
         if ((dirtyFlags & 0x3020L) != 0) {
@@ -507,7 +507,7 @@ public class ProgressFormBinding extends ProgressButtonBinding  {
     }
     if ((dirtyFlags & 0x3010L) != 0) {
 
-        this.progressBarIndeterminate.setVisibility(visibilityActionButtonVisibility);
+        this.progressBarIndeterminate.setVisibility(visibilityProgressBarIndeterminateVisibility);
     }
     if ((dirtyFlags & 0x3001L) != 0) {
 
