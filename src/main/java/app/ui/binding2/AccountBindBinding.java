@@ -12,7 +12,7 @@ public abstract class AccountBindBinding extends ViewDataBinding {
     public final LinearLayout unbindPanel;
     public final TextView titleText;
     public final TextView descText;
-    public final TextView detailText;
+    public final TextView skipText;
 
     public AccountBindBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, Button btnBind,
                               Button btnLogin, Button btnRegister, ImageView ivAdmin, LinearLayout llBind,
@@ -23,7 +23,7 @@ public abstract class AccountBindBinding extends ViewDataBinding {
         this.unbindPanel = llLogin;
         this.titleText = tvDescribe;
         this.descText = tvDetail;
-        this.detailText = tvSkip;
+        this.skipText = tvSkip;
 
     }
 

@@ -121,7 +121,7 @@ public class BindAccountActivity extends BleDeviceActivity {
     }
 
     if (!needSaveKey) {
-      binding.detailText.setVisibility(View.INVISIBLE);
+      binding.skipText.setVisibility(View.INVISIBLE);
     }
   }
 
