@@ -12,8 +12,8 @@ public class SlcDeviceControlCallback2 implements PowerLevelCommand.PowerLevelCa
     public void onStart() {}
 
     @Override
-    public void onPowerLevel(int event, boolean save, boolean op) {
-        this.activity.onDeviceEvent(event, save, op);
+    public void onPowerLevel(int level, boolean charging, boolean low) {
+        this.activity.onDeviceEvent(level, charging, low);
     }
 
     @Override

@@ -308,7 +308,7 @@ public class SlcDeviceControlActivity extends BleDeviceActivity {
     }
   }
 
-  public final void onDeviceEvent(final int batteryLevel, final boolean plugState, final boolean fromTrigger) {
+  public final void onDeviceEvent(final int batteryLevel, final boolean plugState, final boolean low) {
     ApiClient apiClient = ApiClient.getInstance();
     WeakReference<BaseActivity> wr = new WeakReference<BaseActivity>(this);
     Map<String, Object> map = LogUtils.newMap();
