@@ -140,13 +140,7 @@ public class KeyShareLogTest {
     public void aOneTimePasswordIsSharedAndShownUsedOnceTheLockReportsIt() {
         String mac = "AA:BB:CC:DD:EE:07";
         LockControlTest.holdOwnerKeyOf(mac); // a lock of type 7, whose keypad one-time passwords the phone has read
-        OneTimePwd pwd = new OneTimePwd();
-        pwd.setMac(mac);
-        pwd.setPwd("40572913");
-        pwd.setStatus("NOT_USED");
-        Realm.getDefaultInstance().beginTransaction();
-        Realm.getDefaultInstance().insert(pwd);
-        Realm.getDefaultInstance().commitTransaction();
+        storeOneTimePwd(mac, "NOT_USED");
         SlcMainActivity main = AppRun.startHome();
         ScanKeyTest.login(main, "13900000022", "secret1");
         KeyShareLogActivity log = ShareKeyTest.openShareLog(main);
@@ -176,13 +170,7 @@ public class KeyShareLogTest {
     public void aSharedOneTimePasswordIsShownUsedOnOpening() {
         String mac = "AA:BB:CC:DD:EE:07";
         LockControlTest.holdOwnerKeyOf(mac);
-        OneTimePwd pwd = new OneTimePwd();
-        pwd.setMac(mac);
-        pwd.setPwd("40572913");
-        pwd.setStatus("SHARED");
-        Realm.getDefaultInstance().beginTransaction();
-        Realm.getDefaultInstance().insert(pwd);
-        Realm.getDefaultInstance().commitTransaction();
+        storeOneTimePwd(mac, "SHARED");
         CloudApiServer.Device device = new CloudApiServer.Device();
         device.mac = mac;
         CloudApiServer.get().devices.putIfAbsent(mac, device);
@@ -250,6 +238,17 @@ public class KeyShareLogTest {
         shadowOf(qrScreen.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppRun.tap(shareTargets(qrScreen).getChildAt(1));
         assertEquals(qrScreen.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A one-time password of the lock, 40572913, as the phone read it from the lock's keypad list. */
+    static void storeOneTimePwd(String mac, String status) {
+        OneTimePwd pwd = new OneTimePwd();
+        pwd.setMac(mac);
+        pwd.setPwd("40572913");
+        pwd.setStatus(status);
+        Realm.getDefaultInstance().beginTransaction();
+        Realm.getDefaultInstance().insert(pwd);
+        Realm.getDefaultInstance().commitTransaction();
     }
 
     /** Opens the QR screen's share sheet and gives its list of targets (an app, save to gallery). */
