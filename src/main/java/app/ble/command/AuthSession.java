@@ -59,7 +59,7 @@ public class AuthSession extends AbstractBleTask {
         byte[] data;
         int pos;
         if (connection.getDeviceId() == 3){
-            data = new byte[9];
+            data = new byte[sessionKey != null && sessionKey.length == 16 ? 25 : 9];
             data[0] = (byte) 0x05;
             data[1] = 0x02;
             data[2] = 0x01;
@@ -73,11 +73,10 @@ public class AuthSession extends AbstractBleTask {
             data[0] = 0x60;
             data[1] = 0x05;
             data[2] = 0x02;
-            data[19] = ByteUtils.checksum(data, 19);
             pos = 3;
         }
         if (sessionKey != null && sessionKey.length == 16) {
-            System.arraycopy(sessionKey, 0, data, 4, sessionKey.length);
+            System.arraycopy(sessionKey, 0, data, pos, sessionKey.length);
             pos += 16;
         }
 
@@ -93,6 +92,7 @@ public class AuthSession extends AbstractBleTask {
         if (connection.getDeviceId() == 3){
             this.sendData(data);
         }else{
+            data[19] = ByteUtils.checksum(data, 19);
             connection.write(serviceUuid8, notifyCharUuid, data, writeResponse);
         }
     }
