@@ -150,9 +150,9 @@ public class EncryptedLockSession extends AbstractBleTask {
                 byte[] data2 = new byte[20];
                 data2[0] = 0;
                 data2[1] = 1;
-                // 校验和在写入模式字节之前计算
-                data2[19] = ByteUtils.checksum(data2, 3);
                 data2[2] = getLockModeIndex();
+                // 校验和在写入模式字节之后计算
+                data2[19] = ByteUtils.checksum(data2, 3);
                 connection.write(serviceUuid4, notifyCharUuid, data2, writeResponse);
             }else{
                 int mt = 0x05;
