@@ -214,6 +214,7 @@ public class DeviceItemBinding2 extends ImageBinding {
                             device.hostActivity.getString(R.string.tips),
                             device.hostActivity.getString(R.string.dev_reset_tips),
                             new KeyDeleteListener(device, mac));
+                    return;
                 } else {
                     Intent intent = ByteUtils.createIntent(device.hostActivity, device.deviceInfo);
                     device.hostActivity.startActivity(intent);

@@ -1,7 +1,9 @@
 package com.meldatro.meldatro.activityviews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,5 +226,20 @@ public class DeviceSetupTest {
         List<String> texts = new ArrayList<>();
         AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains(quiet.getString(R.string.plz_restart_ble)));
+    }
+
+    @Test
+    public void aLockResetSinceItsKeyWasSavedAsksToDeleteTheKeyOnTheScanList() {
+        SimulatedLock.add(MAC, "N1-Lock");
+        com.meldatro.meldatro.db.model.MyKey key = new com.meldatro.meldatro.db.model.MyKey();
+        key.setMac(MAC);
+        key.setKeyName("Mine");
+        io.realm.Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(key));
+        SlcMainActivity main = AppRun.startHome();
+        SlcDeviceListActivity list = scan(main);
+        tapFirst(list);
+        assertFalse("the list stays under the reset question", list.isFinishing());
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        assertNull(ByteUtils.findKeyByMac(MAC));
     }
 }
