@@ -41,7 +41,7 @@ public class NotificationHelper {
             antiLostChannel.setShowBadge(true); // 是否在久按桌面图标时显示此渠道的通知
             antiLostChannel.setBypassDnd(true);//可以绕过，请勿打扰模式
             antiLostChannel.setVibrationPattern(new long[]{100, 200, 300, 400});//设置震动频率
-            antiLostChannel.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/2131623939"),
+            antiLostChannel.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.g2_alert_sound),
                     new AudioAttributes.Builder()
                             // 内容类型：提示音
                             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
