@@ -22,7 +22,10 @@ public class MokeyAddKeyCallback implements LockSetupTask.SetupCallback {
     public void onStart() {}
 
     @Override
-    public void onEvent(OperationException event) {}
+    public void onEvent(OperationException event) {
+        this.activity.dismissDialog();
+        this.activity.handleError(event);
+    }
 
     @Override
     public void onSuccess() {}
