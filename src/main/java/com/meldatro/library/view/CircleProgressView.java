@@ -43,7 +43,7 @@ public class CircleProgressView extends View {
         textPaint = new Paint();//中间文字画笔
         textBounds = new Rect();
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
-        progressColor = ta.getColor(R.styleable.CircleProgressView_ring_color, context.getResources().getColor(R.color.green));
+        progressColor = ta.getColor(R.styleable.CircleProgressView_progress_color, context.getResources().getColor(R.color.green));
         ringColor = ta.getColor(R.styleable.CircleProgressView_ring_color, context.getResources().getColor(R.color.common_dd));
         textColor = ta.getColor(R.styleable.CircleProgressView_text_color, context.getResources().getColor(R.color.green));
         maxProgress = ta.getInteger(R.styleable.CircleProgressView_maxProgress, 100);
