@@ -12,5 +12,6 @@ public class ShakeListener implements ShakeDetector.Listener {
     @Override
     public void hearShake() {
         owner.openDoor();
+        owner.shakeDetector.stop();
     }
 }
