@@ -116,6 +116,7 @@ public class AntiLostService extends Service implements ConnectionListener {
                     }
                 } else if (commandType.equals("REMOVE")) {
                     slcDataMap.remove(macKeyCode);
+                    connectionMap.remove(macKeyCode);
                     if (slcDataMap.isEmpty()) {
                         stopForeground(true);
                         stopSelf();
@@ -177,7 +178,7 @@ public class AntiLostService extends Service implements ConnectionListener {
     @Override
     public void onMessage(String s) {
         String msg = "on disconnect: " + s;
-        connectionMap.remove(s);
+        if (connectionMap.remove(s) == null) return;
         mediaPlayer.seekTo(0);
         mediaPlayer.start();
     }

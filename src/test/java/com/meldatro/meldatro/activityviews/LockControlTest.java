@@ -277,16 +277,17 @@ public class LockControlTest {
         assertFalse(LockMenu.authenticate(padlock, SimulatedLock.DEFAULT_ADMIN_PASSWORD).isFinishing());
     }
 
-    /** Anti-lost on a padlock: the switch starts the watch service, which keeps a connection and alerts when it drops. */
-    @Test
-    public void antiLostWatchAlertsWhenThePadlockGoesOutOfReach() {
+    PadlockControlActivity padlock;
+
+    /** Anti-lost switched on from a padlock's control screen: the watch service it starts, holding the connection. */
+    org.robolectric.android.controller.ServiceController<com.meldatro.meldatro.service.AntiLostService> antiLostWatch() {
         lock.setModel(SimulatedLock.MODEL_PADLOCK);
         SlcData data = Realm.getDefaultInstance().where(SlcData.class).equalTo("mac", MAC).findFirst();
         Realm.getDefaultInstance().beginTransaction();
         data.setDeviceModel(0x90);
         data.setDeviceType(10);
         Realm.getDefaultInstance().commitTransaction();
-        PadlockControlActivity padlock = openFromList(PadlockControlActivity.class);
+        padlock = openFromList(PadlockControlActivity.class);
         AppRun.waitFor(() -> padlock.connected && padlock.locked);
 
         AppRun.tap(padlock.binding.antiLostSwitch);
@@ -294,14 +295,33 @@ public class LockControlTest {
         // the alert sound, as the media player would find it
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         assertEquals("ADD", watch.getStringExtra("COMMAND_TYPE"));
-        com.meldatro.meldatro.service.AntiLostService service =
-                Robolectric.buildService(com.meldatro.meldatro.service.AntiLostService.class, watch).create().startCommand(0, 1).get();
-        AppRun.waitFor(() -> service.connectionMap.containsKey(MAC));
-        assertTrue(service.connectionMap.containsKey(MAC));
+        org.robolectric.android.controller.ServiceController<com.meldatro.meldatro.service.AntiLostService> service =
+                Robolectric.buildService(com.meldatro.meldatro.service.AntiLostService.class, watch).create().startCommand(0, 1);
+        AppRun.waitFor(() -> service.get().connectionMap.containsKey(MAC));
+        assertTrue(service.get().connectionMap.containsKey(MAC));
+        return service;
+    }
 
+    /** Anti-lost on a padlock: the switch starts the watch service, which keeps a connection and alerts when it drops. */
+    @Test
+    public void antiLostWatchAlertsWhenThePadlockGoesOutOfReach() {
+        com.meldatro.meldatro.service.AntiLostService service = antiLostWatch().get();
         SimulatedLock.remove(MAC);
         AppRun.waitFor(() -> !service.connectionMap.containsKey(MAC));
         assertFalse(service.connectionMap.containsKey(MAC));
         assertTrue(service.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void antiLostSwitchedOffSoundsNoAlertWhenThePadlockGoesOutOfReach() {
+        org.robolectric.android.controller.ServiceController<com.meldatro.meldatro.service.AntiLostService> service = antiLostWatch();
+        AppRun.tap(padlock.binding.antiLostSwitch);
+        Intent off = shadowOf(padlock).getNextStartedService();
+        assertEquals("REMOVE", off.getStringExtra("COMMAND_TYPE"));
+        service.withIntent(off).startCommand(0, 2);
+        SimulatedLock.remove(MAC);
+        AppRun.waitFor(() -> padlock.connection.getConnectStatus() != 2);
+        assertEquals(0, padlock.connection.getConnectStatus());
+        assertFalse(service.get().mediaPlayer.isPlaying());
     }
 }
