@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 public class ShareUtils {
@@ -199,7 +200,8 @@ public class ShareUtils {
             return String.format(context.getString(R.string.time_minute_ago), delta / oneMinute);
         }
         // today
-        long today = (curTime / oneDay) * oneDay;
+        long offset = TimeZone.getDefault().getOffset(curTime);
+        long today = ((curTime + offset) / oneDay) * oneDay - offset;
         // yesterday
         long yesterday = today - oneDay;
 

@@ -56,6 +56,29 @@ public class AdminTest {
     }
 
     @Test
+    public void awayFromTheLockTheCloudsLastWordIsDatedByThePhonesDay() {
+        // in UTC+6, 23:00 UTC is already the next day (05:00); once 18:00 UTC (local midnight) has passed, 17:00 UTC is yesterday
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+06:00"));
+        try {
+            long utcMidnight = System.currentTimeMillis() / 86400_000L * 86400_000L;
+            boolean early = System.currentTimeMillis() - utcMidnight < 18 * 3600_000L;
+            CloudApiServer.Device device = new CloudApiServer.Device();
+            device.mac = LockMenu.MAC;
+            device.modifyTime = utcMidnight + (early ? -3600_000L : 17 * 3600_000L);
+            CloudApiServer.get().devices.put(LockMenu.MAC, device);
+            SimulatedLock lock = LockMenu.ownedLock();
+            lock.advertising = false;
+            SlcDeviceControlActivity control = LockMenu.openControl();
+            String day = String.format(control.getString(early ? R.string.time_today : R.string.time_yesterday), device.modifyTime);
+            AppRun.waitFor(() -> control.controller.viewBinding.timeView.getText().length() > 0);
+            assertEquals(String.format(control.getString(R.string.update_time), day), control.controller.viewBinding.timeView.getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void remoteAdminForbidsPasswordChangeTakesItBackAndChangesThePassword() {
         SimulatedLock lock = LockMenu.ownedLock();
         lock.advertising = false;
